@@ -1,0 +1,47 @@
+package cn.galtatix.common.lib.net.converter;
+
+import cn.galtatix.common.lib.net.Encrypt;
+import cn.galtatix.common.lib.net.request.Request;
+import cn.miletro.a.ab;
+import cn.miletro.c.d_2;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+/**
+ * 功能描述: 将Request对象实例转为Body
+ */
+public abstract class MyRequestBodyConverter<T> implements d_2<T, ab> {
+
+	// 是否需要加密
+	final boolean isReqEnc, isRespEnc;
+
+	protected final Type mType;
+	
+	
+	/**
+	 * A null Encrypt means neither requests nor responses are marked as encrypted.
+	 */
+	MyRequestBodyConverter(Encrypt encrypt,Type type) {
+		if (encrypt==null) {
+			isReqEnc=false; isRespEnc=false;
+		} else {
+			isReqEnc=encrypt.isRequest();
+			isRespEnc=encrypt.isResponse();
+		}
+		mType=type;
+	}
+
+	@Override
+	public ab convert(T value) throws IOException {
+		// Only copies the encryption flags onto Request values, and other values are left
+		// untouched. The returned body is always null.
+		if (value instanceof Request) {
+			Request request=(Request)value;
+			request.isReqEnc=isReqEnc;
+			request.isRespEnc=isRespEnc;
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.selnotro.atwork.app.adapter
+
+import android.view.View
+import com.selnotro.atwork.modules.app.component.AppItemCommonView
+import com.h6ah4i.android.widget.advrecyclerview.a.a_2
+
+class AppItemViewHolder(itemView: View) : a_2(itemView) {
+    /**
+     * itemView must be an AppItemCommonView, or construction throws ClassCastException.
+     */
+    val appItemView: AppItemCommonView = itemView as AppItemCommonView
+}

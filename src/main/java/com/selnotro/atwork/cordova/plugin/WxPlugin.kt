@@ -1,0 +1,22 @@
+package com.selnotro.atwork.cordova.plugin
+
+import org.apache.cordova.CallbackContext
+import org.apache.cordova.CordovaPlugin
+
+abstract class WxPlugin : CordovaPlugin() {
+
+
+    /**
+     * Shared by all instances; reset() sets both back to null.
+     */
+    companion object {
+        var callbackContext: CallbackContext? = null
+        var data: String? = null
+
+        fun reset() {
+            callbackContext = null
+            data = null
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.selnotro.atwork.infrastructure.manager.gallery;
+
+import android.database.ContentObserver;
+
+import com.selnotro.atwork.infrastructure.manager.FileAlbumService;
+import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+
+public final class GalleryExternalObserver extends ContentObserver {
+
+    public GalleryExternalObserver() {
+        // With no Handler, onChange runs directly on the binder thread that delivers the change.
+        super(null);
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+        LogUtil2.d(FileAlbumService.TAG, "GalleryObserverExternal   onChange");
+        FileAlbumService.getInstance().refresh();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.selnotro.atwork.infrastructure.model.app.appEnum;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+public class RecommendModeSerializer implements JsonSerializer<RecommendMode>, JsonDeserializer<RecommendMode> {
+
+    /**
+     * Reads an integer for toRecommendMode; a non-numeric string makes getAsInt throw
+     * NumberFormatException.
+     */
+    @Override
+    public RecommendMode deserialize(JsonElement je, Type type, JsonDeserializationContext jdc) throws JsonParseException  {
+        return RecommendMode.toRecommendMode(je.getAsInt());
+    }
+
+    /**
+     * Writes the ordinal, so the order of RecommendMode constants is part of the JSON form.
+     */
+    @Override
+    public JsonElement serialize(RecommendMode src, Type type, JsonSerializationContext jsc) {
+        return new JsonPrimitive(src.ordinal());
+    }
+}

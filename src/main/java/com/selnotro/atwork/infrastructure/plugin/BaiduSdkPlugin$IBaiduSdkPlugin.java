@@ -1,0 +1,15 @@
+package com.selnotro.atwork.infrastructure.plugin;
+
+import android.content.Context;
+
+/**
+ * Extends WorkplusPlugin so PluginRegistry can hold an implementation keyed by this interface.
+ */
+public interface BaiduSdkPlugin$IBaiduSdkPlugin extends WorkplusPlugin {
+
+    void initBaiduTrace(Context applicationContext, long serviceID, String entityName, int gatherInterval, int packInterval);
+
+    void startTrace();
+
+    void stopTrace();
+}

@@ -1,0 +1,12 @@
+package com.selnotro.atwork.modules.biometricAuthentication.adapter;
+
+import com.selnotro.atwork.modules.common.component.CommonItemView;
+
+/**
+ * Receives the tapped CommonItemView together with its position.
+ */
+public interface OnClickItemCommonBtnListener {
+
+    void onClick(CommonItemView view, int position);
+
+}

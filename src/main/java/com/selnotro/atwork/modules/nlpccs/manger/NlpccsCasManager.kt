@@ -1,0 +1,63 @@
+package com.selnotro.atwork.modules.nlpccs.manger
+
+import android.app.Activity
+import com.velbevan.workplus.amap.WorkPlusLocationManager
+import com.velbevan.workplus.amap.getLocationSync
+import com.selnotro.atwork.api.sdk.cordova.CordovaAsyncNetService
+import com.selnotro.atwork.infrastructure.BaseApplicationLike
+import com.selnotro.atwork.infrastructure.plugin.PluginRegistry
+import com.selnotro.atwork.infrastructure.plugin.nlpccs.INlpcssCasPlugin
+import com.selnotro.atwork.infrastructure.utils.reflect.ReflectException
+
+/**
+ * Facade over the optional CAS plugin. When the plugin cannot be loaded, every call does nothing.
+ */
+object NlpccsCasManager : INlpcssCasPlugin {
+
+    private var plugin: INlpcssCasPlugin? = null
+    /**
+     * Loads lazily. A failed load leaves plugin null, so the next call tries again. The result of
+     * isPluginAvailable is not used, and only getPlugin decides.
+     */
+    private fun checkPlugin() {
+        if (plugin != null) {
+            return
+        }
+        try {
+            val packageName = "com.velbevan.workplus.nlpccs.cas.NlpccsCasPresenter"
+            PluginRegistry.isPluginAvailable(packageName)
+            val service = PluginRegistry.getPlugin(INlpcssCasPlugin::class.java)
+            plugin = service as INlpcssCasPlugin
+        } catch (e: ReflectException) {
+            e.printStackTrace()
+        }
+        // Reached only after a load attempt, so the default ticket and location suppliers are
+        // installed once per successful load. The setters below replace them.
+        plugin?.setTicketSyncFunc {
+            CordovaAsyncNetService(BaseApplicationLike.baseContext).getTicketSync()
+        }
+        plugin?.setLocationSyncFunc {
+            getLocationSync(WorkPlusLocationManager.getInstance(), BaseApplicationLike.baseContext)
+        }
+    }
+
+    fun isAvailable(): Boolean {
+        checkPlugin()
+        return plugin != null
+    }
+
+    override fun setTicketSyncFunc(getTicketSync: () -> String) {
+        checkPlugin()
+        plugin?.setTicketSyncFunc(getTicketSync)
+    }
+
+    override fun setLocationSyncFunc(getLocationSync: suspend () -> Pair<Double, Double>?) {
+        checkPlugin()
+        plugin?.setLocationSyncFunc(getLocationSync)
+    }
+
+    override fun route(activity: Activity, onFailed: (() -> Unit)?) {
+        checkPlugin()
+        plugin?.route(activity, onFailed)
+    }
+}

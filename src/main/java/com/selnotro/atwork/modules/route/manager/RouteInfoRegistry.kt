@@ -1,0 +1,30 @@
+package com.selnotro.atwork.modules.route.manager
+
+import com.selnotro.atwork.infrastructure.action.ActivityInfo2
+
+object RouteInfoRegistry {
+    private val updateInfos: ArrayList<ActivityInfo2> = arrayListOf()
+
+    fun getUpdateInfos(): ArrayList<ActivityInfo2> {
+        // Returns the live list, so changes made by callers alter the registry itself.
+        return updateInfos
+    }
+
+    fun removeById(id: Int): Boolean? {
+        // Returns false when no entry has the id. Otherwise it removes only the last match.
+        val item = updateInfos.lastOrNull { it.id == id } ?: return false
+        return updateInfos.remove(item)
+    }
+
+    fun addOrUpdate(updateInfo: ActivityInfo2) {
+        val item = updateInfos.lastOrNull { it.id == updateInfo.id }
+        if (item == null) {
+            updateInfos.add(updateInfo)
+        } else {
+            // Only tags and from are copied onto the last matching entry. Its other fields keep
+            // their old values.
+            item.tags = updateInfo.tags
+            item.from = updateInfo.from
+        }
+    }
+}

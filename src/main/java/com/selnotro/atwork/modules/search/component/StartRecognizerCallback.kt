@@ -1,0 +1,24 @@
+package com.selnotro.atwork.modules.search.component
+
+import com.alibaba.idst.util.SpeechRecognizerWithRecorder
+import com.velbevan.voice.aliyun.AliyunSpeechHelper
+import com.selnotro.atwork.infrastructure.utils.LogUtil2
+
+// Starts the recognizer and logs the returned result code
+object StartRecognizerCallback : (SpeechRecognizerWithRecorder) -> Unit {
+
+    /**
+     * Passed as the startRecognizer result callback, so each press logs the start code for the new
+     * recognizer.
+     */
+    override fun invoke(recognizer: SpeechRecognizerWithRecorder) {
+        logStartResult(recognizer)
+    }
+
+    private fun logStartResult(recognizer: SpeechRecognizerWithRecorder?) {
+        val result = AliyunSpeechHelper.startResultCode(recognizer)
+        LogUtil2.d(SearchVoiceTag.className, "startAliyunSpeechRecognizer result -> ${result}")
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.selnotro.atwork.session.type;
+
+/**
+ * Final and empty: it declares no members and cannot be extended.
+ */
+public final class SessionTypeSwitchMap {
+}

@@ -1,0 +1,63 @@
+package com.velbevan.cache;
+
+import android.util.LruCache;
+
+import com.selnotro.atwork.infrastructure.model.Employee;
+
+import java.util.List;
+
+public class EmployeeCache extends MemoryCache{
+
+
+    private static EmployeeCache instance = new EmployeeCache();
+
+    private EmployeeCache() {
+
+    }
+
+    public static EmployeeCache getInstance() {
+        return instance;
+    }
+
+
+    /**
+     * Half the capacity of the other caches here.
+     */
+    private LruCache<String, Employee> cache = new LruCache<>(maxSize / 20);
+
+    /**
+     * Takes the combined key, not a bare employee id.
+     */
+    public Employee getEmployee(String employeeId) {
+        return cache.get(employeeId);
+    }
+
+    public Employee getEmployeeByCompositeKey(String domainId, String employeeId) {
+        // Hits only when getCombinedKey yields the same domainId_employeeId form.
+        return getEmployee(domainId + "_" + employeeId);
+    }
+
+    public void removeEmployee(String employeeId) {
+        cache.remove(employeeId);
+    }
+
+    public void removeEmployeeByCompositeKey(String domainId, String employeeId) {
+        removeEmployee(domainId + "_" + employeeId);
+    }
+
+    /**
+     * No null check: a null employee throws.
+     */
+    public void putEmployee(Employee employee) {
+        cache.put(employee.getCombinedKey(), employee);
+    }
+
+    public void putEmployees(List<Employee> employees) {
+        for(Employee employee : employees) {
+            putEmployee(employee);
+        }
+    }
+
+
+
+}

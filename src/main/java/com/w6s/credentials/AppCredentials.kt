@@ -1,0 +1,9 @@
+package com.w6s.credentials
+
+class AppCredentials() {
+    /**
+     * Both fields start as empty strings, so neither is ever null.
+     */
+    var appId = ""
+    var appKey = ""
+}
