@@ -1,0 +1,8 @@
+package com.selnotro.atwork.infrastructure.utils;
+
+public class Logger {
+
+    public static void log(String msg) {
+        LogUtil2.log(msg);
+    }
+}
