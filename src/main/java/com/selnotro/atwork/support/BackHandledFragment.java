@@ -1,0 +1,83 @@
+package com.selnotro.atwork.support;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * A screen's fragment that is asked first when back is pressed: its host, a SingleFragmentActivity,
+ * hands the press to handleBackPressed and goes back itself only when that answers false.
+ */
+public abstract class BackHandledFragment extends Fragment {
+
+    /** The host activity, from onAttach on. */
+    protected Activity mActivity;
+
+    public interface OnK9MailClickListener {
+        void onK9MailClick();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            mActivity = (Activity) context;
+        }
+    }
+
+    /**
+     * @return true when the fragment has consumed the back press.
+     */
+    protected abstract boolean onBackPressed();
+
+    protected boolean handleBackPressed() {
+        return onBackPressed();
+    }
+
+    protected void findViews(android.view.View rootView) {
+    }
+
+    protected void initViews(android.view.View rootView) {
+    }
+
+    protected void finish() {
+        Activity activity = getActivity();
+        if (null != activity) {
+            activity.finish();
+        }
+    }
+
+    protected void setResult(int resultCode, Intent data) {
+        Activity activity = getActivity();
+        if (null != activity) {
+            activity.setResult(resultCode, data);
+        }
+    }
+
+    protected String getResourceString(int resId, Object... formatArgs) {
+        return getStrings(resId, formatArgs);
+    }
+
+    protected String getStrings(int resId, Object... formatArgs) {
+        Context context = null != getContext() ? getContext() : mActivity;
+        return context.getResources().getString(resId, formatArgs);
+    }
+
+    protected void toast(int resId) {
+        toast(getStrings(resId));
+    }
+
+    protected void toast(String text) {
+        Context context = null != getContext() ? getContext() : mActivity;
+        if (null != context) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    protected void showToast(String text) {
+        toast(text);
+    }
+}

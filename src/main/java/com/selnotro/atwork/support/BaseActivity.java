@@ -1,0 +1,59 @@
+package com.selnotro.atwork.support;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The base of the app's screens. Screens opened as one flow share a finish-chain tag, so that
+ * the flow's last step can close them all at once (triggerFinishChain).
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    private static final List<BaseActivity> sAliveActivities = new ArrayList<>();
+
+    private String mFinishChainTag;
+
+    public static void triggerFinishChain(String tag, int resultCode) {
+        for (BaseActivity activity : new ArrayList<>(sAliveActivities)) {
+            if (null != tag && tag.equals(activity.mFinishChainTag)) {
+                activity.setResult(resultCode);
+                activity.finish();
+            }
+        }
+    }
+
+    public void setFinishChainTag(String tag) {
+        mFinishChainTag = tag;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sAliveActivities.add(this);
+        changeStatusBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        sAliveActivities.remove(this);
+        super.onDestroy();
+    }
+
+    /** Screens that colour their status bar themselves override this. */
+    public void changeStatusBar() {
+    }
+
+    /** Whether this screen is checked against the biometric authentication settings. */
+    protected boolean shouldCheckBioAuthSetting() {
+        return true;
+    }
+
+    /** Whether the lock check may stop this screen when it comes to the front. */
+    protected boolean shouldInterceptOnStart() {
+        return true;
+    }
+}
