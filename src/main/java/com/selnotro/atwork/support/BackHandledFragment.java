@@ -80,4 +80,61 @@ public abstract class BackHandledFragment extends Fragment {
     protected void showToast(String text) {
         toast(text);
     }
+
+    protected String getResString(int resId) {
+        return getStrings(resId);
+    }
+
+    protected String getStringWithArgs(int resId, Object... formatArgs) {
+        return getStrings(resId, formatArgs);
+    }
+
+    protected String getFormattedString(int resId, Object... formatArgs) {
+        return getStrings(resId, formatArgs);
+    }
+
+    protected String getLabel(int resId, Object... formatArgs) {
+        return getStrings(resId, formatArgs);
+    }
+
+    protected String i18n(int resId, Object... formatArgs) {
+        return getStrings(resId, formatArgs);
+    }
+
+    protected void toastRes(int resId) {
+        toast(resId);
+    }
+
+    protected void toastSuccess(int resId) {
+        toast(resId);
+    }
+
+    protected void showSuccessToast(String text) {
+        toast(text);
+    }
+
+    protected void showMessage(String text) {
+        toast(text);
+    }
+
+    protected void showTip(String text) {
+        toast(text);
+    }
+
+    /** Closes the screen that shows this fragment. */
+    protected void finishFragment() {
+        finish();
+    }
+
+    protected void goBack() {
+        finish();
+    }
+
+    /** Opens the screen, closing this one too when finishSelf. */
+    protected void launchActivity(Intent intent, boolean finishSelf) {
+        startActivity(intent);
+        if (finishSelf) {
+            finish();
+        }
+    }
 }
