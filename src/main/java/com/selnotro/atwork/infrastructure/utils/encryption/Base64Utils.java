@@ -1,5 +1,7 @@
 package com.selnotro.atwork.infrastructure.utils.encryption;
 
+import com.selnotro.atwork.infrastructure.utils.Base64Codec;
+
 public class Base64Utils {
 
     private static final char[] BASE64_ALPHABET = {'A', 'B', 'C', 'D', 'E',
