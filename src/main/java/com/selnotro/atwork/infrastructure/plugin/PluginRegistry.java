@@ -1,5 +1,6 @@
 package com.selnotro.atwork.infrastructure.plugin;
 
+import com.selnotro.atwork.infrastructure.base.WorkplusPluginBase;
 import com.selnotro.atwork.infrastructure.utils.reflect.Reflect;
 import com.selnotro.atwork.infrastructure.utils.reflect.ReflectException;
 
@@ -72,6 +73,24 @@ public class PluginRegistry {
             return;
         }
         pluginInstances.put(cls, plugin);
+    }
+
+    /**
+     * Makes the named plug-in class (it needs a constructor without arguments) and registers it
+     * under each interface it serves; a class that can't be loaded or made throws ReflectException.
+     */
+    public static void registerPlugin(String clsName) throws ReflectException {
+        Object plugin;
+        try {
+            plugin = Reflect.on(clsName).type().newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new ReflectException(e);
+        }
+        if (plugin instanceof WorkplusPluginBase) {
+            for (Map.Entry<Class<? extends WorkplusPlugin>, WorkplusPlugin> entry : ((WorkplusPluginBase) plugin).getPlugins().entrySet()) {
+                registerPlugin(entry.getKey(), entry.getValue());
+            }
+        }
     }
 
     public static boolean isPluginAvailable(String pluginFullName) {

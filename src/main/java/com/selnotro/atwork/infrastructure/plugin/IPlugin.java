@@ -1,0 +1,7 @@
+package com.selnotro.atwork.infrastructure.plugin;
+
+/**
+ * Anything the app can load as a plug-in by class name.
+ */
+public interface IPlugin {
+}
