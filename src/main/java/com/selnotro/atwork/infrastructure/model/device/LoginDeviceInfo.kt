@@ -96,10 +96,10 @@ data class LoginDeviceInfo(@SerializedName("id")
 
             // id and domainId are non-null parameters, so the parcel must carry strings there.
             // Kotlin rejects a null at construction.
-            return LoginDeviceInfo(source.readString(), source.readString(), source.readString(), source.readString(), source.readString(),
+            return LoginDeviceInfo(source.readString()!!, source.readString()!!, source.readString(), source.readString(), source.readString(),
                     source.readString(), source.readString(), source.readString(), source.readInt() != 0,
                     source.readLong(), source.readLong(), source.readString(), source.readString(),
-                    source.readString(), source.createStringArrayList())
+                    source.readString(), source.createStringArrayList()!!)
         }
 
         override fun newArray(size: Int): Array<LoginDeviceInfo?> {

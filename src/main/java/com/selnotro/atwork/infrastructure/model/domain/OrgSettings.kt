@@ -37,7 +37,7 @@ class OrgSettingsCreator: Parcelable.Creator<OrgSettings> {
 
     override fun createFromParcel(parcel: Parcel): OrgSettings {
         // Arguments are read in the same order writeToParcel wrote them.
-        return OrgSettings(parcel.readInt(), parcel.readString(), parcel.readInt() != 0)
+        return OrgSettings(parcel.readInt(), parcel.readString()!!, parcel.readInt() != 0)
     }
 
 }

@@ -12,7 +12,7 @@ enum class UpgradeRemindMode {
          * REPEATED.
          */
         fun fromString(upgradeRemindMode: String): UpgradeRemindMode {
-            return when(upgradeRemindMode.toUpperCase()) {
+            return when(upgradeRemindMode.uppercase()) {
                 "NEVER" -> NEVER
                 "ONCE" -> ONCE
                 "REPEATED" -> REPEATED

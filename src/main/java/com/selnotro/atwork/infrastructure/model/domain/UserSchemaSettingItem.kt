@@ -92,7 +92,7 @@ class UserSchemaSettingItemCreator : Parcelable.Creator<UserSchemaSettingItem> {
 
     override fun createFromParcel(parcel: Parcel): UserSchemaSettingItem {
         // Reads follow the write order: three strings, two flags, then sortOrder.
-        return UserSchemaSettingItem(parcel.readString(), parcel.readString(), parcel.readString(),
+        return UserSchemaSettingItem(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
                 parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt())
     }
 }

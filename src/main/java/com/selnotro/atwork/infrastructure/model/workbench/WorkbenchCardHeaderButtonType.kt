@@ -9,7 +9,7 @@ enum class WorkbenchCardHeaderButtonType {
          * Case-insensitive. "TEXT_LINK" gives TEXT; anything else, null included, gives ICON.
          */
         fun fromValue(value: String?): WorkbenchCardHeaderButtonType {
-            return when(value?.toUpperCase()) {
+            return when(value?.uppercase()) {
                 "ICON" -> ICON
                 "TEXT_LINK" -> TEXT
                 else -> ICON

@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model;
+
+public enum SourceType {
+    DISCUSSION, USER, User;
+}

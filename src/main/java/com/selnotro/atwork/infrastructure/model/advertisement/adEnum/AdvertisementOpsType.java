@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model.advertisement.adEnum;
+
+public enum AdvertisementOpsType {
+    Click;
+}

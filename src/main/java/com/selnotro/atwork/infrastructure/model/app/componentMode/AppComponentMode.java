@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model.app.componentMode;
+
+public enum AppComponentMode {
+    ANNOUNCE;
+}

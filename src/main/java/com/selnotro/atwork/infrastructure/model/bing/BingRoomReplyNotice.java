@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model.bing;
+
+public enum BingRoomReplyNotice {
+    NOTHING, UNREAD, AT;
+}

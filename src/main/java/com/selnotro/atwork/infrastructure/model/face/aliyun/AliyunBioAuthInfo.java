@@ -1,0 +1,4 @@
+package com.selnotro.atwork.infrastructure.model.face.aliyun;
+
+public class AliyunBioAuthInfo {
+}

@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model.file;
+
+public enum SelectMediaType {
+    VIDEO;
+}

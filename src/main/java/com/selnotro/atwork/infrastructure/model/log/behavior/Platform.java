@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model.log.behavior;
+
+public enum Platform {
+    ANDROID;
+}

@@ -1,0 +1,4 @@
+package com.selnotro.atwork.infrastructure.model.meeting.bizconf;
+
+public class HandleMeetingInfo {
+}

@@ -1,0 +1,4 @@
+package com.selnotro.atwork.infrastructure.model.nlpcss;
+
+public class ApiError {
+}

@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model.organizationSetting;
+
+public enum VpnCredentialType {
+    OTHER;
+}

@@ -1,0 +1,4 @@
+package com.selnotro.atwork.infrastructure.model.settingPage;
+
+public class W6sSetting {
+}

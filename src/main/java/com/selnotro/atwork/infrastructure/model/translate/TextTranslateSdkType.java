@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model.translate;
+
+public enum TextTranslateSdkType {
+    YOUDAO, GOOGLE;
+}

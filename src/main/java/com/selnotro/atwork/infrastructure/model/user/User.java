@@ -1,0 +1,4 @@
+package com.selnotro.atwork.infrastructure.model.user;
+
+public class User {
+}

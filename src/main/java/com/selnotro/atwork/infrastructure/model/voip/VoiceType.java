@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model.voip;
+
+public enum VoiceType {
+    NONE, VOIP, TEL;
+}

@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model.wallet;
+
+public enum RedEnvelopeRule {
+    EQUIVALENT, RANDOM;
+}

@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model.workbench;
+
+public enum WorkbenchCardType {
+    LIST_0, BANNER, SHORTCUT_0;
+}

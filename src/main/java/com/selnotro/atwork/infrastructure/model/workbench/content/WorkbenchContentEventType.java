@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.model.workbench.content;
+
+public enum WorkbenchContentEventType {
+    ;
+}

@@ -1,0 +1,4 @@
+package com.selnotro.atwork.infrastructure.model.workbench.content;
+
+public class WorkbenchListContent {
+}

@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.newmessage.post.bing;
+
+public enum BingType {
+    TEXT, VOICE;
+}

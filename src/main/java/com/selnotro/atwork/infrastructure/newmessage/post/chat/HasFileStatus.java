@@ -1,0 +1,4 @@
+package com.selnotro.atwork.infrastructure.newmessage.post.chat;
+
+public interface HasFileStatus {
+}

@@ -1,0 +1,5 @@
+package com.selnotro.atwork.infrastructure.newmessage.post.chat;
+
+public enum MultipartType {
+    FAVORITE;
+}

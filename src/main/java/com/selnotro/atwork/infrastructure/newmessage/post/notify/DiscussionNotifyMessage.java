@@ -1,0 +1,4 @@
+package com.selnotro.atwork.infrastructure.newmessage.post.notify;
+
+public class DiscussionNotifyMessage {
+}

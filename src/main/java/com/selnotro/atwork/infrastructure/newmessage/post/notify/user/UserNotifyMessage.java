@@ -1,0 +1,4 @@
+package com.selnotro.atwork.infrastructure.newmessage.post.notify.user;
+
+public class UserNotifyMessage {
+}
