@@ -1,4 +1,104 @@
 package com.selnotro.atwork.infrastructure.model;
 
-public class Session {
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One row of the session (conversation) list: whom it is with, its name and avatar, the
+ * organization it belongs to and the ids of its unread messages.
+ */
+public class Session implements Serializable {
+
+    /** The id of the user, discussion or app the session is with. */
+    public String identifier;
+
+    public SessionType type;
+
+    public String name;
+
+    public String avatar;
+
+    public String domainId;
+
+    public String orgId;
+
+    public String url;
+
+    public String desc;
+
+    /** For the organization-apply notice session: the latest applicant and when they applied. */
+    public String applicantId;
+
+    public long applyTime;
+
+    public String lastMessageText;
+
+    public long lastTimestamp;
+
+    public List<String> unreadMessageIds = new ArrayList<>();
+
+    /** The identifier prefix of meeting sessions. */
+    public static final String MEETING_PREFIX = "meeting_";
+
+    /** Replaces the unread ids; with clear the old ones go, else the new ones are added. */
+    public void setUnreadMessageIds(List<String> ids, boolean clear) {
+        if (clear) {
+            unreadMessageIds.clear();
+        }
+        if (null != ids) {
+            for (String id : ids) {
+                if (!unreadMessageIds.contains(id)) {
+                    unreadMessageIds.add(id);
+                }
+            }
+        }
+    }
+
+    /** Removes the given ids from the unread ones; with clearAll every unread id goes. */
+    public void clearUnreadIds(List<String> ids, boolean clearAll) {
+        if (clearAll) {
+            unreadMessageIds.clear();
+            return;
+        }
+        if (null != ids) {
+            unreadMessageIds.removeAll(ids);
+        }
+    }
+
+    public int getUnread() {
+        return unreadMessageIds.size();
+    }
+
+    /** Whether the session belongs to an organization (its discussions and apps do). */
+    public boolean isOrgSession() {
+        return null != orgId && !orgId.isEmpty();
+    }
+
+    public boolean isMeeting() {
+        return null != identifier && identifier.startsWith(MEETING_PREFIX);
+    }
+
+    public boolean isAppType() {
+        return SessionType.Service == type || SessionType.LightApp == type
+                || SessionType.NativeApp == type || SessionType.SystemApp == type;
+    }
+
+    /** Same session: same identifier. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Session)) {
+            return false;
+        }
+        String other = ((Session) o).identifier;
+        return null == identifier ? null == other : identifier.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return null == identifier ? 0 : identifier.hashCode();
+    }
 }

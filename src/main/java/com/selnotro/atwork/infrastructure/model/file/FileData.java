@@ -93,8 +93,30 @@ public class FileData implements Serializable {
         return null == filePath ? 0 : filePath.hashCode();
     }
 
+    /** A kind of file: its short name and the MIME type a viewer opens it with. */
     public enum FileType {
-        File_Image, File_Gif, File_Video, File_Audio, File_Word, File_Excel, File_Ppt, File_Pdf,
-        File_Txt, File_Archive, File_Apk, File_Unknown
+        File_Image("image", "image/*"), File_Gif("gif", "image/gif"), File_Video("video", "video/*"),
+        File_Audio("audio", "audio/*"), File_Word("word", "application/msword"),
+        File_Excel("excel", "application/vnd.ms-excel"), File_Ppt("ppt", "application/vnd.ms-powerpoint"),
+        File_Pdf("pdf", "application/pdf"), File_Txt("txt", "text/plain"),
+        File_Archive("archive", "application/zip"), File_Apk("apk", "application/vnd.android.package-archive"),
+        File_Unknown("unknown", "*/*");
+
+        private final String string;
+        private final String mimeType;
+
+        FileType(String string, String mimeType) {
+            this.string = string;
+            this.mimeType = mimeType;
+        }
+
+        public String getString() {
+            return string;
+        }
+
+        /** The MIME type to open such a file with. */
+        public String getFileType() {
+            return mimeType;
+        }
     }
 }

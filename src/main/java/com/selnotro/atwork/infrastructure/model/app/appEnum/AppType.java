@@ -1,5 +1,11 @@
 package com.selnotro.atwork.infrastructure.model.app.appEnum;
 
+/** Whether the user may only use an app (Access) or also manage it (Admin); JSON carries 0 or 1. */
 public enum AppType {
     Access, Admin;
+
+    /** 1 gives Admin, any other number Access. */
+    public static AppType toAppType(int value) {
+        return 1 == value ? Admin : Access;
+    }
 }
