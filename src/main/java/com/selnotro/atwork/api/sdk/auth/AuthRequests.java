@@ -47,9 +47,9 @@ public class AuthRequests {
                 LoginUserInfo.getInstance().getLoginUserAccessToken(context));
         NetResponse response =  HttpClient.getInstance().post(url, jsonPost);
         if (response.isSuccess()) {
-            BasicResponseJSON responseJson = JsonUtil.fromJson(response.result, AuthResponseJson.class);
+            BasicResponseJSON responseJson = JsonUtil.fromJson(response.requestTag, AuthResponseJson.class);
             if (responseJson == null) {
-                responseJson = JsonUtil.fromJson(response.result, BasicResponseJSON.class);
+                responseJson = JsonUtil.fromJson(response.requestTag, BasicResponseJSON.class);
             }
             response.setResponseJson(responseJson);
         }
@@ -63,7 +63,7 @@ public class AuthRequests {
 
         NetResponse response = HttpClient.getInstance().post(url, jsonPost);
         if (response.isSuccess()) {
-            response.setResponseJson(JsonUtil.fromJson(response.result, LoginEndpointResponseJSON.class));
+            response.setResponseJson(JsonUtil.fromJson(response.requestTag, LoginEndpointResponseJSON.class));
         }
         return response;
     }
@@ -94,7 +94,7 @@ public class AuthRequests {
 
         NetResponse response = HttpClient.getInstance().post(ApiUrls.current().getLoginTokenUrl(), jsonPost);
         if (response.isSuccess()) {
-            response.setResponseJson(JsonUtil.fromJson(response.result, LoginTokenResponseJSON.class));
+            response.setResponseJson(JsonUtil.fromJson(response.requestTag, LoginTokenResponseJSON.class));
         }
         return response;
     }
@@ -102,7 +102,7 @@ public class AuthRequests {
     public static NetResponse loginWithFaceBio(Context context, LoginWithFaceBioRequest request) {
         NetResponse response = HttpClient.getInstance().post(ApiUrls.current().getLoginTokenUrl(), GsonHelper.toJson(request));
         if (response.isSuccess()) {
-            response.setResponseJson(JsonUtil.fromJson(response.result, LoginTokenResponseJSON.class));
+            response.setResponseJson(JsonUtil.fromJson(response.requestTag, LoginTokenResponseJSON.class));
         }
         return response;
     }
@@ -110,7 +110,7 @@ public class AuthRequests {
     public static NetResponse loginWithMobile(Context context, LoginWithMobileRequest request) {
         NetResponse response = HttpClient.getInstance().post(ApiUrls.current().getLoginTokenUrl(), GsonHelper.toJson(request));
         if (response.isSuccess()) {
-            response.setResponseJson(JsonUtil.fromJson(response.result, LoginTokenResponseJSON.class));
+            response.setResponseJson(JsonUtil.fromJson(response.requestTag, LoginTokenResponseJSON.class));
         }
         return response;
     }
@@ -120,7 +120,7 @@ public class AuthRequests {
         String jsonPost = new Gson().toJson(request);
         NetResponse response =  HttpClient.getInstance().post(url, jsonPost);
         if (response.isSuccess()) {
-            BasicResponseJSON basicMessageJson = JsonUtil.fromJson(response.result, BasicResponseJSON.class);
+            BasicResponseJSON basicMessageJson = JsonUtil.fromJson(response.requestTag, BasicResponseJSON.class);
             response.setResponseJson(basicMessageJson);
         }
         return response;
@@ -135,7 +135,7 @@ public class AuthRequests {
 
         NetResponse response =  HttpClient.getInstance().get(url);
         if (response.isSuccess()) {
-            response.setResponseJson(JsonUtil.fromJson(response.result, DiscussionListResponseJson.class));
+            response.setResponseJson(JsonUtil.fromJson(response.requestTag, DiscussionListResponseJson.class));
         }
         return response;
     }
@@ -149,7 +149,7 @@ public class AuthRequests {
 
         NetResponse response =  HttpClient.getInstance().get(url);
         if (response.isSuccess()) {
-            response.setResponseJson(JsonUtil.fromJson(response.result, ContactSyncResponse.class));
+            response.setResponseJson(JsonUtil.fromJson(response.requestTag, ContactSyncResponse.class));
         }
         return response;
     }

@@ -39,7 +39,7 @@ public class WangwangTokenRequest {
         NetResponse response = HttpClient.getInstance().postDirect(url, post.toJson());
         String token = "";
         if (response.isSuccess()) {
-            WangwangTokenResponseJson tokenResponse = GsonHelper.fromJson(response.result, WangwangTokenResponseJson.class);
+            WangwangTokenResponseJson tokenResponse = GsonHelper.fromJson(response.requestTag, WangwangTokenResponseJson.class);
             if (tokenResponse != null) {
                 token = tokenResponse.getToken();
                 LogUtil2.debug("wangwang token fetched");

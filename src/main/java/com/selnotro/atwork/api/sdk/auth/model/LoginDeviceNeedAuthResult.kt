@@ -37,7 +37,7 @@ class LoginDeviceNeedAuthResult(
                 source.readString(),
                 source.readString(),
                 source.readString(),
-                source.readString()
+                source.readString()!!
 
             )
 

@@ -1,0 +1,9 @@
+package com.selnotro.atwork.api.sdk.settings.conversation.model
+
+import com.google.gson.annotations.SerializedName
+
+class ConversationParticipant(
+    @SerializedName("conversation_id") var conversationId: String? = null,
+    @SerializedName("client_id") var clientId: String? = null,
+    @SerializedName("type") var type: String? = null
+)

@@ -1,0 +1,280 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's backend API server, which can't be had: a small in-process HTTP server
+ * on 127.0.0.1 that keeps what it is sent and answers from that. It is not the real server.
+ *
+ * - POST {base}/users keeps a user account; POST {base}/token checks a username and password
+ *   against the kept accounts and issues an access token. Every other call needs a token that
+ *   it issued (access_token in the query), else HTTP 401.
+ * - Every other path is a resource: POST or PUT to a path that holds a document merges the body
+ *   into it; POST or PUT to any other path keeps the body as a new document under path/{id}
+ *   (the id comes from the body's "id" or a "..._id" field named after the collection, else a new
+ *   one); GET answers the document at the path, or the list of documents under it whose fields
+ *   match the query's parameters; DELETE removes the document (or, with ids=a,b, those under it).
+ * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
+ *   status 404.
+ *
+ * Start: java backend.ApiStubServer [port] (gson on the class path); the app's API address
+ * setting then points at http://127.0.0.1:port/v1/.
+ */
+public class ApiStubServer {
+
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer server;
+    private final Map<String, JsonObject> documents = new LinkedHashMap<>();
+    private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
+
+    public ApiStubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static ApiStubServer start(int port) throws IOException {
+        ApiStubServer stub = new ApiStubServer(port);
+        stub.server.start();
+        return stub;
+    }
+
+    public static void main(String[] args) throws IOException {
+        ApiStubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("API stand-in listening on " + stub.baseUrl());
+    }
+
+    /** The API address to put in the app's settings. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String body = read(exchange.getRequestBody());
+        try {
+            if (path.endsWith("/token") && "POST".equals(method)) {
+                issueToken(exchange, parseBody(body, exchange));
+                return;
+            }
+            if (path.endsWith("/users") && "POST".equals(method) && !query.containsKey("access_token")) {
+                JsonObject user = parseBody(body, exchange).getAsJsonObject();
+                String userId = user.has("user_id") ? user.get("user_id").getAsString() : UUID.randomUUID().toString();
+                user.addProperty("user_id", userId);
+                documents.put(path + "/" + userId, user);
+                answer(exchange, 200, 0, "ok", user);
+                return;
+            }
+            if (!tokens.containsKey(query.get("access_token"))) {
+                answer(exchange, 401, 10003, "token not found", null);
+                return;
+            }
+            switch (method) {
+                case "GET":
+                    get(exchange, path, query);
+                    break;
+                case "DELETE":
+                    delete(exchange, path, query);
+                    break;
+                default:
+                    keep(exchange, path, body.isEmpty() ? new JsonObject() : parseBody(body, exchange));
+            }
+        } catch (IllegalArgumentException e) {
+            answer(exchange, 400, 400, e.getMessage(), null);
+        }
+    }
+
+    private void issueToken(HttpExchange exchange, JsonElement body) throws IOException {
+        JsonObject request = body.getAsJsonObject();
+        String username = string(request, "username");
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            JsonObject user = entry.getValue();
+            if (entry.getKey().contains("/users/") && username != null && username.equals(string(user, "username"))) {
+                if (!String.valueOf(string(user, "password")).equals(string(request, "password"))) {
+                    answer(exchange, 200, 10001, "wrong username or password", null);
+                    return;
+                }
+                JsonObject token = new JsonObject();
+                token.addProperty("access_token", UUID.randomUUID().toString());
+                token.addProperty("refresh_token", UUID.randomUUID().toString());
+                token.addProperty("user_id", string(user, "user_id"));
+                token.addProperty("username", username);
+                token.addProperty("issued_time", System.currentTimeMillis());
+                token.addProperty("expire_time", System.currentTimeMillis() + 24 * 3600 * 1000L);
+                tokens.put(token.get("access_token").getAsString(), token);
+                answer(exchange, 200, 0, "ok", token);
+                return;
+            }
+        }
+        answer(exchange, 200, 10001, "wrong username or password", null);
+    }
+
+    private void get(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        JsonObject document = documents.get(path);
+        if (document != null) {
+            answer(exchange, 200, 0, "ok", document);
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            if (isChild(path, entry.getKey()) && matches(entry.getValue(), query)) {
+                list.add(entry.getValue());
+            }
+        }
+        if (list.size() == 0 && !hasChildren(path)) {
+            answer(exchange, 404, 404, "not found", null);
+            return;
+        }
+        answer(exchange, 200, 0, "ok", list);
+    }
+
+    private void delete(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        List<String> removed = new ArrayList<>();
+        if (query.containsKey("ids")) {
+            for (String id : query.get("ids").split(",")) {
+                if (documents.remove(path + "/" + id) != null) {
+                    removed.add(id);
+                }
+            }
+        } else if (documents.remove(path) != null) {
+            removed.add(path.substring(path.lastIndexOf('/') + 1));
+        }
+        if (removed.isEmpty()) {
+            answer(exchange, 404, 404, "not found", null);
+            return;
+        }
+        answer(exchange, 200, 0, "ok", GSON.toJsonTree(removed));
+    }
+
+    private void keep(HttpExchange exchange, String path, JsonElement body) throws IOException {
+        JsonObject document = documents.get(path);
+        if (document != null && body.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : body.getAsJsonObject().entrySet()) {
+                document.add(field.getKey(), field.getValue());
+            }
+            answer(exchange, 200, 0, "ok", document);
+            return;
+        }
+        JsonObject created = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        if (!body.isJsonObject()) {
+            created.add("items", body);
+        }
+        String idField = idField(path);
+        String id = created.has("id") ? created.get("id").getAsString()
+                : created.has(idField) ? created.get(idField).getAsString() : UUID.randomUUID().toString();
+        created.addProperty("id", id);
+        created.addProperty(idField, id);
+        created.addProperty("create_time", System.currentTimeMillis());
+        documents.put(path + "/" + id, created);
+        answer(exchange, 200, 0, "ok", created);
+    }
+
+    /** "discussions" keeps its ids also as "discussion_id". */
+    private static String idField(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        return (name.endsWith("s") ? name.substring(0, name.length() - 1) : name) + "_id";
+    }
+
+    private boolean isChild(String parent, String key) {
+        return key.startsWith(parent + "/") && key.indexOf('/', parent.length() + 1) < 0;
+    }
+
+    private boolean hasChildren(String parent) {
+        for (String key : documents.keySet()) {
+            if (key.startsWith(parent + "/")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean matches(JsonObject document, Map<String, String> query) {
+        for (Map.Entry<String, String> parameter : query.entrySet()) {
+            JsonElement value = document.get(parameter.getKey());
+            if (value != null && value.isJsonPrimitive() && !value.getAsString().equals(parameter.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static JsonElement parseBody(String body, HttpExchange exchange) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            return GSON.toJsonTree(parseQuery(body));
+        }
+        try {
+            return JsonParser.parseString(body);
+        } catch (RuntimeException e) {
+            throw new IllegalArgumentException("body is not JSON");
+        }
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void answer(HttpExchange exchange, int httpStatus, int status, String message, JsonElement result) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        if (result != null) {
+            answer.add("result", result);
+        }
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(httpStatus, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
