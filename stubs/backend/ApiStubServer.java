@@ -29,9 +29,9 @@ import java.util.UUID;
  *   against the kept accounts and issues an access token. Every other call needs a token that
  *   it issued (access_token in the query), else HTTP 401.
  * - Every other path is a resource: POST or PUT to a path that holds a document merges the body
- *   into it; POST or PUT to any other path keeps the body as a new document under path/{id}
- *   (the id comes from the body's "id" or a "..._id" field named after the collection, else a new
- *   one); GET answers the document at the path, or the list of documents under it whose fields
+ *   into it; to a plural path (ending in s, a collection) keeps the body as a new document under
+ *   path/{id} (the id comes from the body's "id" or a "..._id" field named after the collection,
+ *   else a new one); to any other path keeps it as the document there; GET answers the document at the path, or the list of documents under it whose fields
  *   match the query's parameters; DELETE removes the document (or, with ids=a,b, those under it).
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
@@ -183,6 +183,11 @@ public class ApiStubServer {
         JsonObject created = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         if (!body.isJsonObject()) {
             created.add("items", body);
+        }
+        if (!path.endsWith("s")) {
+            documents.put(path, created);
+            answer(exchange, 200, 0, "ok", created);
+            return;
         }
         String idField = idField(path);
         String id = created.has("id") ? created.get("id").getAsString()

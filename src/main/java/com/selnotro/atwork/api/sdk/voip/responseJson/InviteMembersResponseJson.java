@@ -1,0 +1,6 @@
+package com.selnotro.atwork.api.sdk.voip.responseJson;
+
+import com.selnotro.atwork.api.sdk.model.BasicResponseJSON;
+
+public class InviteMembersResponseJson extends BasicResponseJSON {
+}
