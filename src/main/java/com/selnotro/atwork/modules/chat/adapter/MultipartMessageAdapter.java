@@ -182,7 +182,7 @@ public class MultipartMessageAdapter extends RecyclerView.Adapter {
     private void bindText(TextChatMessage textMessage, MessageViewHolder holder) {
         holder.showContentType(ContentType.TEXT);
         SpannableString contentString = ChatUtil2.getInstance()
-                .buildContentString(context, "", null, holder.tvText, textMessage.text);
+                .parseText(context, "", null, holder.tvText, textMessage.text);
         holder.tvText.setText(contentString);
     }
 

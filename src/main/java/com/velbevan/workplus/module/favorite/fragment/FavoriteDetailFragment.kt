@@ -112,7 +112,7 @@ class FavoriteDetailFragment : BackHandledFragment(), PlayAudioListener, VoicePl
     private fun loadTextContent(obj: JSONObject) {
         textContentView?.visibility = View.VISIBLE
         textContentView?.apply {
-            text = ChatUtil2.getInstance().formatText(getActivity(), "", favorite?.sourceId, textContentView, obj.optString("content", ""))
+            text = ChatUtil2.getInstance().parseText(getActivity(), "", favorite?.sourceId, textContentView, obj.optString("content", ""))
         }
     }
 
