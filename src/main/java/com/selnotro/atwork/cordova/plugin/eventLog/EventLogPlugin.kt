@@ -2,7 +2,7 @@ package com.selnotro.atwork.cordova.plugin.eventLog
 
 import android.annotation.SuppressLint
 import android.os.AsyncTask
-import com.velbevan.db.service.repository.BehaviorLogRepository
+import com.velbevan.db.service.repository.LogRepository
 import com.selnotro.atwork.api.sdk.util.JsonUtil
 import com.selnotro.atwork.cordova.plugin.eventLog.dto.EventLogRequest
 import com.selnotro.atwork.cordova.plugin.eventLog.dto.EventLogsResponse
@@ -25,7 +25,7 @@ class EventLogPlugin : CordovaPlugin() {
      */
     class EventLogQueryTask(private val getEventLogsRequest: EventLogRequest, private val callbackContext: CallbackContext): AsyncTask<Void, Void, List<BehaviorLog>>() {
 
-        override fun doInBackground(vararg params: Void): List<BehaviorLog> = BehaviorLogRepository.queryLogs(getEventLogsRequest.getType(), getEventLogsRequest.getFrom(), getEventLogsRequest.getTo())
+        override fun doInBackground(vararg params: Void): List<BehaviorLog> = LogRepository.getLogs(getEventLogsRequest.getType(), getEventLogsRequest.getFrom(), getEventLogsRequest.getTo())
 
         override fun onPostExecute(result: List<BehaviorLog>) {
             val response = GsonHelper.toJson(EventLogsResponse(result))

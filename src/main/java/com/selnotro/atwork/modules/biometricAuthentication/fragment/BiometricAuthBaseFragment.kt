@@ -1,7 +1,7 @@
 package com.selnotro.atwork.modules.biometricAuthentication.fragment
 
 import com.selnotro.atwork.support.BackHandledFragment
-import com.selnotro.atwork.features.biometric.BiometricHelper
+import com.selnotro.atwork.biometric.isFingerprintProtectionUsable
 import com.selnotro.atwork.modules.biometricAuthentication.route.BiometricAuthenticationRouter
 
 /**
@@ -15,7 +15,7 @@ abstract class BiometricAuthBaseFragment : BackHandledFragment() {
     protected fun startFingerprintAuth() {
         if (!shouldAuthenticate()) return
 
-        if (BiometricHelper.isFingerprintProtectionUsable()) {
+        if (isFingerprintProtectionUsable()) {
             // A prompt already on screen is kept, so repeated starts never stack a second one.
             if (fingerPrintFragment?.isVisible == true) return
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.velbevan.newland.workplus.R
-import com.selnotro.atwork.business.biometric.disableProtect
-import com.selnotro.atwork.business.biometric.enableProtect
-import com.selnotro.atwork.business.biometric.getProtectSettingType
+import com.selnotro.atwork.biometric.disableProtect
+import com.selnotro.atwork.biometric.enableProtect
+import com.selnotro.atwork.biometric.getProtectSettingType
 import com.selnotro.atwork.wallet.redenvelope.RedEnvelopeHelper
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager

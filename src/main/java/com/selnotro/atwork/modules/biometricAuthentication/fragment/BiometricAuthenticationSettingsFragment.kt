@@ -17,10 +17,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.AtworkApplicationLike
-import com.selnotro.atwork.business.biometric.getProtectSettingType
-import com.selnotro.atwork.business.biometric.hasEnrolledFingerprints
-import com.selnotro.atwork.business.biometric.isBiometricAvailable
-import com.selnotro.atwork.business.biometric.isFingerprintHardwareAvailable
+import com.selnotro.atwork.biometric.getProtectSettingType
+import com.selnotro.atwork.biometric.hasEnrolledFingerprints
+import com.selnotro.atwork.biometric.isBiometricAvailable
+import com.selnotro.atwork.biometric.isFingerprintHardwareAvailable
 import com.selnotro.atwork.biometric.ui.RefreshBroadcaster
 import com.selnotro.atwork.component.CommonPopSelectData
 import com.selnotro.atwork.component.CommonPopSelectListDialogFragment
@@ -35,7 +35,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationProtectSettingActivity
 import com.selnotro.atwork.modules.biometricAuthentication.adapter.BiometricAuthenticationSettingListAdapter
 import com.selnotro.atwork.modules.biometricAuthentication.adapter.OnClickItemCommonBtnListener
-import com.selnotro.atwork.modules.biometricAuthentication.adapter.OnClickItemSwitchBtnListener
+import com.selnotro.atwork.modules.biometricAuthentication.fragment.OnClickItemSwitchBtnListener
 import com.selnotro.atwork.modules.biometricAuthentication.model.BiometricAuthenticationProtectSettingType
 import com.selnotro.atwork.modules.biometricAuthentication.model.BiometricAuthenticationSettingItemType
 import com.selnotro.atwork.modules.biometricAuthentication.route.BiometricAuthenticationRouter

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.R.id
-import com.selnotro.atwork.features.biometric.BiometricHelper
+import com.selnotro.atwork.biometric.hasEnrolledFingerprints
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationFallbackLoginActivity
 
@@ -96,7 +96,7 @@ class FingerprintLockFragment : BiometricAuthBaseFragment() {
     // 系统未设置生物识别时提示用户前往设置
     private fun showSystemBiometricNotice() {
         // The notice appears only when no fingerprint is enrolled on the device.
-        if (BiometricHelper.hasEnrolledFingerprints()) return
+        if (hasEnrolledFingerprints()) return
 
         // onStart repeats on every return, so a dialog still showing is not opened twice.
         if (fingerprintAlertDialog?.isShowing == true) return

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.feature.login.permission.CaptchaImageLoader
-import com.selnotro.atwork.modules.biometric.getProtectSettingType
-import com.selnotro.atwork.modules.biometric.isBiometricAvailable
-import com.selnotro.atwork.modules.biometric.isItemProtected
+import com.selnotro.atwork.biometric.getProtectSettingType
+import com.selnotro.atwork.biometric.isBiometricAvailable
+import com.selnotro.atwork.biometric.isItemProtected
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.action.IntentRouteAction

@@ -7,6 +7,8 @@ import com.selnotro.atwork.component.recyclerview.BaseQuickAdapter
 import com.selnotro.atwork.component.recyclerview.BaseViewHolder
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.shared.testapi.DevSettingPreferences
+import com.selnotro.atwork.modules.biometricAuthentication.adapter.OnClickItemCommonBtnListener
+import com.selnotro.atwork.modules.biometricAuthentication.fragment.OnClickItemSwitchBtnListener
 import com.selnotro.atwork.modules.common.component.CommonItemView
 import com.selnotro.atwork.modules.dev.model.DevSetting
 
