@@ -11,6 +11,7 @@ import com.selnotro.atwork.infrastructure.permissions.PermissionCallback
 import com.selnotro.atwork.infrastructure.permissions.PermissionManager
 import com.selnotro.atwork.utils.AtworkUtil
 import com.selnotro.atwork.utils.K9MailHelper
+import com.selnotro.atwork.cordova.plugin.error
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
 

@@ -13,6 +13,8 @@ import com.selnotro.atwork.infrastructure.utils.GsonHelper
 import com.selnotro.atwork.manager.listener.BaseQueryListener
 import com.selnotro.atwork.modules.log.service.BehaviorLogService
 import thread.pool.AsyncTaskExecutor
+import com.selnotro.atwork.cordova.plugin.error
+import com.selnotro.atwork.cordova.plugin.success
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
 import org.json.JSONObject

@@ -9,4 +9,9 @@ open class ErrorResult(@SerializedName("code")
               var code: Int = -1,
               @SerializedName("message")
               var message: String? = null
-)
+) {
+    companion object {
+        @JvmStatic
+        fun create(message: String?): ErrorResult = ErrorResult(-1, message)
+    }
+}

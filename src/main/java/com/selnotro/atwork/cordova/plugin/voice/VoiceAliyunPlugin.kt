@@ -8,6 +8,7 @@ import com.selnotro.atwork.cordova.plugin.model.ErrorResult
 import com.selnotro.atwork.infrastructure.permissions.PermissionCallback
 import com.selnotro.atwork.infrastructure.permissions.PermissionManager
 import com.selnotro.atwork.utils.KeyboardUtil
+import com.selnotro.atwork.cordova.plugin.error
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
 

@@ -9,6 +9,7 @@ import com.selnotro.atwork.infrastructure.permissions.PermissionCallback
 import com.selnotro.atwork.infrastructure.permissions.PermissionManager
 import com.selnotro.atwork.utils.KeyboardUtil
 import com.iflytek.cloud.SpeechRecognizer
+import com.selnotro.atwork.cordova.plugin.error
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
 
