@@ -36,7 +36,7 @@ import com.jalvevia.cassdk.model.CardInfo;
 import com.jalvevia.cassdk.model.IdentityApplyRequest;
 import com.jalvevia.cassdk.sdk.OnCardListener;
 import com.jalvevia.cassdk.sdk.OnPhotoListener;
-import com.jalvevia.cassdk.sdk.Verify$VerifyCallback;
+import com.jalvevia.cassdk.sdk.Verify;
 import com.jalvevia.cassdk.ui.BaseFragmentActivity;
 import com.jalvevia.cassdk.ui.card.CardAddActivity;
 import com.jalvevia.cassdk.ui.card.CardEmptyActivity;
@@ -416,7 +416,7 @@ public class CardUtils {
         return false;
     }
 
-    public static void startIdentityApply(Activity activity, String cert, String cloudImg_5, OnCardListener listener, final Verify$VerifyCallback verifyCallback) {
+    public static void startIdentityApply(Activity activity, String cert, String cloudImg_5, OnCardListener listener, final Verify.VerifyCallback verifyCallback) {
         IdentityApplyRequest request = new IdentityApplyRequest(SdkConfig.serviceCode, SdkConfig.applyCode,
                 5000, SdkConfig.applyExtra);
         Type type = new IdentityApplyType().getType();
@@ -493,7 +493,7 @@ public class CardUtils {
      * @param callback       第三方回调
      * @param verifyCallback
      */
-    public static void startCardVerify(boolean isLocal, final Activity activity, String userId, OnCardListener callback, final Verify$VerifyCallback verifyCallback) {
+    public static void startCardVerify(boolean isLocal, final Activity activity, String userId, OnCardListener callback, final Verify.VerifyCallback verifyCallback) {
         SdkConfig.serviceCode = isLocal ? "S061" : "S041";
         SdkConfig.userId = userId;
         CardInfo cardInfo = CardInfo.localCardInfo();

@@ -8,7 +8,7 @@ import com.jalvevia.cassdk.api.CardUtils;
 import com.jalvevia.cassdk.config.SdkConfig;
 import com.jalvevia.cassdk.model.CardInfo;
 import com.jalvevia.cassdk.model.SignResponse;
-import com.jalvevia.cassdk.sdk.Verify$VerifyCallback;
+import com.jalvevia.cassdk.sdk.Verify;
 import com.jalvevia.cassdk.ui.webview.WebViewActivity;
 
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public class CardVerifyHandler implements BridgeHandler {
 
             activity.cardInfo = CardInfo.localCardInfo();
 
-            Verify$VerifyCallback verifyCallback = new Verify$VerifyCallback() {
+            Verify.VerifyCallback verifyCallback = new Verify.VerifyCallback() {
                 @Override
                 public void onSuccess(SignResponse response) {
                     activity.cardInfo = CardInfo.localCardInfo();

@@ -6,7 +6,7 @@ import com.jalvevia.cassdk.api.CardUtils;
 import com.jalvevia.cassdk.config.SdkConfig;
 import com.jalvevia.cassdk.model.SignResponse;
 import com.jalvevia.cassdk.sdk.SdkApi;
-import com.jalvevia.cassdk.sdk.Verify$VerifyCallback;
+import com.jalvevia.cassdk.sdk.Verify;
 import com.jalvevia.cassdk.ui.webview.WebViewActivity;
 
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public class SdkVerifyHandler implements BridgeHandler {
 
 
             SdkApi.CASReq(activity);
-            Verify$VerifyCallback verifyCallback = new Verify$VerifyCallback() {
+            Verify.VerifyCallback verifyCallback = new Verify.VerifyCallback() {
                 @Override
                 public void onSuccess(SignResponse response) {
                     activity.sendVerifyCallBack("0", "验证成功");
