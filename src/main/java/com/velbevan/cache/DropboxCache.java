@@ -5,7 +5,7 @@ import com.selnotro.atwork.infrastructure.model.voip.DropboxConfig;
 
 import java.util.List;
 
-import collection.lru.LruMap;
+import android.util.LruCache;
 
 public class DropboxCache extends MemoryCache{
     private static final DropboxCache instance = new DropboxCache();
@@ -13,8 +13,8 @@ public class DropboxCache extends MemoryCache{
      * Dropboxes and their configs live in separate maps, so one sourceId can have an entry in
      * each.
      */
-    private LruMap<String, Dropbox> dropboxCache = new LruMap<>(maxSize / 10);
-    private LruMap<String, DropboxConfig> dropboxConfigCache = new LruMap<>(maxSize / 10);
+    private LruCache<String, Dropbox> dropboxCache = new LruCache<>(maxSize / 10);
+    private LruCache<String, DropboxConfig> dropboxConfigCache = new LruCache<>(maxSize / 10);
 
     public static DropboxCache getInstance() {
         return instance;

@@ -5,7 +5,7 @@ import com.selnotro.atwork.infrastructure.model.orgization.Organization;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import collection.lru.LruMap;
+import android.util.LruCache;
 
 public class OrganizationCache extends MemoryCache {
 
@@ -24,7 +24,7 @@ public class OrganizationCache extends MemoryCache {
      */
     private CopyOnWriteArrayList<String> orgIds = null;
 
-    private LruMap<String, Organization> cache = new LruMap<>(maxSize / 10);
+    private LruCache<String, Organization> cache = new LruCache<>(maxSize / 10);
 
     public void clearIds() {
         if (null != orgIds) {

@@ -11,7 +11,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.MessageFormatUtil
 import com.selnotro.atwork.infrastructure.utils.StringUtils
 
-import thread.pool.a_2
+import thread.pool.AsyncTaskExecutor
 
 object TicketReplacer {
 
@@ -59,7 +59,7 @@ object TicketReplacer {
 
     @SuppressLint("StaticFieldLeak")
     fun replaceTicketAsync(text: String?, getReplaceResult: (ShareState)->Unit ) {
-        ReplaceTask(text, getReplaceResult).executeOnExecutor(a_2.a())
+        ReplaceTask(text, getReplaceResult).executeOnExecutor(AsyncTaskExecutor.getInstance())
     }
 
     private class ReplaceTask(val text: String?, val getReplaceResult: (ShareState)->Unit): AsyncTask<Void, Void, ShareState>() {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import thread.pool.e_2;
+import thread.pool.UilExecutor;
 import c.h.a.a.c_2;
 
 import com.velbevan.cache.AppCache;
@@ -119,7 +119,7 @@ public class AvatarLoader {
 
                     }
                 }
-            }.executeOnExecutor(e_2.a());
+            }.executeOnExecutor(UilExecutor.getInstance());
         }
 
 
@@ -257,7 +257,7 @@ public class AvatarLoader {
                     }
 
                 }
-            }.executeOnExecutor(e_2.a());
+            }.executeOnExecutor(UilExecutor.getInstance());
         } else {
             view.setImageDrawable(displayImageOptions.A(view.getResources()));
         }

@@ -182,7 +182,7 @@ public class FavoriteDbHelper implements DBHelper{
         values.put("data_", favorite.getUrl());
         values.put("tags_", new Gson().toJson(favorite.getTags()));
         values.put("searchable_", new Gson().toJson(favorite.getLocation()));
-        values.put("disabled_",  (favorite.isPinned()));
+        values.put("disabled_",  (favorite.getPinned()));
         values.put("keyword_", favorite.getRemark());
         values.put("cost_", favorite.getUpdateTime());
         values.put("source_domain_",  favorite.getSenderAvatar());
