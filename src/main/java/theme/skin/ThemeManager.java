@@ -113,7 +113,7 @@ public class ThemeManager implements ISkinLoader {
      * Walks the view tree recursively and does nothing when AppConstants.enableSkin is false.
      * Child groups are visited whether or not their parent has a tag.
      */
-    public void applySkin(ViewGroup v) {
+    public void applySkinToViews(ViewGroup v) {
         if (!AppConstants.enableSkin) {
             return;
         }
@@ -134,7 +134,7 @@ public class ThemeManager implements ISkinLoader {
                     view.setBackgroundColor(Color.parseColor(ThemeColors.getColorValue((String) view.getTag())));
                 }
 
-                applySkin((ViewGroup) view);
+                applySkinToViews((ViewGroup) view);
             } else if (view instanceof TextView) {
                 TextView pa = (TextView) view;
 
