@@ -81,9 +81,9 @@ public class EmployeeRepository extends BaseDao {
     public List<Employee> getEmployeesByUserIds(List<String> userIds, String orgId) {
         List<Employee> result = new ArrayList<>();
         Map<String, Employee> emplMap = new HashMap<>();
-        // The ids are inlined into the SQL by TableHelper.joinInValues; only orgId is bound as a
+        // The ids are inlined into the SQL by TableHelper.joinQuoted; only orgId is bound as a
         // parameter.
-        String sql = "select * from employee_ where  user_id_ in (" + TableHelper.joinInValues(userIds) + ") and org_code_=?";
+        String sql = "select * from employee_ where  user_id_ in (" + TableHelper.joinQuoted(userIds) + ") and org_code_=?";
         DatabaseWrapper database = getWritableDatabase();
         Cursor cursor = null;
         try{
@@ -135,7 +135,7 @@ public class EmployeeRepository extends BaseDao {
      */
     public List<Employee> getEmployeesByOrgCodes(String userId, List<String> orgCodes) {
         List<Employee> result = new ArrayList<>();
-        String sql = "select * from employee_ where org_code_ in (" + TableHelper.joinInValues(orgCodes) + ") and user_id_= ?";
+        String sql = "select * from employee_ where org_code_ in (" + TableHelper.joinQuoted(orgCodes) + ") and user_id_= ?";
 
         DatabaseWrapper database = getWritableDatabase();
         Cursor cursor = null;
@@ -164,7 +164,7 @@ public class EmployeeRepository extends BaseDao {
      */
     public List<String> getMissingUserIds(List<String> userIds, String orgId) {
         List<String> result = new ArrayList<>();
-        String sql = "select user_id_ from employee_ where  user_id_ in (" + TableHelper.joinInValues(userIds) + ") and org_code_=?";
+        String sql = "select user_id_ from employee_ where  user_id_ in (" + TableHelper.joinQuoted(userIds) + ") and org_code_=?";
         List<String> existUserIds = new ArrayList<>();
 
         Cursor cursor = null;
@@ -207,9 +207,9 @@ public class EmployeeRepository extends BaseDao {
         String channelIdString;
         if (CollectionUtil.isEmpty(orgCodes)) {
             List<String> myAllOrgs = OrganizationRepository.getInstance().getAllOrgCodes(context);
-            channelIdString = " and (org_code_ in (" + TableHelper.joinInValues(myAllOrgs) + "))";
+            channelIdString = " and (org_code_ in (" + TableHelper.joinQuoted(myAllOrgs) + "))";
         } else {
-            channelIdString = " and (org_code_ in (" + TableHelper.joinInValues(orgCodes) + "))";
+            channelIdString = " and (org_code_ in (" + TableHelper.joinQuoted(orgCodes) + "))";
         }
         List<Employee> result = new ArrayList<>();
         String sql = "select * from employee_ where (( " +

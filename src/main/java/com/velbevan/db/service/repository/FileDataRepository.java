@@ -40,7 +40,7 @@ public class FileDataRepository extends BaseDao {
      * Stamps fileData.date with the current time, changing the caller's object, then replaces any
      * row clashing on a unique key.
      */
-    public boolean saveRecentFile(FileData fileData){
+    public boolean saveFileData(FileData fileData){
         fileData.date = System.currentTimeMillis();
         DatabaseWrapper database = getWritableDatabase();
 
@@ -48,7 +48,7 @@ public class FileDataRepository extends BaseDao {
 
     }
 
-    public List<FileData> getRecentFiles(){
+    public List<FileData> queryRecentFiles(){
         List<FileData> fileDataList = new ArrayList<>();
         // Grouping by identifier_ yields one row per identifier, newest first by recent_time_.
         String sql = "select * from recent_files_ group by identifier_ order by recent_time_ desc";

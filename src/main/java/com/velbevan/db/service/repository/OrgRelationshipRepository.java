@@ -110,7 +110,7 @@ public class OrgRelationshipRepository extends BaseDao {
      */
     public HashMap<String, String> getRelationshipMap(List<String> orgCodes) {
         HashMap<String, String> map = new HashMap<>();
-        String sql = "select * from org_relationship_ where org_code_ in (" + TableHelper.joinInValues(orgCodes)
+        String sql = "select * from org_relationship_ where org_code_ in (" + TableHelper.joinQuoted(orgCodes)
                 + ") and type_=1";
 
         DatabaseWrapper database = getWritableDatabase();
@@ -259,10 +259,10 @@ public class OrgRelationshipRepository extends BaseDao {
         DatabaseWrapper databaseWrapper = getWritableDatabase();
 
         if(-1 == type) {
-            row = databaseWrapper.delete("org_relationship_", "user_id_ = ? and org_code_ in (" + TableHelper.joinInValues(orgCodes) + ")", new String[]{userId});
+            row = databaseWrapper.delete("org_relationship_", "user_id_ = ? and org_code_ in (" + TableHelper.joinQuoted(orgCodes) + ")", new String[]{userId});
 
         } else {
-            row = databaseWrapper.delete("org_relationship_", "user_id_ = ? and type_ = ? and org_code_ in (" + TableHelper.joinInValues(orgCodes) + ")", new String[]{userId, String.valueOf(type)});
+            row = databaseWrapper.delete("org_relationship_", "user_id_ = ? and type_ = ? and org_code_ in (" + TableHelper.joinQuoted(orgCodes) + ")", new String[]{userId, String.valueOf(type)});
         }
 
 

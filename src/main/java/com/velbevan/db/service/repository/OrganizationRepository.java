@@ -162,9 +162,9 @@ public class OrganizationRepository extends BaseDao {
 
     public List<Organization> getOrganizations(List<String> orgCodes) {
         List<Organization> results = new ArrayList<>();
-        // The codes are written into the SQL text by TableHelper.getInClause, which is why no bind
+        // The codes are written into the SQL text by TableHelper.joinQuoted, which is why no bind
         // arguments are passed.
-        String sql = "select * from orgs_ where org_code_ in (" + TableHelper.getInClause(orgCodes) + ")";
+        String sql = "select * from orgs_ where org_code_ in (" + TableHelper.joinQuoted(orgCodes) + ")";
 
         DatabaseWrapper db = getWritableDatabase();
         Cursor cursor = db.rawQuery(sql, new String[]{});
