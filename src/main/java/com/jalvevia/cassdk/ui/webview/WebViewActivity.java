@@ -121,7 +121,7 @@ public class WebViewActivity extends BaseFragmentActivity implements OnCardListe
         }
         String data = new Gson().toJson(webGetQRcodeBase64Back);
         Log.e("原生返回H5码图", data);
-        webView.b("nlpAppToWebSentQrCode", data, new IgnoredCallBack(this));
+        webView.callHandler("nlpAppToWebSentQrCode", data, new IgnoredCallBack(this));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseFragmentActivity implements OnCardListe
             String workData = data.getStringExtra("workdata");
             ScanQrCodeCallBack scanQrCodeCallBack = new ScanQrCodeCallBack(workData, "扫描成功");
             String jsonData = new Gson().toJson(scanQrCodeCallBack);
-            webView.b("nlpAppToWebScanQrCodeCallBack", jsonData, new DiscardCallBack(this));
+            webView.callHandler("nlpAppToWebScanQrCodeCallBack", jsonData, new DiscardCallBack(this));
 
         }
     }
@@ -168,22 +168,22 @@ public class WebViewActivity extends BaseFragmentActivity implements OnCardListe
         initWebView();
 
         //处理返回键 前一页面
-        webView.k("nlpWebToAppGoBack", new CloseActivityHandler(WebViewActivity.this));
+        webView.registerHandler("nlpWebToAppGoBack", new CloseActivityHandler(WebViewActivity.this));
         //扫描
-        webView.k("nlpWebToAppScanQrCode", new ScanHandler(WebViewActivity.this));
+        webView.registerHandler("nlpWebToAppScanQrCode", new ScanHandler(WebViewActivity.this));
         //卡片详情
-        webView.k("nlpWebToAppWorkCardDetail", new WebCardDetailHandler(WebViewActivity.this));
+        webView.registerHandler("nlpWebToAppWorkCardDetail", new WebCardDetailHandler(WebViewActivity.this));
         //获取手机屏幕宽高
-        webView.k("nlpWebToAppGetMobileSize", new DeviceSizeHandler(WebViewActivity.this));
+        webView.registerHandler("nlpWebToAppGetMobileSize", new DeviceSizeHandler(WebViewActivity.this));
         //web获取系统当前手机号
-        webView.k("nlpWebToAppGetCASPhone", new PhoneNumberHandler(WebViewActivity.this));
+        webView.registerHandler("nlpWebToAppGetCASPhone", new PhoneNumberHandler(WebViewActivity.this));
 
         //Web交给原生进行验证实名
-        webView.k("nlpWebToAppVerify", new SdkVerifyHandler(WebViewActivity.this));
+        webView.registerHandler("nlpWebToAppVerify", new SdkVerifyHandler(WebViewActivity.this));
         //后台验证H5实名CTID
-        webView.k("nlpWebToAppGetCTIDInfo", new CardVerifyHandler(WebViewActivity.this));
+        webView.registerHandler("nlpWebToAppGetCTIDInfo", new CardVerifyHandler(WebViewActivity.this));
         //web获取二维码
-        webView.k("nlpWebToAppGetQrCode", new CasRequestHandler(WebViewActivity.this));
+        webView.registerHandler("nlpWebToAppGetQrCode", new CasRequestHandler(WebViewActivity.this));
     }
 
     /**
@@ -202,7 +202,7 @@ public class WebViewActivity extends BaseFragmentActivity implements OnCardListe
         verifyCallBack.setIDCardNumber(cardInfo.getCardNo());
         verifyCallBack.setUserID(MMKV.defaultMMKV().decodeString("cas_sdk_open_phone"));
         String callbackJson = new Gson().toJson(verifyCallBack);
-        webView.b("nlpAppToWebVerifyCallBack", callbackJson, new CallBackFunction() {
+        webView.callHandler("nlpAppToWebVerifyCallBack", callbackJson, new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
                 Log.e("WEB认证结果回调", data);
@@ -259,7 +259,7 @@ public class WebViewActivity extends BaseFragmentActivity implements OnCardListe
 
     public static void sendCtidInfoCallBack(WebViewActivity activity, WebGetCTIDInfoCallBack webGetCTIDInfoCallBack) {
         String jsonData = new Gson().toJson(webGetCTIDInfoCallBack);
-        activity.webView.b("nlpAppToWebGetCTIDInfoCallBack", jsonData, new LogCallBack(activity));
+        activity.webView.callHandler("nlpAppToWebGetCTIDInfoCallBack", jsonData, new LogCallBack(activity));
 
     }
 

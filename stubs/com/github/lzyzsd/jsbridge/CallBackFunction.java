@@ -1,0 +1,6 @@
+// Stand-in (part I) for the jsbridge library, which no registry serves: the answer to one bridge call.
+package com.github.lzyzsd.jsbridge;
+
+public interface CallBackFunction {
+    void onCallBack(String data);
+}
