@@ -214,4 +214,9 @@ public class User extends UserBase implements ShowListItem {
             return new User[size];
         }
     };
+
+    /** Whether userId is the logged-in user's (added by part C for UserHandleInfo; part B owns this class). */
+    public static boolean isCurrentUser(Context context, String userId) {
+        return null != userId && userId.equals(com.selnotro.atwork.infrastructure.shared.LoginUserInfo.getInstance().getLoginUserId(context));
+    }
 }
