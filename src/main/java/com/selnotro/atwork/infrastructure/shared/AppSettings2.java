@@ -1,0 +1,297 @@
+package com.selnotro.atwork.infrastructure.shared;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+
+import com.selnotro.atwork.infrastructure.BaseApplicationLike;
+import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount;
+import com.selnotro.atwork.infrastructure.utils.JsonUtil;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The logged-in user's app settings: current organisation, locks, notifications, text size,
+ * wallet and punch reminders. Each user has a preference file of their own.
+ */
+public class AppSettings2 {
+
+    private static final String SP_NAME_PREFIX = "SP_APP_SETTINGS2_";
+
+    private static final String KEY_CURRENT_ORG_CODE = "CURRENT_ORG_CODE";
+    private static final String KEY_ORG_LAST_SYNC_TIME = "ORG_LAST_SYNC_TIME";
+    private static final String KEY_CODE_LOCK = "CODE_LOCK_ENABLED";
+    private static final String KEY_FINGERPRINT = "FINGERPRINT_ENABLED";
+    private static final String KEY_PROTECT_ITEMS = "BIOMETRIC_PROTECT_ITEMS";
+    private static final String KEY_PROTECT_SETTING = "BIOMETRIC_PROTECT_SETTING";
+    private static final String KEY_PROTECT_DURATION = "BIOMETRIC_PROTECT_DURATION";
+    private static final String KEY_SECURE_STATUS = "SECURE_STATUS";
+    private static final String KEY_TEXT_SIZE_INDEX = "TEXT_SIZE_INDEX";
+    private static final String KEY_WEBVIEW_TEXT_SIZE_INDEX = "WEBVIEW_TEXT_SIZE_INDEX";
+    private static final String KEY_FONT_SIZE_SYNC_WEBVIEW = "FONT_SIZE_SYNC_WEBVIEW";
+    private static final String KEY_CHAT_ASSISTANT = "CHAT_ASSISTANT_ENABLED";
+    private static final String KEY_WALLET_ACCOUNT = "WALLET_ACCOUNT";
+    private static final String KEY_PUNCH_START_INTERVAL = "PUNCH_START_INTERVAL_";
+    private static final String KEY_PUNCH_END_INTERVAL = "PUNCH_END_INTERVAL_";
+    private static final String KEY_PUNCH_STATUS = "PUNCH_STATUS_";
+    private static final String KEY_ACK_IDS = "ACK_IDS";
+    private static final String KEY_OPEN_PUSH = "OPEN_PUSH";
+    private static final String KEY_OPEN_VOICE = "OPEN_VOICE";
+    private static final String KEY_OPEN_VIBRATE = "OPEN_VIBRATE";
+    private static final String KEY_SHOW_MESSAGE_DETAIL = "SHOW_MESSAGE_DETAIL";
+    private static final String KEY_VOICE_PLAY_MODE_SWITCHED = "VOICE_PLAY_MODE_SWITCHED";
+    private static final String KEY_UNDO_SETTING = "UNDO_SETTING_ENABLED";
+    private static final String KEY_TEXT_SIZE_FORBIDDEN = "TEXT_SIZE_MODIFY_FORBIDDEN";
+    private static final String KEY_REMEMBER_ENABLED = "REMEMBER_ENABLED";
+    private static final String KEY_REMEMBER_STATE = "REMEMBER_STATE";
+    private static final String KEY_ADVERTISEMENT_ID = "ADVERTISEMENT_ID";
+    private static final String KEY_AD_DOWNLOAD_PATH = "AD_DOWNLOAD_PATH";
+    private static final String KEY_USER_KEY = "USER_KEY";
+
+    /** Text size step that the app starts with. */
+    public static final int DEFAULT_TEXT_SIZE_INDEX = 1;
+
+    private static final AppSettings2 sInstance = new AppSettings2();
+
+    public static AppSettings2 getInstance() {
+        return sInstance;
+    }
+
+    private SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(SP_NAME_PREFIX + getLoginUserId(context), Context.MODE_PRIVATE);
+    }
+
+    public String getLoginUserId(Context context) {
+        return LoginUserInfo.getInstance().getLoginUserId(context);
+    }
+
+    public String getCurrentOrgCode(Context context) {
+        return getPreferences(context).getString(KEY_CURRENT_ORG_CODE, "");
+    }
+
+    public String getCurrentOrganizationCode(Context context) {
+        return getCurrentOrgCode(context);
+    }
+
+    /** The current organisation; the app names organisations by their code. */
+    public String getCurrentOrgId(Context context) {
+        return getCurrentOrgCode(context);
+    }
+
+    public void setCurrentOrgCode(Context context, String orgCode) {
+        getPreferences(context).edit().putString(KEY_CURRENT_ORG_CODE, orgCode).apply();
+    }
+
+    public long getOrgLastSyncTime(Context context) {
+        return getPreferences(context).getLong(KEY_ORG_LAST_SYNC_TIME, -1L);
+    }
+
+    public void setOrgLastSyncTime(Context context, long time) {
+        getPreferences(context).edit().putLong(KEY_ORG_LAST_SYNC_TIME, time).apply();
+    }
+
+    public boolean isCodeLockEnabled(Context context) {
+        return getPreferences(context).getBoolean(KEY_CODE_LOCK, false);
+    }
+
+    public void setCodeLockEnabled(Context context, boolean enabled) {
+        getPreferences(context).edit().putBoolean(KEY_CODE_LOCK, enabled).apply();
+    }
+
+    /** The gesture code is the app's code lock. */
+    public boolean isGestureCodeOpen(Context context) {
+        return isCodeLockEnabled(context);
+    }
+
+    public boolean isGestureCodeEnabled(Context context) {
+        return isCodeLockEnabled(context);
+    }
+
+    public boolean isFingerprintEnabled(Context context) {
+        return getPreferences(context).getBoolean(KEY_FINGERPRINT, false);
+    }
+
+    public boolean isFingerprintAuthenticationEnabled(Context context) {
+        return isFingerprintEnabled(context);
+    }
+
+    public void setFingerprintEnabled(Context context, boolean enabled) {
+        getPreferences(context).edit().putBoolean(KEY_FINGERPRINT, enabled).apply();
+    }
+
+    /** Whether any lock (code or fingerprint) guards the app. */
+    public boolean isBiometricAuthenticationEnabled(Context context) {
+        return isCodeLockEnabled(context) || isFingerprintEnabled(context);
+    }
+
+    /** The protected items as flags; defaultFlags until the user chooses. */
+    public int getBiometricAuthenticationProtectItems(Context context, int defaultFlags) {
+        return getPreferences(context).getInt(KEY_PROTECT_ITEMS, defaultFlags);
+    }
+
+    public void setBiometricAuthenticationProtectItems(Context context, int flags) {
+        getPreferences(context).edit().putInt(KEY_PROTECT_ITEMS, flags).apply();
+    }
+
+    public int getBiometricAuthenticationProtectSetting(Context context) {
+        return getPreferences(context).getInt(KEY_PROTECT_SETTING, 0);
+    }
+
+    public void setProtectStatus(Context context, int status) {
+        getPreferences(context).edit().putInt(KEY_PROTECT_SETTING, status).apply();
+    }
+
+    public int getSecureStatus(Context context) {
+        return getPreferences(context).getInt(KEY_SECURE_STATUS, 0);
+    }
+
+    public void setSecureStatus(Context context, int status) {
+        getPreferences(context).edit().putInt(KEY_SECURE_STATUS, status).apply();
+    }
+
+    /** How long, in ms, the app stays unlocked in the background. */
+    public void setBiometricProtectDuration(Context context, long durationMillis) {
+        getPreferences(context).edit().putLong(KEY_PROTECT_DURATION, durationMillis).apply();
+    }
+
+    public long getActiveTime(Context context) {
+        return getPreferences(context).getLong(KEY_PROTECT_DURATION, 0L);
+    }
+
+    public int getTextSizeIndex(Context context) {
+        return getPreferences(context).getInt(KEY_TEXT_SIZE_INDEX, DEFAULT_TEXT_SIZE_INDEX);
+    }
+
+    public void setTextSizeIndex(Context context, int index) {
+        getPreferences(context).edit().putInt(KEY_TEXT_SIZE_INDEX, index).apply();
+    }
+
+    public int getWebviewTextSizeIndex(Context context) {
+        return getPreferences(context).getInt(KEY_WEBVIEW_TEXT_SIZE_INDEX, DEFAULT_TEXT_SIZE_INDEX);
+    }
+
+    public void setWebViewTextSizeIndex(Context context, int index) {
+        getPreferences(context).edit().putInt(KEY_WEBVIEW_TEXT_SIZE_INDEX, index).apply();
+    }
+
+    public boolean isFontSizeSyncWebview(Context context) {
+        return getPreferences(context).getBoolean(KEY_FONT_SIZE_SYNC_WEBVIEW, false);
+    }
+
+    public void setFontSizeSyncWebview(Context context, boolean sync) {
+        getPreferences(context).edit().putBoolean(KEY_FONT_SIZE_SYNC_WEBVIEW, sync).apply();
+    }
+
+    public boolean isTextSizeModifyForbidden(Context context) {
+        return getPreferences(context).getBoolean(KEY_TEXT_SIZE_FORBIDDEN, false);
+    }
+
+    public void setChatAssistantEnabled(Context context, boolean enabled) {
+        getPreferences(context).edit().putBoolean(KEY_CHAT_ASSISTANT, enabled).apply();
+    }
+
+    public WalletAccount getWalletAccount(Context context) {
+        return JsonUtil.fromJson(getPreferences(context).getString(KEY_WALLET_ACCOUNT, null), WalletAccount.class);
+    }
+
+    public void setWalletAccount(Context context, WalletAccount walletAccount) {
+        getPreferences(context).edit().putString(KEY_WALLET_ACCOUNT, null == walletAccount ? null : JsonUtil.toJson(walletAccount)).apply();
+    }
+
+    /** Minutes before the organisation's work start at which the punch reminder goes off; -1 for none. */
+    public int getPunchStartInterval(Context context, String orgCode) {
+        return getPreferences(context).getInt(KEY_PUNCH_START_INTERVAL + orgCode, -1);
+    }
+
+    public int getPunchEndInterval(Context context, String orgCode) {
+        return getPreferences(context).getInt(KEY_PUNCH_END_INTERVAL + orgCode, -1);
+    }
+
+    public void setPunchIntervals(Context context, String orgCode, int startInterval, int endInterval) {
+        getPreferences(context).edit()
+                .putInt(KEY_PUNCH_START_INTERVAL + orgCode, startInterval)
+                .putInt(KEY_PUNCH_END_INTERVAL + orgCode, endInterval)
+                .apply();
+    }
+
+    public void clearPunchStartInterval(Context context, String orgCode) {
+        getPreferences(context).edit().remove(KEY_PUNCH_START_INTERVAL + orgCode).apply();
+    }
+
+    public void clearPunchEndInterval(Context context, String orgCode) {
+        getPreferences(context).edit().remove(KEY_PUNCH_END_INTERVAL + orgCode).apply();
+    }
+
+    public void setPunchStatus(Context context, String orgCode, int status) {
+        getPreferences(context).edit().putInt(KEY_PUNCH_STATUS + orgCode, status).apply();
+    }
+
+    /** Forgets the acknowledged message ids that an ack of type REMOVE names. */
+    public void removeAckIds(Context context, List<String> ackIds) {
+        Set<String> saved = new HashSet<>(getPreferences(context).getStringSet(KEY_ACK_IDS, new HashSet<>()));
+        saved.removeAll(ackIds);
+        getPreferences(context).edit().putStringSet(KEY_ACK_IDS, saved).apply();
+    }
+
+    public boolean isOpenPush(Context context) {
+        return getPreferences(context).getBoolean(KEY_OPEN_PUSH, true);
+    }
+
+    public boolean isOpenVoice(Context context) {
+        return getPreferences(context).getBoolean(KEY_OPEN_VOICE, true);
+    }
+
+    public boolean isOpenVibrate(Context context) {
+        return getPreferences(context).getBoolean(KEY_OPEN_VIBRATE, true);
+    }
+
+    public boolean isShowMessageDetail(Context context) {
+        return getPreferences(context).getBoolean(KEY_SHOW_MESSAGE_DETAIL, true);
+    }
+
+    /** Whether voice messages play through the earpiece instead of the speaker. */
+    public boolean isVoicePlayModeSwitched(Context context) {
+        return getPreferences(context).getBoolean(KEY_VOICE_PLAY_MODE_SWITCHED, false);
+    }
+
+    public boolean isSpeakerModeEnabled(Context context) {
+        return !isVoicePlayModeSwitched(context);
+    }
+
+    public boolean isUndoSettingEnabled(Context context) {
+        return getPreferences(context).getBoolean(KEY_UNDO_SETTING, true);
+    }
+
+    public boolean isRememberEnabled(Context context) {
+        return getPreferences(context).getBoolean(KEY_REMEMBER_ENABLED, false);
+    }
+
+    public boolean getRememberState(Context context) {
+        return getPreferences(context).getBoolean(KEY_REMEMBER_STATE, false);
+    }
+
+    /** Whether the phone's ringer is silent or vibrating. */
+    public boolean isInSilentMode(Context context) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return null != audioManager && AudioManager.RINGER_MODE_NORMAL != audioManager.getRingerMode();
+    }
+
+    public boolean isActivityForeground(Context context) {
+        return !BaseApplicationLike.sIsHomeStatus;
+    }
+
+    public String getAdvertisementId(Context context) {
+        return getPreferences(context).getString(KEY_ADVERTISEMENT_ID, "");
+    }
+
+    public String getAdDownloadPath(Context context) {
+        return getPreferences(context).getString(KEY_AD_DOWNLOAD_PATH, "");
+    }
+
+    /** Where the user came from (the key of the channel they logged in by). */
+    public String getUserKey(Context context) {
+        return getPreferences(context).getString(KEY_USER_KEY, "");
+    }
+}
