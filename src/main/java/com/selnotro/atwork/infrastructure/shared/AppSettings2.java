@@ -37,10 +37,10 @@ public class AppSettings2 {
     private static final String KEY_PUNCH_END_INTERVAL = "PUNCH_END_INTERVAL_";
     private static final String KEY_PUNCH_STATUS = "PUNCH_STATUS_";
     private static final String KEY_ACK_IDS = "ACK_IDS";
-    private static final String KEY_OPEN_PUSH = "OPEN_PUSH";
-    private static final String KEY_OPEN_VOICE = "OPEN_VOICE";
-    private static final String KEY_OPEN_VIBRATE = "OPEN_VIBRATE";
-    private static final String KEY_SHOW_MESSAGE_DETAIL = "SHOW_MESSAGE_DETAIL";
+    static final String KEY_OPEN_PUSH = "OPEN_PUSH";
+    static final String KEY_OPEN_VOICE = "OPEN_VOICE";
+    static final String KEY_OPEN_VIBRATE = "OPEN_VIBRATE";
+    static final String KEY_SHOW_MESSAGE_DETAIL = "SHOW_MESSAGE_DETAIL";
     private static final String KEY_VOICE_PLAY_MODE_SWITCHED = "VOICE_PLAY_MODE_SWITCHED";
     private static final String KEY_UNDO_SETTING = "UNDO_SETTING_ENABLED";
     private static final String KEY_TEXT_SIZE_FORBIDDEN = "TEXT_SIZE_MODIFY_FORBIDDEN";
@@ -60,6 +60,11 @@ public class AppSettings2 {
     }
 
     private SharedPreferences getPreferences(Context context) {
+        return getUserPreferences(context);
+    }
+
+    /** The logged-in user's preference file, shared with UserSettings, SharedSettings and EmailSettings. */
+    SharedPreferences getUserPreferences(Context context) {
         return context.getSharedPreferences(SP_NAME_PREFIX + getLoginUserId(context), Context.MODE_PRIVATE);
     }
 

@@ -5,13 +5,24 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import com.selnotro.atwork.infrastructure.shared.AppSettings;
+
 import java.util.Locale;
 
 public class EnvironmentUtil {
 
+    /** The locale of the language the user chose in the app, or the phone's. */
     public static Locale getLocale(Context context) {
-        Configuration configuration = context.getResources().getConfiguration();
-        return configuration.locale;
+        switch (AppSettings.getLanguageSetting(context)) {
+            case AppSettings.LANGUAGE_SIMPLIFIED_CHINESE:
+                return Locale.SIMPLIFIED_CHINESE;
+            case AppSettings.LANGUAGE_TRADITIONAL_CHINESE:
+                return Locale.TRADITIONAL_CHINESE;
+            case AppSettings.LANGUAGE_ENGLISH:
+                return Locale.ENGLISH;
+            default:
+                return Resources.getSystem().getConfiguration().locale;
+        }
     }
 
     public static boolean isChinese(Context context) {
