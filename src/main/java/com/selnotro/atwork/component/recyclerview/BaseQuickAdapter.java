@@ -1,0 +1,172 @@
+package com.selnotro.atwork.component.recyclerview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list adapter over a list of items: subclasses bind an item to its row in convert, and make
+ * rows in onCreateDefViewHolder unless one layout (given to the constructor) serves every row.
+ * Rows report clicks to an OnItemClickListener. With a RequestLoadMoreListener the adapter asks
+ * for the next page when the last row is shown, until loadMoreEnd.
+ */
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    protected List<T> mData;
+
+    private int mLayoutResId;
+
+    private OnItemClickListener mOnItemClickListener;
+
+    private RequestLoadMoreListener mRequestLoadMoreListener;
+
+    private RecyclerView mRecyclerView;
+
+    private boolean mLoadMoreEnabled = false;
+
+    private boolean mLoading = false;
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        this.mData = null == data ? new ArrayList<>() : data;
+        this.mLayoutResId = layoutResId;
+    }
+
+    public BaseQuickAdapter(List<T> data) {
+        this(0, data);
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    @SuppressWarnings("unchecked")
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
+        return (K) new BaseViewHolder(view);
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getDefItemViewType(position);
+    }
+
+    @Override
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        final K holder = onCreateDefViewHolder(parent, viewType);
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (null != mOnItemClickListener && RecyclerView.NO_POSITION != position) {
+                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(K holder, int position) {
+        convert(holder, mData.get(position));
+        if (position == mData.size() - 1) {
+            requestLoadMoreIfEnabled();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public void setNewData(List<T> data) {
+        this.mData = null == data ? new ArrayList<>() : data;
+        mLoading = false;
+        notifyDataSetChanged();
+    }
+
+    public void addData(List<T> data) {
+        int start = mData.size();
+        mData.addAll(data);
+        notifyItemRangeInserted(start, data.size());
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        this.mRequestLoadMoreListener = listener;
+        this.mRecyclerView = recyclerView;
+        this.mLoadMoreEnabled = true;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        this.mLoadMoreEnabled = enable;
+    }
+
+    public boolean isLoadMoreEnable() {
+        return mLoadMoreEnabled && null != mRequestLoadMoreListener;
+    }
+
+    /** The page asked for has come; the next one may be asked for. */
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** There are no more pages: stop asking (gone: the caller hides its footer). */
+    public void loadMoreEnd(boolean gone) {
+        mLoading = false;
+        mLoadMoreEnabled = false;
+    }
+
+    /** Asks for no page while the rows don't fill the list. */
+    public void disableLoadMoreIfNotFullPage() {
+        if (null == mRecyclerView || null == mRecyclerView.getLayoutManager()) {
+            return;
+        }
+        RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
+        if (manager.getChildCount() >= getItemCount() && !mRecyclerView.canScrollVertically(1)) {
+            setEnableLoadMore(false);
+        }
+    }
+
+    private void requestLoadMoreIfEnabled() {
+        if (!isLoadMoreEnable() || mLoading) {
+            return;
+        }
+        mLoading = true;
+        if (null != mRecyclerView) {
+            mRecyclerView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
+        } else {
+            mRequestLoadMoreListener.onLoadMoreRequested();
+        }
+    }
+}
