@@ -18,7 +18,7 @@ class VoiceTypeConfig(voiceEnabled: Boolean = false, sdk: VoiceTypeSdk = VoiceTy
         BeeWorksManager.getInstance().thirdParty.thirdPartySdkConfig?.apply {
             voiceEnabled = enabled
 
-            EnumUtils.parseEnum(VoiceTypeSdk::class.java, sdk.toUpperCase())
+            EnumUtils.parseEnum(VoiceTypeSdk::class.java, sdk.uppercase())
 
             // Qualified so the assignment goes to this config's property rather than resolving
             // against the receiver.

@@ -27,7 +27,7 @@ class BeeWorksInvisibleSetting(
         override fun createFromParcel(`in`: Parcel): BeeWorksInvisibleSetting {
             // createStringArray pairs with writeStringArray, which writes the length before the
             // elements.
-            return BeeWorksInvisibleSetting(`in`.readString(), `in`.createStringArray())
+            return BeeWorksInvisibleSetting(`in`.readString()!!, `in`.createStringArray()!!)
         }
 
         override fun newArray(size: Int): Array<BeeWorksInvisibleSetting?> {
