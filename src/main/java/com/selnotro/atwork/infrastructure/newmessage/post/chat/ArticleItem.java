@@ -73,6 +73,23 @@ public class ArticleItem implements Serializable {
     @Expose
     public String mOrgInviterName;
 
+    /** For a business card: the user the card shows. */
+    @SerializedName("share_user_id")
+    @Expose
+    public String mShareUserId;
+
+    @SerializedName("share_domain_id")
+    @Expose
+    public String mShareDomainId;
+
+    @SerializedName("share_name")
+    @Expose
+    public String mShareName;
+
+    @SerializedName("share_user_avatar")
+    @Expose
+    public String mShareUserAvatar;
+
     /** Fills the invitation's organization fields from organization. */
     public void setOrgInviteData(Organization organization) {
         mOrgCode = organization.orgCode;

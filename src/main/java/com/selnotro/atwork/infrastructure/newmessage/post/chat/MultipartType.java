@@ -1,5 +1,6 @@
 package com.selnotro.atwork.infrastructure.newmessage.post.chat;
 
+/** Where a chat record (multipart message) comes from: a chat, or the favorites. */
 public enum MultipartType {
-    FAVORITE;
+    CHAT, FAVORITE
 }

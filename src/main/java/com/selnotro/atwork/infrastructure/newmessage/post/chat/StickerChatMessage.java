@@ -1,4 +1,0 @@
-package com.selnotro.atwork.infrastructure.newmessage.post.chat;
-
-public class StickerChatMessage {
-}
