@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.selnotro.atwork.infrastructure.model.domain.EmailSettings;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

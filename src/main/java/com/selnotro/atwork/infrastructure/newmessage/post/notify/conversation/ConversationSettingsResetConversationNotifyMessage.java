@@ -1,4 +1,13 @@
 package com.selnotro.atwork.infrastructure.newmessage.post.notify.conversation;
 
-public class ConversationSettingsResetConversationNotifyMessage {
+import java.util.Map;
+
+/** All conversation settings were reset; the client syncs them again. */
+public class ConversationSettingsResetConversationNotifyMessage extends ConversationNotifyMessage {
+
+    public static ConversationSettingsResetConversationNotifyMessage getConversationSettingsResetNotifyMessageFromJson(Map<String, Object> message) {
+        ConversationSettingsResetConversationNotifyMessage result = new ConversationSettingsResetConversationNotifyMessage();
+        result.initPostTypeMessageValue(message);
+        return result;
+    }
 }
