@@ -41,7 +41,7 @@ def defined():
                     names.add((t, n))
             else:
                 names.add((kind, f.split('.')[0]))
-            for n in re.findall(r'@\+id/(\w+)', text):
+            for n in []:  # an @+id in a layout is not yet defined when aapt reads public.xml
                 names.add(('id', n))
     return names
 
