@@ -1,5 +1,6 @@
 package com.selnotro.atwork.infrastructure.model;
 
+/** Where something (a bing, a red envelope) was started from: a one-to-one chat or a discussion. */
 public enum SourceType {
-    DISCUSSION, USER, User;
+    USER, DISCUSSION
 }

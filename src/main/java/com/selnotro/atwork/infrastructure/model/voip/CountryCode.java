@@ -1,4 +1,14 @@
 package com.selnotro.atwork.infrastructure.model.voip;
 
+/** A country's telephone code with its Chinese and English names, for dialling out. */
 public class CountryCode {
+
+    /** Position in the country list. */
+    public int index;
+
+    public String countryCode;
+
+    public String countryCHName;
+
+    public String countryENName;
 }
