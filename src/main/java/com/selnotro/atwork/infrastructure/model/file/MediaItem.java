@@ -13,5 +13,10 @@ public abstract class MediaItem implements Serializable {
     /** The MIME type, e.g. "image/gif" or "video/mp4". */
     public String type;
 
+    public String title;
+
+    /** Bytes. */
+    public long size;
+
     public boolean isSelected;
 }

@@ -8,6 +8,11 @@ public enum AppKind {
      * Reads "SERVE_NO", "serve_no", "ServeNo" or the ordinal as text ("0"); anything else gives
      * null.
      */
+    /** The stored text: the name in upper case with underscores, e.g. "SERVE_NO". */
+    public String stringValue() {
+        return name().replaceAll("([a-z])([A-Z])", "$1_$2").toUpperCase(java.util.Locale.ROOT);
+    }
+
     public static AppKind fromStringValue(String value) {
         if (null == value) {
             return null;

@@ -8,4 +8,9 @@ public enum AppType {
     public static AppType toAppType(int value) {
         return 1 == value ? Admin : Access;
     }
+
+    /** The number stored and sent for the type: 0 for Access, 1 for Admin. */
+    public int intValue() {
+        return Admin == this ? 1 : 0;
+    }
 }

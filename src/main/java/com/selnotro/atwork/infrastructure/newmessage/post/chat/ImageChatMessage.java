@@ -135,6 +135,11 @@ public class ImageChatMessage extends MediaChatMessage {
         this.thumbnails = thumbnails;
     }
 
+    /** Drops the thumbnail once the message is sent, so it is not kept in memory. */
+    public void clearThumbnails() {
+        thumbnails = null;
+    }
+
     public byte[] getThumbnails() {
         return thumbnails;
     }
