@@ -29,8 +29,8 @@ import java.util.UUID;
  *   against the kept accounts and issues an access token. Every other call needs a token that
  *   it issued (access_token in the query), else HTTP 401.
  * - Every other path is a resource: POST or PUT to a path that holds a document merges the body
- *   into it; to a plural path (ending in s, a collection) keeps the body as a new document under
- *   path/{id} (the id comes from the body's "id" or a "..._id" field named after the collection,
+ *   into it; to a collection (a plural name at an odd place after the version, as in
+ *   /v1/discussions/{id}/members) keeps the body as a new document under path/{id} (the id comes from the body's "id" or a "..._id" field named after the collection,
  *   else a new one); to any other path keeps it as the document there; GET answers the document at the path, or the list of documents under it whose fields
  *   match the query's parameters; DELETE removes the document (or, with ids=a,b, those under it).
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
@@ -184,7 +184,7 @@ public class ApiStubServer {
         if (!body.isJsonObject()) {
             created.add("items", body);
         }
-        if (!path.endsWith("s")) {
+        if (!isCollection(path)) {
             documents.put(path, created);
             answer(exchange, 200, 0, "ok", created);
             return;
@@ -203,6 +203,12 @@ public class ApiStubServer {
     private static String idField(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         return (name.endsWith("s") ? name.substring(0, name.length() - 1) : name) + "_id";
+    }
+
+    /** Paths alternate collection/id/collection/id after the version: /v1/discussions/{id}/members. */
+    private static boolean isCollection(String path) {
+        int segments = path.replaceAll("^/+", "").split("/").length;
+        return segments % 2 == 0 && path.endsWith("s");
     }
 
     private boolean isChild(String parent, String key) {

@@ -47,7 +47,7 @@ public class OrganizationAsyncNetService
       @Override
       protected void onPostExecute(NetResponse response)
       {
-        if (response.isRequestSuccess()) {
+        if (response.isJsonSuccess()) {
           // fetchOrgApplyingCheck stores its parsed body as OrgApplyingCheckResponseJson, which is
           // what makes this cast hold.
           OrgApplyingCheckResponseJson responseJson = (OrgApplyingCheckResponseJson) response.responseJson;

@@ -58,11 +58,11 @@ public class MediaUploadManager {
         String url = String.format(sendURL, new Object[] { mediaId, token });
         NetResponse response = HttpClient.getInstance().getHttp(url);
         // The body is parsed only when the network call succeeded. Otherwise the result model
-        // stays unset, so callers must check isNetSuccess first.
-        if (response.isNetSuccess()) {
+        // stays unset, so callers must check isSuccess first.
+        if (response.isSuccess()) {
             Gson gson = new Gson();
-            MediaCompressResponseJson resultJSON = gson.fromJson(response.responseJson, MediaCompressResponseJson.class);
-            response.setResultModel(resultJSON);
+            MediaCompressResponseJson resultJSON = gson.fromJson(response.requestTag, MediaCompressResponseJson.class);
+            response.setResponseJson(resultJSON);
         }
         return response;
     }
@@ -85,7 +85,7 @@ public class MediaUploadManager {
         // Only a 404 makes RequestTracker forget this media id. Other failures leave its entry in
         // place.
         if (HttpURLConnection.HTTP_NOT_FOUND == response.httpStatus) {
-            RequestTracker.instance.forget(mediaId);
+            RequestTracker.INSTANCE.forget(mediaId);
         }
         return response;
     }
@@ -98,10 +98,10 @@ public class MediaUploadManager {
         String token = LoginUserInfo.getInstance().getLoginUserAccessToken(context);
         String url = String.format(getMediaInfoURL, new Object[] { resourceId, digest, token });
         NetResponse response = HttpClient.getInstance().getHttp(url);
-        if (response.isNetSuccess()) {
+        if (response.isSuccess()) {
             Gson gson = new Gson();
-            MediaInfoResponseJson responseJson = gson.fromJson(response.responseJson, MediaInfoResponseJson.class);
-            response.setResultModel(responseJson);
+            MediaInfoResponseJson responseJson = gson.fromJson(response.requestTag, MediaInfoResponseJson.class);
+            response.setResponseJson(responseJson);
         }
         return response;
     }
@@ -135,9 +135,9 @@ public class MediaUploadManager {
 
         NetResponse response = HttpClient.getInstance().postHttp(url, JsonUtil.toJson(expireRequest));
 
-        if (response.isNetSuccess()) {
-            BasicResponseJSON responseJo = JsonUtil.fromJson(response.responseJson, BasicResponseJSON.class);
-            response.setResultModel(responseJo);
+        if (response.isSuccess()) {
+            BasicResponseJSON responseJo = JsonUtil.fromJson(response.requestTag, BasicResponseJSON.class);
+            response.setResponseJson(responseJo);
         }
         return response;
     }
@@ -158,10 +158,10 @@ public class MediaUploadManager {
 
         NetResponse response = HttpClient.getInstance().postHttpForm(url, bodyMap);
 
-        if (response.isNetSuccess()) {
+        if (response.isSuccess()) {
             Gson gson = new Gson();
-            MediaDigest resultMedia = gson.fromJson(response.responseJson, MediaDigest.class);
-            response.setResultModel(resultMedia);
+            MediaDigest resultMedia = gson.fromJson(response.requestTag, MediaDigest.class);
+            response.setResponseJson(resultMedia);
         }
         return response;
     }

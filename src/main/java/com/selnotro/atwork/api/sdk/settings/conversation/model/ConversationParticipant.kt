@@ -5,5 +5,6 @@ import com.google.gson.annotations.SerializedName
 class ConversationParticipant(
     @SerializedName("conversation_id") var conversationId: String? = null,
     @SerializedName("client_id") var clientId: String? = null,
+    @SerializedName("domain_id") var domainId: String? = null,
     @SerializedName("type") var type: String? = null
 )
