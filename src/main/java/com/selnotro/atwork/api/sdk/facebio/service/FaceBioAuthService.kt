@@ -26,8 +26,8 @@ object FaceBioAuthService {
         if (httpResult == null) {
             return -1
         }
-        if (httpResult.resultResponse != null) {
-            return httpResult.resultResponse!!.status
+        if (httpResult.responseJson != null) {
+            return httpResult.responseJson!!.status
         }
         return -2
     }
@@ -42,7 +42,7 @@ object FaceBioAuthService {
             if (result.isJsonSuccess) {
                 // The cast holds because isFaceBioAuthOpen parses the body into
                 // IsFaceBioAuthResult.
-                listener?.onSuccess(result.resultResponse as IsFaceBioAuthResult)
+                listener?.onSuccess(result.responseJson as IsFaceBioAuthResult)
             } else {
                 listener?.onFailure(statusOf(result), result.errorMessage)
             }
