@@ -33,6 +33,8 @@ import java.util.UUID;
  *   /v1/discussions/{id}/members) keeps the body as a new document under path/{id} (the id comes from the body's "id" or a "..._id" field named after the collection,
  *   else a new one); to any other path keeps it as the document there; GET answers the document at the path, or the list of documents under it whose fields
  *   match the query's parameters; DELETE removes the document (or, with ids=a,b, those under it).
+ * - A call to .../tickets or .../temporary-tokens issues a new one-off ticket (or token) for the
+ *   access token's user and keeps it.
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
  *
@@ -94,6 +96,10 @@ public class ApiStubServer {
                 answer(exchange, 401, 10003, "token not found", null);
                 return;
             }
+            if (path.endsWith("/tickets") || path.endsWith("/temporary-tokens")) {
+                issueTicket(exchange, path, tokens.get(query.get("access_token")));
+                return;
+            }
             switch (method) {
                 case "GET":
                     get(exchange, path, query);
@@ -132,6 +138,18 @@ public class ApiStubServer {
             }
         }
         answer(exchange, 200, 10001, "wrong username or password", null);
+    }
+
+    /** A ticket (or temporary token) for the token's user, kept under the path. */
+    private void issueTicket(HttpExchange exchange, String path, JsonObject token) throws IOException {
+        String id = UUID.randomUUID().toString();
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty(path.endsWith("/tickets") ? "ticket_id" : "temporary_token", id);
+        ticket.addProperty("user_id", string(token, "user_id"));
+        ticket.addProperty("issued_time", System.currentTimeMillis());
+        ticket.addProperty("expire_time", System.currentTimeMillis() + 5 * 60 * 1000L);
+        documents.put(path + "/" + id, ticket);
+        answer(exchange, 200, 0, "ok", ticket);
     }
 
     private void get(HttpExchange exchange, String path, Map<String, String> query) throws IOException {

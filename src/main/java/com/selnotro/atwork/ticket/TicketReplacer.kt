@@ -35,11 +35,11 @@ object TicketReplacer {
 
             if (response.isJsonSuccess) {
                 val responseJSON = response.responseJson as UserTicketResponseJSON
-                if(StringUtils.isEmpty(responseJSON.userTicket)){
+                if(StringUtils.isEmpty(responseJSON.ticketId)){
                     res = false
                 } else {
                     res = true
-                    text = text.replace("{{ticket}}", responseJSON.userTicket)
+                    text = text.replace("{{ticket}}", responseJSON.ticketId)
                 }
             }else{
                 res = false

@@ -26,6 +26,11 @@ public class ApiUrls {
         return getInstance();
     }
 
+    /** The API address itself, ending in "/". */
+    public String getApiAddress() {
+        return base;
+    }
+
     // login and tokens
 
     public String getLoginTokenUrl() {
