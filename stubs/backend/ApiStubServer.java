@@ -33,6 +33,8 @@ import java.util.UUID;
  *   /v1/discussions/{id}/members) keeps the body as a new document under path/{id} (the id comes from the body's "id" or a "..._id" field named after the collection,
  *   else a new one); to any other path keeps it as the document there; GET answers the document at the path, or the list of documents under it whose fields
  *   match the query's parameters; DELETE removes the document (or, with ids=a,b, those under it).
+ * - A body sent as application/octet-stream is kept as a file (a media upload); GET on its path
+ *   answers its bytes, from a Range's start when one is asked.
  * - A call to .../tickets or .../temporary-tokens issues a new one-off ticket (or token) for the
  *   access token's user and keeps it.
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
@@ -48,6 +50,7 @@ public class ApiStubServer {
     private final HttpServer server;
     private final Map<String, JsonObject> documents = new LinkedHashMap<>();
     private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
 
     public ApiStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -78,7 +81,8 @@ public class ApiStubServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        String body = read(exchange.getRequestBody());
+        byte[] raw = readBytes(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         try {
             if (path.endsWith("/token") && "POST".equals(method)) {
                 issueToken(exchange, parseBody(body, exchange));
@@ -98,6 +102,15 @@ public class ApiStubServer {
             }
             if (path.endsWith("/tickets") || path.endsWith("/temporary-tokens")) {
                 issueTicket(exchange, path, tokens.get(query.get("access_token")));
+                return;
+            }
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/octet-stream")) {
+                keepFile(exchange, path, raw);
+                return;
+            }
+            if ("GET".equals(method) && files.containsKey(path)) {
+                sendFile(exchange, files.get(path), exchange.getRequestHeaders().getFirst("Range"));
                 return;
             }
             switch (method) {
@@ -138,6 +151,31 @@ public class ApiStubServer {
             }
         }
         answer(exchange, 200, 10001, "wrong username or password", null);
+    }
+
+    /** Keeps uploaded bytes (under path/{id} for a collection) and answers the file's id and size. */
+    private void keepFile(HttpExchange exchange, String path, byte[] bytes) throws IOException {
+        String id = isCollection(path) ? UUID.randomUUID().toString() : path.substring(path.lastIndexOf('/') + 1);
+        String key = isCollection(path) ? path + "/" + id : path;
+        files.put(key, bytes);
+        JsonObject media = new JsonObject();
+        media.addProperty("id", id);
+        media.addProperty(idField(isCollection(path) ? path : path.substring(0, path.lastIndexOf('/'))), id);
+        media.addProperty("size", bytes.length);
+        answer(exchange, 200, 0, "ok", media);
+    }
+
+    /** The file's bytes, or with Range: bytes=N- the part from N on. */
+    private static void sendFile(HttpExchange exchange, byte[] bytes, String range) throws IOException {
+        int from = 0;
+        if (range != null && range.startsWith("bytes=")) {
+            from = Math.min(bytes.length, Integer.parseInt(range.substring(6, range.indexOf('-'))));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes, from, bytes.length - from);
+        }
     }
 
     /** A ticket (or temporary token) for the token's user, kept under the path. */
@@ -282,14 +320,14 @@ public class ApiStubServer {
         return query;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void answer(HttpExchange exchange, int httpStatus, int status, String message, JsonElement result) throws IOException {
