@@ -30,11 +30,12 @@ import java.util.UUID;
  *   it issued (access_token in the query), else HTTP 401.
  * - Every other path is a resource: POST or PUT to a path that holds a document merges the body
  *   into it; to a collection (a plural name at an odd place after the version, as in
- *   /v1/discussions/{id}/members) keeps the body as a new document under path/{id} (the id comes from the body's "id" or a "..._id" field named after the collection,
- *   else a new one); to any other path keeps it as the document there; GET answers the document at the path, or the list of documents under it whose fields
+ *   /v1/discussions/{id}/members) keeps the body as a new document under path/{id} (the id comes from the body's "id", or a "..._id" or "..._code" field named after the
+ *   collection, else a new one); to any other path keeps it as the document there; GET answers the document at the path, or the list of documents under it whose fields
  *   match the query's parameters; DELETE removes the document (or, with ids=a,b, those under it).
  * - A body sent as application/octet-stream is kept as a file (a media upload); GET on its path
  *   answers its bytes, from a Range's start when one is asked.
+ * - POST .../deletions with a list of ids removes those documents from the collection above it.
  * - A call to .../tickets or .../temporary-tokens issues a new one-off ticket (or token) for the
  *   access token's user and keeps it.
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
@@ -111,6 +112,10 @@ public class ApiStubServer {
             }
             if ("GET".equals(method) && files.containsKey(path)) {
                 sendFile(exchange, files.get(path), exchange.getRequestHeaders().getFirst("Range"));
+                return;
+            }
+            if (path.endsWith("/deletions") && "POST".equals(method)) {
+                deleteListed(exchange, path.substring(0, path.lastIndexOf('/')), parseBody(body, exchange));
                 return;
             }
             switch (method) {
@@ -227,6 +232,22 @@ public class ApiStubServer {
         answer(exchange, 200, 0, "ok", GSON.toJsonTree(removed));
     }
 
+    /** POST .../deletions with a list of ids (the body's first array) removes those documents. */
+    private void deleteListed(HttpExchange exchange, String collection, JsonElement body) throws IOException {
+        JsonArray removed = new JsonArray();
+        for (Map.Entry<String, JsonElement> field : body.getAsJsonObject().entrySet()) {
+            if (field.getValue().isJsonArray()) {
+                for (JsonElement id : field.getValue().getAsJsonArray()) {
+                    if (documents.remove(collection + "/" + id.getAsString()) != null) {
+                        removed.add(id);
+                    }
+                }
+                break;
+            }
+        }
+        answer(exchange, 200, 0, "ok", removed);
+    }
+
     private void keep(HttpExchange exchange, String path, JsonElement body) throws IOException {
         JsonObject document = documents.get(path);
         if (document != null && body.isJsonObject()) {
@@ -246,8 +267,10 @@ public class ApiStubServer {
             return;
         }
         String idField = idField(path);
+        String codeField = idField.replace("_id", "_code");
         String id = created.has("id") ? created.get("id").getAsString()
-                : created.has(idField) ? created.get(idField).getAsString() : UUID.randomUUID().toString();
+                : created.has(idField) ? created.get(idField).getAsString()
+                : created.has(codeField) ? created.get(codeField).getAsString() : UUID.randomUUID().toString();
         created.addProperty("id", id);
         created.addProperty(idField, id);
         created.addProperty("create_time", System.currentTimeMillis());
