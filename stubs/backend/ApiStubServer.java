@@ -38,6 +38,7 @@ import java.util.UUID;
  * - POST .../deletions with a list of ids removes those documents from the collection above it.
  * - A call to .../tickets or .../temporary-tokens issues a new one-off ticket (or token) for the
  *   access token's user and keeps it.
+ * - /users/me/... stands for the access token's user.
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
  *
@@ -101,6 +102,7 @@ public class ApiStubServer {
                 answer(exchange, 401, 10003, "token not found", null);
                 return;
             }
+            path = path.replace("/users/me/", "/users/" + string(tokens.get(query.get("access_token")), "user_id") + "/");
             if (path.endsWith("/tickets") || path.endsWith("/temporary-tokens")) {
                 issueTicket(exchange, path, tokens.get(query.get("access_token")));
                 return;
@@ -207,7 +209,7 @@ public class ApiStubServer {
                 list.add(entry.getValue());
             }
         }
-        if (list.size() == 0 && !hasChildren(path)) {
+        if (list.size() == 0 && !hasChildren(path) && !isCollection(path)) {
             answer(exchange, 404, 404, "not found", null);
             return;
         }

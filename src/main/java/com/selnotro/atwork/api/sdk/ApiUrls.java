@@ -69,6 +69,11 @@ public class ApiUrls {
         return base + "users/%s/conversation-settings/%s-%s?domain_id=%s&" + TOKEN;
     }
 
+    /** user id, token */
+    public String getAgreementUrl() {
+        return base + "users/%s/agreement?" + TOKEN;
+    }
+
     public String getAddFriendUrl() {
         return base + "pages/friends/add";
     }
