@@ -13,7 +13,7 @@ import com.selnotro.atwork.support.SingleFragmentActivity
  */
 class SyncMessagesSettingActivity: SingleFragmentActivity() {
     companion object {
-        fun newIntent(context: Context): Intent {
+        fun getIntent(context: Context): Intent {
             return Intent(context, SyncMessagesSettingActivity::class.java)
         }
     }
