@@ -25,6 +25,17 @@ import java.util.Date;
 @Keep
 public class NewLandCASApi {
 
+    /**
+     * The activity a bid is bound from, once the card is downloaded.
+     */
+    public static class BindContext {
+        public final Activity context;
+
+        public BindContext(Activity context) {
+            this.context = context;
+        }
+    }
+
 
     /**
      * 获取票据后以返回的证件信息发起CAS请求
@@ -60,7 +71,7 @@ public class NewLandCASApi {
                 qrcodeBean.setBizData(bizPrefix + "," + bizSuffix + "," + (TextUtils.isEmpty(data.getBusLines()) ? "0" : data.getBusLines()));
                 // QR params are stored before CASReq so the SDK request can pick them up.
                 SdkApi.setQrcodeParams(qrcodeBean);
-                SdkApi.CASReq(activity,type,name,data.getCertificateName(),data.getCertificateNum(),data.getMobile(),new BindBidListener(this,data));
+                SdkApi.CASReq(activity,type,name,data.getCertificateName(),data.getCertificateNum(),data.getMobile(),new BindBidListener(new BindContext(activity),data));
                 // Bind only when the ticket has no QrBid, the certificate check returns 0 and a
                 // local bid exists. It binds silently.
                 if(TextUtils.isEmpty(data.getQrBid()))

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Paging comes from LoadMoreAdapter. This class holds only the data and the row views.
  */
-public class TrajactoryAdapter extends com.jalvevia.cassdk.widget.LoadMoreAdapter<TrajactoryAdapter.TrajectoryViewHolder> {
+public class TrajactoryAdapter extends com.jalvevia.cassdk.widget.xRecyclerView.LoadMoreAdapter<RecyclerView.ViewHolder> {
 
     public Context context;
     /**

@@ -20,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.jalvevia.cassdk.R;
 import com.jalvevia.cassdk.callback.AuthProxyRestApi;
 import com.jalvevia.cassdk.callback.GatewayRestApi;
-import com.jalvevia.cassdk.cardflow.CardReAddListener;
 import com.jalvevia.cassdk.cardflow.DialogCancelListener;
 import com.jalvevia.cassdk.callback2.TrustManagerImpl;
 import com.jalvevia.cassdk.config.CertFinishListener;
@@ -35,6 +34,7 @@ import com.jalvevia.cassdk.http.IRestAPI;
 import com.jalvevia.cassdk.model.CardInfo;
 import com.jalvevia.cassdk.model.IdentityApplyRequest;
 import com.jalvevia.cassdk.sdk.OnCardListener;
+import com.jalvevia.cassdk.sdk.OnCertListener;
 import com.jalvevia.cassdk.sdk.OnPhotoListener;
 import com.jalvevia.cassdk.sdk.Verify;
 import com.jalvevia.cassdk.ui.BaseFragmentActivity;
@@ -82,10 +82,10 @@ public class CardUtils {
         // 先读取共享的 client，再取对应的接口实例
         if ("2.0".equals(SdkConfig.apiVersion)) {
             OkHttpClient client = AuthProxyRestApi.client;
-            return AuthProxyRestApi.Holder.INSTANCE;
+            return AuthProxyRestApi.InstanceHolder.instance;
         }
         OkHttpClient client = GatewayRestApi.client;
-        return GatewayRestApi.Holder.INSTANCE;
+        return GatewayRestApi.InstanceHolder.instance;
     }
 
     public static boolean updateType(Context context, int type) {
@@ -428,6 +428,11 @@ public class CardUtils {
         getRestApi().identityApply(request, callback);
     }
 
+    public static boolean isCertEmpty(Context context) {
+        CardInfo cardInfo = CardInfo.localCardInfo();
+        return cardInfo == null || TextUtils.isEmpty(cardInfo.getCert());
+    }
+
     public static boolean isGestureEmpty(Context context) {
         VerifyInfoEntity record = getOrCreateCardRecord(context);
         if (record == null) return true;
@@ -520,7 +525,7 @@ public class CardUtils {
     }
 
     public static void startCardAdd(Activity activity, boolean isPhone) {
-        CardReAddListener certFinishListener = new CardReAddListener();
+        OnCertListener certFinishListener = new com.jalvevia.cassdk.cardflow.CertFinishListener();
         CardAddActivity.certListener = certFinishListener;
         if (isPhone) {
             CardPhoneActivity.certListener = certFinishListener;
@@ -556,10 +561,10 @@ public class CardUtils {
                 break;
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.m("温馨提示");
-        dialog.g(message);
-        dialog.k("知道了", new DialogCancelListener());
-        dialog.d(false);
-        dialog.a().show();
+        dialog.setTitle("温馨提示");
+        dialog.setMessage(message);
+        dialog.setPositiveButton("知道了", new DialogCancelListener());
+        dialog.setCancelable(false);
+        dialog.create().show();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.jalvevia.cassdk.api.CardUtils;
 import com.jalvevia.cassdk.callback.InterfaceCallback;
-import com.jalvevia.cassdk.callback.InterfaceCallback.ShowErrorRunnable;
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import com.jalvevia.cassdk.model.BaseResponse;
 import com.jalvevia.cassdk.model.BizQrcodeSubmitResponse;
 import com.jalvevia.okhttp3.Call;

@@ -13,7 +13,7 @@ import android.util.Base64;
 
 import com.jalvevia.cassdk.api.CardUtils;
 import com.jalvevia.cassdk.callback.InterfaceCallback;
-import com.jalvevia.cassdk.callback.InterfaceCallback.ShowErrorRunnable;
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import com.jalvevia.cassdk.cardflow.CertFinishWithCallbackListener;
 import com.jalvevia.cassdk.model.BaseResponse;
 import com.jalvevia.cassdk.model.CardInfo;
@@ -117,7 +117,7 @@ public class QrCodeGenerateCallback extends InterfaceCallback {
                 Activity hostActivity = session.activity;
                 OnCardListener cardListener = session.cardListener;
                 CardInfo.deleteCert(hostActivity);
-                boolean needsPhone = CardUtils.needsPhoneCheck(code) || CardUtils.needsPhoneRebind(code);
+                boolean needsPhone = CardUtils.isRetryErrorCode(code) || CardUtils.isCertLockCode(code);
                 CertFinishWithCallbackListener finishListener = new CertFinishWithCallbackListener(hostActivity, cardListener);
                 CardAddActivity.finishListener = finishListener;
                 if (needsPhone) {

@@ -33,7 +33,7 @@ public class CardInfoCallback extends InterfaceCallback {
     }
 
     @Override
-    public void handleSuccess(Call call, Object baseResponse) {
+    public void onSuccess(Call call, Object baseResponse) {
         detailActivity.cardInfoResponse = (QueryCardInfoResponse) ((BaseResponse) baseResponse).getData();
         // FILL_AND_STROKE with stroke width 2 gives the bold name text.
         detailActivity.dataItemNameView.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);//设置该值才能加粗

@@ -1,5 +1,6 @@
 package com.jalvevia.cassdk.carddetail;
 
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,7 +39,7 @@ public class QrCodeCreateCallback extends InterfaceCallback {
     }
 
     @Override
-    public void handleSuccess(Call call, Object baseResponse) {
+    public void onSuccess(Call call, Object baseResponse) {
         MyDataCardDetailActivity activity = owner.detailActivity;
         CreateQrCodeResponse response = (CreateQrCodeResponse) ((BaseResponse) baseResponse).getData();
         ImageView imgview = activity.qrCodeView;
@@ -140,7 +141,7 @@ public class QrCodeCreateCallback extends InterfaceCallback {
             MyDataCardDetailActivity detailActivity = owner.detailActivity;
             String identityNo = owner.identityNo;
             // Frozen certificates are recognized either by the code or by the message text.
-            if (!CardUtils.isFrozenCode(resCode) && !resMsg.contains("已冻结")) {
+            if (!CardUtils.isCertFailCode(resCode) && !resMsg.contains("已冻结")) {
                 if ("addcard".equals(detailActivity.entrySource)) {
                     //刚添加网证时数据可能未同步，3 秒后重新申请，满 10 次退出
                     if (++detailActivity.retryCount == 10) {
@@ -160,7 +161,7 @@ public class QrCodeCreateCallback extends InterfaceCallback {
                         CardUtils.showToast(detailActivity, msg);
                     } catch (Exception e) {
                     }
-                    CardUtils.handleInvalidCert(detailActivity, resCode);
+                    CardUtils.handleCertFailure(detailActivity, resCode);
                 }
             } else {
                 //网证已冻结：删除本地网证
@@ -173,11 +174,11 @@ public class QrCodeCreateCallback extends InterfaceCallback {
                 }
                 // The local certificate is deleted before the add-card screen opens.
                 CardInfo.deleteCert(detailActivity);
-                CardUtils.goToAddCard(detailActivity, false);
+                CardUtils.startCardAdd(detailActivity, false);
             }
             return;
         }
         // Non-permanent errors fall back to the shared error display on the UI thread.
-        activity.runOnUiThread(new InterfaceCallback.ShowErrorRunnable(this, resMsg));
+        activity.runOnUiThread(new ShowErrorRunnable(this, resMsg));
     }
 }

@@ -34,7 +34,7 @@ public class QrcodeApplyCallback extends InterfaceCallback {
     }
 
     @Override
-    public void handleSuccess(Call call, Object baseResponse) {
+    public void onSuccess(Call call, Object baseResponse) {
         QrcodeApplyResponse applyResponse = (QrcodeApplyResponse) ((BaseResponse) baseResponse).getData();
         LogUtil.d("网证已读取: " + (detailActivity.cardInfo.getCert() != null));
         IctidAuthService.ReqCodeData req = new IctidAuthService.ReqCodeData(detailActivity.cardInfo.getCert(),
@@ -49,7 +49,7 @@ public class QrcodeApplyCallback extends InterfaceCallback {
                 applyResponse.getBizSerialNum(),
                 (String) baseResult.value,
                 detailActivity.cardInfo.getBid(),
-                SdkConfig.deviceId
+                SdkConfig.qrcodeExtra
         );
 
         Type createType = new CreateQrCodeTypeToken(this).getType();

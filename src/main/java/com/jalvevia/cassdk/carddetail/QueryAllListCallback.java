@@ -25,7 +25,7 @@ public class QueryAllListCallback extends InterfaceCallback {
     }
 
     @Override
-    public void handleSuccess(Call call, Object baseResponse) {
+    public void onSuccess(Call call, Object baseResponse) {
         // This is an unchecked cast. Null data throws on size() below.
         dataActivity.members = (List<QueryAllListModel>) ((BaseResponse) baseResponse).getData();
         if (dataActivity.members.size() == 0) {//没数据显示缺省页

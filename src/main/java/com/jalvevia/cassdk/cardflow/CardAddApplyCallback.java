@@ -1,5 +1,6 @@
 package com.jalvevia.cassdk.cardflow;
 
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import android.app.Activity;
 
 import com.jalvevia.cassdk.callback.InterfaceCallback;
@@ -30,7 +31,7 @@ public class CardAddApplyCallback extends InterfaceCallback {
 
     @Override
     public void onError(Call call, final String code, String msg) {
-        activity.runOnUiThread(new InterfaceCallback.ShowErrorRunnable(this, msg));
+        activity.runOnUiThread(new ShowErrorRunnable(this, msg));
         // Submit is re-enabled so the user can try again after a failed apply.
         activity3.submitView.setEnabled(true);
     }

@@ -1,5 +1,6 @@
 package com.jalvevia.cassdk.cardflow;
 
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import android.app.Activity;
 import android.util.Log;
 
@@ -42,7 +43,7 @@ public class CardShowHealthCallback extends InterfaceCallback {
     @Override
     public void onError(Call call, final String code, String msg) {
         //活体检测认证请求失败，不影响二维码的弹窗
-        activity.runOnUiThread(new InterfaceCallback.ShowErrorRunnable(this, msg));
+        activity.runOnUiThread(new ShowErrorRunnable(this, msg));
         activity5.showQrCode(response, null);
     }
 }

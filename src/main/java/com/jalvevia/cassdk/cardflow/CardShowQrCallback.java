@@ -1,5 +1,6 @@
 package com.jalvevia.cassdk.cardflow;
 
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -57,7 +58,7 @@ public class CardShowQrCallback extends InterfaceCallback {
             String sessionId = owner.sessionId;
             // A frozen cert is detected by its code or by the message text. It is deleted and the
             // card flow is exited.
-            if (!CardUtils.isFrozenCode(code) && !msg.contains("已冻结")) {
+            if (!CardUtils.isCertFailCode(code) && !msg.contains("已冻结")) {
                 if ("addcard".equals(showActivity.source)) {
                     // After adding a card, the QR request is retried every 3000 ms. Once the
                     // counter reaches 10, the screen shows a tip and closes instead.
@@ -81,7 +82,7 @@ public class CardShowQrCallback extends InterfaceCallback {
                         CardUtils.showToast(showActivity, tip);
                     } catch (Exception e) {
                     }
-                    CardUtils.notifyCertError(showActivity, code);
+                    CardUtils.handleCertFailure(showActivity, code);
                 }
             } else {
                 showActivity.cancelCountDown();
@@ -92,10 +93,10 @@ public class CardShowQrCallback extends InterfaceCallback {
                 } catch (Exception e) {
                 }
                 CardInfo.deleteCert(showActivity);
-                CardUtils.exitCard(showActivity, false);
+                CardUtils.startCardAdd(showActivity, false);
             }
             return;
         }
-        activity.runOnUiThread(new InterfaceCallback.ShowErrorRunnable(this, msg));
+        activity.runOnUiThread(new ShowErrorRunnable(this, msg));
     }
 }

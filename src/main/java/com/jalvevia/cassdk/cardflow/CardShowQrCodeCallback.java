@@ -45,7 +45,7 @@ public class CardShowQrCodeCallback extends InterfaceCallback {
 
         CreateQrCodeRequest request = new CreateQrCodeRequest(SdkConfig.appId, "G010",
                 ((QrcodeApplyResponse) response.getData()).getBizSerialNum(),
-                (String) authCode.value, activity4.cardInfo.getBid(), SdkConfig.terminalId);
+                (String) authCode.value, activity4.cardInfo.getBid(), SdkConfig.qrcodeExtra);
         // This callback is passed on so the QR reply handler can read sessionId when it retries.
         CardShowQrCallback callback = new CardShowQrCallback(this, activity4, new CreateQrCodeTypeToken(this).getType());
         CardUtils.getRestApi().createQrCode(request, callback);

@@ -51,7 +51,7 @@ public class CardVerifyCallback implements Verify.VerifyCallback {
         CardUtils.getRestApi().cancelScan(request, new InterfaceCallback(activity, new TypeToken<BaseResponse<Empty>>() {
         }.getType()) {
             @Override
-            public void handleSuccess(Call call, Object response) {
+            public void onSuccess(Call call, Object response) {
             }
         });
         if (activity.scanType == 1) {
@@ -105,7 +105,7 @@ public class CardVerifyCallback implements Verify.VerifyCallback {
             InterfaceCallback callback = new InterfaceCallback(activity, new TypeToken<BaseResponse<String>>() {
             }.getType()) {
                 @Override
-                public void handleSuccess(Call call, Object result) {
+                public void onSuccess(Call call, Object result) {
                     BaseResponse response = (BaseResponse) result;
                     // Concatenating with "" compares the code as text, so it matches whether the
                     // code parsed as a number or a string.

@@ -63,7 +63,7 @@ class  MenuItemClickListener  implements AdapterView.OnItemClickListener {
             // cancel() does nothing.
             activity.delDialog = new DelDialog( activity );
             activity.delDialog.show( activity.getSupportFragmentManager(), "DelDialog");
-            activity.getSupportFragmentManager().c();
+            activity.getSupportFragmentManager().executePendingTransactions();
             activity.delDialog.callback = new DelDialog.DelDialogCallback() {
                 @Override
                 public void cancel() {

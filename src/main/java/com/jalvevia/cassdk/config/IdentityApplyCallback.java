@@ -8,7 +8,7 @@ import cn.galtatix.verification.lib_identify.third.Result;
 
 import com.jalvevia.cassdk.api.CardUtils;
 import com.jalvevia.cassdk.callback.InterfaceCallback;
-import com.jalvevia.cassdk.callback.InterfaceCallback.ShowErrorRunnable;
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import com.jalvevia.cassdk.model.BaseResponse;
 import com.jalvevia.cassdk.model.IdentityApplyResponse;
 import com.jalvevia.cassdk.model.SignRequest;
@@ -56,7 +56,7 @@ public final class IdentityApplyCallback extends InterfaceCallback
 
         CtidAuthService authSvr = new CtidAuthService(activity);
 
-        Result<String, String> authResult = authSvr.getAuthIDCardData(applyResponse.getRandNum(), idCardData);
+        Result<String> authResult = authSvr.getAuthIDCardData(applyResponse.getRandNum(), idCardData);
 
         SignRequest signRequest = new SignRequest();
         signRequest.setCtid(authResult.value);

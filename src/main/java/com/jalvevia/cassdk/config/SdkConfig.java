@@ -1,7 +1,7 @@
 package com.jalvevia.cassdk.config;
 
 import com.jalvevia.cassdk.model.DownParams;
-import com.jalvevia.cassdk.model.IdentityInfo;
+import com.jalvevia.cassdk.model.QrcodeParams;
 
 /**
  * The SDK's settings and run state, shared by its screens, requests and interceptors. SdkApi
@@ -21,11 +21,8 @@ public class SdkConfig {
     public static String businessType = "";
     public static String businessParam = "";
     public static String organizeId = "";
-    public static String deviceId = "";
-    public static String terminalId = "";
-    public static String uid = "";
     public static String userId = "";
-    public static String sdkVersion = "1.0";
+    public static int sdkVersion = 2;
 
     public static String ctidAppId = "";
     public static String ctidAppName = "";
@@ -48,8 +45,8 @@ public class SdkConfig {
     public static String serviceCode = "S041";
     public static String applyCode = "";
     public static String bizCode = "";
-    public static String applyExtra = "";
-    public static String qrcodeExtra = "";
+    public static int applyExtra = 2;
+    public static QrcodeParams qrcodeExtra = new QrcodeParams();
     public static String queryAllListCode = "";
 
     /** 1 gesture, 2 password, 3 fingerprint, 4 face, 5 none chosen. */
@@ -65,7 +62,7 @@ public class SdkConfig {
 
     public static int callbackInfoLevel = 2;
     public static int downloadFlags = 0;
-    public static int saveAuthTempPhoto = 0;
+    public static Boolean saveAuthTempPhoto = false;
     public static int codeType = 0;
     public static int healthMode = 0;
     public static int pollingScan = 0;
@@ -81,7 +78,6 @@ public class SdkConfig {
     public static int qrCodeScanForOrgCodeOn = 0;
 
     public static DownParams downParams;
-    public static IdentityInfo userInfo;
 
     public static boolean active = false;
     public static boolean paused = false;

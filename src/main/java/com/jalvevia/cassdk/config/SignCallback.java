@@ -3,7 +3,7 @@ package com.jalvevia.cassdk.config;
 import android.app.Activity;
 
 import com.jalvevia.cassdk.callback.InterfaceCallback;
-import com.jalvevia.cassdk.callback.InterfaceCallback.ShowErrorRunnable;
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import com.jalvevia.cassdk.model.BaseResponse;
 import com.jalvevia.cassdk.model.SignResponse;
 import com.jalvevia.cassdk.sdk.OnCardListener;

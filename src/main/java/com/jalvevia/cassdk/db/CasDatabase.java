@@ -25,7 +25,7 @@ public abstract class CasDatabase extends RoomDatabase {
                     // The application context keeps the singleton from holding an Activity.
                     instance = Room.databaseBuilder(context.getApplicationContext(),
                             CasDatabase.class, "cas.db")
-                            .b()
+                            .allowMainThreadQueries()
                             .addCallback(new RoomDatabase.Callback() {
                                 @Override
                                 public void onCreate(SupportSQLiteDatabase db) {

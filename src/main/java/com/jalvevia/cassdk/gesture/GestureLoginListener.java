@@ -66,10 +66,10 @@ public class GestureLoginListener implements LockViewGroup.OnLockListener {
             // time already stored.
             if (tryTimes == 0) {
                 long lockTime = System.currentTimeMillis();
-                VerifyInfoEntity verifyInfo = CardUtils.getVerifyInfo(activity);
+                VerifyInfoEntity verifyInfo = CardUtils.getOrCreateCardRecord(activity);
                 // If no verify info is stored, the failure time is dropped and nothing is saved.
                 if (verifyInfo != null) {
-                    verifyInfo.lastFailTime = lockTime;
+                    verifyInfo.gestureTimestamp = lockTime;
                     CardUtils.saveVerifyInfo(activity, verifyInfo);
                 }
             }
@@ -78,9 +78,9 @@ public class GestureLoginListener implements LockViewGroup.OnLockListener {
             activity.onLockedOut();
         } else {
             long lockTime = System.currentTimeMillis();
-            VerifyInfoEntity verifyInfo = CardUtils.getVerifyInfo(activity);
+            VerifyInfoEntity verifyInfo = CardUtils.getOrCreateCardRecord(activity);
             if (verifyInfo != null) {
-                verifyInfo.lastFailTime = lockTime;
+                verifyInfo.gestureTimestamp = lockTime;
                 CardUtils.saveVerifyInfo(activity, verifyInfo);
             }
             activity.lockViewGroup.resetDelayed(1400L);

@@ -49,7 +49,7 @@ public class GestureSetupListener implements LockViewGroup.OnLockListener {
         activity.tipsView.setText("设置完成");
         Toast.makeText(activity.activity, "设置完成", Toast.LENGTH_SHORT).show();
         SdkConfig.verifyMode = 4;
-        CardUtils.saveHashedName(activity.activity, hashedGesture);
+        CardUtils.saveGesture(activity.activity, hashedGesture);
         CardUtils.updateLevel(activity.activity, 3);
         // The config request and broadcast happen only for the "ResetFlag" flow. Any other flag
         // just finishes.

@@ -23,6 +23,6 @@ public class PrivacyHintClickListener implements View.OnClickListener {
         activity.dialog.setCancelable(false);
         activity.dialog.show(activity.getSupportFragmentManager(), "commonDialog");
         // Called immediately after show() on the same fragment manager.
-        activity.getSupportFragmentManager().c();
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 }

@@ -27,7 +27,7 @@ public class CasRequestHandler implements BridgeHandler {
             String phone = jsonObject.optString("phone");
             SdkConfig.userId = activity.pageTitle;
             activity.cardInfo = CardInfo.localCardInfo();
-            SdkApi.CASReq(activity, 7, activity.pageTitle, IDCardNum, name, phone, activity);
+            SdkApi.CASReq(activity, 7, activity.pageTitle, name, IDCardNum, phone, activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ public class ReVerifyClickListener implements View.OnClickListener {
             } catch (Exception e) {
             }
             activity.submitText.setEnabled(true);
-        } else if (!CardUtils.isValidIdCard(activity.idCardNo)) {
+        } else if (!CardUtils.isIdCardNo(activity.idCardNo)) {
             try {
                 CardUtils.showToastRes(activity, R.string.cas_sdk_error_id_card_number);
             } catch (Exception e) {

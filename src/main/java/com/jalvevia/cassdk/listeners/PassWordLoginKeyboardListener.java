@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.jalvevia.cassdk.R;
 import com.jalvevia.cassdk.api.CardUtils;
-import com.jalvevia.cassdk.state.SdkState;
+import com.jalvevia.cassdk.shared.SharedStore;
 import com.jalvevia.cassdk.entity.VerifyInfoEntity;
 import com.jalvevia.cassdk.ui.card.CardShowActivity;
 import com.jalvevia.cassdk.ui.password.PassWordLoginActivity;
@@ -58,7 +58,7 @@ public class PassWordLoginKeyboardListener implements Keyboard.OnClickKeyboardLi
                     activity.msgView.setTextColor(Color.BLACK);
                     activity.msgView.setText("验证成功");
                     CardShowActivity.requestClientConfig(activity.activity);
-                    SdkState.sharedValue = "QUIT";
+                    SharedStore.sharedValue = "QUIT";
                     activity.finish();
                     return;
                 } else {
@@ -75,7 +75,7 @@ public class PassWordLoginKeyboardListener implements Keyboard.OnClickKeyboardLi
                     activity.msgView.startAnimation(anim);
                     if (activity.remainingTries <= 0) {
                         Toast.makeText(activity.activity, "密码校验短时间内失败3次，请1分钟后重试", Toast.LENGTH_SHORT).show();
-                        SdkState.sharedValue = "";
+                        SharedStore.sharedValue = "";
                         activity.finish();
                         return;
                     } else {
@@ -88,7 +88,7 @@ public class PassWordLoginKeyboardListener implements Keyboard.OnClickKeyboardLi
                 final long NOW = System.currentTimeMillis();
                 final long remainSeconds = 60L - (NOW - firstFailTime) / 1000L;
                 Toast.makeText(activity.activity, "密码校验短时间内失败3次，请" + remainSeconds + "秒后重试", Toast.LENGTH_SHORT).show();
-                SdkState.sharedValue = "";
+                SharedStore.sharedValue = "";
                 activity.finish();
             }
             inputBox.setText("");

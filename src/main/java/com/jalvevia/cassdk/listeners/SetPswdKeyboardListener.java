@@ -44,7 +44,7 @@ public class SetPswdKeyboardListener implements Keyboard.OnClickKeyboardListener
                     activity.msgView.setText("设置完成");
                     Toast.makeText(activity, "设置完成", Toast.LENGTH_SHORT).show();
                     SdkConfig.verifyState = 3;
-                    CardUtils.saveHashedCardNo(activity, character);
+                    CardUtils.savePassword(activity, character);
                     CardUtils.updateCount(activity, 3);
                     if ("ResetFlag".equals(activity.flag)) {
 

@@ -80,7 +80,7 @@ public class BaseWebActivity extends BaseFragmentActivity {
 
         @JavascriptInterface
         public String getNLPCASUid(){
-            return SdkConfig.uid;
+            return SdkConfig.userId;
         }
     }
 

@@ -65,7 +65,7 @@ public class BiometricActivity extends PermissonActivity {
             dialog.dismiss();
         }
         if (biometricPrompt != null) {
-            biometricPrompt.v();
+            biometricPrompt.cancelAuthentication();
         }
     }
 
@@ -73,7 +73,7 @@ public class BiometricActivity extends PermissonActivity {
         if (biometricManager == null) {
             biometricManager = BiometricManager.from(this);
         }
-        switch (biometricManager.a()) {
+        switch (biometricManager.canAuthenticate()) {
             case BiometricManager.BIOMETRIC_SUCCESS:
                 tipsText.setText(R.string.cas_sdk_biometric_success);
                 checkFailureCount();
@@ -90,7 +90,7 @@ public class BiometricActivity extends PermissonActivity {
 
     public final void checkFailureCount() {
         if (biometricPrompt != null) {
-            biometricPrompt.v();
+            biometricPrompt.cancelAuthentication();
         }
         LogUtil.e("BiometricActivity", "count=" + CardUtils.getRetryCount(this));
         if (CardUtils.getRetryCount(this) < 1) {
@@ -109,7 +109,7 @@ public class BiometricActivity extends PermissonActivity {
                         getString(R.string.cas_sdk_biometric_dailog_fail_right), false, true, callback);
                 dialog.setCancelable(false);
                 dialog.show(getSupportFragmentManager(), "commonDialog");
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().executePendingTransactions();
             } else {
                 LogUtil.e("BiometricActivity", "重试");
                 BiometricCancelDialogCallback callback = new BiometricCancelDialogCallback(this);
@@ -122,16 +122,16 @@ public class BiometricActivity extends PermissonActivity {
                         getString(R.string.cas_sdk_biometric_dailog_retry_right), true, true, callback);
                 dialog.setCancelable(false);
                 dialog.show(getSupportFragmentManager(), "commonDialog");
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().executePendingTransactions();
             }
         }
     }
 
     public final void showBiometricPrompt() {
         BiometricPrompt.PromptInfo.Builder mBuilder = new BiometricPrompt.PromptInfo.Builder();
-        mBuilder.d(getString(R.string.cas_sdk_biometric_dialog_title))
-                .c(getString(R.string.cas_sdk_biometric_dialog_subtitle))
-                .b(getString(R.string.cas_sdk_biometric_dialog_cancel));
+        mBuilder.setTitle(getString(R.string.cas_sdk_biometric_dialog_title))
+                .setSubtitle(getString(R.string.cas_sdk_biometric_dialog_subtitle))
+                .setNegativeButtonText(getString(R.string.cas_sdk_biometric_dialog_cancel));
         BiometricPrompt.PromptInfo promptInfo = mBuilder.build();
         BiometricPrompt.AuthenticationCallback authenticationCallback = new BiometricPrompt.AuthenticationCallback() {
             @Override
@@ -202,7 +202,7 @@ public class BiometricActivity extends PermissonActivity {
 
     public final void showDisableDialog() {
         if (biometricPrompt != null) {
-            biometricPrompt.v();
+            biometricPrompt.cancelAuthentication();
         }
         CommonDialog.CommonDialogCallback callback = new CommonDialog.CommonDialogCallback() {
             @Override
@@ -223,7 +223,7 @@ public class BiometricActivity extends PermissonActivity {
                 getString(R.string.cas_sdk_biometric_dailog_disable_right), false, true, callback);
         dialog.setCancelable(false);
         dialog.show(getSupportFragmentManager(), "commonDialog");
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override

@@ -124,14 +124,14 @@ public class VerifySettingActivity extends BaseFragmentActivity {
             }
         } else if (requestCode == 162) {
             if (SdkConfig.verifyType == 4) {
-                CardUtils.saveHashedName(this,null);
+                CardUtils.saveGesture(this,null);
                 applyVerifyMode(1);
             } else {
                 SetGestureActivity.start(this, "ResetFlag");
             }
         } else if (requestCode == 163) {
             if (SdkConfig.verifyType  == 3) {
-                CardUtils.saveHashedCardNo(this, null);
+                CardUtils.savePassword(this, null);
                 applyVerifyMode(1);
             } else {
                 SetPswdActivity.start(this, "ResetFlag");

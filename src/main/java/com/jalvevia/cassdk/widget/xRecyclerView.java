@@ -304,7 +304,7 @@ public class xRecyclerView extends SwipeRefreshLayout {
             // requires the adapter to be a TrajactoryAdapter.
             TrajactoryAdapter trajectoryAdapter = (TrajactoryAdapter) this;
             View view = LayoutInflater.from(trajectoryAdapter.context).inflate(R.layout.item_list_trajectory, parent, false);
-            return (VH) trajectoryAdapter.new ItemHolder(view);
+            return (VH) trajectoryAdapter.new TrajectoryViewHolder(view);
         }
 
         @Override
@@ -313,23 +313,23 @@ public class xRecyclerView extends SwipeRefreshLayout {
             // and setFooterVisible.
             if (position != getItemCount() - 1) {
                 TrajactoryAdapter trajectoryAdapter = (TrajactoryAdapter) this;
-                TrajactoryAdapter.ItemHolder itemHolder = (TrajactoryAdapter.ItemHolder) holder;
-                trajectoryAdapter.date.setTime(trajectoryAdapter.dataList.get(position).getCheckTime());
+                TrajactoryAdapter.TrajectoryViewHolder itemHolder = (TrajactoryAdapter.TrajectoryViewHolder) holder;
+                trajectoryAdapter.currentDate.setTime(trajectoryAdapter.items.get(position).getCheckTime());
                 // A result of 1 gets the success style. Every other value gets the failure style.
-                if (trajectoryAdapter.dataList.get(position).getResult() == 1) {
-                    itemHolder.statusView.setBackground(trajectoryAdapter.context.getResources().getDrawable(R.drawable.list_ok));
-                    itemHolder.resultView.setTextColor(trajectoryAdapter.context.getResources().getColor(R.color.sdkSubColor));
-                    itemHolder.resultView.setText("\u6838\u9a8c\u6210\u529f");
+                if (trajectoryAdapter.items.get(position).getResult() == 1) {
+                    itemHolder.statusIcon.setBackground(trajectoryAdapter.context.getResources().getDrawable(R.drawable.list_ok));
+                    itemHolder.result.setTextColor(trajectoryAdapter.context.getResources().getColor(R.color.sdkSubColor));
+                    itemHolder.result.setText("\u6838\u9a8c\u6210\u529f");
                 } else {
-                    itemHolder.statusView.setBackground(trajectoryAdapter.context.getResources().getDrawable(R.drawable.list_wrong));
-                    itemHolder.resultView.setTextColor(trajectoryAdapter.context.getResources().getColor(R.color.color_red));
-                    itemHolder.resultView.setText("\u6838\u9a8c\u5931\u8d25");
+                    itemHolder.statusIcon.setBackground(trajectoryAdapter.context.getResources().getDrawable(R.drawable.list_wrong));
+                    itemHolder.result.setTextColor(trajectoryAdapter.context.getResources().getColor(R.color.color_red));
+                    itemHolder.result.setText("\u6838\u9a8c\u5931\u8d25");
                 }
-                itemHolder.appNameView.setText(trajectoryAdapter.dataList.get(position).getAppName());
+                itemHolder.address.setText(trajectoryAdapter.items.get(position).getAppName());
                 // Date.getMonth is zero-based, hence the + 1. The shared date object is
                 // overwritten on every bind.
-                itemHolder.timeView.setText(trajectoryAdapter.date.getMonth() + 1 + "\u6708" + trajectoryAdapter.date.getDate() + "\u65e5 "
-                        + trajectoryAdapter.timeFormat.format(new Date(trajectoryAdapter.dataList.get(position).getCheckTime())));
+                itemHolder.time.setText(trajectoryAdapter.currentDate.getMonth() + 1 + "\u6708" + trajectoryAdapter.currentDate.getDate() + "\u65e5 "
+                        + trajectoryAdapter.dateFormat.format(new Date(trajectoryAdapter.items.get(position).getCheckTime())));
             }
         }
 
@@ -339,7 +339,7 @@ public class xRecyclerView extends SwipeRefreshLayout {
         @Override
         public int getItemCount() {
             // one extra row for the load-more footer
-            return ((TrajactoryAdapter) this).dataList.size() + 1;
+            return ((TrajactoryAdapter) this).items.size() + 1;
         }
     }
 

@@ -297,7 +297,7 @@ public class CardAddActivity extends PermissonActivity implements View.OnClickLi
                 try{ CardUtils.showToast(this, "请输入您的身份证号"); } catch (Exception ignored){}
                 submitView.setEnabled(true);
                 needCheck = false;
-            } else if(!CardUtils.isValidIdCard(idCardNumber)) {
+            } else if(!CardUtils.isIdCardNo(idCardNumber)) {
                 try{ CardUtils.showToast(this, "身份证号格式错误"); } catch (Exception ignored){}
                 submitView.setEnabled(true);
                 needCheck = false;

@@ -42,7 +42,7 @@ public class CardEmptyActivity extends PermissonActivity {
                 // In verify mode the photo goes to startIdentityApply and the method returns
                 // early, so this activity is not finished here.
                 if(isVerify) {
-                    SdkConfig.verifyType="S061";
+                    SdkConfig.serviceCode="S061";
                     CardEmptyVerifyCallback callback = new CardEmptyVerifyCallback(CardEmptyActivity.this);
                     CardUtils.startIdentityApply(CardEmptyActivity.this, CardInfo.localCardInfo().getCert(), headPortrait, cardListener, callback);
                     return;

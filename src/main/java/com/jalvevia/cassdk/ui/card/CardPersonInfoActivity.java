@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -327,6 +328,13 @@ public class CardPersonInfoActivity extends BaseFragmentActivity {
             } catch (Exception e) {
             }
         }
+    }
+
+    /**
+     * Lets the address be saved once one is chosen.
+     */
+    public final void refreshState() {
+        saveButton.setEnabled(!TextUtils.isEmpty(addressText.getText().toString().trim()));
     }
 
     public final void setupTitleBar() {

@@ -101,7 +101,7 @@ public class CardPhoneActivity extends BaseFragmentActivity implements View.OnCl
                 return;
             }
             //开始60秒倒计时
-            (codeButton.countDownTimer = codeButton.new CountDown(60000L, 1000L)).start();
+            (codeButton.countdown = codeButton.new CountdownTicker(60000L, 1000L)).start();
             codeButton.setBackgroundDrawable(codeButton.getResources().getDrawable(R.drawable.cassdk_bg_btn_mask));
             PhoneRequest request = new PhoneRequest(bizSerialNum,phone);
             // The send and the verify requests carry the same auth mode and the same app id and

@@ -50,7 +50,7 @@ import com.jalvevia.cassdk.R;
 import com.jalvevia.cassdk.api.CardUtils;
 import com.jalvevia.cassdk.callback.BeginScanClient;
 import com.jalvevia.cassdk.callback.InterfaceCallback;
-import com.jalvevia.cassdk.callback.InterfaceCallback.ShowErrorRunnable;
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import com.jalvevia.cassdk.cardflow.CardBaseDialogCallback;
 import com.jalvevia.cassdk.cardflow.CardCountDownTimer;
 import com.jalvevia.cassdk.cardflow.CardShowCountDownTimer;
@@ -304,8 +304,8 @@ public class CardShowActivity extends BaseFragmentActivity {
                             }
                         }
                     };
-                    OkHttpClient client = BeginScanClient.okHttpClient;
-                    BeginScanClient.Holder.INSTANCE.beginScan(bean, callback);
+                    OkHttpClient client = BeginScanClient.client;
+                    BeginScanClient.InstanceHolder.INSTANCE.beginScan(bean, callback);
                 } else if (scanResult.contains("post")) {
                     qrcodeData = scanResult;
                     QrCodeRequst bean = new QrCodeRequst();
@@ -653,7 +653,7 @@ public class CardShowActivity extends BaseFragmentActivity {
         verifySettingDialog = new VerifySettingDialog(this);
         verifySettingDialog.setCancelable(true);
         verifySettingDialog.show(getSupportFragmentManager(), "verifySettingDialog");
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     public final void dismissPopups() {
@@ -813,7 +813,7 @@ public class CardShowActivity extends BaseFragmentActivity {
             CommonDialog commonDialog = new CommonDialog(activity, "已超时，请重新认证", "取消", "重新认证", showLeft, showRight, callback);
             commonDialog.setCancelable(false);
             commonDialog.show(activity.getSupportFragmentManager(), "commonDialog");
-            activity.getSupportFragmentManager().c();
+            activity.getSupportFragmentManager().executePendingTransactions();
         } else {
             // Types 3 to 5 replace this screen with the matching login or setup screen and finish.
             // Type 2 keeps it open, and other values do nothing.

@@ -65,7 +65,7 @@ public class SetPswdActivity extends PermissonActivity {
                 // Not cancelable, so the dialog closes only through one of its two buttons.
                 dialog.setCancelable(false);
                 dialog.show(getSupportFragmentManager(), "commonDialog");
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().executePendingTransactions();
             }
         });
     }

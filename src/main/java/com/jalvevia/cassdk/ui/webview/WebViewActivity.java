@@ -117,6 +117,7 @@ public class WebViewActivity extends BaseFragmentActivity implements OnCardListe
             webGetQRcodeBase64Date.setUserID(userID);
             webGetQRcodeBase64Date.setBid(bid);
             webGetQRcodeBase64Date.setQrCode(qrCode);
+            webGetQRcodeBase64Back.setData(webGetQRcodeBase64Date);
 
         }
         String data = new Gson().toJson(webGetQRcodeBase64Back);

@@ -1,5 +1,6 @@
 package com.jalvevia.cassdk.ui.card.service;
 
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -299,7 +300,7 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
                 showLoading();
                 QueryCardInfoRequest request = new QueryCardInfoRequest(bid, orgCode, appId, dataTypeCode, orgDataItemId, dataPersonalCode);
                 CardInfoCallback callback = new CardInfoCallback(this, this, new QueryCardInfoTypeToken(this).getType());
-                CardUtils.getService().queryCardInfo(request, callback);
+                CardUtils.getRestApi().queryCardInfo(request, callback);
             }
         }
     }
@@ -438,10 +439,10 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
                         // Success is decided by the exact message text. Any other message is shown
                         // and the page stays open.
                         if (response.getMsg().equals("解绑成功")) {
-                            CardUtils.showMessage(MyDataCardDetailActivity.this, "解绑成功");
+                            CardUtils.showToast(MyDataCardDetailActivity.this, "解绑成功");
                             MyDataCardDetailActivity.this.finish();
                         } else {
-                            CardUtils.showMessage(MyDataCardDetailActivity.this, response.getMsg());
+                            CardUtils.showToast(MyDataCardDetailActivity.this, response.getMsg());
                         }
                         dialog.dismiss();
                     }
@@ -451,7 +452,7 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
                         dialog.dismiss();
                     }
                 };
-                CardUtils.getService().unBindCard(requst, callback);
+                CardUtils.getRestApi().unBindCard(requst, callback);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -489,9 +490,9 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
         int bgRes = R.drawable.detail_ani_bg2;
         //设置滚动背景图并开始滚动
         if (bgRes > 0) {
-            scrollView.imageResId = bgRes;
-            if (!scrollView.isStarted) {
-                scrollView.isStarted = true;
+            scrollView.bitmapResId = bgRes;
+            if (!scrollView.isScrolling) {
+                scrollView.isScrolling = true;
                 scrollView.postInvalidateOnAnimation();
             }
         }
@@ -510,7 +511,7 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.screenBrightness = 1.0F;
         window.setAttributes(attributes);
-        setTitleBar(true, "工作证");
+        initTitleBar(true, "工作证");
         backView.setImageResource(R.drawable.cassdk_ic_white_back);
         toggleView = (ImageView) findViewById(R.id.iv_right);
         toggleView.setImageResource(R.drawable.cassdk_ic_more_white);
@@ -702,15 +703,15 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
                     public void onError(Call call, String code, String message) {
                         returnUrl = "";
                         Log.e("vaildBizData=", code + " " + message);
-                        if (CardUtils.handleErrorCode(code)) {
+                        if (CardUtils.isPermanentErrorCode(code)) {
                             return;
                         }
-                        InterfaceCallback.ShowErrorRunnable errorRunnable = new InterfaceCallback.ShowErrorRunnable(this, message);
+                        ShowErrorRunnable errorRunnable = new ShowErrorRunnable(this, message);
                         activity.runOnUiThread(errorRunnable);
                         Toast.makeText(MyDataCardDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 };
-                CardUtils.getService().vaildBizQrcode(bizRequest, bizCallback);
+                CardUtils.getRestApi().vaildBizQrcode(bizRequest, bizCallback);
             } else {
                 // Only results of 51 to 599 characters that contain no "biz" start a scan. A long
                 // result containing "post" also ends up here. Shorter or longer results without
@@ -734,13 +735,13 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
                         public void onError(Call call, String code, String message) {
                             MyDataCardDetailActivity.this.dismissLoading();
                             try {
-                                CardUtils.showMessage(MyDataCardDetailActivity.this, message);
+                                CardUtils.showToast(MyDataCardDetailActivity.this, message);
                             } catch (Exception e) {
                                 // 提示失败时忽略
                             }
                         }
                     };
-                    BeginScanClient.Holder.INSTANCE.beginScan(request, callback);
+                    BeginScanClient.InstanceHolder.INSTANCE.beginScan(request, callback);
                 } else if (scanResult.contains("post")) {
                     qrcodeData = scanResult;
                     final QrCodeRequst requst = new QrCodeRequst();
@@ -758,13 +759,13 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
 
                         @Override
                         public void onError(Call call, String code, String message) {
-                            if (CardUtils.handleErrorCode(code)) {
+                            if (CardUtils.isPermanentErrorCode(code)) {
                                 return;
                             }
                             Toast.makeText(MyDataCardDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
                     };
-                    CardUtils.getService().vaildPostQrcode(requst, postCallback);
+                    CardUtils.getRestApi().vaildPostQrcode(requst, postCallback);
                 }
             }
         } else if (requestCode == 100) {// 活体
@@ -790,7 +791,7 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
                 String msg = getString(CardUtils.getErrorMessageRes(resultCode));
                 msg = "活体错误信息," + msg;
                 try {
-                    CardUtils.showMessage(this, msg);
+                    CardUtils.showToast(this, msg);
                 } catch (Exception e) {
                     // 提示失败时忽略
                 }
@@ -806,7 +807,7 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
                         BaseResponse<Empty> response = (BaseResponse<Empty>) data;
                     }
                 };
-                CardUtils.getService().cancelScan(requst, callback);
+                CardUtils.getRestApi().cancelScan(requst, callback);
 
             }
         }
@@ -849,13 +850,13 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
 
             @Override
             public void onError(Call call, String code, String message) {
-                if (CardUtils.handleErrorCode(code)) {
+                if (CardUtils.isPermanentErrorCode(code)) {
                     return;
                 }
                 Toast.makeText(MyDataCardDetailActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         };
-        CardUtils.getService().postBizQrcodeUpload(bizAuthResultRequest, resultCallback);
+        CardUtils.getRestApi().postBizQrcodeUpload(bizAuthResultRequest, resultCallback);
     }
 
     public static void showNoticeDialog(MyDataCardDetailActivity activity, String message) {

@@ -107,7 +107,7 @@ public class VerificationTrajectoryActivity extends BaseFragmentActivity {
         InterfaceCallback interfaceCallback = new InterfaceCallback(this, new TypeToken<BaseResponse<TrajectoryResponse>>() {
         }.getType()) {
             @Override
-            public void onMoreError(Call call, String code, String message) {
+            public void onError(Call call, String code, String message) {
 
             }
 
@@ -194,7 +194,7 @@ public class VerificationTrajectoryActivity extends BaseFragmentActivity {
         };
         TimePickerBuilder builder = new TimePickerBuilder(this, onTimeSelectListener)
                 .setType(new boolean[]{true, true, false, false, false, false});
-        String showTime = CardUtils.formatTime(SdkConfig.userInfo.getStartTime(), "yyyy.MM").toString();
+        String showTime = CardUtils.formatTime(SdkConfig.downParams.getStartTime(), "yyyy.MM").toString();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
         Date date = null;
         Calendar selectedDate = Calendar.getInstance();
