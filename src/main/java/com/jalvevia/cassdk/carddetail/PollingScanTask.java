@@ -28,6 +28,7 @@ public class PollingScanTask extends TimerTask {
     @Override
     public void run() {
         PollingScanRequest request = new PollingScanRequest(activity.authInfo.getBid(), "0");
+        final MyDataCardDetailActivity owner = this.activity;
         InterfaceCallback callback = new InterfaceCallback(activity, new TypeToken<BaseResponse<PollingScanResponse>>() {
         }.getType()) {
             @Override
@@ -36,36 +37,36 @@ public class PollingScanTask extends TimerTask {
                 // Only code "0" with the exact msg "响应成功" is acted on. Any other response, and
                 // every error, is dropped silently.
                 if (("" + response.getCode()).equals("0") && response.getMsg().equals("响应成功")) {
-                    activity.pollingResponse = (PollingScanResponse) response.getData();
-                    if (activity.pollingResponse.getState().equals("BEGIN_VERIFY")) {
-                        if (activity.pollingResponse.getDataItemList() != null) {
-                            activity.dataItemList = activity.pollingResponse.getDataItemList();
+                    owner.pollingResponse = (PollingScanResponse) response.getData();
+                    if (owner.pollingResponse.getState().equals("BEGIN_VERIFY")) {
+                        if (owner.pollingResponse.getDataItemList() != null) {
+                            owner.dataItemList = owner.pollingResponse.getDataItemList();
                             // verifyType 9 makes VerifyResultCallback.onSuccess open the card
                             // choice screen with this dataItemList.
-                            activity.verifyType = 9;
-                            activity.authMode = activity.pollingResponse.getAuthMode();
-                            if (activity.pollingResponse.getAuthMode().equals("S061")) {
+                            owner.verifyType = 9;
+                            owner.authMode = owner.pollingResponse.getAuthMode();
+                            if (owner.pollingResponse.getAuthMode().equals("S061")) {
                                 Intent intent = new Intent();
                                 intent.setAction("com.newland.liveness.master.OPEN_LIVE_NESS");
                                 // Request code 100 and this action match
                                 // VerifyDialogClickListener, so both routes return through the
                                 // same result code.
-                                activity.startActivityForResult(intent, 100);
-                            } else if (activity.pollingResponse.getAuthMode().equals("S041")) {
+                                owner.startActivityForResult(intent, 100);
+                            } else if (owner.pollingResponse.getAuthMode().equals("S041")) {
                                 // The global authMode is set before identity apply starts. This is
                                 // the same order VerifyDialogClickListener uses.
-                                SdkConfig.authMode = activity.authMode;
+                                SdkConfig.authMode = owner.authMode;
                                 // An empty qrcode is enough here, because the verifyType 9 branch
                                 // never reads it.
-                                VerifyResultCallback callback = new VerifyResultCallback(activity, "");
+                                VerifyResultCallback callback = new VerifyResultCallback(owner, "");
                                 // 安信签名验证
-                                CardUtils.startIdentityApply(activity, activity.authInfo.getCert(), "", MyDataCardDetailActivity.cardListener, callback);
+                                CardUtils.startIdentityApply(owner, owner.authInfo.getCert(), "", MyDataCardDetailActivity.cardListener, callback);
                             }
 
                         } else {
                             try {
                                 // Toast failures are swallowed so the callback never throws.
-                                CardUtils.showToast(activity, "暂无可查看证件,请先绑定证件");
+                                CardUtils.showToast(owner, "暂无可查看证件,请先绑定证件");
                             } catch (Exception e) {
                             }
                         }

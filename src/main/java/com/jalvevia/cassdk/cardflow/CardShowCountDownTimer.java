@@ -16,7 +16,7 @@ public class CardShowCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Shows whole seconds left, rounded down. For example, 59999 ms shows 59s. Nothing happens
         // on finish.
-        activity.countdownView.setText("有效时间 " + String.valueOf(millisUntilFinished / 1000) + "s");
+        activity.tvCountDown.setText("有效时间 " + String.valueOf(millisUntilFinished / 1000) + "s");
     }
 
     @Override

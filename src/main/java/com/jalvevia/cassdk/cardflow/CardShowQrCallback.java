@@ -59,10 +59,10 @@ public class CardShowQrCallback extends InterfaceCallback {
             // A frozen cert is detected by its code or by the message text. It is deleted and the
             // card flow is exited.
             if (!CardUtils.isCertFailCode(code) && !msg.contains("已冻结")) {
-                if ("addcard".equals(showActivity.source)) {
+                if ("addcard".equals(showActivity.flag)) {
                     // After adding a card, the QR request is retried every 3000 ms. Once the
                     // counter reaches 10, the screen shows a tip and closes instead.
-                    if (++showActivity.retryCount == 10) {
+                    if (++showActivity.refreshCount == 10) {
                         // A failing toast is swallowed so the screen still finishes.
                         try {
                             CardUtils.showToast(showActivity, "数据同步中，请稍后再试");
@@ -70,11 +70,11 @@ public class CardShowQrCallback extends InterfaceCallback {
                         }
                         showActivity.finish();
                     } else {
-                        showActivity.handler.postDelayed(new QrCodeRetryRunnable(showActivity, sessionId), 3000L);
+                        showActivity.uiHandler.postDelayed(new QrcodeApplyRunnable(showActivity, sessionId), 3000L);
                     }
                 } else {
                     showActivity.cancelCountDown();
-                    showActivity.dismissQrDialog();
+                    showActivity.dismissPopups();
                     // An empty message falls back to the default tip before the cert error is
                     // reported.
                     String tip = TextUtils.isEmpty(msg) ? "请重新添加网证" : msg;
@@ -86,7 +86,7 @@ public class CardShowQrCallback extends InterfaceCallback {
                 }
             } else {
                 showActivity.cancelCountDown();
-                showActivity.dismissQrDialog();
+                showActivity.dismissPopups();
                 String tip = TextUtils.isEmpty(msg) ? "网证已冻结" : msg;
                 try {
                     CardUtils.showToast(showActivity, tip);

@@ -37,26 +37,26 @@ class  MenuItemClickListener  implements AdapterView.OnItemClickListener {
         Intent intent;
         // Every branch reads menuItems.get(position), so position must follow the order of
         // menuItems in the menu adapter.
-        if (activity.menuItems.get(position).getLinkType() == 1
-                && activity.menuItems.get(position).getLink().equals("desktopShortcut")) {
+        if (activity.menuItemList.get(position).getLinkType() == 1
+                && activity.menuItemList.get(position).getLink().equals("desktopShortcut")) {
             activity.menuPopup.dismiss();
             // Without a registered shortCutListener this item only closes the popup.
             if( CardShowActivity.shortCutListener!=null ) {
                 LogUtil.e("mOnShortCutListener is null?"+CardShowActivity.shortCutListener.toString());
                 CardShowActivity.shortCutListener.createShortCut( activity );
             }
-        } else if (activity.menuItems.get(position).getLinkType() == 1
-                && activity.menuItems.get(position).getLink().equals("showQrCodeAuth")) {
+        } else if (activity.menuItemList.get(position).getLinkType() == 1
+                && activity.menuItemList.get(position).getLink().equals("showQrCodeAuth")) {
             activity.menuPopup.dismiss();
             activity.startActivity(new Intent(activity, VerifySettingActivity.class));
-        } else if (activity.menuItems.get(position).getLinkType() == 1
-                && activity.menuItems.get(position).getLink().equals("personalInfo")) {
+        } else if (activity.menuItemList.get(position).getLinkType() == 1
+                && activity.menuItemList.get(position).getLink().equals("personalInfo")) {
             activity.menuPopup.dismiss();
             intent = new Intent(activity, CardPersonInfoActivity.class);
             intent.putExtra("CAS_PHONE", activity.cardInfo.getPhone());
             activity.startActivity(intent);
-        } else if (activity.menuItems.get(position).getLinkType() == 1
-                && activity.menuItems.get(position).getLink().equals("delectCTID")) {
+        } else if (activity.menuItemList.get(position).getLinkType() == 1
+                && activity.menuItemList.get(position).getLink().equals("delectCTID")) {
             activity.menuPopup.dismiss();
             
             // The callback is attached after show(). ok() starts card adding with true, and
@@ -74,28 +74,28 @@ class  MenuItemClickListener  implements AdapterView.OnItemClickListener {
                     CardUtils.startCardAdd( activity, true );
                 }
             };
-        } else if (activity.menuItems.get(position).getLinkType() == 1
-                && activity.menuItems.get(position).getLink().equals("ctidHelp")) {
+        } else if (activity.menuItemList.get(position).getLinkType() == 1
+                && activity.menuItemList.get(position).getLink().equals("ctidHelp")) {
             activity.menuPopup.dismiss();
             intent = new Intent(activity, BaseWebActivity.class);
             intent.putExtra("TITLE", "功能说明");
             // The help URL is read from SdkConfig.ctidHelpUrl at click time.
             intent.putExtra("URL", SdkConfig.ctidHelpUrl);
             activity.startActivity(intent);
-        } else if (activity.menuItems.get(position).getLinkType() == 2) {
+        } else if (activity.menuItemList.get(position).getLinkType() == 2) {
             // Same parsing as service items: 0 unless linkParam holds an integer "topBarHidden",
             // passed on as a string.
             int topBarHidden = 0;
-            if (activity.menuItems.get(position).getLinkParam() != null) {
+            if (activity.menuItemList.get(position).getLinkParam() != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(activity.menuItems.get(position).getLinkParam());
+                    JSONObject jsonObject = new JSONObject(activity.menuItemList.get(position).getLinkParam());
                     topBarHidden = jsonObject.getInt("topBarHidden");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
             intent = new Intent(activity, WebViewActivity.class);
-            intent.putExtra("web_url", activity.menuItems.get(position).getLink());
+            intent.putExtra("web_url", activity.menuItemList.get(position).getLink());
             intent.putExtra("topBarHidden", topBarHidden + "");
             activity.startActivity(intent);
         }

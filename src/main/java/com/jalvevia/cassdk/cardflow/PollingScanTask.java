@@ -32,6 +32,7 @@ class  PollingScanTask  extends TimerTask {
     public
     void run() {
         PollingScanRequest request = new  PollingScanRequest( activity.cardInfo.getBid(), "0" );
+        final CardShowActivity owner = this.activity;
         InterfaceCallback callback = new InterfaceCallback( activity, new TypeToken<BaseResponse<PollingScanResponse>>() {
             }.getType()) {
             @Override
@@ -41,31 +42,31 @@ class  PollingScanTask  extends TimerTask {
                 // The code is concatenated with "" so that a null code compares as "null" instead
                 // of throwing.
                 if (("" + response.getCode()).equals("0") && response.getMsg().equals("响应成功")) {
-                    activity.pollingScanResponse = (PollingScanResponse) response.getData();
+                    owner.pollingScanResponse = (PollingScanResponse) response.getData();
                     // Only "BEGIN_VERIFY" acts. The response is still stored in
                     // pollingScanResponse for any state.
-                    if (activity.pollingScanResponse.getState().equals( "BEGIN_VERIFY" )) {
-                        if (activity.pollingScanResponse.getDataItemList() != null) {
+                    if (owner.pollingScanResponse.getState().equals( "BEGIN_VERIFY" )) {
+                        if (owner.pollingScanResponse.getDataItemList() != null) {
                             // dataItems, scanType 9 and authMode are set before either screen is
                             // launched, so they are in place when its result comes back.
-                            activity.dataItems = activity.pollingScanResponse.getDataItemList();
-                            activity.scanType = 9;
-                            activity.authMode = activity.pollingScanResponse.getAuthMode();
+                            owner.dataItems = owner.pollingScanResponse.getDataItemList();
+                            owner.scanType = 9;
+                            owner.authMode = owner.pollingScanResponse.getAuthMode();
                             // "S061" opens the liveness screen by implicit action with request
                             // code 300, and "S041" starts identity apply with the card's cert. Any
                             // other mode does nothing further.
-                            if (activity.pollingScanResponse.getAuthMode().equals( "S061" )) {
+                            if (owner.pollingScanResponse.getAuthMode().equals( "S061" )) {
                                 Intent intent = new Intent();
                                 intent.setAction("com.newland.liveness.master.OPEN_LIVE_NESS");
-                                activity.startActivityForResult(intent, 300);
-                            } else if (activity.pollingScanResponse.getAuthMode().equals( "S041" )) {
+                                owner.startActivityForResult(intent, 300);
+                            } else if (owner.pollingScanResponse.getAuthMode().equals( "S041" )) {
                                 // SdkConfig.authMode is updated only on this branch.
-                                SdkConfig.authMode = activity.authMode;
-                                CardUtils.startIdentityApply( activity, activity.cardInfo.getCert(), "", CardShowActivity.cardListener, new CardVerifyCallback( activity, "" ));
+                                SdkConfig.authMode = owner.authMode;
+                                CardUtils.startIdentityApply( owner, owner.cardInfo.getCert(), "", CardShowActivity.cardListener, new CardVerifyCallback( owner, "" ));
                             }
                         } else {
                             try {
-                                CardUtils.showToast(activity, "暂无可查看证件,请先绑定证件");
+                                CardUtils.showToast(owner, "暂无可查看证件,请先绑定证件");
                             } catch (Exception e) {
                             }
                         }
@@ -76,8 +77,8 @@ class  PollingScanTask  extends TimerTask {
             @Override
             public
             void onError( Call call, String code, String message ) {
-                // An error only dismisses the loading indicator. No state on the activity changes.
-                activity.dismissLoading();
+                // An error only dismisses the loading indicator. No state on the owner changes.
+                owner.dismissLoading();
             }
         };
         CardUtils.getRestApi().pollingScan(request, callback);

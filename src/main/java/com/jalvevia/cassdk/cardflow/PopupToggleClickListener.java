@@ -28,7 +28,7 @@ class  PopupToggleClickListener  implements  View.OnClickListener {
         } else {
             // Offsets of 20 dp from the right edge and 62 dp from the top are converted to pixels
             // for the current density.
-            activity.menuPopup.showAtLocation(activity.moreButton, Gravity.TOP | Gravity.RIGHT, DensityUtil.dp2px( activity, 20.0F), DensityUtil.dp2px(activity, 62.0F));
+            activity.menuPopup.showAtLocation(activity.more, Gravity.TOP | Gravity.RIGHT, DensityUtil.dp2px( activity, 20.0F), DensityUtil.dp2px(activity, 62.0F));
         }
     }
 

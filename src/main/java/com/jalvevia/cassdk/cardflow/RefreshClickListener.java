@@ -23,20 +23,20 @@ class  RefreshClickListener implements View.OnClickListener {
         // The QR timer restarts only when both timer and task exist. A cancelled Timer or
         // TimerTask cannot be scheduled again, hence the new instances with a fresh 60300 ms delay
         // and period.
-        if( activity.qrTimer!=null&&activity.qrTask!=null ) { //取消旧的定时任务
-            activity.qrTimer.cancel();
-            activity.qrTask.cancel();
-            activity.qrTimer = null;
-            activity.qrTask  = null;
-            activity.qrTimer =new Timer();
-            activity.qrTask= activity.new QrcodeTask();
+        if( activity.t1!=null&&activity.t2!=null ) { //取消旧的定时任务
+            activity.t1.cancel();
+            activity.t2.cancel();
+            activity.t1 = null;
+            activity.t2  = null;
+            activity.t1 =new Timer();
+            activity.t2= activity.new QrcodeTask();
     
-            activity.qrTimer.schedule( activity.qrTask, 60300, 60300);
+            activity.t1.schedule( activity.t2, 60300, 60300);
         }
         
-        if( activity.refreshCountDown!=null ) {
-            activity.refreshCountDown.cancel();
-            activity.refreshCountDown.start();
+        if( activity.codt!=null ) {
+            activity.codt.cancel();
+            activity.codt.start();
         }
         // loading is set before the new QR code is requested.
         activity.loading = true;

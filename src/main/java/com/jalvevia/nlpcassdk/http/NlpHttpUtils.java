@@ -1,5 +1,6 @@
 package com.jalvevia.nlpcassdk.http;
 
+import com.jalvevia.cassdk.http.interceptor.NlpLoggingInterceptor;
 import com.jalvevia.cassdk.utils.LogUtil;
 import com.jalvevia.nlpcassdk.util.SdkHostnameVerifier;
 import com.jalvevia.okhttp3.Callback;
