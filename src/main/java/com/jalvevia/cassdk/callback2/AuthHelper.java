@@ -44,10 +44,10 @@ public class AuthHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
         String title = bizCode;
         if (bizCode.equals("")) title = "提示";
-        builder.m(title);
-        builder.g(msg);
+        builder.setTitle(title);
+        builder.setMessage(msg);
 
-        builder.k("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -73,7 +73,7 @@ public class AuthHelper {
             }
         });
 
-        builder.h("取消",
+        builder.setNegativeButton("取消",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -90,18 +90,18 @@ public class AuthHelper {
             }
         });
 
-        AlertDialog confirmDialog = builder.a();
+        AlertDialog confirmDialog = builder.create();
         confirmDialog.show();
     }
 
 
     public static void showWarningDialog(Activity hostActivity, String waringMsg) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(hostActivity);
-        dialog.m("温馨提示");
-        dialog.g(waringMsg);
-        dialog.d(true);
-        dialog.k("确定", new DismissClickListener());
-        AlertDialog antiAddressDialog = dialog.a();
+        dialog.setTitle("温馨提示");
+        dialog.setMessage(waringMsg);
+        dialog.setCancelable(true);
+        dialog.setPositiveButton("确定", new DismissClickListener());
+        AlertDialog antiAddressDialog = dialog.create();
         antiAddressDialog.show();
     }
 }

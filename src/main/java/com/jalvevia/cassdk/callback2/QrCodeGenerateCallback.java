@@ -119,9 +119,9 @@ public class QrCodeGenerateCallback extends InterfaceCallback {
                 CardInfo.deleteCert(hostActivity);
                 boolean needsPhone = CardUtils.isRetryErrorCode(code) || CardUtils.isCertLockCode(code);
                 CertFinishWithCallbackListener finishListener = new CertFinishWithCallbackListener(hostActivity, cardListener);
-                CardAddActivity.finishListener = finishListener;
+                CardAddActivity.certListener = finishListener;
                 if (needsPhone) {
-                    CardPhoneActivity.finishListener = finishListener;
+                    CardPhoneActivity.certListener = finishListener;
                 }
                 hostActivity.startActivity(new Intent(hostActivity, CardAddActivity.class));
                 hostActivity.finish();

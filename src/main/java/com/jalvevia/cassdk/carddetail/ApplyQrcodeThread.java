@@ -24,7 +24,7 @@ public class ApplyQrcodeThread extends Thread {
     public void run() {
         super.run();
         // 生码
-        if (activity.isStopped) {
+        if (activity.isDestroyed) {
             return;
         }
         IctidAuthService.ApplyData data = new IctidAuthService.ApplyData(0, SdkConfig.appKey, SdkConfig.appId);

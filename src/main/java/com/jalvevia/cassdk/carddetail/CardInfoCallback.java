@@ -34,36 +34,36 @@ public class CardInfoCallback extends InterfaceCallback {
 
     @Override
     public void onSuccess(Call call, Object baseResponse) {
-        detailActivity.cardInfoResponse = (QueryCardInfoResponse) ((BaseResponse) baseResponse).getData();
+        detailActivity.queryResponse = (QueryCardInfoResponse) ((BaseResponse) baseResponse).getData();
         // FILL_AND_STROKE with stroke width 2 gives the bold name text.
-        detailActivity.dataItemNameView.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);//设置该值才能加粗
-        detailActivity.dataItemNameView.getPaint().setStrokeWidth(2);
-        detailActivity.dataItemNameView.setText(detailActivity.cardInfoResponse.getOrgDataItemName());
-        detailActivity.orgNameView.setText(detailActivity.cardInfoResponse.getOrgName());
-        detailActivity.nameView.setText("姓名: " + MyDataCardDetailActivity.maskName(detailActivity, detailActivity.cardInfoResponse.getName()));
+        detailActivity.cardNameView.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);//设置该值才能加粗
+        detailActivity.cardNameView.getPaint().setStrokeWidth(2);
+        detailActivity.cardNameView.setText(detailActivity.queryResponse.getOrgDataItemName());
+        detailActivity.companyNameView.setText(detailActivity.queryResponse.getOrgName());
+        detailActivity.nameView.setText("姓名: " + MyDataCardDetailActivity.maskName(detailActivity, detailActivity.queryResponse.getName()));
         detailActivity.dateFormat.format(new Date());
         // iconBytes and iconBitmap are reused: the org icon is loaded first, then overwritten by
         // the card icon.
-        detailActivity.iconBytes = Base64.decode(detailActivity.cardInfoResponse.getOrgIcon(), Base64.DEFAULT);
-        detailActivity.iconBitmap = BitmapFactory.decodeByteArray(detailActivity.iconBytes, 0, detailActivity.iconBytes.length);
+        detailActivity.imageBytes = Base64.decode(detailActivity.queryResponse.getOrgIcon(), Base64.DEFAULT);
+        detailActivity.bitmap = BitmapFactory.decodeByteArray(detailActivity.imageBytes, 0, detailActivity.imageBytes.length);
 
         // Glide is skipped once the activity is gone, since Glide.with rejects a destroyed
         // activity.
         if (!CardUtils.isActivityGone(detailActivity)) {
-            Glide.with(detailActivity).load(detailActivity.iconBitmap)
+            Glide.with(detailActivity).load(detailActivity.bitmap)
                     .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(20)))
                     .placeholder(R.drawable.icon_nlp)
                     .error(R.drawable.icon_nlp)
-                    .into(detailActivity.orgIconView);
+                    .into(detailActivity.cardImageView);
         }
 
         // Unlike the org icon, this load has no placeholder or error drawable, so a null bitmap
         // leaves the view without an image.
-        detailActivity.iconBytes = Base64.decode(detailActivity.cardInfoResponse.getIcon(), Base64.DEFAULT);
-        detailActivity.iconBitmap = BitmapFactory.decodeByteArray(detailActivity.iconBytes, 0, detailActivity.iconBytes.length);
+        detailActivity.imageBytes = Base64.decode(detailActivity.queryResponse.getIcon(), Base64.DEFAULT);
+        detailActivity.bitmap = BitmapFactory.decodeByteArray(detailActivity.imageBytes, 0, detailActivity.imageBytes.length);
         if (!CardUtils.isActivityGone(detailActivity)) {
             Glide.with(detailActivity)
-                    .load(detailActivity.iconBitmap)
+                    .load(detailActivity.bitmap)
                     .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(20)))
                     .into(detailActivity.iconView);
         }

@@ -17,8 +17,8 @@ public class DialogCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Cancel returns the default code to status 0 like reset does, but keeps webUrl.
-        activity.verifyStatus = 0;
-        activity.setVerifyState(activity.defaultQrcode, 0);
+        activity.resultType = 0;
+        activity.submitAuthResult(activity.qrcodeData, 0);
         dialog.dismiss();
     }
 }

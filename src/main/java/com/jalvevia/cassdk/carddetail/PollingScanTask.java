@@ -27,7 +27,7 @@ public class PollingScanTask extends TimerTask {
 
     @Override
     public void run() {
-        PollingScanRequest request = new PollingScanRequest(activity.authInfo.getBid(), "0");
+        PollingScanRequest request = new PollingScanRequest(activity.local.getBid(), "0");
         final MyDataCardDetailActivity owner = this.activity;
         InterfaceCallback callback = new InterfaceCallback(activity, new TypeToken<BaseResponse<PollingScanResponse>>() {
         }.getType()) {
@@ -40,10 +40,10 @@ public class PollingScanTask extends TimerTask {
                     owner.pollingResponse = (PollingScanResponse) response.getData();
                     if (owner.pollingResponse.getState().equals("BEGIN_VERIFY")) {
                         if (owner.pollingResponse.getDataItemList() != null) {
-                            owner.dataItemList = owner.pollingResponse.getDataItemList();
+                            owner.dataItems = owner.pollingResponse.getDataItemList();
                             // verifyType 9 makes VerifyResultCallback.onSuccess open the card
                             // choice screen with this dataItemList.
-                            owner.verifyType = 9;
+                            owner.bizType = 9;
                             owner.authMode = owner.pollingResponse.getAuthMode();
                             if (owner.pollingResponse.getAuthMode().equals("S061")) {
                                 Intent intent = new Intent();
@@ -60,7 +60,7 @@ public class PollingScanTask extends TimerTask {
                                 // never reads it.
                                 VerifyResultCallback callback = new VerifyResultCallback(owner, "");
                                 // 安信签名验证
-                                CardUtils.startIdentityApply(owner, owner.authInfo.getCert(), "", MyDataCardDetailActivity.cardListener, callback);
+                                CardUtils.startIdentityApply(owner, owner.local.getCert(), "", MyDataCardDetailActivity.cardListener, callback);
                             }
 
                         } else {

@@ -27,7 +27,7 @@ public class PopupToggleClickListener implements View.OnClickListener {
         } else {
             // Offsets are 20dp from the right and 62dp from the top, converted to pixels for the
             // screen density.
-            activity.popupWindow.showAtLocation(activity.popupAnchor, Gravity.RIGHT | Gravity.TOP, DensityUtil.dp2px(activity, 20.0F), DensityUtil.dp2px(activity, 62.0F));
+            activity.popupWindow.showAtLocation(activity.toggleView, Gravity.RIGHT | Gravity.TOP, DensityUtil.dp2px(activity, 20.0F), DensityUtil.dp2px(activity, 62.0F));
         }
     }
 }

@@ -42,7 +42,7 @@ public class QrCodeCreateCallback extends InterfaceCallback {
     public void onSuccess(Call call, Object baseResponse) {
         MyDataCardDetailActivity activity = owner.detailActivity;
         CreateQrCodeResponse response = (CreateQrCodeResponse) ((BaseResponse) baseResponse).getData();
-        ImageView imgview = activity.qrCodeView;
+        ImageView imgview = activity.qrcodeView;
         String qrsourcedata = response.getImgStream();
         // w is the module count per side and must be a positive integer. A zero value makes the
         // divisions below throw.
@@ -123,12 +123,12 @@ public class QrCodeCreateCallback extends InterfaceCallback {
             e.printStackTrace();
         }
 
-        activity.applyingIssue = false;//未申请签发
-        activity.loadingLayout.setVisibility(View.GONE);
-        activity.tipLayout.setVisibility(View.GONE);
+        activity.refreshEnabled = false;//未申请签发
+        activity.loadingBar.setVisibility(View.GONE);
+        activity.msgView.setVisibility(View.GONE);
         // Success resets the retry state, so a later failure takes the non-addcard branch.
-        activity.retryCount = 0;
-        activity.entrySource = "";
+        activity.num = 0;
+        activity.flag = "";
         OnCardListener cardListener = MyDataCardDetailActivity.cardListener;
         if (cardListener != null) {
             cardListener.createQrcodeSucc();
@@ -142,20 +142,20 @@ public class QrCodeCreateCallback extends InterfaceCallback {
             String identityNo = owner.identityNo;
             // Frozen certificates are recognized either by the code or by the message text.
             if (!CardUtils.isCertFailCode(resCode) && !resMsg.contains("已冻结")) {
-                if ("addcard".equals(detailActivity.entrySource)) {
+                if ("addcard".equals(detailActivity.flag)) {
                     //刚添加网证时数据可能未同步，3 秒后重新申请，满 10 次退出
-                    if (++detailActivity.retryCount == 10) {
+                    if (++detailActivity.num == 10) {
                         try {
                             CardUtils.showToast(detailActivity, "数据同步中，请稍后再试");
                         } catch (Exception e) {
                         }
                         detailActivity.finish();
                     } else {
-                        detailActivity.loadingLayout.postDelayed(new QrcodeApplyRunnable(detailActivity, identityNo), 3000L);
+                        detailActivity.loadingBar.postDelayed(new QrcodeApplyRunnable(detailActivity, identityNo), 3000L);
                     }
                 } else {
-                    detailActivity.stopCountDown();
-                    detailActivity.clearQrCode();
+                    detailActivity.cancelCountdown();
+                    detailActivity.cancelTimers();
                     String msg = TextUtils.isEmpty(resMsg) ? "请重新添加网证" : resMsg;
                     try {
                         CardUtils.showToast(detailActivity, msg);
@@ -165,8 +165,8 @@ public class QrCodeCreateCallback extends InterfaceCallback {
                 }
             } else {
                 //网证已冻结：删除本地网证
-                detailActivity.stopCountDown();
-                detailActivity.clearQrCode();
+                detailActivity.cancelCountdown();
+                detailActivity.cancelTimers();
                 String msg = TextUtils.isEmpty(resMsg) ? "网证已冻结" : resMsg;
                 try {
                     CardUtils.showToast(detailActivity, msg);

@@ -36,8 +36,8 @@ public class QrcodeApplyCallback extends InterfaceCallback {
     @Override
     public void onSuccess(Call call, Object baseResponse) {
         QrcodeApplyResponse applyResponse = (QrcodeApplyResponse) ((BaseResponse) baseResponse).getData();
-        LogUtil.d("网证已读取: " + (detailActivity.cardInfo.getCert() != null));
-        IctidAuthService.ReqCodeData req = new IctidAuthService.ReqCodeData(detailActivity.cardInfo.getCert(),
+        LogUtil.d("网证已读取: " + (detailActivity.local.getCert() != null));
+        IctidAuthService.ReqCodeData req = new IctidAuthService.ReqCodeData(detailActivity.local.getCert(),
                 SdkConfig.organizeId, SdkConfig.appId);
         CtidAuthService service = new CtidAuthService(detailActivity);
         // The random number from this response feeds the locally built code data. baseResult.value
@@ -48,7 +48,7 @@ public class QrcodeApplyCallback extends InterfaceCallback {
                 "G010",
                 applyResponse.getBizSerialNum(),
                 (String) baseResult.value,
-                detailActivity.cardInfo.getBid(),
+                detailActivity.local.getBid(),
                 SdkConfig.qrcodeExtra
         );
 

@@ -26,18 +26,18 @@ public class RefreshTimerClickListener implements View.OnClickListener {
             activity.refreshTimer = null;
             activity.refreshTask = null;
             activity.refreshTimer = new Timer();
-            MyDataCardDetailActivity.RefreshTask task = activity.new RefreshTask();
+            MyDataCardDetailActivity.QrcodeRefreshTask task = activity.new QrcodeRefreshTask();
             activity.refreshTask = task;
             activity.refreshTimer.schedule(task, 60300, 60300);
         }
-        if (activity.countDownTimer != null) {
-            activity.countDownTimer.cancel();
+        if (activity.validityTimer != null) {
+            activity.validityTimer.cancel();
             // Restarts the validity countdown from its full length.
-            activity.countDownTimer.start();
+            activity.validityTimer.start();
         }
-        activity.isRefreshing = true;
-        if (activity.isRefreshing) {
-            activity.loadingView.setVisibility(View.VISIBLE);
+        activity.refreshEnabled = true;
+        if (activity.refreshEnabled) {
+            activity.loadingBar.setVisibility(View.VISIBLE);
             // Requests a new code off the UI thread.
             new ApplyQrcodeThread(activity).start();
         }

@@ -18,9 +18,9 @@ public class ResetDialogClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Clearing webUrl makes the next successful "visit" open the result page instead of a web
         // page. The default code returns to status 0.
-        activity.webUrl = "";
-        activity.verifyStatus = 0;
-        activity.setVerifyState(activity.defaultQrcode, 0);
+        activity.returnUrl = "";
+        activity.resultType = 0;
+        activity.submitAuthResult(activity.qrcodeData, 0);
         dialog.dismiss();
     }
 }

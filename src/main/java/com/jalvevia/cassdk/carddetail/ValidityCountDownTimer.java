@@ -19,7 +19,7 @@ public class ValidityCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 59999 ms shows "59s".
-        activity.validityView.setText("有效时间 " + String.valueOf(millisUntilFinished / 1000) + "s");
+        activity.countdownView.setText("有效时间 " + String.valueOf(millisUntilFinished / 1000) + "s");
     }
 
     /**

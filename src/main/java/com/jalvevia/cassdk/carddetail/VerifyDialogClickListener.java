@@ -25,11 +25,11 @@ public class VerifyDialogClickListener implements DialogInterface.OnClickListene
             final String authMode = activity.authMode;
             // The code is captured at click time, so the callback reports on the code the user
             // agreed to.
-            final String qrcodeStr = activity.qrcode;
+            final String qrcodeStr = activity.qrcodeData;
             SdkConfig.authMode = authMode;
             VerifyResultCallback callback = new VerifyResultCallback(activity, qrcodeStr);
             // 安信签名验证
-            CardUtils.startIdentityApply(activity, activity.authInfo.getCert(), "", MyDataCardDetailActivity.cardListener, callback);
+            CardUtils.startIdentityApply(activity, activity.local.getCert(), "", MyDataCardDetailActivity.cardListener, callback);
         } else if (activity.authMode.equals("S061")) {
             Intent intent = new Intent();
             intent.setAction("com.newland.liveness.master.OPEN_LIVE_NESS");

@@ -27,7 +27,7 @@ import java.io.Serializable;
 public class VerifyResultCallback implements Verify.VerifyCallback {
 
     /**
-     * Shared by several flows; activity.verifyType picks the follow-up. Type 1 updates the code
+     * Shared by several flows; activity.bizType picks the follow-up. Type 1 updates the code
      * state, 2 uploads the qrcode id, and 9 opens card choice.
      */
     public final MyDataCardDetailActivity activity;
@@ -44,7 +44,7 @@ public class VerifyResultCallback implements Verify.VerifyCallback {
         // Every failure cancels the scan for this bid with code "0". The cancel response is not
         // checked.
         CancelScanRequest request = new CancelScanRequest();
-        request.setBid(activity.authInfo.getBid());
+        request.setBid(activity.local.getBid());
         request.setCancelCode("0");
         request.setCancelMsg("核验失败");
         CardUtils.getRestApi().cancelScan(request, new InterfaceCallback(activity, new TypeToken<BaseResponse<Empty>>() {
@@ -56,9 +56,9 @@ public class VerifyResultCallback implements Verify.VerifyCallback {
 
         });
         // Only verifyType 1 marks the shown code as failed (status 2).
-        if (activity.verifyType == 1) {
-            activity.verifyStatus = 2;
-            activity.setVerifyState(qrcode, 2);
+        if (activity.bizType == 1) {
+            activity.resultType = 2;
+            activity.submitAuthResult(qrcode, 2);
         }
         // Permanent error codes go to handleCertError instead of a toast. An empty msg shows
         // nothing.
@@ -74,15 +74,15 @@ public class VerifyResultCallback implements Verify.VerifyCallback {
 
     @Override
     public void onSuccess(SignResponse response) {
-        if (activity.verifyType == 1) {
-            activity.verifyStatus = 1;
-            activity.setVerifyState(qrcode, 1);
+        if (activity.bizType == 1) {
+            activity.resultType = 1;
+            activity.submitAuthResult(qrcode, 1);
             // Only jumpType "visit" navigates. A non-empty webUrl takes precedence over the result
             // page.
-            if (activity.jumpType.equals("visit")) {
-                if (!activity.webUrl.equals("")) {
+            if (activity.bizCode.equals("visit")) {
+                if (!activity.returnUrl.equals("")) {
                     Intent intent = new Intent(activity, WebViewActivity.class);
-                    intent.putExtra("web_url", activity.webUrl);
+                    intent.putExtra("web_url", activity.returnUrl);
                     intent.putExtra("topBarHidden", "0");
                     activity.startActivity(intent);
                 } else {
@@ -92,19 +92,19 @@ public class VerifyResultCallback implements Verify.VerifyCallback {
                     activity.startActivity(intent);
                 }
             }
-        } else if (activity.verifyType == 2) {
+        } else if (activity.bizType == 2) {
             PostAuthResultRequest request = new PostAuthResultRequest();
             // Everything after the first ':' is the id, so "abc:123" gives "123". With no ':',
             // indexOf is -1 and the whole string is sent.
             request.setQrcodeId(qrcode.substring(qrcode.indexOf(":") + 1));
-            request.setBid(activity.authInfo.getBid());
+            request.setBid(activity.local.getBid());
             InterfaceCallback callback = new InterfaceCallback(activity, new TypeToken<BaseResponse<String>>() {
             }.getType()) {
                 @Override
                 public void onSuccess(Call call, Object o) {
                     BaseResponse response = (BaseResponse) o;
                     if (("" + response.getCode()).equals("0")) {
-                        MyDataCardDetailActivity.showVerifyResult(activity, response.getMsg());
+                        MyDataCardDetailActivity.showNoticeDialog(VerifyResultCallback.this.activity, response.getMsg());
                     }
                 }
 
@@ -120,13 +120,13 @@ public class VerifyResultCallback implements Verify.VerifyCallback {
             };
             // 上传二维码
             CardUtils.getRestApi().postQrcodeUpload(request, callback);
-        } else if (activity.verifyType == 9) {
+        } else if (activity.bizType == 9) {
             Intent intent = new Intent(activity, ChoiceMyCardActivity.class);
             // The cast throws ClassCastException unless the list set by PollingScanTask is
             // Serializable.
-            intent.putExtra("card_list", (Serializable) activity.dataItemList);
-            intent.putExtra("bid_str", activity.authInfo.getBid());
-            intent.putExtra("indentity_str", activity.authInfo.getCardNo());
+            intent.putExtra("card_list", (Serializable) activity.dataItems);
+            intent.putExtra("bid_str", activity.local.getBid());
+            intent.putExtra("indentity_str", activity.local.getCardNo());
             activity.startActivity(intent);
         }
     }
