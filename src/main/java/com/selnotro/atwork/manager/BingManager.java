@@ -80,7 +80,7 @@ import com.selnotro.atwork.modules.chat.inter.OnMessageWrapListener;
 import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.utils.ChatMessageHelper;
 import com.selnotro.atwork.utils.ChatSaveUtil;
-import base.local.broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import thread.pool.AsyncTaskExecutor;
 import thread.pool.DbExecutor;
 
@@ -622,7 +622,7 @@ public class BingManager {
             public void run() {
                 if (ChatStatus.Sending.equals(messageToDraw.chatStatus)) {
                     final Intent intent = new Intent("ACTION_IM_RECONNECT");
-                    LocalBroadcast.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
                 }
 
                 else if (messageToDraw instanceof ChatPostMessage && !((ChatPostMessage)messageToDraw).isUndo())  {

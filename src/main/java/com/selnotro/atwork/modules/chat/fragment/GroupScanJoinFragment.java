@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import support.broadcast.local.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.api.sdk.qrcode.responseModel.WorkplusQrCodeInfo;
@@ -47,7 +47,7 @@ public class GroupScanJoinFragment extends BackHandledFragment {
     private boolean canClick = true;
 
     private void registerReceiver() {
-        LocalBroadcast.getInstance(activity).registerReceiver(canClickReceiver, new IntentFilter("action_canclick"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(canClickReceiver, new IntentFilter("action_canclick"));
     }
 
     private void bindListeners() {
@@ -68,7 +68,7 @@ public class GroupScanJoinFragment extends BackHandledFragment {
     }
 
     private void unregisterReceiver() {
-        LocalBroadcast.getInstance(activity).unregisterReceiver(canClickReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(canClickReceiver);
     }
 
     private void initData() {

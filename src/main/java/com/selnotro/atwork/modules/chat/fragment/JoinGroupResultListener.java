@@ -2,7 +2,7 @@ package com.selnotro.atwork.modules.chat.fragment;
 
 import android.content.Intent;
 
-import support.broadcast.local.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService;
 import com.selnotro.atwork.infrastructure.model.SessionType;
@@ -24,7 +24,7 @@ class JoinGroupResultListener implements DiscussionAsyncNetService.HandledResult
     @Override
     public void networkFail(int errorCode, String errorMsg) {
         // Sends the action GroupScanJoinFragment listens for, which lets the user tap join again.
-        LocalBroadcast.getInstance(fragment.activity).sendBroadcast(new Intent("action_canclick"));
+        LocalBroadcastManager.getInstance(fragment.activity).sendBroadcast(new Intent("action_canclick"));
         ErrorHandleUtil.handleError(errorCode, errorMsg);
     }
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.velbevan.cache.MessageCache;
+import com.velbevan.cache.ChatMessageCache;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
@@ -98,7 +98,7 @@ public class UndoMessageHelper {
     public static void undoMessage(UndoEventMessage message) {
         final UserHandle thatUser = MessageUserHelper.getChatUser(message);
 
-        MessageCache.getInstance().markUndone(message);
+        ChatMessageCache.getInstance().markUndone(message);
 
 
         ChatDaoService.getInstance().undoMessage(BaseApplicationLike.baseContext, message);

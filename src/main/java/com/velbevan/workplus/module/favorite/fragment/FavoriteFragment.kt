@@ -22,12 +22,12 @@ import androidx.loader.content.Loader
 
 import app.favorite.ui.AllFavoritesLoader
 import app.favorite.ui.FavoriteListAdapter
-import app.favorite.common.ui.list.forwardFavorites
-import app.favorite.common.ui.list.openFavorite
-import app.favorite.common.ui.list.showDeleteConfirm
-import app.favorite.common.ui.list.showLongClickMenu
+import app.favorite.ui.forwardFavorites
+import app.favorite.ui.openFavorite
+import app.favorite.ui.showDeleteConfirm
+import app.favorite.ui.showLongClickMenu
 
-import b.e.a.a
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.velbevan.newland.workplus.R
 import com.velbevan.workplus.module.favorite.activity.FavoriteSearchDetailActivity
@@ -328,11 +328,11 @@ class FavoriteFragment: BackHandledFragment() {
         val refreshFilter = IntentFilter("ACTION_REFRESH_FAVORITE_LIST")
         // Registered on the application context, so unregisterRefreshReceiver must use the same
         // context; it is paired with onDestroy.
-        a.b(activity?.applicationContext!!).c(refreshReceiver, refreshFilter)
+        LocalBroadcastManager.getInstance(activity?.applicationContext!!).registerReceiver(refreshReceiver, refreshFilter)
     }
 
     private fun unregisterRefreshReceiver() {
-        a.b(activity?.applicationContext!!).e(refreshReceiver)
+        LocalBroadcastManager.getInstance(activity?.applicationContext!!).unregisterReceiver(refreshReceiver)
     }
 
     private fun updateSelectedCount(fragment: FavoriteFragment) {

@@ -17,7 +17,11 @@ import android.widget.TextView
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 
-import app.favorite.ui.FavoriteHelper
+import app.favorite.ui.forwardFavorites
+import app.favorite.ui.openFavorite
+import app.favorite.ui.sendRefreshBroadcast
+import app.favorite.ui.showDeleteConfirm
+import app.favorite.ui.showLongClickMenu
 import app.favorite.ui.FavoriteListAdapter
 import app.favorite.ui.FavoriteTypeLoader
 
@@ -84,7 +88,7 @@ class FavoriteSearchFragment : BackHandledFragment() {
                     favoriteIds.add(favorite.favoriteId)
                     // Here this is the Handler itself, so the confirm dialog reports back through
                     // this same handler.
-                    FavoriteHelper.showDeleteConfirm(getActivity(), favoriteIds, this)
+                    showDeleteConfirm(getActivity(), favoriteIds, this)
                 }
 
                 // 刷新收藏列表
@@ -98,7 +102,7 @@ class FavoriteSearchFragment : BackHandledFragment() {
                     reloadFavorites(this@FavoriteSearchFragment)
                     // Throws if the fragment is no longer attached when the message is handled.
                     val act = getActivity()!!
-                    FavoriteHelper.sendRefreshBroadcast(act)
+                    sendRefreshBroadcast(act)
                 }
             }
         }
@@ -196,7 +200,7 @@ class FavoriteSearchFragment : BackHandledFragment() {
                 if (editMode) {
                     adapter?.toggleSelection(favorite)
                 } else {
-                    FavoriteHelper.openFavorite(getActivity(), getFragmentManager(), favorite)
+                    openFavorite(getActivity(), getFragmentManager(), favorite)
                 }
             }
         })
@@ -209,7 +213,7 @@ class FavoriteSearchFragment : BackHandledFragment() {
             ): Boolean {
                 if (!editMode) {
                     val favorite = this@FavoriteSearchFragment.favorites[position]
-                    FavoriteHelper.showLongClickMenu(
+                    showLongClickMenu(
                         getActivity(),
                         getChildFragmentManager(),
                         favorite,
@@ -240,7 +244,7 @@ class FavoriteSearchFragment : BackHandledFragment() {
                 }
 
                 val activity = getActivity()!!
-                FavoriteHelper.forwardFavorites(activity, favoritesSelected, false, getHandler())
+                forwardFavorites(activity, favoritesSelected, false, getHandler())
             }
         })
         deleteButton?.setOnClickListener(object : View.OnClickListener {
@@ -255,7 +259,7 @@ class FavoriteSearchFragment : BackHandledFragment() {
                     favoriteIds.add(favorite.favoriteId)
                 }
 
-                FavoriteHelper.showDeleteConfirm(getActivity(), favoriteIds, getHandler())
+                showDeleteConfirm(getActivity(), favoriteIds, getHandler())
             }
         })
 
@@ -292,7 +296,7 @@ class FavoriteSearchFragment : BackHandledFragment() {
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             loadFavorites()
             val act = getActivity()!!
-            FavoriteHelper.sendRefreshBroadcast(act)
+            sendRefreshBroadcast(act)
         }
     }
 
