@@ -3,17 +3,17 @@ package com.velbevan.workplus.module.favorite.activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.velbevan.workplus.module.favorite.fragment.FavoriteSearchByTypeFragment
+import com.velbevan.workplus.module.favorite.fragment.FavoriteSearchFragment
 import com.selnotro.atwork.support.SingleFragmentActivity
 import com.w6s.FavoriteType
 
 class FavoriteSearchByTypeActivity : SingleFragmentActivity() {
 
-    private var fragment: FavoriteSearchByTypeFragment? = null
+    private var fragment: FavoriteSearchFragment? = null
 
     override fun createFragment(): Fragment? {
         val bundle = intent.extras
-        val fragment = FavoriteSearchByTypeFragment()
+        val fragment = FavoriteSearchFragment()
         this.fragment = fragment
         // All intent extras become the fragment arguments, including the type that newIntent
         // stores under "ARGUMENT_FAVORITE_TYPE".
