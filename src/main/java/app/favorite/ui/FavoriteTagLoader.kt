@@ -12,6 +12,6 @@ class FavoriteTagLoader(context: Context) : AsyncTaskLoader<List<FavoriteTag?>>(
      * The list may contain null entries, so callers must skip them.
      */
     override fun loadInBackground(): List<FavoriteTag?> {
-        return FavoriteRepository.getInstance().queryFavoriteTags()
+        return FavoriteRepository.getInstance().getAllTags()
     }
 }

@@ -95,7 +95,9 @@ public class FavoriteRepository extends BaseDao {
         Cursor cursor = getWritableDatabase().rawQuery(sql, new String[]{String.valueOf(favoriteId)});
         Favorite favorite = null;
         if (null != cursor) {
-            favorite = FavoriteDbHelper.fromCursor(cursor);
+            if (cursor.moveToFirst()) {
+                favorite = FavoriteDbHelper.fromCursor(cursor);
+            }
             cursor.close();
         }
         return favorite;
@@ -154,10 +156,11 @@ public class FavoriteRepository extends BaseDao {
         } else {
             if (TextUtils.isEmpty(keyword)) {
                 sql = "select * from favorites_ where disabled_ = '0' AND (tags_ LIKE ?  OR tags_ LIKE ? OR tags_ LIKE ?) ORDER BY date_ DESC";
-                // The second pattern matches the tag as the first of several entries. The third
+                // The first pattern matches the tag followed by another entry, the second the tag as
+                // the first of several entries. The third
                 // matches it as the last or only entry. For ["work","home"], "work" matches
                 // %["work",% and "home" matches %home"]%.
-                String[] args = {"\"%" + tag + "\",%", "%[\"" + tag + "\",%", "%" + tag + "\"]%"};
+                String[] args = {"%\"" + tag + "\",%", "%[\"" + tag + "\",%", "%" + tag + "\"]%"};
                 Cursor cursor = db.rawQuery(sql, args);
                 if (null != cursor) {
                     while (cursor.moveToNext()) {
@@ -169,7 +172,7 @@ public class FavoriteRepository extends BaseDao {
                 // Both filters apply here: keyword is a substring match on searchable_, and tag
                 // uses the same three patterns as above.
                 sql = "select * from favorites_ where disabled_ = '0' AND searchable_ LIKE ? AND (tags_ LIKE ?  OR tags_ LIKE ? OR tags_ LIKE ?) ORDER BY date_ DESC";
-                String[] args = {"%" + keyword + "%", "\"%" + tag + "\",%", "%[\"" + tag + "\",%", "%" + tag + "\"]%"};
+                String[] args = {"%" + keyword + "%", "%\"" + tag + "\",%", "%[\"" + tag + "\",%", "%" + tag + "\"]%"};
                 Cursor cursor = db.rawQuery(sql, args);
                 if (null != cursor) {
                     while (cursor.moveToNext()) {

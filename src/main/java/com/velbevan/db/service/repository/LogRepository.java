@@ -148,7 +148,7 @@ public class LogRepository extends BaseLogDbService {
         for (BehaviorLog log : logs) {
             // Logs whose endTime is -1 add nothing.
             if(-1 != log.endTime) {
-                allDuration += (log.endTime - log.beginTime);
+                allDuration += (log.endTime - log.startTime);
             }
         }
         return allDuration;
