@@ -58,7 +58,7 @@ import com.w6s.FavoriteType
 import com.w6s.model.favorite.Favorite
 import com.w6s.model.favorite.FavoriteFile
 import org.json.JSONObject
-import b.e.a.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * An empty list returns before any screen opens. Otherwise the transfer screen opens in send mode
@@ -359,7 +359,7 @@ fun showLongClickMenu(
  */
 fun sendRefreshBroadcast(context: Context) {
     val intent = Intent("ACTION_REFRESH_FAVORITE_LIST")
-    a_2.b(context).d(intent)
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 }
 
 fun showDeleteConfirm(activity: Activity?, ids: List<String>, handler: Handler) {

@@ -7,7 +7,7 @@ import android.net.Uri
 import com.selnotro.atwork.infrastructure.action.UriRouteAction
 import com.selnotro.atwork.infrastructure.utils.StringUtils
 
-import b.e.a.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * 实现tab页选择
@@ -27,7 +27,7 @@ class TabSelectAction(uri: Uri): UriRouteAction(uri) {
             val intent = Intent("action_select_tab").apply {
                 putExtra("data_tab", tabKey)
             }
-            a_2.b(context).d(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.SparseBooleanArray;
 
-import b.e.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class ReceivingStatusManager {
 
@@ -60,6 +60,6 @@ public class ReceivingStatusManager {
 
         Intent intent = new Intent("DATA_RECEIVING");
         intent.putExtra("INTENT_RECEIVING_TITLE_HANDLED", receiving);
-        a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -15,7 +15,7 @@ import com.selnotro.atwork.infrastructure.utils.LogUtil2
 import com.selnotro.atwork.infrastructure.utils.ServiceStarter
 import com.today.step.lib.ISportStepInterface
 import com.today.step.lib.TodayStepService
-import com.today.step.lib.j
+import com.today.step.lib.TodayStepManager
 
 /**
  * Exposes itself to the host as the step counter by registering under the IStepCounterPlugin key.
@@ -74,7 +74,7 @@ class StepCounterPlugin: WorkplusPluginBase(), IStepCounterPlugin {
     }
 
     override fun init(application: Application) {
-        j.a(application)
+        TodayStepManager.init(application)
     }
 
     override fun getTodaySportStepArray(

@@ -2,7 +2,7 @@ package com.selnotro.atwork.biometric.ui;
 
 import android.content.Intent;
 
-import b.e.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 
@@ -17,6 +17,6 @@ public final class RefreshBroadcaster {
 
     public static final void broadcastRefresh() {
         Intent intent = new Intent(ACTION_REFRESH);
-        a_2.b(BaseApplicationLike.baseContext).d(intent);
+        LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
     }
 }

@@ -3,8 +3,8 @@ package com.selnotro.atwork.modules.notice;
 import android.content.Context;
 import android.content.Intent;
 
-import b.b.b_2;
-import b.e.a.a_2;
+import androidx.collection.ArraySet;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selnotro.atwork.api.sdk.app.model.LightNoticeData;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
@@ -202,7 +202,7 @@ public class LightNoticeManager {
         Map<String, Set<String>> mapping = getAppIdsByTab(BaseApplicationLike.baseContext);
         Set<String> appIds = mapping.get(tabId);
         if(null == appIds) {
-            appIds = new b_2<>();
+            appIds = new ArraySet<>();
             mapping.put(tabId, appIds);
         }
 
@@ -310,7 +310,7 @@ public class LightNoticeManager {
 
         Intent intent = new Intent(ACTION_TAB_REFRESH);
         intent.putExtra(EXTRA_TAB_ID, tabId);
-        a_2.b(BaseApplicationLike.baseContext).d(intent);
+        LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
 
     }
 

@@ -19,7 +19,7 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.AtworkApplicationLike;
@@ -91,7 +91,7 @@ public class VoipHistoryFragment extends BackHandledFragment implements LoaderMa
      */
     public static void sendRefreshBroadcast() {
         Intent intent = new Intent("action_refresh");
-        a_2.b(BaseApplicationLike.baseContext).d(intent);
+        LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
     }
 
     /**
@@ -215,7 +215,7 @@ public class VoipHistoryFragment extends BackHandledFragment implements LoaderMa
         //注册刷新广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_refresh");
-        a_2.b(BaseApplicationLike.baseContext).c(refreshReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).registerReceiver(refreshReceiver, intentFilter);
     }
 
     @NonNull
@@ -235,7 +235,7 @@ public class VoipHistoryFragment extends BackHandledFragment implements LoaderMa
         super.onDestroy();
 
         //注销刷新广播
-        a_2.b(BaseApplicationLike.baseContext).e(refreshReceiver);
+        LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).unregisterReceiver(refreshReceiver);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.selnotro.atwork.infrastructure.utils.StringUtils
 import com.jalvevia.cassdk.sdk.SdkApi
 import com.jalvevia.nlpcassdk.NewLandCASApi
 import com.yanzhenjie.permission.AndPermission
-import com.yanzhenjie.permission.runtime.f
+import com.yanzhenjie.permission.runtime.Permission
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class NlpccsCasPresenter : BasePlugin(), INlpcssCasPlugin {
 
     override fun route(activity: Activity, actionDone: (() -> Unit)?) {
         // Routing happens whether the permissions are granted or denied.
-        AndPermission.with(activity).runtime().permission(f.e, f.a).onGranted {
+        AndPermission.with(activity).runtime().permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION).onGranted {
             doRoute(activity, actionDone)
         }.onDenied {
             doRoute(activity, actionDone)

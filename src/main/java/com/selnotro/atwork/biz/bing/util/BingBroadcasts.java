@@ -3,7 +3,7 @@ package com.selnotro.atwork.biz.bing.util;
 import android.content.Intent;
 
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
-import b.e.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class BingBroadcasts {
 
@@ -13,14 +13,14 @@ public class BingBroadcasts {
     public static void broadcastRefreshUiAdapter() {
         // Each broadcast here carries no extras; the action name is the only thing that sets it
         // apart from the others.
-        a_2.b(BaseApplicationLike.baseContext).d(new Intent("ACTION_REFRESH_UI_ADAPTER"));
+        LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(new Intent("ACTION_REFRESH_UI_ADAPTER"));
     }
 
     /**
      * 刷新 UI
      */
     public static void broadcastRefreshUiTotally() {
-        a_2.b(BaseApplicationLike.baseContext).d(new Intent("ACTION_REFRESH_UI_TOTALLY"));
+        LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(new Intent("ACTION_REFRESH_UI_TOTALLY"));
     }
 
     /**
@@ -30,14 +30,14 @@ public class BingBroadcasts {
         // Same as the others: an action-only intent with no extras attached.
         Intent intent = new Intent("ACTION_REFRESH_BING_REPLY_LIGHTLY");
 
-        a_2.b(BaseApplicationLike.baseContext).d(intent);
+        LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
     }
 
     /**
      * 刷新 Bing 应用角标
      */
     public static void broadcastRefreshBingCount() {
-        a_2.b(BaseApplicationLike.baseContext).d(new Intent("REFRESH_BING_COUNT"));
+        LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(new Intent("REFRESH_BING_COUNT"));
     }
 
 

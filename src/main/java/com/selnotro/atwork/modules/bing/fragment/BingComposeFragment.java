@@ -1163,7 +1163,7 @@ public class BingComposeFragment extends BackHandledFragment {
         // Static so the upload listener can ask for a redraw without a fragment reference. The
         // receiver only notifies the adapter; the state is already on the attachment objects.
         Intent intent = new Intent(ACTION_REFRESH_LIGHTLY);
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
     }
 
     /**
@@ -1178,7 +1178,7 @@ public class BingComposeFragment extends BackHandledFragment {
         Intent intent = new Intent(BingComposeFragment.ACTION_REFRESH_DATA);
         // The cast requires the caller's list to be an ArrayList.
         intent.putParcelableArrayListExtra(DATA_BING_HYPERLINKS, (ArrayList<? extends Parcelable>) solidCommentList);
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
     }
 
     //region 列表刷新广播
@@ -1211,10 +1211,10 @@ public class BingComposeFragment extends BackHandledFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_REFRESH_DATA);
         filter.addAction(ACTION_REFRESH_LIGHTLY);
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).c(refreshReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).registerReceiver(refreshReceiver, filter);
     }
 
     private void unregisterRefreshReceiver() {
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).e(refreshReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).unregisterReceiver(refreshReceiver);
     }
 }

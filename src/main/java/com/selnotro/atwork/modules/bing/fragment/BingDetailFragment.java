@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -214,7 +214,7 @@ public class BingDetailFragment extends BackHandledFragment {
 
     private ChatMoreView moreView;
     private View emojiconView;
-    private com.rockerhieu.emojicon.c_2 emojiconFragment;
+    private com.rockerhieu.emojicon.EmojiconsFragment emojiconFragment;
 
     private ChatDetailInputView inputView;
     private LoadingDialogController undoReplyHelper;
@@ -364,7 +364,7 @@ public class BingDetailFragment extends BackHandledFragment {
 
     public static void sendRefreshBroadcast() {
         Intent intent = new Intent("ACTION_REFRESH_UI");
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
     }
 
     private void updateConfirmText() {
@@ -393,12 +393,12 @@ public class BingDetailFragment extends BackHandledFragment {
         replyIntentFilter.addAction("ACTION_NEW_REPLY");
         replyIntentFilter.addAction("ACTION_UNDO_REPLY");
         replyIntentFilter.addAction("UNDO_REPLY_SEND_SUCCESSFULLY");
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).c(replyReceiver, replyIntentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).registerReceiver(replyReceiver, replyIntentFilter);
 
 
         IntentFilter voiceStopFilter = new IntentFilter();
         voiceStopFilter.addAction("ACTION_STOP_VOICE_REPLY");
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).c(voiceStopReceiver, voiceStopFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).registerReceiver(voiceStopReceiver, voiceStopFilter);
     }
 
     /**
@@ -950,24 +950,24 @@ public class BingDetailFragment extends BackHandledFragment {
     public static void sendStopVoiceBroadcast(VoiceChatMessage message) {
         Intent intent = new Intent("ACTION_STOP_VOICE_REPLY");
         intent.putExtra("DATA_MESSAGES", message);
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
     }
 
     public static void sendUndoBroadcast(List<String> ids) {
         Intent intent = new Intent("ACTION_UNDO_REPLY");
         // The cast needs ids to be an ArrayList.
         intent.putStringArrayListExtra("DATA_MSG_ID_LIST", (ArrayList<String>) ids);
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
     }
 
     public static void sendUndoSuccessBroadcast() {
         Intent intent = new Intent("UNDO_REPLY_SEND_SUCCESSFULLY");
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
     }
 
     private void unregisterReceivers() {
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).e(replyReceiver);
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).e(voiceStopReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).unregisterReceiver(replyReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).unregisterReceiver(voiceStopReceiver);
 
     }
 
@@ -999,7 +999,7 @@ public class BingDetailFragment extends BackHandledFragment {
         Intent intent = new Intent("ACTION_NEW_REPLY");
         // The cast needs the list to be serializable, for example an ArrayList.
         intent.putExtra("DATA_MESSAGES", (Serializable) messages);
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
     }
 
     /**
@@ -1096,7 +1096,7 @@ public class BingDetailFragment extends BackHandledFragment {
                 voiceView.post(() -> {
                     if (!isAdded()) return;
 
-                    voiceView.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.b_2.d(getActivity(), R.mipmap.icon_bing_voice_stop), null, null, null);
+                    voiceView.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.mipmap.icon_bing_voice_stop), null, null, null);
                 });
             }
 
@@ -1105,7 +1105,7 @@ public class BingDetailFragment extends BackHandledFragment {
                 voiceView.post(() -> {
                     if (!isAdded()) return;
 
-                    voiceView.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.b_2.d(getActivity(), R.mipmap.icon_bing_voice_play), null, null, null);
+                    voiceView.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.mipmap.icon_bing_voice_play), null, null, null);
                 });
             }
         });
@@ -1180,7 +1180,7 @@ public class BingDetailFragment extends BackHandledFragment {
                 AudioRecord.stopPlaying();
             } else {
                 // Playback starts only after both storage permissions are granted.
-                com.yanzhenjie.permission.a_2.d(mActivity)
+                com.yanzhenjie.permission.AndPermission.with(mActivity)
                         .runtime()
                         .permission(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1202,10 +1202,10 @@ public class BingDetailFragment extends BackHandledFragment {
             startActivity(BingReadUnreadActivity.newIntent(getActivity(), bingRoom.id, valueType));
         });
         //点击事件
-        emojiconFragment.d(new EmojiconGridFragment.OnEmojiconClickedListener() {
+        emojiconFragment.setOnEmojiconClickedListener(new EmojiconGridFragment.OnEmojiconClickedListener() {
             @Override
             public void onEmojiconClicked(Emojicon emojicon) {
-                com.rockerhieu.emojicon.c_2.b(inputView.getEmojiIconEditText(), emojicon);
+                com.rockerhieu.emojicon.EmojiconsFragment.input(inputView.getEmojiIconEditText(), emojicon);
             }
 
             @Override
@@ -1475,13 +1475,13 @@ public class BingDetailFragment extends BackHandledFragment {
                 }
                 // Storage permissions are requested first, then the camera permission. A device
                 // without a camera feature gets a toast instead of the camera.
-                com.yanzhenjie.permission.a_2.d(mActivity)
+                com.yanzhenjie.permission.AndPermission.with(mActivity)
                         .runtime()
                         .permission(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                         ).onGranted(permissions -> {
-                    com.yanzhenjie.permission.a_2.d(mActivity)
+                    com.yanzhenjie.permission.AndPermission.with(mActivity)
                             .runtime()
                             .permission(
                                     Manifest.permission.CAMERA
@@ -1546,7 +1546,7 @@ public class BingDetailFragment extends BackHandledFragment {
 
             @Override
             public void fileClick() {
-                com.yanzhenjie.permission.a_2.d(mActivity)
+                com.yanzhenjie.permission.AndPermission.with(mActivity)
                         .runtime()
                         .permission(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1571,7 +1571,7 @@ public class BingDetailFragment extends BackHandledFragment {
             @Override
             public void photoClick() {
 
-                com.yanzhenjie.permission.a_2.d(mActivity)
+                com.yanzhenjie.permission.AndPermission.with(mActivity)
                         .runtime()
                         .permission(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1923,7 +1923,7 @@ public class BingDetailFragment extends BackHandledFragment {
 
     public static void sendRefreshAttachBroadcast() {
         Intent intent = new Intent("ACTION_REFRESH_BING_ATTACH_LIGHTLY");
-        b.e.a.a_2.b(BaseApplicationLike.baseContext).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).sendBroadcast(intent);
     }
 
     private void openDropboxSave() {
@@ -2069,15 +2069,15 @@ public class BingDetailFragment extends BackHandledFragment {
         emojiconView.setVisibility(View.GONE);
         // The emoji fragment is created with SHOW_STICKER false and added to the emojicon
         // container as a child fragment.
-        emojiconFragment = new com.rockerhieu.emojicon.c_2();
+        emojiconFragment = new com.rockerhieu.emojicon.EmojiconsFragment();
 
         Bundle args = new Bundle();
         args.putBoolean("SHOW_STICKER", false);
 
         emojiconFragment.setArguments(args);
-        i transaction = getChildFragmentManager().a();
-        transaction.a(R.id.chat_detail_chat_emojicon, emojiconFragment);
-        transaction.g();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.chat_detail_chat_emojicon, emojiconFragment);
+        transaction.commit();
         undoReplyHelper = new LoadingDialogController(getActivity());
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.e.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.biz.bing.util.BingMessageHelper;
@@ -406,11 +406,11 @@ public class BingListFragment extends BackHandledFragment implements SwipeRefres
         intentFilter.addAction("ACTION_REFRESH_UI_ADAPTER");
         intentFilter.addAction("ACTION_REFRESH_UI_TOTALLY");
         // Must use the same context and receiver object as the unregister call below.
-        a_2.b(BaseApplicationLike.baseContext).c(refreshReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).registerReceiver(refreshReceiver, intentFilter);
     }
 
     private void unregisterRefreshReceiver() {
-        a_2.b(BaseApplicationLike.baseContext).e(refreshReceiver);
+        LocalBroadcastManager.getInstance(BaseApplicationLike.baseContext).unregisterReceiver(refreshReceiver);
     }
 
     @Override

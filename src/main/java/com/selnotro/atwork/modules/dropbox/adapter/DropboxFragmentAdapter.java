@@ -2,7 +2,7 @@ package com.selnotro.atwork.modules.dropbox.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pages are the fragments in the given list, in list order; the page count is the list size.
  */
-public class DropboxFragmentAdapter extends h {
+public class DropboxFragmentAdapter extends FragmentPagerAdapter {
 
     List<Fragment> fragments = new ArrayList<>();
 

@@ -27,7 +27,7 @@ import app.favorite.common.ui.list.openFavorite
 import app.favorite.common.ui.list.showDeleteConfirm
 import app.favorite.common.ui.list.showLongClickMenu
 
-import b.e.a.a
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.velbevan.newland.workplus.R
 import com.velbevan.workplus.module.favorite.activity.FavoriteSearchDetailActivity
@@ -328,11 +328,11 @@ class FavoriteFragment: BackHandledFragment() {
         val refreshFilter = IntentFilter("ACTION_REFRESH_FAVORITE_LIST")
         // Registered on the application context, so unregisterRefreshReceiver must use the same
         // context; it is paired with onDestroy.
-        a.b(activity?.applicationContext!!).c(refreshReceiver, refreshFilter)
+        LocalBroadcastManager.getInstance(activity?.applicationContext!!).registerReceiver(refreshReceiver, refreshFilter)
     }
 
     private fun unregisterRefreshReceiver() {
-        a.b(activity?.applicationContext!!).e(refreshReceiver)
+        LocalBroadcastManager.getInstance(activity?.applicationContext!!).unregisterReceiver(refreshReceiver)
     }
 
     private fun updateSelectedCount(fragment: FavoriteFragment) {
