@@ -95,8 +95,8 @@ public class ImageCache extends MemoryCache {
             if (isGif) {
                 try {
                     GifDrawable gifDrawable = new GifDrawable(ResourceBytesLoader.readBytesWithFallback(context, id, resourceId));
-                    bitmap = gifDrawable.g(0);
-                    gifDrawable.e();
+                    bitmap = gifDrawable.seekToFrameAndGet(0);
+                    gifDrawable.recycle();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

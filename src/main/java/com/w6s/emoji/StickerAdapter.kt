@@ -97,9 +97,9 @@ class StickerAdapter(private val context: Context, private var category: Sticker
         if (item != null) {
             val localPath = AppPathConfig.getInstance().getStickerThumbnailPath(category!!.categoryId, item.thumbName)
             if (File(localPath).exists()) {
-                c.h.a.a.d_2.i().e("file://$localPath", holder.imageView)
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://$localPath", holder.imageView)
             } else {
-                val options = c.h.a.a.c_2.b_2().w(true).v(true).D(R.drawable.ic_tab_emoji).C(R.drawable.ic_tab_emoji).u()
+                val options = com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnFail(R.drawable.ic_tab_emoji).showImageForEmptyUri(R.drawable.ic_tab_emoji).build()
                 StickerImageLoader.display(AppPathConfig.getInstance().getStickerThumbnailUrl(convertView?.context,
                         UrlConstantManager.getInstance().getStickerUrl(), category!!.categoryId, item.id),
                         holder.imageView!!, options)

@@ -589,16 +589,16 @@ public class LoginFaceBioFragment extends SyncSettingFragment {
         updateNextButtonBackground();
     }
 
-    public c.h.a.a.c_2 createAvatarDisplayOptions() {
+    public com.nostra13.universalimageloader.core.DisplayImageOptions createAvatarDisplayOptions() {
 
-        c.h.a.a.c_2.b_2 builder = new c.h.a.a.c_2.b_2();
-        builder.w(true);
-        builder.v(true);
-        builder.E(R.mipmap.default_login_avatar);
-        builder.C(R.mipmap.default_login_avatar);
-        builder.D(R.mipmap.default_login_avatar);
-        builder.z(new com.nostra13.universalimageloader.core.display.a_2(180));
-        return builder.u();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.mipmap.default_login_avatar);
+        builder.showImageForEmptyUri(R.mipmap.default_login_avatar);
+        builder.showImageOnFail(R.mipmap.default_login_avatar);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(180));
+        return builder.build();
     }
 
     @Override

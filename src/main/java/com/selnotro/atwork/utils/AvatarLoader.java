@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import thread.pool.e_2;
-import c.h.a.a.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import com.velbevan.cache.AppCache;
 import com.velbevan.cache.DiscussionCache;
@@ -59,7 +59,7 @@ public class AvatarLoader {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public static void loadAvatar(final ImageView view, final int type, final String id, final String domainId, final boolean isLocalIncludeOnly, final boolean isWithCircleOrRoundEnabled, final c_2 displayImageOptions) {
+    public static void loadAvatar(final ImageView view, final int type, final String id, final String domainId, final boolean isLocalIncludeOnly, final boolean isWithCircleOrRoundEnabled, final DisplayImageOptions displayImageOptions) {
         // A fresh random tag per call marks this request as the view's latest; any earlier async
         // load on the same view sees a different tag and is ignored.
         final String tag = UUID.randomUUID().toString();
@@ -132,7 +132,7 @@ public class AvatarLoader {
     /**
      * Maps the session type to an avatar type code; any type not listed is treated as an app (2).
      */
-    public static void loadSessionAvatar(final ImageView view, final Session session, final boolean isLocalIncludeOnly, final boolean isWithCircleOrRoundEnabled, final c_2 displayImageOptions) {
+    public static void loadSessionAvatar(final ImageView view, final Session session, final boolean isLocalIncludeOnly, final boolean isWithCircleOrRoundEnabled, final DisplayImageOptions displayImageOptions) {
         int type;
         if (SessionType.Discussion.equals(session.type)) {
             type = 1;
@@ -212,7 +212,7 @@ public class AvatarLoader {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private static void loadDiscussionAvatar(final String discussionId, final ImageView view, final c_2 displayImageOptions) {
+    private static void loadDiscussionAvatar(final String discussionId, final ImageView view, final DisplayImageOptions displayImageOptions) {
         // One tracker key per discussion, so a discussion found to have no avatar is not queried
         // again.
         final String key = "showDiscussionNoAvatar_" + discussionId;
@@ -263,7 +263,7 @@ public class AvatarLoader {
         }
     }
 
-    public static void showAvatar(String avatar, int type, String discussionId, boolean isLocalIncludeOnly, boolean isWithCircleOrRoundEnabled, c_2 displayImageOptions, ImageView imageView) {
+    public static void showAvatar(String avatar, int type, String discussionId, boolean isLocalIncludeOnly, boolean isWithCircleOrRoundEnabled, DisplayImageOptions displayImageOptions, ImageView imageView) {
         // If the view already shows this avatar, the branch below passes -1 rather than the
         // default as the second resource.
         if (isLocalIncludeOnly && ImageCacheHelper.isDisplayingImage(imageView, avatar)) {

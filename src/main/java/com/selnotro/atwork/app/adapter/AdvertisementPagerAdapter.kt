@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import c.h.a.a.c_2
+import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.component.viewPager.RecyclingPagerAdapter
 import com.selnotro.atwork.infrastructure.model.advertisement.AdvertisementConfig
@@ -90,14 +90,14 @@ class AdvertisementPagerAdapter(private val context: Context, private val advert
         }
     }
 
-    private fun buildDisplayOptions(): c_2 {
-        val builder = c_2.b_2()
-        builder.w(true)
-        builder.v(true)
-        builder.C(R.mipmap.loading_app_top_advert_bg)
-        builder.E(R.mipmap.loading_app_top_advert_bg)
-        builder.D(R.mipmap.loading_app_top_advert_bg)
-        return builder.u()
+    private fun buildDisplayOptions(): DisplayImageOptions {
+        val builder = DisplayImageOptions.Builder()
+        builder.cacheInMemory(true)
+        builder.cacheOnDisk(true)
+        builder.showImageForEmptyUri(R.mipmap.loading_app_top_advert_bg)
+        builder.showImageOnLoading(R.mipmap.loading_app_top_advert_bg)
+        builder.showImageOnFail(R.mipmap.loading_app_top_advert_bg)
+        return builder.build()
     }
 
     private class AdvertisementClickListener(private val imageView: ImageView, private val advertisementConfig: AdvertisementConfig) : View.OnClickListener {

@@ -632,7 +632,7 @@ public class BingComposeFragment extends BackHandledFragment {
             updateSendButton();
 
             new FileDeleteTask(this, path)
-                    .executeOnExecutor(c.e.a.a_2.a());
+                    .executeOnExecutor(thread.pool.AsyncTaskExecutor.getInstance());
         });
 
         inputEdit.addTextChangedListener(new TextWatcher() {

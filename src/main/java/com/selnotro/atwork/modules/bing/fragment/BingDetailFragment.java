@@ -1748,10 +1748,10 @@ public class BingDetailFragment extends BackHandledFragment {
                     private ImageChatMessage buildGifMessage(String gifPath) {
                         byte[] gifBytes = null;
                         try {
-                            pl.droidsonroids.gif.b_2 gifDrawable = new pl.droidsonroids.gif.b_2(gifPath);
-                            Bitmap tempBitmap = gifDrawable.g(0);//抽取第一帧
+                            pl.droidsonroids.gif.GifDrawable gifDrawable = new pl.droidsonroids.gif.GifDrawable(gifPath);
+                            Bitmap tempBitmap = gifDrawable.seekToFrameAndGet(0);//抽取第一帧
                             gifBytes = BitmapUtil.compressBitmap(tempBitmap, AppConstants.IMAGE_QUALITY);
-                            gifDrawable.e();
+                            gifDrawable.recycle();
                             tempBitmap.recycle();
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -142,7 +142,7 @@ public class SearchListItemView extends RelativeLayout {
         }
     }
 
-    private c.h.a.a.c_2 getBingDisplayImageOptions() {
+    private com.nostra13.universalimageloader.core.DisplayImageOptions getBingDisplayImageOptions() {
         return ImageCacheHelper.buildOptions(R.mipmap.icon_normal_bing, R.mipmap.icon_normal_bing);
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import c.h.a.a.c_2
+import com.nostra13.universalimageloader.core.DisplayImageOptions
 
 import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.utils.ImageCacheHelper
@@ -40,16 +40,16 @@ class FavoriteLinkItem(context: Context): FavoriteBaseItem(context){
     }
 
     // Display options with the default link image for loading, empty and failed states
-    val rectOptions: c_2
+    val rectOptions: DisplayImageOptions
         get() {
             // A new options object is built on every read, so once per bindData call.
-            val builder = c_2.b_2()
-            builder.w(true)
-            builder.v(true)
-            builder.E(R.mipmap.default_link)
-            builder.C(R.mipmap.default_link)
-            builder.D(R.mipmap.default_link)
-            return builder.u()
+            val builder = DisplayImageOptions.Builder()
+            builder.cacheInMemory(true)
+            builder.cacheOnDisk(true)
+            builder.showImageOnLoading(R.mipmap.default_link)
+            builder.showImageForEmptyUri(R.mipmap.default_link)
+            builder.showImageOnFail(R.mipmap.default_link)
+            return builder.build()
         }
 
     override fun setupListeners() {

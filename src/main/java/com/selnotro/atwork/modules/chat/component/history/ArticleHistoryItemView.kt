@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.annotation.IdRes
 
-import c.h.a.a.c_2
+import com.nostra13.universalimageloader.core.DisplayImageOptions
 
 import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
@@ -33,17 +33,17 @@ class ArticleHistoryItemView : BasicHistoryItemView {
     /**
      * A new options object is built on every access, so once per bind.
      */
-    private val displayImageOptions: c_2
+    private val displayImageOptions: DisplayImageOptions
         get() {
-            val builder = c_2.b_2()
-            builder.w(true)
-            builder.v(true)
+            val builder = DisplayImageOptions.Builder()
+            builder.cacheInMemory(true)
+            builder.cacheOnDisk(true)
 
-            builder.E(R.mipmap.loading_history_article_bg)
-            builder.C(R.mipmap.loading_history_article_bg)
-            builder.D(R.mipmap.loading_history_article_bg)
+            builder.showImageOnLoading(R.mipmap.loading_history_article_bg)
+            builder.showImageForEmptyUri(R.mipmap.loading_history_article_bg)
+            builder.showImageOnFail(R.mipmap.loading_history_article_bg)
 
-            return builder.u()
+            return builder.build()
         }
 
     constructor(context: Context) : super(context)
