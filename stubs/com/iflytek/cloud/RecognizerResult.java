@@ -1,0 +1,16 @@
+// Stand-in (part I) for the iFlytek speech SDK, which no registry serves. A speech engine is not
+// rebuilt here: no engine is installed, so starting recognition answers an error code and no
+// result ever arrives.
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}
