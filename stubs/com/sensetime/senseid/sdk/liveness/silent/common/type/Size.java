@@ -1,0 +1,22 @@
+// Stand-in (part I) for the SenseTime silent liveness SDK, which no registry serves. A liveness
+// engine is not rebuilt here: init reports a missing license or model file, and otherwise that the
+// engine is not available on this platform; no detection ever passes.
+package com.sensetime.senseid.sdk.liveness.silent.common.type;
+
+public class Size {
+    private final int width;
+    private final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
