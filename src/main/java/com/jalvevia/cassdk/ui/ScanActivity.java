@@ -50,7 +50,7 @@ public class ScanActivity extends BaseFragmentActivity implements QRCodeView.Del
 
     @Override
     public void onDestroy() {
-        scanView.k();
+        scanView.onDestroy();
         super.onDestroy();
     }
 
@@ -148,16 +148,16 @@ public class ScanActivity extends BaseFragmentActivity implements QRCodeView.Del
     public void onStart() {
         super.onStart();
         // 开启摄像头预览
-        scanView.u();
+        scanView.startCamera();
         // 显示扫描框
-        scanView.y();
+        scanView.startSpotAndShowRect();
 
     }
 
     @Override
     public void onStop() {
         // 关闭摄像头预览，并且隐藏扫描框
-        scanView.z();
+        scanView.stopCamera();
         super.onStop();
     }
 

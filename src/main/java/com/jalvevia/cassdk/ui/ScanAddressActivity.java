@@ -62,7 +62,7 @@ public class ScanAddressActivity extends BaseFragmentActivity implements QRCodeV
 
     @Override
     public void onDestroy() {
-        scanView.k();
+        scanView.onDestroy();
         super.onDestroy();
     }
 
@@ -97,7 +97,7 @@ public class ScanAddressActivity extends BaseFragmentActivity implements QRCodeV
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        scanView.y();
+                        scanView.startSpotAndShowRect();
                     } else {
                         //创建线程
                         new Thread(new Runnable() {
@@ -165,7 +165,7 @@ public class ScanAddressActivity extends BaseFragmentActivity implements QRCodeV
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    scanView.y();
+                    scanView.startSpotAndShowRect();
                 }
             }else {
                 // 非福建地区门牌码，边界说明
@@ -175,14 +175,14 @@ public class ScanAddressActivity extends BaseFragmentActivity implements QRCodeV
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                scanView.y();
+                scanView.startSpotAndShowRect();
             }
         }else {
             try {
                 CardUtils.showToast(this, "识别失败，请重试");
             } catch (Exception e) {
             }
-            scanView.y();
+            scanView.startSpotAndShowRect();
         }
     }
 
@@ -195,16 +195,16 @@ public class ScanAddressActivity extends BaseFragmentActivity implements QRCodeV
     public void onStart() {
         super.onStart();
         // 开启摄像头预览
-        scanView.u();
+        scanView.startCamera();
         // 显示扫描框
-        scanView.y();
+        scanView.startSpotAndShowRect();
 
     }
 
     @Override
     public void onStop() {
         // 关闭摄像头预览，并且隐藏扫描框
-        scanView.z();
+        scanView.stopCamera();
         super.onStop();
     }
 
@@ -237,7 +237,7 @@ public class ScanAddressActivity extends BaseFragmentActivity implements QRCodeV
                     //最后根据索引值获取图片路径
                     String path = cursor.getString(index);
                     cursor.close();
-                    scanView.c(path);
+                    scanView.decodeQRCode(path);
                 }else {
                     try {
                         CardUtils.showToast(this, "图片路径为空");
