@@ -30,7 +30,7 @@ public final class ScrollTask extends TimerTask {
 
         // The fling stops once |velocity| is 20 or less.
         if (Math.abs(velocity) >= 0F && Math.abs(velocity) <= 20F) {
-            wheelView.b();
+            wheelView.cancelFuture();
             wheelView.getHandler().sendEmptyMessage(2000); //滚动结束
             return;
         }
@@ -39,7 +39,7 @@ public final class ScrollTask extends TimerTask {
         wheelView.setTotalScrollY(wheelView.getTotalScrollY() - y);
 
         //这一段代码的作用: 不让弹跳出上下边界
-        if (!wheelView.j()) {
+        if (!wheelView.isLoop()) {
             float itemHeight = wheelView.getItemHeight();
             float top = (-wheelView.getInitPosition()) * itemHeight;
             float bottom = (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;

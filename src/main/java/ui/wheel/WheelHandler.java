@@ -23,11 +23,11 @@ public final class WheelHandler extends Handler {
                 break;
 
             case 2000:
-                wheelView.t(WheelView.ACTION.FLING);
+                wheelView.smoothScroll(WheelView.ACTION.FLING);
                 break;
 
             case 3000:
-                wheelView.o();
+                wheelView.onItemSelected();
                 break;
         }
     }

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.bigkoo.pickerview.b.a_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.common.util.calendar.DateFormatUtil
@@ -162,13 +162,13 @@ class CtidDownloadFragment : BackHandledFragment() {
         backIcon.setOnClickListener { onBackPressed() }
         tvSelectIDCardIssuingTime.setOnClickListener {
             KeyboardUtil.hide(activity)
-            a_2(it.context, OnTimeSelectListener { date, _ ->
+            TimePickerBuilder(it.context, OnTimeSelectListener { date, _ ->
                 issueTimeMillis = date.time
                 updateIssueTimeText()
             }).apply {
-                c(null, Calendar.getInstance())
-                b(Calendar.getInstance())
-            }.a().t()
+                setRangDate(null, Calendar.getInstance())
+                setDate(Calendar.getInstance())
+            }.build().show()
         }
         tvSelectIDCardUsePeriodLabel.setOnClickListener {
             KeyboardUtil.hide(activity)
