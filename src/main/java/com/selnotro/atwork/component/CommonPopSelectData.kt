@@ -22,7 +22,7 @@ class CommonPopSelectData(val itemList : List<String> = ArrayList(), var selecte
 
     class CommonPopSelectDataCreator : Parcelable.Creator<CommonPopSelectData?> {
         override fun createFromParcel(parcel: Parcel): CommonPopSelectData? {
-            return CommonPopSelectData(parcel.createStringArrayList(), parcel.readString())
+            return CommonPopSelectData(parcel.createStringArrayList()!!, parcel.readString())
         }
 
         override fun newArray(size: Int): Array<CommonPopSelectData?> {

@@ -55,6 +55,9 @@ public class AppSettings2 {
 
     private static final AppSettings2 sInstance = new AppSettings2();
 
+    /** Guards the making of the singletons of this class and of the stores built on it. */
+    protected static final Object lock = new Object();
+
     public static AppSettings2 getInstance() {
         return sInstance;
     }
@@ -65,7 +68,16 @@ public class AppSettings2 {
 
     /** The logged-in user's preference file, shared with UserSettings, SharedSettings and EmailSettings. */
     SharedPreferences getUserPreferences(Context context) {
-        return context.getSharedPreferences(SP_NAME_PREFIX + getLoginUserId(context), Context.MODE_PRIVATE);
+        return context.getSharedPreferences(getUserSpName(context), Context.MODE_PRIVATE);
+    }
+
+    /** The preference file of the logged-in user. */
+    protected String getUserSpName(Context context) {
+        return getSpNameForUser(getLoginUserId(context));
+    }
+
+    protected String getSpNameForUser(String user) {
+        return SP_NAME_PREFIX + user;
     }
 
     public String getLoginUserId(Context context) {
