@@ -49,6 +49,7 @@ public class AppSettings2 {
     private static final String KEY_ADVERTISEMENT_ID = "ADVERTISEMENT_ID";
     private static final String KEY_AD_DOWNLOAD_PATH = "AD_DOWNLOAD_PATH";
     private static final String KEY_USER_KEY = "USER_KEY";
+    private static final String KEY_CONVERSATION_SETTING = "CONVERSATION_SETTING_ENABLED";
 
     /** Text size step that the app starts with. */
     public static final int DEFAULT_TEXT_SIZE_INDEX = 1;
@@ -310,5 +311,10 @@ public class AppSettings2 {
     /** Where the user came from (the key of the channel they logged in by). */
     public String getUserKey(Context context) {
         return getPreferences(context).getString(KEY_USER_KEY, "");
+    }
+
+    /** Whether the user's conversation settings are synced with the server. */
+    public boolean isConversationSettingEnabled(Context context) {
+        return getPreferences(context).getBoolean(KEY_CONVERSATION_SETTING, true);
     }
 }
