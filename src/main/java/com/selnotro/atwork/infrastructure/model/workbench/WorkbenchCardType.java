@@ -1,5 +1,16 @@
 package com.selnotro.atwork.infrastructure.model.workbench;
 
+/** The kinds of workbench card: a banner, a list, shortcuts. */
 public enum WorkbenchCardType {
-    LIST_0, BANNER, SHORTCUT_0;
+    BANNER, LIST_0, LIST_1, SHORTCUT_0, SHORTCUT_1, UNKNOWN;
+
+    /** Case-insensitive; anything else gives UNKNOWN. */
+    public static WorkbenchCardType parse(String value) {
+        for (WorkbenchCardType type : values()) {
+            if (type.name().equalsIgnoreCase(value)) {
+                return type;
+            }
+        }
+        return UNKNOWN;
+    }
 }

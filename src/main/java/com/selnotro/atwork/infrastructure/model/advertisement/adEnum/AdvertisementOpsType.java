@@ -1,5 +1,6 @@
 package com.selnotro.atwork.infrastructure.model.advertisement.adEnum;
 
+/** What was done with an advertisement. */
 public enum AdvertisementOpsType {
-    Click;
+    Show, Click
 }

@@ -1,5 +1,0 @@
-package com.selnotro.atwork.infrastructure.model.workbench.content;
-
-public enum WorkbenchContentEventType {
-    ;
-}
