@@ -29,10 +29,16 @@ import java.util.UUID;
  *   against the kept accounts and issues an access token. Every other call needs a token that
  *   it issued (access_token in the query), else HTTP 401.
  * - Every other path is a resource: POST or PUT to a path that holds a document merges the body
- *   into it; to a plural path (ending in s, a collection) keeps the body as a new document under
- *   path/{id} (the id comes from the body's "id" or a "..._id" field named after the collection,
- *   else a new one); to any other path keeps it as the document there; GET answers the document at the path, or the list of documents under it whose fields
+ *   into it; to a collection (a plural name at an odd place after the version, as in
+ *   /v1/discussions/{id}/members) keeps the body as a new document under path/{id} (the id comes from the body's "id", or a "..._id" or "..._code" field named after the
+ *   collection, else a new one); to any other path keeps it as the document there; GET answers the document at the path, or the list of documents under it whose fields
  *   match the query's parameters; DELETE removes the document (or, with ids=a,b, those under it).
+ * - A body sent as application/octet-stream is kept as a file (a media upload); GET on its path
+ *   answers its bytes, from a Range's start when one is asked.
+ * - POST .../deletions with a list of ids removes those documents from the collection above it.
+ * - A call to .../tickets or .../temporary-tokens issues a new one-off ticket (or token) for the
+ *   access token's user and keeps it.
+ * - /users/me/... stands for the access token's user.
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
  *
@@ -46,6 +52,7 @@ public class ApiStubServer {
     private final HttpServer server;
     private final Map<String, JsonObject> documents = new LinkedHashMap<>();
     private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
 
     public ApiStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -76,7 +83,8 @@ public class ApiStubServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        String body = read(exchange.getRequestBody());
+        byte[] raw = readBytes(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         try {
             if (path.endsWith("/token") && "POST".equals(method)) {
                 issueToken(exchange, parseBody(body, exchange));
@@ -92,6 +100,24 @@ public class ApiStubServer {
             }
             if (!tokens.containsKey(query.get("access_token"))) {
                 answer(exchange, 401, 10003, "token not found", null);
+                return;
+            }
+            path = path.replace("/users/me/", "/users/" + string(tokens.get(query.get("access_token")), "user_id") + "/");
+            if (path.endsWith("/tickets") || path.endsWith("/temporary-tokens")) {
+                issueTicket(exchange, path, tokens.get(query.get("access_token")));
+                return;
+            }
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/octet-stream")) {
+                keepFile(exchange, path, raw);
+                return;
+            }
+            if ("GET".equals(method) && files.containsKey(path)) {
+                sendFile(exchange, files.get(path), exchange.getRequestHeaders().getFirst("Range"));
+                return;
+            }
+            if (path.endsWith("/deletions") && "POST".equals(method)) {
+                deleteListed(exchange, path.substring(0, path.lastIndexOf('/')), parseBody(body, exchange));
                 return;
             }
             switch (method) {
@@ -134,6 +160,43 @@ public class ApiStubServer {
         answer(exchange, 200, 10001, "wrong username or password", null);
     }
 
+    /** Keeps uploaded bytes (under path/{id} for a collection) and answers the file's id and size. */
+    private void keepFile(HttpExchange exchange, String path, byte[] bytes) throws IOException {
+        String id = isCollection(path) ? UUID.randomUUID().toString() : path.substring(path.lastIndexOf('/') + 1);
+        String key = isCollection(path) ? path + "/" + id : path;
+        files.put(key, bytes);
+        JsonObject media = new JsonObject();
+        media.addProperty("id", id);
+        media.addProperty(idField(isCollection(path) ? path : path.substring(0, path.lastIndexOf('/'))), id);
+        media.addProperty("size", bytes.length);
+        answer(exchange, 200, 0, "ok", media);
+    }
+
+    /** The file's bytes, or with Range: bytes=N- the part from N on. */
+    private static void sendFile(HttpExchange exchange, byte[] bytes, String range) throws IOException {
+        int from = 0;
+        if (range != null && range.startsWith("bytes=")) {
+            from = Math.min(bytes.length, Integer.parseInt(range.substring(6, range.indexOf('-'))));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes, from, bytes.length - from);
+        }
+    }
+
+    /** A ticket (or temporary token) for the token's user, kept under the path. */
+    private void issueTicket(HttpExchange exchange, String path, JsonObject token) throws IOException {
+        String id = UUID.randomUUID().toString();
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty(path.endsWith("/tickets") ? "ticket_id" : "temporary_token", id);
+        ticket.addProperty("user_id", string(token, "user_id"));
+        ticket.addProperty("issued_time", System.currentTimeMillis());
+        ticket.addProperty("expire_time", System.currentTimeMillis() + 5 * 60 * 1000L);
+        documents.put(path + "/" + id, ticket);
+        answer(exchange, 200, 0, "ok", ticket);
+    }
+
     private void get(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
         JsonObject document = documents.get(path);
         if (document != null) {
@@ -146,7 +209,7 @@ public class ApiStubServer {
                 list.add(entry.getValue());
             }
         }
-        if (list.size() == 0 && !hasChildren(path)) {
+        if (list.size() == 0 && !hasChildren(path) && !isCollection(path)) {
             answer(exchange, 404, 404, "not found", null);
             return;
         }
@@ -171,6 +234,22 @@ public class ApiStubServer {
         answer(exchange, 200, 0, "ok", GSON.toJsonTree(removed));
     }
 
+    /** POST .../deletions with a list of ids (the body's first array) removes those documents. */
+    private void deleteListed(HttpExchange exchange, String collection, JsonElement body) throws IOException {
+        JsonArray removed = new JsonArray();
+        for (Map.Entry<String, JsonElement> field : body.getAsJsonObject().entrySet()) {
+            if (field.getValue().isJsonArray()) {
+                for (JsonElement id : field.getValue().getAsJsonArray()) {
+                    if (documents.remove(collection + "/" + id.getAsString()) != null) {
+                        removed.add(id);
+                    }
+                }
+                break;
+            }
+        }
+        answer(exchange, 200, 0, "ok", removed);
+    }
+
     private void keep(HttpExchange exchange, String path, JsonElement body) throws IOException {
         JsonObject document = documents.get(path);
         if (document != null && body.isJsonObject()) {
@@ -184,14 +263,16 @@ public class ApiStubServer {
         if (!body.isJsonObject()) {
             created.add("items", body);
         }
-        if (!path.endsWith("s")) {
+        if (!isCollection(path)) {
             documents.put(path, created);
             answer(exchange, 200, 0, "ok", created);
             return;
         }
         String idField = idField(path);
+        String codeField = idField.replace("_id", "_code");
         String id = created.has("id") ? created.get("id").getAsString()
-                : created.has(idField) ? created.get(idField).getAsString() : UUID.randomUUID().toString();
+                : created.has(idField) ? created.get(idField).getAsString()
+                : created.has(codeField) ? created.get(codeField).getAsString() : UUID.randomUUID().toString();
         created.addProperty("id", id);
         created.addProperty(idField, id);
         created.addProperty("create_time", System.currentTimeMillis());
@@ -203,6 +284,12 @@ public class ApiStubServer {
     private static String idField(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         return (name.endsWith("s") ? name.substring(0, name.length() - 1) : name) + "_id";
+    }
+
+    /** Paths alternate collection/id/collection/id after the version: /v1/discussions/{id}/members. */
+    private static boolean isCollection(String path) {
+        int segments = path.replaceAll("^/+", "").split("/").length;
+        return segments % 2 == 0 && path.endsWith("s");
     }
 
     private boolean isChild(String parent, String key) {
@@ -258,14 +345,14 @@ public class ApiStubServer {
         return query;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void answer(HttpExchange exchange, int httpStatus, int status, String message, JsonElement result) throws IOException {
