@@ -8,12 +8,15 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 
 /**
  * A user of the messenger: a contact, a friend or the logged-in user, with the fields the user
  * and friend APIs return.
  */
 public class User extends UserBase implements ShowListItem {
+
+    public static final String STATUS_ACTIVATED = "ACTIVATED";
 
     @SerializedName("username")
     @Expose
@@ -81,6 +84,15 @@ public class User extends UserBase implements ShowListItem {
 
     public String getDisplayName() {
         return getShowName();
+    }
+
+    public UserHandleInfo getHandleInfo() {
+        UserHandleInfo handleInfo = new UserHandleInfo();
+        handleInfo.userId = userId;
+        handleInfo.domainId = domainId;
+        handleInfo.nickname = getShowName();
+        handleInfo.avatar = avatar;
+        return handleInfo;
     }
 
     @Override
@@ -215,8 +227,23 @@ public class User extends UserBase implements ShowListItem {
         }
     };
 
-    /** Whether userId is the logged-in user's (added by part C for UserHandleInfo; part B owns this class). */
+    /** Whether userId is the logged-in user's. */
     public static boolean isCurrentUser(Context context, String userId) {
-        return null != userId && userId.equals(com.selnotro.atwork.infrastructure.shared.LoginUserInfo.getInstance().getLoginUserId(context));
+        return null != userId && userId.equals(LoginUserInfo.getInstance().getLoginUserId(context));
+    }
+
+    /** Same as isCurrentUser. */
+    public static boolean isLoginUser(Context context, String userId) {
+        return isCurrentUser(context, userId);
+    }
+
+    /** Same as isCurrentUser. */
+    public static boolean isYou(Context context, String userId) {
+        return isCurrentUser(context, userId);
+    }
+
+    /** Whether a user's status says the account was activated (not only invited). */
+    public static boolean isInitialized(String status) {
+        return STATUS_ACTIVATED.equalsIgnoreCase(status);
     }
 }

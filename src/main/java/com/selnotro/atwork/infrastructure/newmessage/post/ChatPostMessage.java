@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.Expose;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 
@@ -117,7 +118,11 @@ public abstract class ChatPostMessage extends PostTypeMessage {
 
     /** Fills the sender from the logged-in user: id, domain, name and avatar. */
     public void buildSenderInfo(Context context) {
-        // PENDING(part C LoginUserInfo): id, domain, name and avatar of the login user
+        LoginUserInfo loginUserInfo = LoginUserInfo.getInstance();
+        from = loginUserInfo.getLoginUserId(context);
+        mFromDomain = loginUserInfo.getLoginUserDomainId(context);
+        mMyName = loginUserInfo.getLoginUserName(context);
+        mMyAvatar = loginUserInfo.getLoginUserAvatar(context);
         mFromType = ParticipantType.User;
     }
 

@@ -6,7 +6,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
 import com.selnotro.atwork.infrastructure.model.translate.TextTranslateStatus;
+import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.model.user.UserBase;
+import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
@@ -100,13 +102,26 @@ public class TextChatMessage extends ChatPostMessage {
         return result;
     }
 
-    /** Mentions the given users; their ids, domains and, for list rows, shown names. */
+    /** Mentions the given users: their ids, domains and names. */
     public void setAtUsers(List<? extends UserBase> users) {
         atUsers = new ArrayList<>();
         for (UserBase user : users) {
-            String name = user instanceof ShowListItem ? ((ShowListItem) user).getTitle() : null;
+            String name = user instanceof UserHandleInfo ? ((UserHandleInfo) user).nickname : null;
             atUsers.add(new AtUser(user.userId, user.domainId, name));
         }
+    }
+
+    /** Whether the text mentions everyone or the logged-in user. */
+    public boolean isAtMe(Context context) {
+        if (atAll) {
+            return true;
+        }
+        for (AtUser atUser : atUsers) {
+            if (User.isCurrentUser(context, atUser.userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setAtAll(boolean atAll) {
