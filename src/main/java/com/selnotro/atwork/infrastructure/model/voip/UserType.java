@@ -1,5 +1,6 @@
 package com.selnotro.atwork.infrastructure.model.voip;
 
+/** A member's part in a call: who called (Originator) or who was called (Recipient). */
 public enum UserType {
-    Recipient;
+    Originator, Recipient
 }

@@ -1,5 +1,6 @@
 package com.selnotro.atwork.infrastructure.model.voip;
 
+/** How a member's voice reaches a call: not at all, over the internet, or by telephone. */
 public enum VoiceType {
-    NONE, VOIP, TEL;
+    NONE, VOIP, TEL
 }

@@ -1,5 +1,6 @@
 package com.selnotro.atwork.infrastructure.model.voip;
 
+/** Whether a call is voice only or video. Sent by name. */
 public enum VoipType {
-    VIDEO, VOICE;
+    VOICE, VIDEO
 }
