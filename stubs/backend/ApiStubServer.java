@@ -27,7 +27,7 @@ import java.util.UUID;
  *
  * - POST {base}/users keeps a user account; POST {base}/token checks a username and password
  *   against the kept accounts and issues an access token. Every other call needs a token that
- *   it issued (access_token in the query), else HTTP 401.
+ *   it issued (access_token in the query), or a body carrying a ticket it issued, else HTTP 401.
  * - Every other path is a resource: POST or PUT to a path that holds a document merges the body
  *   into it; to a collection (a plural name at an odd place after the version, as in
  *   /v1/discussions/{id}/members) keeps the body as a new document under path/{id} (the id comes from the body's "id", or a "..._id" or "..._code" field named after the
@@ -98,11 +98,13 @@ public class ApiStubServer {
                 answer(exchange, 200, 0, "ok", user);
                 return;
             }
-            if (!tokens.containsKey(query.get("access_token"))) {
+            if (!tokens.containsKey(query.get("access_token")) && !hasIssuedTicket(body)) {
                 answer(exchange, 401, 10003, "token not found", null);
                 return;
             }
-            path = path.replace("/users/me/", "/users/" + string(tokens.get(query.get("access_token")), "user_id") + "/");
+            if (tokens.containsKey(query.get("access_token"))) {
+                path = path.replace("/users/me/", "/users/" + string(tokens.get(query.get("access_token")), "user_id") + "/");
+            }
             if (path.endsWith("/tickets") || path.endsWith("/temporary-tokens")) {
                 issueTicket(exchange, path, tokens.get(query.get("access_token")));
                 return;
@@ -158,6 +160,22 @@ public class ApiStubServer {
             }
         }
         answer(exchange, 200, 10001, "wrong username or password", null);
+    }
+
+    /** A body that carries a ticket this server issued ({"ticket": ...}) stands in for a token. */
+    private boolean hasIssuedTicket(String body) {
+        try {
+            JsonElement element = JsonParser.parseString(body);
+            String ticket = element.isJsonObject() ? string(element.getAsJsonObject(), "ticket") : null;
+            for (String key : documents.keySet()) {
+                if (ticket != null && key.endsWith("/tickets/" + ticket)) {
+                    return true;
+                }
+            }
+        } catch (RuntimeException e) {
+            return false;
+        }
+        return false;
     }
 
     /** Keeps uploaded bytes (under path/{id} for a collection) and answers the file's id and size. */

@@ -215,6 +215,11 @@ public class ApiUrls {
         return base + "messages?since=%s&size=%s&" + TOKEN;
     }
 
+    /** token; posted {"url": ...}, answers the page as an article */
+    public String getUrlParsingsUrl() {
+        return base + "url-parsings?" + TOKEN;
+    }
+
     // media
 
     public String getMediaDownloadUrl() {
@@ -324,8 +329,9 @@ public class ApiUrls {
 
     // others
 
+    /** posted with a ticket in the body instead of a token */
     public String getOutFieldPunchUrl() {
-        return base + "pages/punch";
+        return base + "punches";
     }
 
     /** apk md5 */
