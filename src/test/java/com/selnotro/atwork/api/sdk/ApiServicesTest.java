@@ -1,0 +1,84 @@
+package com.selnotro.atwork.api.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import backend.ApiStubServer;
+
+import com.selnotro.atwork.api.sdk.favorite.FavoritesRequest;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.api.sdk.net.NetResponse;
+import com.selnotro.atwork.api.sdk.organization.OrganizationNetService;
+import com.selnotro.atwork.api.sdk.organization.responseModel.OrganizationListResponse;
+import com.selnotro.atwork.api.sdk.organization.responseModel.QueryOrgResponseJson;
+import com.selnotro.atwork.api.sdk.util.JsonUtil;
+import com.selnotro.atwork.api.sdk.util.ResponseUtils;
+import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.support.AppConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/**
+ * Each net service's call against the backend stand-in, with the API address setting pointed at
+ * it and a user logged in with a token that the stand-in issued.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApiServicesTest {
+
+    private ApiStubServer server;
+    private Context context;
+    private String token;
+
+    @Before
+    public void logIn() throws Exception {
+        server = ApiStubServer.start(0);
+        AppConstants.API_URL = server.baseUrl();
+        context = RuntimeEnvironment.getApplication();
+        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
+        NetResponse login = HttpClient.getInstance().post(ApiUrls.getInstance().getLoginTokenUrl(),
+                "{\"username\":\"alice\",\"password\":\"secret\",\"grant_type\":\"password\"}");
+        LoginToken loginToken = JsonUtil.fromJson(ResponseUtils.getResult(login.requestTag), LoginToken.class);
+        LoginUserInfo.getInstance().setLoginToken(context, loginToken);
+        LoginUserInfo.getInstance().setLoginUserBasic(context, loginToken.userId, "workplus", "", "Alice", "", "alice");
+        token = loginToken.accessToken;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void organizationKeptIsQueriedAndListed() {
+        HttpClient.getInstance().post(server.baseUrl() + "orgs?access_token=" + token, "{\"org_code\":\"acme\",\"name\":\"Acme\"}");
+
+        NetResponse one = OrganizationNetService.getInstance().queryOrg(context, "acme");
+        NetResponse all = OrganizationNetService.getInstance().queryOrgList(context);
+
+        assertEquals("Acme", ((QueryOrgResponseJson) one.responseJson).organization.name);
+        assertEquals("acme", ((OrganizationListResponse) all.responseJson).organizations.get(0).orgCode);
+    }
+
+    @Test
+    public void favoriteAddedIsFetchedThenDeleted() {
+        NetResponse added = FavoritesRequest.getInstance().addFavorite(context, "{\"content\":\"hello\"}");
+        String id = JsonUtil.fromJson(ResponseUtils.getResult(added.requestTag), com.google.gson.JsonObject.class).get("id").getAsString();
+
+        assertTrue(FavoritesRequest.getInstance().fetchFavorites(context, 0, 20, 0).requestTag.contains("hello"));
+        FavoritesRequest.getInstance().deleteFavorites(context, Collections.singletonList(id));
+        NetResponse after = FavoritesRequest.getInstance().fetchFavorites(context, 0, 20, 0);
+        assertTrue(after.isSuccess());
+        assertFalse(after.requestTag.contains("hello"));
+    }
+}
