@@ -13,7 +13,7 @@ import com.selnotro.atwork.modules.chat.component.SessionItemView
  */
 class SessionsCollectAdapter(dataList: MutableList<Session>) : BaseQuickAdapter<Session, SessionsCollectAdapter.CollectSessionItemViewHolder>(dataList) {
     override fun convert(helper: CollectSessionItemViewHolder, item: Session) {
-        helper.sessionItemView.bindSession(item)
+        helper.sessionItemView.refresh(item)
     }
 
     /**
