@@ -18,7 +18,7 @@ class RecentContactAdapter @JvmOverloads constructor(sessionList: List<ShowListI
         // never keeps the previous item's mode.
         helper?.contactView?.setSelectedMode(!selectable)
 
-        helper?.contactView?.j(item)
+        helper?.contactView?.bind(item)
     }
 
 
