@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.route.manager
 
 import android.net.Uri
+import com.selnotro.atwork.deeplink.TabSelectAction
 import com.selnotro.atwork.infrastructure.action.UriRouteAction
 
 /**
@@ -12,6 +13,7 @@ object RouteFactory {
     const val SCHEME = "workplus"
 
     private val hostProducers: Map<String, IRouteActionProducer> = mapOf(
+        "tab" to IRouteActionProducer { TabSelectAction(it) }
     )
 
     @JvmStatic
