@@ -1,0 +1,400 @@
+package casserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in (part G) for the CA SDK's servers, which can't be had: the gateway / auth-proxy REST
+ * APIs (gw/, authproxy/, bsc/, da/ paths), the NLP ticket server (pts/ctid/) and the identity
+ * library's service (ctid/), in one small in-process HTTP server on 127.0.0.1 that keeps what it
+ * is sent and answers from that. It is not the real server.
+ *
+ * - Card download: an identity or QR apply gives a serial number and a random number; a
+ *   download (cert/signBid, ctid/download_request) for a known serial keeps the person and
+ *   answers a new bid and a certificate, Base64 of "ctidNum|validDate" as the identity client
+ *   stand-in reads it.
+ * - QR codes (BASCode/generateCode, ctid/showcode) are made, for a known serial and a kept
+ *   certificate, as rows of module bits (ZXing) with their width; an unknown certificate answers
+ *   code 30801.
+ * - Verification (validateCtid) of a kept person answers the bid and records a trajectory item
+ *   (da/business/verification/queryList lists them by bid and time).
+ * - SMS codes (sendSmCode, getDownloadCtidPhoneCode) are kept per phone (smsCode(phone)) and
+ *   checked by bindPhone and verifyDownloadCtidPhoneCode.
+ * - Tickets: pts/ctid/cas-init answers for a ticket naming a user, checking the request's MD5
+ *   sign, with the bid pts/ctid/cas-bind-bid bound to that user.
+ * - Every other path keeps the body by path and answers success.
+ * Replies are {"code":0,"msg":"响应成功","data":...}; with an SM4 key set, request and reply
+ * bodies are SM4 (Base64) as the SDK's CryptoInterceptor sends them.
+ */
+public class CasServer {
+    public final Map<String, List<JsonObject>> received = new LinkedHashMap<>();
+    public final Map<String, JsonObject> persons = new HashMap<>();
+    public final Map<String, String> serials = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final Map<String, String> boundBids = new HashMap<>();
+    public final Map<String, List<JsonObject>> trajectories = new HashMap<>();
+    public final Map<String, String> scanStates = new HashMap<>();
+    public final Map<String, Integer> opened = new HashMap<>();
+    public String sm4Key;
+    public String appKey = "";
+    public String secretKey = "";
+    private final HttpServer server;
+    private final Random random = new Random();
+    private int counter;
+
+    public CasServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public CasServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The address the SDK's settings point at, ending in '/'. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public synchronized List<JsonObject> received(String path) {
+        List<JsonObject> list = received.get(path);
+        return list == null ? new ArrayList<JsonObject>() : list;
+    }
+
+    static String pack(String... fields) {
+        return Base64.getEncoder().encodeToString(String.join("|", fields).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String[] unpack(String text) {
+        try {
+            return new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8).split("\\|", -1);
+        } catch (Exception e) {
+            return new String[0];
+        }
+    }
+
+    private String sm4(String text, int mode) throws Exception {
+        Cipher cipher = Cipher.getInstance("SM4/ECB/PKCS7Padding", new BouncyCastleProvider());
+        cipher.init(mode, new SecretKeySpec(sm4Key.getBytes(), "SM4"));
+        if (mode == Cipher.ENCRYPT_MODE) {
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        }
+        return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        String bodyText;
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            bodyText = out.toString("UTF-8");
+        }
+        String reply;
+        int status = 200;
+        try {
+            boolean encrypted = sm4Key != null && !bodyText.isEmpty() && !bodyText.startsWith("{") && !path.startsWith("pts/");
+            if (encrypted) bodyText = sm4(bodyText, Cipher.DECRYPT_MODE);
+            JsonObject body = new JsonObject();
+            if (bodyText.startsWith("{")) {
+                body = JsonParser.parseString(bodyText).getAsJsonObject();
+            } else {
+                for (String pair : (bodyText + "&" + nullToEmpty(exchange.getRequestURI().getRawQuery())).split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) body.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+            synchronized (this) {
+                received.computeIfAbsent(path, k -> new ArrayList<>()).add(body);
+                reply = path.startsWith("pts/") ? ticket(path, body) : answer(path, body);
+            }
+            if (encrypted) reply = sm4(reply, Cipher.ENCRYPT_MODE);
+        } catch (Exception e) {
+            status = 500;
+            reply = String.valueOf(e);
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static String nullToEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    private static String str(JsonObject body, String name) {
+        JsonElement e = body.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static String ok(Object data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.addProperty("msg", "响应成功");
+        reply.add("data", new Gson().toJsonTree(data));
+        return reply.toString();
+    }
+
+    private static String error(int code, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        return reply.toString();
+    }
+
+    private Map<String, String> newSerial() {
+        String serial = "S" + (++counter);
+        String rand = String.valueOf(100000 + random.nextInt(900000));
+        serials.put(serial, rand);
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("bizSerialNum", serial);
+        data.put("randNum", rand);
+        return data;
+    }
+
+    /** The kept person whose certificate this is, or null. */
+    private JsonObject personByCert(String cert) {
+        for (JsonObject person : persons.values()) {
+            if (cert.equals(str(person, "cert"))) return person;
+        }
+        return null;
+    }
+
+    private JsonObject download(JsonObject body, String number) {
+        String name = str(body, "name");
+        String end = str(body, "validDateEnd");
+        if (end.isEmpty() || "00000000".equals(end)) end = "20991231";
+        String bid = "B" + (++counter);
+        JsonObject person = new JsonObject();
+        person.addProperty("bid", bid);
+        person.addProperty("name", name);
+        person.addProperty("number", number);
+        person.addProperty("phone", str(body, "phone"));
+        person.addProperty("cert", pack("CTID" + Math.abs(number.hashCode()), end));
+        persons.put(bid, person);
+        JsonObject data = new JsonObject();
+        data.addProperty("bid", bid);
+        data.addProperty("ctid", str(person, "cert"));
+        return data;
+    }
+
+    private Map<String, String> qrcode(String bizSerialNum, String packedCtid) throws Exception {
+        String[] fields = unpack(packedCtid);
+        if (!serials.containsKey(bizSerialNum) || fields.length < 3 || !"qrcode".equals(fields[0])) return null;
+        JsonObject person = personByCert(fields[2]);
+        if (person == null) return null;
+        BitMatrix matrix = new QRCodeWriter().encode("casqr:" + str(person, "bid") + ":" + bizSerialNum,
+                BarcodeFormat.QR_CODE, 0, 0, java.util.Collections.singletonMap(EncodeHintType.MARGIN, 0));
+        int width = matrix.getWidth();
+        int bytesPerRow = (width + 7) / 8;
+        byte[] bits = new byte[bytesPerRow * width];
+        for (int y = 0; y < width; y++) {
+            for (int x = 0; x < width; x++) {
+                if (matrix.get(x, y)) bits[y * bytesPerRow + x / 8] |= (byte) (0x80 >> (x % 8));
+            }
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("imgStream", Base64.getEncoder().encodeToString(bits));
+        data.put("width", String.valueOf(width));
+        data.put("bid", str(person, "bid"));
+        return data;
+    }
+
+    private String answer(String path, JsonObject body) throws Exception {
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        switch (last) {
+            case "apply":
+            case "showcode_apply":
+            case "download_apply":
+                return ok(newSerial());
+            case "open": {
+                String appId = str(body, "ctidAppId");
+                Map<String, String> data = new LinkedHashMap<>();
+                data.put("randNum", opened.containsKey(appId) ? "2" : "0");
+                opened.put(appId, 1);
+                return ok(data);
+            }
+            case "signBid":
+            case "download_request": {
+                if (!serials.containsKey(str(body, "bizSerialNum"))) return error(30542, "业务流水号无效");
+                return ok(download(body, str(body, "number")));
+            }
+            case "verifyDownloadCtidPhoneCode": {
+                String phone = str(body, "phone");
+                if (!str(body, "code").equals(smsCodes.get(phone))) return error(30802, "验证码错误");
+                for (JsonObject person : persons.values()) {
+                    if (phone.equals(str(person, "phone"))) {
+                        JsonObject data = new JsonObject();
+                        data.addProperty("bid", str(person, "bid"));
+                        data.addProperty("ctid", str(person, "cert"));
+                        return ok(data);
+                    }
+                }
+                return error(30801, "未找到网证");
+            }
+            case "sendSmCode":
+            case "getDownloadCtidPhoneCode": {
+                smsCodes.put(str(body, "phone"), String.valueOf(100000 + random.nextInt(900000)));
+                return ok(new JsonObject());
+            }
+            case "bindPhone": {
+                String phone = str(body, "phone");
+                if (!str(body, "code").equals(smsCodes.get(phone))) return error(30802, "验证码错误");
+                JsonObject person = persons.get(str(body, "bid"));
+                if (person != null) person.addProperty("phone", phone);
+                return ok(new JsonObject());
+            }
+            case "generateCode":
+            case "showcode": {
+                Map<String, String> data = qrcode(str(body, "bizSerialNum"), str(body, "ctid"));
+                return data == null ? error(30801, "网证无效") : ok(data);
+            }
+            case "validateCtid": {
+                String[] fields = unpack(str(body, "ctid"));
+                if (!serials.containsKey(str(body, "bizSerialNum")) || fields.length < 3) return error(30546, "核验失败");
+                for (JsonObject person : persons.values()) {
+                    if (fields[2].equals(str(person, "number"))) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("appName", str(body, "ctidAppName"));
+                        item.addProperty("authMode", str(body, "authMode"));
+                        item.addProperty("checkTime", System.currentTimeMillis());
+                        item.addProperty("result", 1);
+                        trajectories.computeIfAbsent(str(person, "bid"), k -> new ArrayList<>()).add(item);
+                        Map<String, String> data = new LinkedHashMap<>();
+                        data.put("bid", str(person, "bid"));
+                        return ok(data);
+                    }
+                }
+                return error(30546, "核验失败");
+            }
+            case "queryList": {
+                JsonArray list = new JsonArray();
+                long start = body.has("timeStart") ? body.get("timeStart").getAsLong() : 0;
+                long end = body.has("timeEnd") && body.get("timeEnd").getAsLong() > 0 ? body.get("timeEnd").getAsLong() : Long.MAX_VALUE;
+                for (JsonObject item : trajectories.getOrDefault(str(body, "bid"), new ArrayList<JsonObject>())) {
+                    long time = item.get("checkTime").getAsLong();
+                    if (time >= start && time <= end) list.add(item);
+                }
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                return ok(data);
+            }
+            case "config": {
+                JsonObject config = new JsonObject();
+                config.addProperty("qrCodeStatusPollingOn", 1);
+                JsonObject service = new JsonObject();
+                service.addProperty("title", "网证服务");
+                service.add("list", new JsonArray());
+                JsonObject data = new JsonObject();
+                data.add("config", config);
+                data.add("menu", new JsonArray());
+                data.add("service", service);
+                return ok(data);
+            }
+            case "queryHealthMsg": {
+                Map<String, String> data = new LinkedHashMap<>();
+                data.put("healthyStatus", "0");
+                return ok(data);
+            }
+            case "beginScan": {
+                scanStates.put(str(body, "bid"), "BEGIN_VERIFY");
+                return ok(body);
+            }
+            case "cancelGrant": {
+                scanStates.put(str(body, "bid"), "CANCEL");
+                return ok(new JsonObject());
+            }
+            case "getState": {
+                Map<String, String> data = new LinkedHashMap<>();
+                data.put("bid", str(body, "bid"));
+                data.put("state", scanStates.getOrDefault(str(body, "bid"), "WAIT"));
+                return ok(data);
+            }
+            default:
+                return ok(body);
+        }
+    }
+
+    private String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    private String ticket(String path, JsonObject body) throws Exception {
+        JsonObject reply = new JsonObject();
+        if (!str(body, "appKey").equals(appKey)
+                || !md5(appKey + str(body, "timestamp") + secretKey).equalsIgnoreCase(str(body, "sign"))) {
+            reply.addProperty("success", false);
+            reply.addProperty("code", 401);
+            reply.addProperty("message", "签名错误");
+            return reply.toString();
+        }
+        reply.addProperty("success", true);
+        reply.addProperty("code", 0);
+        reply.addProperty("message", "成功");
+        if (path.endsWith("cas-bind-bid")) {
+            boundBids.put(str(body, "userName"), str(body, "bid"));
+            reply.addProperty("result", true);
+            return reply.toString();
+        }
+        String userName = str(body, "ticket");
+        JsonObject result = new JsonObject();
+        result.addProperty("userName", userName);
+        String bid = boundBids.get(userName);
+        JsonObject person = bid == null ? null : persons.get(bid);
+        result.addProperty("qrBid", bid == null ? "" : bid);
+        result.addProperty("certificateName", person == null ? "" : str(person, "name"));
+        result.addProperty("certificateNum", person == null ? "" : str(person, "number"));
+        result.addProperty("mobile", person == null ? "" : str(person, "phone"));
+        result.addProperty("busLines", "");
+        reply.add("result", result);
+        return reply.toString();
+    }
+}
