@@ -41,6 +41,17 @@ public class EmployeeCache extends MemoryCache{
         cache.remove(employeeId);
     }
 
+    /**
+     * Removes the user's employee of that organization, whatever its domain.
+     */
+    public void removeEmployee(String userId, String orgCode) {
+        for (String key : cache.snapshot().keySet()) {
+            if (key.startsWith(userId + "@") && key.endsWith("@" + orgCode)) {
+                cache.remove(key);
+            }
+        }
+    }
+
     public void removeEmployeeByCompositeKey(String domainId, String employeeId) {
         removeEmployee(domainId + "_" + employeeId);
     }
@@ -48,13 +59,13 @@ public class EmployeeCache extends MemoryCache{
     /**
      * No null check: a null employee throws.
      */
-    public void putEmployee(Employee employee) {
+    public void cacheEmployee(Employee employee) {
         cache.put(employee.getCombinedKey(), employee);
     }
 
-    public void putEmployees(List<Employee> employees) {
+    public void cacheEmployees(List<Employee> employees) {
         for(Employee employee : employees) {
-            putEmployee(employee);
+            cacheEmployee(employee);
         }
     }
 

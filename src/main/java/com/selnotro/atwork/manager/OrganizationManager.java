@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.velbevan.cache.OrganizationCache;
 import com.velbevan.db.service.repository.EmployeeRepository;
 import com.velbevan.db.service.repository.OrgApplyRepository;
-import com.velbevan.db.service.repository.OrgMemberRepository;
+import com.velbevan.db.service.repository.OrgRelationshipRepository;
 import com.velbevan.db.service.repository.OrganizationRepository;
 import com.velbevan.db.service.repository.UnreadMessageRepository;
 import com.velbevan.newland.workplus.R;
@@ -466,7 +466,7 @@ public class OrganizationManager{
                     String userId = LoginUserInfo.getInstance().getLoginUserId(context);
                     List<String> orgCodes = new ArrayList<>();
                     orgCodes.add(orgCode);
-                    OrgMemberRepository.getInstance().deleteMembers(userId, 0, orgCodes);
+                    OrgRelationshipRepository.getInstance().deleteByUserIdAndOrgCodes(userId, 0, orgCodes);
                     EmployeeRepository.getInstance().deleteEmployees(orgCode, LoginUserInfo.getInstance().getLoginUserId(context));
                     OrganizationManager.getInstance().removeOrg(context, orgCode);
                 }
@@ -623,7 +623,7 @@ public class OrganizationManager{
                         orgRelationshipList.add(orgRelationship);
                     }
 
-                    OrgMemberRepository.getInstance().insertMembers(loginUserId, 1, orgRelationshipList);
+                    OrgRelationshipRepository.getInstance().replaceRelationships(loginUserId, 1, orgRelationshipList);
                     updated = true;
                     markMemberOrgs(responseJSON.result.memberOrgCodes);
                     refreshOrgNoticeSession(responseJSON.result.memberOrgCodes);
@@ -639,7 +639,7 @@ public class OrganizationManager{
                     //更新OrgManager中组织相关的数据
                     OrganizationRepository.getInstance().saveOrganizations(responseJSON.result.updatedOrganizations);
                     List<OrgRelationship> orgRelationships = OrgRelationship.buildRelationships(LoginUserInfo.getInstance().getLoginUserId(context), 0, responseJSON.result.updatedOrganizations);
-                    OrgMemberRepository.getInstance().saveRelationships(orgRelationships);
+                    OrgRelationshipRepository.getInstance().saveRelationships(orgRelationships);
                     addToCache(OrgRelationship.extractOrgCodes(orgRelationships));
 
                     mergeUpdatedOrgs(responseJSON);
@@ -764,7 +764,7 @@ public class OrganizationManager{
 
     public List<String> getLoginUserOrgCodes() {
         String loginUserId = LoginUserInfo.getInstance().getLoginUserId(BaseApplicationLike.baseContext);
-        return OrgMemberRepository.getInstance().getOrgCodesByUser(loginUserId);
+        return OrgRelationshipRepository.getInstance().getTypeZeroOrgCodes(loginUserId);
     }
 
     /**
@@ -837,7 +837,7 @@ public class OrganizationManager{
         // remaining org becomes current, or "" when none remain. Statistics sync and the About Me
         // refresh happen only in that case.
         String curOrgCode = AppSettings2.getInstance().getCurrentOrgCode(context);
-        OrgMemberRepository.getInstance().deleteMembers(userId, -1, orgCodes);
+        OrgRelationshipRepository.getInstance().deleteByUserIdAndOrgCodes(userId, -1, orgCodes);
 
         Session notifySession = SessionManager.getInstance().getSessionSync(OrgNotifyMessage.FROM, null);
         if (notifySession != null) {
@@ -1038,7 +1038,7 @@ public class OrganizationManager{
             return organizationList;
         }
 
-        List<String> orgCodes = OrgMemberRepository.getInstance().getOrgCodesByUser(userId);
+        List<String> orgCodes = OrgRelationshipRepository.getInstance().getTypeZeroOrgCodes(userId);
         if (orgCodes.isEmpty()) {
             return organizationList;
         }

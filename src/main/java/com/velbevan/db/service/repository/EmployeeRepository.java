@@ -206,7 +206,7 @@ public class EmployeeRepository extends BaseDao {
     public List<Employee> searchEmployees(Context context, String keyword, List<String> orgCodes) {
         String channelIdString;
         if (CollectionUtil.isEmpty(orgCodes)) {
-            List<String> myAllOrgs = OrganizationRepository.getInstance().getAllOrgCodes(context);
+            List<String> myAllOrgs = OrganizationRepository.getInstance().getAllOrgCodes();
             channelIdString = " and (org_code_ in (" + TableHelper.joinQuoted(myAllOrgs) + "))";
         } else {
             channelIdString = " and (org_code_ in (" + TableHelper.joinQuoted(orgCodes) + "))";

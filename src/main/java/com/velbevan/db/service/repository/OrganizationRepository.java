@@ -133,14 +133,14 @@ public class OrganizationRepository extends BaseDao {
     public List<String> getCachedOrgCodes(Context context) {
         List<String> orgCodes = OrganizationCache.getInstance().getIds();
         if (null == orgCodes) {
-            orgCodes = OrgMemberRepository.getInstance().queryOrgCodes(LoginUserInfo.getInstance().getLoginUserId(context));
+            orgCodes = OrgRelationshipRepository.getInstance().getTypeZeroOrgCodes(LoginUserInfo.getInstance().getLoginUserId(context));
         }
         return orgCodes;
     }
 
 
     public List<String> getLoginUserOrgCodes(Context context) {
-        return OrgMemberRepository.getInstance().queryJoinedOrgCodes(LoginUserInfo.getInstance().getLoginUserId(context));
+        return OrgRelationshipRepository.getInstance().getTypeZeroOrgCodes(LoginUserInfo.getInstance().getLoginUserId(context));
 
     }
 

@@ -1,0 +1,87 @@
+package com.velbevan.db.service;
+
+import android.content.Context;
+
+import com.velbevan.db.service.dbHelper.DBHelper;
+import com.velbevan.db.service.dbHelper.DataSchemaMapper;
+import com.velbevan.db.service.dbHelper.EmployeeDbHelper;
+import com.velbevan.db.service.dbHelper.EmployeePropertyRecordDbHelper;
+import com.velbevan.db.service.dbHelper.FavoriteDbHelper;
+import com.velbevan.db.service.dbHelper.FileDataDbHelper;
+import com.velbevan.db.service.dbHelper.FavoriteTagDbHelper;
+import com.velbevan.db.service.dbHelper.K9AccountsDbHelper;
+import com.velbevan.db.service.dbHelper.OrgRelationshipDbHelper;
+import com.velbevan.db.service.dbHelper.OrganizationHelper;
+import com.selnotro.atwork.infrastructure.BaseApplicationLike;
+import com.selnotro.db.DatabaseWrapper;
+import com.selnotro.db.TableHelper;
+
+/**
+ * Base of the repositories: gives them the app's database, opened on first use for the
+ * application's context and kept open. Reads and writes share one connection.
+ */
+public class BaseDao extends TableHelper {
+
+    static final String DB_NAME = "workplus.db";
+
+    static final int DB_VERSION = 22;
+
+    static final String DB_KEY = "workplus";
+
+    private static Context openedFor;
+
+    private static DatabaseWrapper database;
+
+    /**
+     * Every table of the app's database.
+     */
+    static DBHelper[] tables() {
+        return new DBHelper[]{
+                new FavoriteDbHelper(),
+                new FavoriteTagDbHelper(),
+                new EmployeePropertyRecordDbHelper(),
+                new K9AccountsDbHelper(),
+                new FileDataDbHelper(),
+                new EmployeeDbHelper(),
+                new OrganizationHelper(),
+                new OrgRelationshipDbHelper(),
+                new DataSchemaMapper(),
+        };
+    }
+
+    private static synchronized DatabaseWrapper open() {
+        Context context = BaseApplicationLike.baseContext;
+        // A new application context (a new process, or a new test) opens the database again.
+        if (null == database || openedFor != context) {
+            database = new WorkplusDbHelper(context, DB_NAME, DB_VERSION, tables()).openWritable(DB_KEY);
+            openedFor = context;
+        }
+        return database;
+    }
+
+    public static DatabaseWrapper getWritableDatabase() {
+        return open();
+    }
+
+    public static DatabaseWrapper getReadableDatabase() {
+        return open();
+    }
+
+    public static DatabaseWrapper getWritableDb() {
+        return open();
+    }
+
+    public static DatabaseWrapper getReadableDb() {
+        return open();
+    }
+
+    @Override
+    public DatabaseWrapper getReadDatabase() {
+        return getReadableDatabase();
+    }
+
+    @Override
+    public DatabaseWrapper getWriteDatabase() {
+        return getWritableDatabase();
+    }
+}
