@@ -2,6 +2,7 @@ package com.velbevan.db.service;
 
 import android.content.Context;
 
+import com.velbevan.db.service.dbHelper.BingReceiptDbHelper;
 import com.velbevan.db.service.dbHelper.DBHelper;
 import com.velbevan.db.service.dbHelper.DataSchemaMapper;
 import com.velbevan.db.service.dbHelper.EmployeeDbHelper;
@@ -12,6 +13,7 @@ import com.velbevan.db.service.dbHelper.FavoriteTagDbHelper;
 import com.velbevan.db.service.dbHelper.K9AccountsDbHelper;
 import com.velbevan.db.service.dbHelper.OrgRelationshipDbHelper;
 import com.velbevan.db.service.dbHelper.OrganizationHelper;
+import com.velbevan.db.service.dbHelper.UnreadDbHelper;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.db.DatabaseWrapper;
 import com.selnotro.db.TableHelper;
@@ -46,6 +48,8 @@ public class BaseDao extends TableHelper {
                 new OrganizationHelper(),
                 new OrgRelationshipDbHelper(),
                 new DataSchemaMapper(),
+                new UnreadDbHelper(),
+                new BingReceiptDbHelper(),
         };
     }
 
