@@ -20,8 +20,8 @@ class PayResultCallback implements H5PayCallback{
     }
 
     @Override
-    public void onPayResult(com.alipay.sdk.util.a_2 payResult) {
-        final String url = payResult.a();
+    public void onPayResult(com.alipay.sdk.util.H5PayResultModel payResult) {
+        final String url = payResult.getReturnUrl();
         // Only a non-blank URL is posted to the UI thread; otherwise the page is left unchanged.
         if(!StringUtils.isBlank(url)){
             // 需要在UI线程执行的操作

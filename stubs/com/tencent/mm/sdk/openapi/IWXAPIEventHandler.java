@@ -1,0 +1,13 @@
+// Stand-in (part I) for the old WeChat SDK (com.tencent.mm.sdk), which no registry serves. A
+// sign-in and share service is not rebuilt here: WeChat is never reached, so registering fails and
+// no request or response ever arrives.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
