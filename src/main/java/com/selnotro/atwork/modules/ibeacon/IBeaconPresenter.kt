@@ -14,9 +14,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
 
-import com.a1anwang.okble.b_2
+import androidx.collection.ArrayMap
 import com.a1anwang.okble.beacon.OKBLEBeaconManager
-import com.a1anwang.okble.beacon.a_2
+import com.a1anwang.okble.beacon.OKBLEBeacon
+import com.a1anwang.okble.common.OKBLEDataUtils
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog
 import com.selnotro.atwork.infrastructure.base.BasePlugin
 import com.selnotro.atwork.infrastructure.model.ibeacon.BeaconInfo
@@ -128,14 +129,14 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
      */
     private var characteristicCount = 9
 
-    private var currentBeacons = b_2<String, a_2>()
-    private var nextBeacons = b_2<String, a_2>()
+    private var currentBeacons = ArrayMap<String, OKBLEBeacon>()
+    private var nextBeacons = ArrayMap<String, OKBLEBeacon>()
 
     private val beaconScanCallback = object : OKBLEBeaconManager.OKBLEBeaconScanCallback {
-        override fun onScanBeacon(beacon: a_2) {
+        override fun onScanBeacon(beacon: OKBLEBeacon) {
             // 放入另一个缓存beacons
-            nextBeacons.c(beacon.b(), beacon)
-            currentBeacons.c(beacon.b(), beacon)
+            nextBeacons.put(beacon.identifier, beacon)
+            currentBeacons.put(beacon.identifier, beacon)
         }
     }
 
@@ -155,15 +156,15 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
      */
     override fun init(context: Context) {
         scannedDevices.clear()
-        currentBeacons.a()
+        currentBeacons.clear()
         appContext = context
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
         if (bluetoothAdapter != null) {
             if (bluetoothAdapter.isEnabled) {
                 beaconManager = OKBLEBeaconManager(context)
-                beaconManager!!.r(beaconScanCallback)
-                beaconManager!!.s()
+                beaconManager!!.setBeaconScanCallback(beaconScanCallback)
+                beaconManager!!.startScanBeacon()
                 // GATT events are forwarded as messages to gattHandler, so they are handled on
                 // that handler's thread.
                 gattCallback = IBeaconGattCallback(gattHandler)
@@ -209,19 +210,19 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
             if (registerCallback != null && scanActive) {
                 scannedDevices.clear()
 
-                for (i in 0 until currentBeacons.d()) {
+                for (i in 0 until currentBeacons.size) {
                     for (j in registerParams!!.uuids!!.indices) {
                         // The uuid comparison ignores case.
-                        if (currentBeacons.b(i)!!.f().toString().toLowerCase() == registerParams!!.uuids!![j].toLowerCase()) {
+                        if (currentBeacons.valueAt(i)!!.uuid.toString().toLowerCase() == registerParams!!.uuids!![j].toLowerCase()) {
                             val beaconInfo = BeaconInfo()
-                            beaconInfo.address = currentBeacons.b(i)!!.a().getAddress()
-                            beaconInfo.name = currentBeacons.b(i)!!.a().getName()
+                            beaconInfo.address = currentBeacons.valueAt(i)!!.bluetoothDevice.address
+                            beaconInfo.name = currentBeacons.valueAt(i)!!.bluetoothDevice.name
                             // Stores the magnitude, so an rssi of -67 becomes "67".
-                            beaconInfo.rssi = java.lang.Math.abs(currentBeacons.b(i)!!.e()).toString()
+                            beaconInfo.rssi = java.lang.Math.abs(currentBeacons.valueAt(i)!!.rssi).toString()
                             beaconInfo.platform = "android"
-                            beaconInfo.uuid = currentBeacons.b(i)!!.f()
-                            beaconInfo.major = currentBeacons.b(i)!!.c()
-                            beaconInfo.minor = currentBeacons.b(i)!!.d()
+                            beaconInfo.uuid = currentBeacons.valueAt(i)!!.uuid
+                            beaconInfo.major = currentBeacons.valueAt(i)!!.major
+                            beaconInfo.minor = currentBeacons.valueAt(i)!!.minor
                             // Beacons with major and minor both "0" are left out.
                             if (beaconInfo.major != "0" || beaconInfo.minor != "0") {
                                 scannedDevices.add(beaconInfo)
@@ -242,16 +243,16 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
             } else if (peripheralCallback != null || beaconCallback != null) {
 
                 scannedDevices.clear()
-                for (i in 0 until currentBeacons.d()) {
+                for (i in 0 until currentBeacons.size) {
 
                     val beaconInfo = BeaconInfo()
-                    beaconInfo.address = currentBeacons.b(i)!!.a().getAddress()
-                    beaconInfo.name = currentBeacons.b(i)!!.a().getName()
-                    beaconInfo.rssi = java.lang.Math.abs(currentBeacons.b(i)!!.e()).toString()
+                    beaconInfo.address = currentBeacons.valueAt(i)!!.bluetoothDevice.address
+                    beaconInfo.name = currentBeacons.valueAt(i)!!.bluetoothDevice.name
+                    beaconInfo.rssi = java.lang.Math.abs(currentBeacons.valueAt(i)!!.rssi).toString()
                     beaconInfo.platform = "android"
-                    beaconInfo.uuid = currentBeacons.b(i)!!.f()
-                    beaconInfo.major = currentBeacons.b(i)!!.c()
-                    beaconInfo.minor = currentBeacons.b(i)!!.d()
+                    beaconInfo.uuid = currentBeacons.valueAt(i)!!.uuid
+                    beaconInfo.major = currentBeacons.valueAt(i)!!.major
+                    beaconInfo.minor = currentBeacons.valueAt(i)!!.minor
                     if (beaconInfo.major != "0" || beaconInfo.minor != "0") {
                         scannedDevices.add(beaconInfo)
                     }
@@ -308,8 +309,8 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
         }
         if (scanWhenEnabled) {
             beaconManager = OKBLEBeaconManager(context).apply {
-                r(beaconScanCallback)
-                s()
+                setBeaconScanCallback(beaconScanCallback)
+                startScanBeacon()
             }
             // switchScanBuffer posts timeoutRunnable again each time, so the rotation repeats
             // every timeoutMillis.
@@ -347,7 +348,7 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
             if (value != null && value.isNotEmpty()) {
                 val hexToString = IBeaconPresenter.toHexString(value)
                 // Used only in the log line below.
-                val analysisRead = com.a1anwang.okble.a_2.d(hexToString)
+                val analysisRead = OKBLEDataUtils.hexStringToString(hexToString)
                 val message = Message()
                 message.what = 6
                 message.obj = hexToString
@@ -426,9 +427,9 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
      */
     fun switchScanBuffer() {
 
-        currentBeacons.a()
+        currentBeacons.clear()
         currentBeacons = nextBeacons
-        currentBeacons.a()
+        currentBeacons.clear()
         timeoutHandler.postDelayed(timeoutRunnable, timeoutMillis)
     }
 
@@ -588,7 +589,7 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
                         val majorCharacteristic = characteristics[2]
                         bluetoothGatt!!.setCharacteristicNotification(majorCharacteristic!!, true)
                         if (majorParams!!.major != null) {
-                            majorCharacteristic.value = com.a1anwang.okble.a_2.c(majorParams!!.major)
+                            majorCharacteristic.value = OKBLEDataUtils.hexStringToBytes(majorParams!!.major)
                             bluetoothGatt!!.writeCharacteristic(majorCharacteristic)
                         }
                         else {
@@ -599,7 +600,7 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
                         val minorCharacteristic = characteristics[3]
                         bluetoothGatt!!.setCharacteristicNotification(minorCharacteristic!!, true)
                         if (minorParams!!.minor != null) {
-                            minorCharacteristic.value = com.a1anwang.okble.a_2.c(minorParams!!.minor)
+                            minorCharacteristic.value = OKBLEDataUtils.hexStringToBytes(minorParams!!.minor)
                             bluetoothGatt!!.writeCharacteristic(minorCharacteristic)
                         } else {
                             Toast.makeText(appContext, "minor为空", Toast.LENGTH_SHORT).show()
@@ -610,7 +611,7 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
                         val snCharacteristic = characteristics[6]
                         bluetoothGatt!!.setCharacteristicNotification(snCharacteristic!!, true)
                         if (snParams!!.sn != null) {
-                            snCharacteristic.value = com.a1anwang.okble.a_2.c(snParams!!.sn)
+                            snCharacteristic.value = OKBLEDataUtils.hexStringToBytes(snParams!!.sn)
                             bluetoothGatt!!.writeCharacteristic(snCharacteristic)
                         } else {
                             Toast.makeText(appContext, "sn为空", Toast.LENGTH_SHORT).show()
@@ -694,16 +695,16 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
     }
 
     /**
-     * beaconManager.t() is called only while no characteristic search has been started.
+     * beaconManager.stopScan() is called only while no characteristic search has been started.
      */
     override fun release() {
-        currentBeacons.a()
+        currentBeacons.clear()
         if (bluetoothGatt != null) {
             bluetoothGatt!!.disconnect()
             bluetoothGatt = null
         }
         if(searchCallback == null) {
-            beaconManager?.t()
+            beaconManager?.stopScan()
         }
     }
 
@@ -810,7 +811,7 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
             // scanWhenEnabled false means this only checks the adapter, prompting if it is off,
             // and starts no scan.
             val registerCanScan= startBeaconScan(context, true, false)
-            if(registerCanScan && currentBeacons.d()>0 && registerCallback != null){
+            if(registerCanScan && currentBeacons.size>0 && registerCallback != null){
                 scanDelayMillis = 1000L
                 scanHandler.postDelayed(scanRunnable, scanDelayMillis)
                 return
@@ -819,8 +820,8 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
             else{
                 release()
                 beaconManager = OKBLEBeaconManager(context)
-                beaconManager!!.r(beaconScanCallback)
-                beaconManager!!.s()
+                beaconManager!!.setBeaconScanCallback(beaconScanCallback)
+                beaconManager!!.startScanBeacon()
                 scanHandler.postDelayed(scanRunnable, scanDelayMillis)
             }
         }

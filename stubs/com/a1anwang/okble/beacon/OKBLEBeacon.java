@@ -1,0 +1,45 @@
+// Stand-in (part I) for the OKBLE library, which no registry serves: one iBeacon seen in a scan.
+package com.a1anwang.okble.beacon;
+
+import android.bluetooth.BluetoothDevice;
+
+public class OKBLEBeacon {
+    private final BluetoothDevice bluetoothDevice;
+    private final String uuid;
+    private final int major;
+    private final int minor;
+    private final int rssi;
+
+    public OKBLEBeacon(BluetoothDevice bluetoothDevice, String uuid, int major, int minor, int rssi) {
+        this.bluetoothDevice = bluetoothDevice;
+        this.uuid = uuid;
+        this.major = major;
+        this.minor = minor;
+        this.rssi = rssi;
+    }
+
+    public BluetoothDevice getBluetoothDevice() {
+        return bluetoothDevice;
+    }
+
+    /** Tells beacons apart: uuid, major and minor. */
+    public String getIdentifier() {
+        return uuid + "_" + major + "_" + minor;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public int getMajor() {
+        return major;
+    }
+
+    public int getMinor() {
+        return minor;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+}
