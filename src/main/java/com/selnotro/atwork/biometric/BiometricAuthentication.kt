@@ -58,14 +58,14 @@ fun isBiometricAvailable(): Boolean {
 
 fun isFingerprintHardwareAvailable(): Boolean {
     val helper = FingerprintIdentify(BaseApplicationLike.baseContext)
-    helper.b()
-    return helper.d()
+    helper.init()
+    return helper.isHardwareEnable()
 }
 
 fun hasEnrolledFingerprints(): Boolean {
     val helper = FingerprintIdentify(BaseApplicationLike.baseContext)
-    helper.b()
-    return helper.c()
+    helper.init()
+    return helper.isRegisteredFingerprint()
 }
 
 fun isFingerprintProtectionUsable(): Boolean {

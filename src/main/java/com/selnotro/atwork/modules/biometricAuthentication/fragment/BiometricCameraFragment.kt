@@ -179,7 +179,7 @@ class BiometricCameraFragment : BackHandledFragment() {
     }
 
     private fun capturePhoto() {
-        cameraView.z()
+        cameraView.takePicture()
     }
 
     /**
@@ -231,7 +231,7 @@ class BiometricCameraFragment : BackHandledFragment() {
         takePhotoButton.setOnClickListener { capturePhoto() }
         with(cameraView) {
             setLifecycleOwner(this@BiometricCameraFragment)
-            i(object : CameraListener() {
+            addCameraListener(object : CameraListener() {
                 override fun onPictureTaken(result: PictureResult) {
                     super.onPictureTaken(result)
                     val dirPath = AppPathConfig.getInstance().getPhotoDirPath(this@BiometricCameraFragment.context)

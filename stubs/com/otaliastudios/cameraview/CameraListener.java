@@ -1,0 +1,8 @@
+// Stand-in (part I) for CameraView, whose served package needs Google Play services classes that no
+// registry here serves. A camera is a device and is not driven here: no picture is ever taken.
+package com.otaliastudios.cameraview;
+
+public abstract class CameraListener {
+    public void onPictureTaken(PictureResult result) {
+    }
+}
