@@ -11,7 +11,7 @@ cd "$(dirname "$0")/.."
 T=target
 APP_PACKAGE=com.velbevan.newland.workplus
 # packages whose R the code imports and that no first-commit R.java holds
-CODE_R_PACKAGES="com.jalvevia.cassdk cn.galtatix.lib_open com.jalvevia.nlpcassdk com.velbevan.workplus.nlpccs com.selnotro.watermark com.rockerhieu.emojicon"
+CODE_R_PACKAGES="com.jalvevia.cassdk cn.galtatix.lib_open com.jalvevia.nlpcassdk com.velbevan.workplus.nlpccs com.selnotro.watermark com.rockerhieu.emojicon org.apache.cordova"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 python3 build-tools/public_ids.py
