@@ -1,0 +1,12 @@
+// Stand-in (part I) for Kotlin Android Extensions' synthetic views of layout
+// component_workbench_item_list_1, read from a view that holds it.
+package kotlinx.android.synthetic.main.component_workbench_item_list_1.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import kotlinx.android.synthetic.syntheticView
+
+val View.tvTitle: TextView get() = syntheticView("tvTitle")
+val View.tvSubTitle: TextView get() = syntheticView("tvSubTitle")
+val View.ivIcon: ImageView get() = syntheticView("ivIcon")
