@@ -1,5 +1,6 @@
 package com.jalvevia.cassdk.carddetail;
 
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,10 +39,10 @@ public class QrCodeCreateCallback extends InterfaceCallback {
     }
 
     @Override
-    public void handleSuccess(Call call, Object baseResponse) {
+    public void onSuccess(Call call, Object baseResponse) {
         MyDataCardDetailActivity activity = owner.detailActivity;
         CreateQrCodeResponse response = (CreateQrCodeResponse) ((BaseResponse) baseResponse).getData();
-        ImageView imgview = activity.qrCodeView;
+        ImageView imgview = activity.qrcodeView;
         String qrsourcedata = response.getImgStream();
         // w is the module count per side and must be a positive integer. A zero value makes the
         // divisions below throw.
@@ -122,12 +123,12 @@ public class QrCodeCreateCallback extends InterfaceCallback {
             e.printStackTrace();
         }
 
-        activity.applyingIssue = false;//未申请签发
-        activity.loadingLayout.setVisibility(View.GONE);
-        activity.tipLayout.setVisibility(View.GONE);
+        activity.refreshEnabled = false;//未申请签发
+        activity.loadingBar.setVisibility(View.GONE);
+        activity.msgView.setVisibility(View.GONE);
         // Success resets the retry state, so a later failure takes the non-addcard branch.
-        activity.retryCount = 0;
-        activity.entrySource = "";
+        activity.num = 0;
+        activity.flag = "";
         OnCardListener cardListener = MyDataCardDetailActivity.cardListener;
         if (cardListener != null) {
             cardListener.createQrcodeSucc();
@@ -140,32 +141,32 @@ public class QrCodeCreateCallback extends InterfaceCallback {
             MyDataCardDetailActivity detailActivity = owner.detailActivity;
             String identityNo = owner.identityNo;
             // Frozen certificates are recognized either by the code or by the message text.
-            if (!CardUtils.isFrozenCode(resCode) && !resMsg.contains("已冻结")) {
-                if ("addcard".equals(detailActivity.entrySource)) {
+            if (!CardUtils.isCertFailCode(resCode) && !resMsg.contains("已冻结")) {
+                if ("addcard".equals(detailActivity.flag)) {
                     //刚添加网证时数据可能未同步，3 秒后重新申请，满 10 次退出
-                    if (++detailActivity.retryCount == 10) {
+                    if (++detailActivity.num == 10) {
                         try {
                             CardUtils.showToast(detailActivity, "数据同步中，请稍后再试");
                         } catch (Exception e) {
                         }
                         detailActivity.finish();
                     } else {
-                        detailActivity.loadingLayout.postDelayed(new QrcodeApplyRunnable(detailActivity, identityNo), 3000L);
+                        detailActivity.loadingBar.postDelayed(new QrcodeApplyRunnable(detailActivity, identityNo), 3000L);
                     }
                 } else {
-                    detailActivity.stopCountDown();
-                    detailActivity.clearQrCode();
+                    detailActivity.cancelCountdown();
+                    detailActivity.cancelTimers();
                     String msg = TextUtils.isEmpty(resMsg) ? "请重新添加网证" : resMsg;
                     try {
                         CardUtils.showToast(detailActivity, msg);
                     } catch (Exception e) {
                     }
-                    CardUtils.handleInvalidCert(detailActivity, resCode);
+                    CardUtils.handleCertFailure(detailActivity, resCode);
                 }
             } else {
                 //网证已冻结：删除本地网证
-                detailActivity.stopCountDown();
-                detailActivity.clearQrCode();
+                detailActivity.cancelCountdown();
+                detailActivity.cancelTimers();
                 String msg = TextUtils.isEmpty(resMsg) ? "网证已冻结" : resMsg;
                 try {
                     CardUtils.showToast(detailActivity, msg);
@@ -173,11 +174,11 @@ public class QrCodeCreateCallback extends InterfaceCallback {
                 }
                 // The local certificate is deleted before the add-card screen opens.
                 CardInfo.deleteCert(detailActivity);
-                CardUtils.goToAddCard(detailActivity, false);
+                CardUtils.startCardAdd(detailActivity, false);
             }
             return;
         }
         // Non-permanent errors fall back to the shared error display on the UI thread.
-        activity.runOnUiThread(new InterfaceCallback.ShowErrorRunnable(this, resMsg));
+        activity.runOnUiThread(new ShowErrorRunnable(this, resMsg));
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvevia.cassdk.cardflow;
 
+import com.jalvevia.cassdk.callback.ShowErrorRunnable;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -57,11 +58,11 @@ public class CardShowQrCallback extends InterfaceCallback {
             String sessionId = owner.sessionId;
             // A frozen cert is detected by its code or by the message text. It is deleted and the
             // card flow is exited.
-            if (!CardUtils.isFrozenCode(code) && !msg.contains("已冻结")) {
-                if ("addcard".equals(showActivity.source)) {
+            if (!CardUtils.isCertFailCode(code) && !msg.contains("已冻结")) {
+                if ("addcard".equals(showActivity.flag)) {
                     // After adding a card, the QR request is retried every 3000 ms. Once the
                     // counter reaches 10, the screen shows a tip and closes instead.
-                    if (++showActivity.retryCount == 10) {
+                    if (++showActivity.refreshCount == 10) {
                         // A failing toast is swallowed so the screen still finishes.
                         try {
                             CardUtils.showToast(showActivity, "数据同步中，请稍后再试");
@@ -69,11 +70,11 @@ public class CardShowQrCallback extends InterfaceCallback {
                         }
                         showActivity.finish();
                     } else {
-                        showActivity.handler.postDelayed(new QrCodeRetryRunnable(showActivity, sessionId), 3000L);
+                        showActivity.uiHandler.postDelayed(new QrcodeApplyRunnable(showActivity, sessionId), 3000L);
                     }
                 } else {
                     showActivity.cancelCountDown();
-                    showActivity.dismissQrDialog();
+                    showActivity.dismissPopups();
                     // An empty message falls back to the default tip before the cert error is
                     // reported.
                     String tip = TextUtils.isEmpty(msg) ? "请重新添加网证" : msg;
@@ -81,21 +82,21 @@ public class CardShowQrCallback extends InterfaceCallback {
                         CardUtils.showToast(showActivity, tip);
                     } catch (Exception e) {
                     }
-                    CardUtils.notifyCertError(showActivity, code);
+                    CardUtils.handleCertFailure(showActivity, code);
                 }
             } else {
                 showActivity.cancelCountDown();
-                showActivity.dismissQrDialog();
+                showActivity.dismissPopups();
                 String tip = TextUtils.isEmpty(msg) ? "网证已冻结" : msg;
                 try {
                     CardUtils.showToast(showActivity, tip);
                 } catch (Exception e) {
                 }
                 CardInfo.deleteCert(showActivity);
-                CardUtils.exitCard(showActivity, false);
+                CardUtils.startCardAdd(showActivity, false);
             }
             return;
         }
-        activity.runOnUiThread(new InterfaceCallback.ShowErrorRunnable(this, msg));
+        activity.runOnUiThread(new ShowErrorRunnable(this, msg));
     }
 }

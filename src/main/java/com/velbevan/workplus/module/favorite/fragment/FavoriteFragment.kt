@@ -22,10 +22,10 @@ import androidx.loader.content.Loader
 
 import app.favorite.ui.AllFavoritesLoader
 import app.favorite.ui.FavoriteListAdapter
-import app.favorite.common.ui.list.forwardFavorites
-import app.favorite.common.ui.list.openFavorite
-import app.favorite.common.ui.list.showDeleteConfirm
-import app.favorite.common.ui.list.showLongClickMenu
+import app.favorite.ui.forwardFavorites
+import app.favorite.ui.openFavorite
+import app.favorite.ui.showDeleteConfirm
+import app.favorite.ui.showLongClickMenu
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
