@@ -335,7 +335,7 @@ public class ApiStubServer {
 
     private static JsonElement parseBody(String body, HttpExchange exchange) {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+        if (type != null && type.startsWith("application/x-www-form-urlencoded") && !body.trim().startsWith("{")) {
             return GSON.toJsonTree(parseQuery(body));
         }
         try {
