@@ -58,6 +58,8 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class CasServer {
     public final Map<String, List<JsonObject>> received = new LinkedHashMap<>();
+    /** The headers of the last request to each path. */
+    public final Map<String, Map<String, String>> headers = new HashMap<>();
     public final Map<String, JsonObject> persons = new HashMap<>();
     public final Map<String, String> serials = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
@@ -147,6 +149,11 @@ public class CasServer {
             }
             synchronized (this) {
                 received.computeIfAbsent(path, k -> new ArrayList<>()).add(body);
+                Map<String, String> kept = new HashMap<>();
+                for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
+                    kept.put(h.getKey().toLowerCase(), h.getValue().get(0));
+                }
+                headers.put(path, kept);
                 reply = path.startsWith("pts/") ? ticket(path, body) : answer(path, body);
             }
             if (encrypted) reply = sm4(reply, Cipher.ENCRYPT_MODE);
