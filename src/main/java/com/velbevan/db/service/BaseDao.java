@@ -3,6 +3,7 @@ package com.velbevan.db.service;
 import android.content.Context;
 
 import com.velbevan.db.service.dbHelper.BingReceiptDbHelper;
+import com.velbevan.db.service.dbHelper.ClickStatisticsDbHelper;
 import com.velbevan.db.service.dbHelper.DBHelper;
 import com.velbevan.db.service.dbHelper.DataSchemaMapper;
 import com.velbevan.db.service.dbHelper.EmployeeDbHelper;
@@ -50,6 +51,7 @@ public class BaseDao extends TableHelper {
                 new DataSchemaMapper(),
                 new UnreadDbHelper(),
                 new BingReceiptDbHelper(),
+                new ClickStatisticsDbHelper(),
         };
     }
 

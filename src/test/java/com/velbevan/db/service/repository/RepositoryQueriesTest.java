@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.selnotro.atwork.infrastructure.model.bing.BingRoomReplyNotice;
 import com.selnotro.atwork.infrastructure.model.bing.SelectionItem;
+import com.selnotro.atwork.infrastructure.model.clickStatistics.ClickEvent;
+import com.selnotro.atwork.infrastructure.model.clickStatistics.Type;
 import com.selnotro.atwork.infrastructure.model.orgization.OrgRelationship;
 import com.selnotro.atwork.infrastructure.newmessage.ReceiptMessage;
 
@@ -81,5 +83,22 @@ public class RepositoryQueriesTest {
         repository.saveReceipts(Collections.singletonList(receipt("bing", "bob", 30)));
 
         assertEquals(Arrays.asList("amy", "bob"), repository.getSenders("bing"));
+    }
+
+    @Test
+    public void clickCountsComeBackMostClickedFirst() {
+        ClickStatisticsRepository repository = ClickStatisticsRepository.getInstance();
+        ClickEvent once = new ClickEvent("once", Type.APP);
+        once.incrementCount();
+        ClickEvent twice = new ClickEvent("twice", Type.APP);
+        twice.incrementCount();
+        twice.incrementCount();
+        repository.saveClick(once);
+        repository.saveClick(twice);
+        repository.saveClick(new ClickEvent("other", Type.UNKNOWN));
+
+        List<ClickEvent> events = repository.getStatistics(Type.APP);
+        assertEquals(Arrays.asList("twice", "once"), ClickEvent.ClickEventHelper.toIdList(events));
+        assertEquals(2, events.get(0).getCount().intValue());
     }
 }
