@@ -12,7 +12,9 @@ import kotlin.time.TimeSource
 
 object InitManager : IInitManager {
 
-    override val tasks = arrayListOf<IInitTask>()
+    private val tasks = arrayListOf<IInitTask>()
+
+    override fun getTasks(): List<IInitTask> = tasks
 
     private fun runSingleTask(context: Context, task: IInitTask) {
 
