@@ -369,5 +369,6 @@ public class AppConstants {
     public static class SdkKeys {
         public String appId = "";
         public String appKey = "";
+        public com.selnotro.atwork.infrastructure.model.translate.TextTranslateSdkType sdkType;
     }
 }

@@ -105,7 +105,7 @@ class ThirdPartySdkInitTask : IInitTask {
             if (AppConstants.isTextTranslateEnabled) {
                 // The SDK type is assigned before strategy is read. The strategy is then
                 // initialised with the configured app key.
-                TranslateManager.getInstance().sdkType = AppConstants.TEXT_TRANSLATE_SDK.sdkType
+                TranslateManager.getInstance().setSdkType(AppConstants.TEXT_TRANSLATE_SDK.sdkType)
 
                 TranslateManager.getInstance().strategy
                         .init(context, AppConstants.TEXT_TRANSLATE_SDK.appKey)

@@ -24,7 +24,7 @@ class ZoomInitTask : IInitTask {
             // Key and secret are read only after the enabled check passes.
             val appKey: String = AtworkConfig.UMEETING_CONFIG.mAppKey
             val appSecret: String = AtworkConfig.UMEETING_CONFIG.mAppSecret
-            BizconfManager.instance.init(context, appKey, appSecret)
+            BizconfManager.init(context, appKey, appSecret)
         }
     }
 

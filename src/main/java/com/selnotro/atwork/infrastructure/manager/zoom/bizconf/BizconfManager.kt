@@ -18,7 +18,7 @@ object BizconfManager: IBizconfPlugin {
     private fun loadPresenter() {
         if (delegate == null) {
             try {
-                PluginRegistry.ensureRegistered("com.velbevan.workplus.zoom.bizconf.BizconfPresenter")
+                PluginRegistry.registerPlugin("com.velbevan.workplus.zoom.bizconf.BizconfPresenter")
                 delegate = PluginRegistry.getPlugin(IBizconfPlugin::class.java) as IBizconfPlugin?
             } catch (reflectException: ReflectException) {
                 reflectException.printStackTrace()

@@ -1,4 +1,0 @@
-package com.selnotro.atwork.infrastructure.model.meeting.bizconf;
-
-public class HandleMeetingInfo {
-}
