@@ -64,6 +64,11 @@ public class ApiUrls {
         return base + "users/%s?" + TOKEN;
     }
 
+    /** user id, device id, token */
+    public String getDeviceSettingsUrl() {
+        return base + "users/%s/devices/%s/settings?" + TOKEN;
+    }
+
     /** user id, participant type, participant id, participant domain id, token */
     public String getConversationSettingUrl() {
         return base + "users/%s/conversation-settings/%s-%s?domain_id=%s&" + TOKEN;

@@ -50,7 +50,7 @@ class ThirdPartySdkInitTask : IInitTask {
 
     private fun initFaceBio(context: Context) {
         actionChild(context, "人脸服务") {
-            NewLandFaceBioStrategy.getInstance().init(context)
+            NewLandFaceBioStrategy.instance.init(context)
             AliyunFaceBioManager.init(context)
         }
     }
