@@ -32,7 +32,8 @@ import java.util.UUID;
  *   into it; to a collection (a plural name at an odd place after the version, as in
  *   /v1/discussions/{id}/members) keeps the body as a new document under path/{id} (the id comes from the body's "id", or a "..._id" or "..._code" field named after the
  *   collection, else a new one); to any other path keeps it as the document there; GET answers the document at the path, or the list of documents under it whose fields
- *   match the query's parameters; DELETE removes the document (or, with ids=a,b, those under it).
+ *   match the query's parameters (a document comes with the collections under it as list fields);
+ *   DELETE removes the document (or, with ids=a,b, those under it).
  * - A body sent as application/octet-stream is kept as a file (a media upload); GET on its path
  *   answers its bytes, from a Range's start when one is asked.
  * - POST .../deletions with a list of ids removes those documents from the collection above it.
@@ -218,7 +219,7 @@ public class ApiStubServer {
     private void get(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
         JsonObject document = documents.get(path);
         if (document != null) {
-            answer(exchange, 200, 0, "ok", document);
+            answer(exchange, 200, 0, "ok", withChildren(path, document));
             return;
         }
         JsonArray list = new JsonArray();
@@ -232,6 +233,25 @@ public class ApiStubServer {
             return;
         }
         answer(exchange, 200, 0, "ok", list);
+    }
+
+    /** A copy of the document with each collection under it as a list field: {..., "grabs": [...]}. */
+    private JsonObject withChildren(String path, JsonObject document) {
+        JsonObject copy = document.deepCopy();
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            String key = entry.getKey();
+            if (!key.startsWith(path + "/")) {
+                continue;
+            }
+            String[] rest = key.substring(path.length() + 1).split("/");
+            if (rest.length == 2) {
+                if (!copy.has(rest[0]) || !copy.get(rest[0]).isJsonArray()) {
+                    copy.add(rest[0], new JsonArray());
+                }
+                copy.getAsJsonArray(rest[0]).add(entry.getValue());
+            }
+        }
+        return copy;
     }
 
     private void delete(HttpExchange exchange, String path, Map<String, String> query) throws IOException {

@@ -297,8 +297,9 @@ public class ApiUrls {
         return base + "domains/%s/red-envelopes/%s/grabs?" + TOKEN;
     }
 
+    /** domain id, red envelope id, token: the envelope with its grabs */
     public String getQueryRedEnvelopeGainDetailUrl() {
-        return base + "domains/%s/red-envelopes/%s/grabs?" + TOKEN;
+        return base + "domains/%s/red-envelopes/%s?" + TOKEN;
     }
 
     // meetings

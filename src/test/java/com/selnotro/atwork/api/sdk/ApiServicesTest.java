@@ -8,14 +8,23 @@ import android.content.Context;
 
 import backend.ApiStubServer;
 
+import com.selnotro.atwork.api.sdk.discussion.DiscussionSyncNetService;
+import com.selnotro.atwork.api.sdk.discussion.responseJson.CreateDiscussionResponseJson;
 import com.selnotro.atwork.api.sdk.favorite.FavoritesRequest;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.api.sdk.net.NetResponse;
 import com.selnotro.atwork.api.sdk.organization.OrganizationNetService;
 import com.selnotro.atwork.api.sdk.organization.responseModel.OrganizationListResponse;
 import com.selnotro.atwork.api.sdk.organization.responseModel.QueryOrgResponseJson;
+import com.selnotro.atwork.api.sdk.payment.WalletApi;
+import com.selnotro.atwork.api.sdk.payment.request.GainDetailRequest;
+import com.selnotro.atwork.api.sdk.payment.request.GiveRedEnvelopeRequest;
+import com.selnotro.atwork.api.sdk.payment.request.GrabRedEnvelopeRequest;
 import com.selnotro.atwork.api.sdk.util.JsonUtil;
 import com.selnotro.atwork.api.sdk.util.ResponseUtils;
+import com.selnotro.atwork.api.sdk.wallet.responseJson.GiveRedEnvelopeResponseJson;
+import com.selnotro.atwork.api.sdk.wallet.responseJson.QueryRedEnvelopeGainDetailResponseJson;
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
@@ -80,5 +89,31 @@ public class ApiServicesTest {
         NetResponse after = FavoritesRequest.getInstance().fetchFavorites(context, 0, 20, 0);
         assertTrue(after.isSuccess());
         assertFalse(after.requestTag.contains("hello"));
+    }
+
+    @Test
+    public void discussionCreatedIsRenamedAndRead() {
+        NetResponse created = DiscussionSyncNetService.getInstance().createDiscussion(context, null, Collections.emptyList());
+        String id = ((CreateDiscussionResponseJson) created.responseJson).result.discussionId;
+
+        DiscussionSyncNetService.getInstance().modifyDiscussion(context, id, "{\"name\":\"Team\"}");
+        NetResponse detail = DiscussionSyncNetService.getInstance().getDiscussionDetail(context, id);
+
+        assertTrue(detail.isJsonSuccess());
+        assertEquals("Team", JsonUtil.fromJson(ResponseUtils.getResult(detail.requestTag), Discussion.class).name);
+    }
+
+    @Test
+    public void redEnvelopeGivenIsGrabbedAndDetailed() {
+        GiveRedEnvelopeRequest give = GiveRedEnvelopeRequest.newInstance().setMoney(500).setCount(2).setCongratulations("hi");
+        String id = ((GiveRedEnvelopeResponseJson) WalletApi.giveRedEnvelope(context, give).responseJson).result.id;
+
+        NetResponse grab = WalletApi.grabRedEnvelope(context, GrabRedEnvelopeRequest.newBuilder().setTransactionId(id).build());
+        NetResponse detail = WalletApi.queryRedEnvelopeGainDetail(context, GainDetailRequest.newInstance().setTransactionId(id));
+
+        assertTrue(grab.isJsonSuccess());
+        QueryRedEnvelopeGainDetailResponseJson.GrabDetail grabDetail = ((QueryRedEnvelopeGainDetailResponseJson) detail.responseJson).result;
+        assertEquals(500, grabDetail.totalMoney);
+        assertEquals(1, grabDetail.grabbedList.size());
     }
 }

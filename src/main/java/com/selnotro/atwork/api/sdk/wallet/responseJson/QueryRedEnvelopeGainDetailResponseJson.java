@@ -21,10 +21,10 @@ public class QueryRedEnvelopeGainDetailResponseJson extends BasicResponseJSON {
         @SerializedName("grabs")
         public List<RedEnvelopeGrabInfo> grabbedList = new ArrayList<>();
 
-        @SerializedName("total_money")
+        @SerializedName("money")
         public long totalMoney;
 
-        @SerializedName("total_count")
+        @SerializedName("count")
         public int totalCount;
 
         @SerializedName("expire_time")
