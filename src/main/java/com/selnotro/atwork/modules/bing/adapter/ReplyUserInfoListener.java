@@ -25,6 +25,6 @@ class ReplyUserInfoListener implements UserAsyncNetService.OnQueryUserListener {
     @Override
     public void onSuccess(User user) {
         // The screen is started from the adapter's context field.
-        adapter.context.startActivity(PersonalInfoActivity.createIntent(adapter.context , user));
+        adapter.context.startActivity(PersonalInfoActivity.getIntent(adapter.context , user));
     }
 }

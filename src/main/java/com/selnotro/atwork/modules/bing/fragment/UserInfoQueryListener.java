@@ -26,7 +26,7 @@ class UserInfoQueryListener implements UserAsyncNetService.OnQueryUserListener {
     public void onSuccess(User user) {
         // The answer can arrive after the fragment has detached. In that case no screen is opened.
         if (null != fragment.getActivity()) {
-            fragment.startActivity(PersonalInfoActivity.newIntent(fragment.getActivity(), user));
+            fragment.startActivity(PersonalInfoActivity.getIntent(fragment.getActivity(), user));
         }
     }
 

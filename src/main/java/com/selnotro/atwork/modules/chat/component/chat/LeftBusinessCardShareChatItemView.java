@@ -122,7 +122,7 @@ public class LeftBusinessCardShareChatItemView extends LeftBasicUserChatItemView
                     user.domainId = this.message.getContent().mShareDomainId;
                 }
 
-                Intent intent = PersonalInfoActivity.newIntent(context, user);
+                Intent intent = PersonalInfoActivity.getIntent(context, user);
                 context.startActivity(intent);
             }
         });

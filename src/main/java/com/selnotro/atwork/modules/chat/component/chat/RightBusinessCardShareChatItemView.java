@@ -99,7 +99,7 @@ public class RightBusinessCardShareChatItemView extends RightBasicUserChatItemVi
                 }
                 // In select mode the same tap toggles selection instead, and the profile is not
                 // opened.
-                context.startActivity(PersonalInfoActivity.newIntent(context, user));
+                context.startActivity(PersonalInfoActivity.getIntent(context, user));
             }
         });
 
