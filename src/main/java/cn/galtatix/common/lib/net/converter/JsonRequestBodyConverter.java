@@ -4,22 +4,22 @@ import android.util.Log;
 
 import cn.galtatix.common.lib.net.Encrypt;
 import cn.galtatix.common.lib.net.request.Request;
-import cn.miletro.a.ab;
-import cn.miletro.a.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.lang.reflect.Type;
 
 public class JsonRequestBodyConverter extends MyRequest2Body {
 
     // Request Body 类型
-    private static final v MEDIA_TYPE = v.a("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
     JsonRequestBodyConverter(Encrypt encrypt, Type type) {
         super(encrypt,type);
     }
 
     @Override
-    ab from(Request request) {
+    RequestBody from(Request request) {
         String json = "";
         // If reading the request string throws or yields null, an empty string is sent instead, so
         // an error there does not stop the body from being built.
@@ -35,7 +35,7 @@ public class JsonRequestBodyConverter extends MyRequest2Body {
         // is off by default.
         if (Request.isLoggable) Log.i("CTID-Request", request.getClass().getName()+": "+json);
 
-        ab body = ab.a(MEDIA_TYPE, json);
+        RequestBody body = RequestBody.create(MEDIA_TYPE, json);
 
         return body;
     }

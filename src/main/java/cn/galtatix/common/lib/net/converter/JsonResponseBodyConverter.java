@@ -3,8 +3,8 @@ package cn.galtatix.common.lib.net.converter;
 import android.util.Log;
 
 import cn.galtatix.common.lib.net.request.Request;
-import cn.miletro.a.ad;
-import cn.miletro.c.d_2;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public class JsonResponseBodyConverter<T> implements d_2<ad, T> {
+public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     private final TypeAdapter<?> adapter;
     private final Type type;
@@ -28,8 +28,8 @@ public class JsonResponseBodyConverter<T> implements d_2<ad, T> {
     }
 
     @Override
-    public T convert(ad value) throws IOException {
-        String response = value.d();
+    public T convert(ResponseBody value) throws IOException {
+        String response = value.string();
 
         if (Request.isLoggable) Log.i("CTID-Response", "Response: "+response);
 

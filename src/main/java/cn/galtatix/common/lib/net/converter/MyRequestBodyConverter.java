@@ -2,8 +2,8 @@ package cn.galtatix.common.lib.net.converter;
 
 import cn.galtatix.common.lib.net.Encrypt;
 import cn.galtatix.common.lib.net.request.Request;
-import cn.miletro.a.ab;
-import cn.miletro.c.d_2;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 /**
  * 功能描述: 将Request对象实例转为Body
  */
-public abstract class MyRequestBodyConverter<T> implements d_2<T, ab> {
+public abstract class MyRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
 	// 是否需要加密
 	final boolean isReqEnc, isRespEnc;
@@ -33,7 +33,7 @@ public abstract class MyRequestBodyConverter<T> implements d_2<T, ab> {
 	}
 
 	@Override
-	public ab convert(T value) throws IOException {
+	public RequestBody convert(T value) throws IOException {
 		// Only copies the encryption flags onto Request values, and other values are left
 		// untouched. The returned body is always null.
 		if (value instanceof Request) {

@@ -2,8 +2,8 @@ package cn.galtatix.common.lib.net.converter;
 
 import cn.galtatix.common.lib.net.Encrypt;
 import cn.galtatix.common.lib.net.request.Request;
-import cn.miletro.a.ab;
-import cn.miletro.a.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.lang.reflect.Type;
 
@@ -17,11 +17,11 @@ public class StringRequestBodyConverter extends MyRequest2Body{
 	 * The request content is not read. The body is always an empty string with a text media type.
 	 */
 	@Override
-	ab from(Request request) {
+	RequestBody from(Request request) {
 		
-		v mediaList=v.a("application/text; charset=UTF-8");
+		MediaType mediaList=MediaType.parse("application/text; charset=UTF-8");
 		
-		ab requestMap = ab.a(mediaList,"");
+		RequestBody requestMap = RequestBody.create(mediaList,"");
 		
 		return requestMap;
 		

@@ -1,7 +1,7 @@
 package cn.galtatix.common.lib.net.converter;
 
-import cn.miletro.a.ad;
-import cn.miletro.c.d_2;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 /**
  * @ClassName:StringResponseBodyConverter
  */
-public class StringResponseBodyConverter implements d_2<ad, String> {
+public class StringResponseBodyConverter implements Converter<ResponseBody, String> {
 
 	private final TypeAdapter<?> adapter;
     private final Type type;
@@ -37,8 +37,8 @@ public class StringResponseBodyConverter implements d_2<ad, String> {
 	 * Returns the raw response string with no parsing.
 	 */
 	@Override
-	public String convert(ad value) throws IOException {
-		String response = value.d();
+	public String convert(ResponseBody value) throws IOException {
+		String response = value.string();
 
 		return response;
 	}

@@ -1,7 +1,7 @@
 package cn.galtatix.common.lib.net.request;
 
-import cn.miletro.a.u;
-import cn.miletro.a.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -60,7 +60,7 @@ public abstract class Request<R,T> {
 	 * 默认构建okhttp参数
 	 * @return
      */
-	protected static x createDefaultOkHttpClient(){
+	protected static OkHttpClient createDefaultOkHttpClient(){
 		return createOkHttpClient(CONNECT_TIMEOUT_SECONDS, SOCKET_TIMEOUT_SECONDS, null);
 
 	}
@@ -70,17 +70,17 @@ public abstract class Request<R,T> {
 	/**
 	 * Both timeouts are in seconds. socketTimeout is applied to two of the three settings.
 	 */
-	protected static x createOkHttpClient(int connectTimeout,int socketTimeout, u interceptor){
-		x.a builder = new x.a()
-				.a(connectTimeout, TimeUnit.SECONDS)
-				.c(socketTimeout, TimeUnit.SECONDS)
-				.b(socketTimeout, TimeUnit.SECONDS);
+	protected static OkHttpClient createOkHttpClient(int connectTimeout,int socketTimeout, Interceptor interceptor){
+		OkHttpClient.Builder builder = new OkHttpClient.Builder()
+				.connectTimeout(connectTimeout, TimeUnit.SECONDS)
+				.writeTimeout(socketTimeout, TimeUnit.SECONDS)
+				.readTimeout(socketTimeout, TimeUnit.SECONDS);
 
-		x client = builder.a();
+		OkHttpClient client = builder.build();
 
 		// The interceptor is added to the client after it is built, and only when one is given.
 		if(interceptor != null){
-			client.w().add(interceptor);
+			client.interceptors().add(interceptor);
 		}
 		return client;
 	}
