@@ -108,6 +108,8 @@ public class StickerData implements Parcelable {
 
 
 
+    @Override public int describeContents() { return 0; }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Seven fields in fixed order; the Parcel constructor below must read them in the same
