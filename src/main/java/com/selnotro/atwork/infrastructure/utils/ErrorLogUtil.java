@@ -1,49 +1,47 @@
 package com.selnotro.atwork.infrastructure.utils;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Writer;
+import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Appends errors worth keeping to a file in the log folder, one line per entry with its time.
+ * Writes errors worth keeping to a log file a day ("error-2026-12-14.log") in the app's log
+ * folder, as well as to the system log.
  */
 public class ErrorLogUtil {
 
-    private static final String FILE_NAME = "error.log";
+    private static String sLogDir;
 
-    private static File sLogFile;
-
-    public static void init(String logPath) {
-        if (null == logPath) {
-            return;
-        }
-        File dir = new File(logPath);
-        dir.mkdirs();
-        sLogFile = new File(dir, FILE_NAME);
+    public static void init(String logDir) {
+        sLogDir = logDir;
     }
 
     public static void log(String tag, String message) {
-        write("I", tag, message);
+        Log.w(tag, String.valueOf(message));
+        write("W", tag, message);
     }
 
     public static void error(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
         write("E", tag, message);
     }
 
     private static synchronized void write(String level, String tag, String message) {
-        LogUtil2.log(tag + ": " + message);
-        if (null == sLogFile) {
+        if (null == sLogDir || sLogDir.isEmpty()) {
             return;
         }
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
-        try (Writer writer = new FileWriter(sLogFile, true)) {
-            writer.write(time + " " + level + "/" + tag + ": " + message + "\n");
+        Date now = new Date();
+        File file = new File(sLogDir, "error-" + new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now) + ".log");
+        try (PrintWriter writer = new PrintWriter(new FileWriter(file, true))) {
+            writer.println(new SimpleDateFormat("HH:mm:ss.SSS", Locale.ROOT).format(now) + " " + level + "/" + tag + ": " + message);
         } catch (IOException e) {
-            e.printStackTrace();
+            Log.e("ErrorLogUtil", "log write failed", e);
         }
     }
 }
