@@ -14,6 +14,7 @@ import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.shared.AppSettings;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.init.InitManager;
 
 import thread.pool.CacheExecutor;
 
@@ -44,6 +45,7 @@ public class AtworkApplicationLike extends BaseApplicationLike {
     @Override
     public void onCreate() {
         super.onCreate();
+        InitManager.INSTANCE.init(this);
     }
 
     public static String getResourceString(int resId, Object... formatArgs) {

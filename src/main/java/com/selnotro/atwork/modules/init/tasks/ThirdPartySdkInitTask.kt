@@ -79,7 +79,7 @@ class ThirdPartySdkInitTask : IInitTask {
     private fun initPush(context: Context) {
         (context as? Application)?.let {
             actionChild(context, "推送服务") {
-                PushRegistrar.getInstance().register(it)
+                PushRegistrar.instance.register(it)
             }
         }
     }
