@@ -64,6 +64,11 @@ public class ApiUrls {
         return base + "users/%s?" + TOKEN;
     }
 
+    /** user id, device id, token */
+    public String getDeviceSettingsUrl() {
+        return base + "users/%s/devices/%s/settings?" + TOKEN;
+    }
+
     /** user id, participant type, participant id, participant domain id, token */
     public String getConversationSettingUrl() {
         return base + "users/%s/conversation-settings/%s-%s?domain_id=%s&" + TOKEN;
@@ -215,6 +220,11 @@ public class ApiUrls {
         return base + "messages?since=%s&size=%s&" + TOKEN;
     }
 
+    /** token; posted {"url": ...}, answers the page as an article */
+    public String getUrlParsingsUrl() {
+        return base + "url-parsings?" + TOKEN;
+    }
+
     // media
 
     public String getMediaDownloadUrl() {
@@ -292,8 +302,9 @@ public class ApiUrls {
         return base + "domains/%s/red-envelopes/%s/grabs?" + TOKEN;
     }
 
+    /** domain id, red envelope id, token: the envelope with its grabs */
     public String getQueryRedEnvelopeGainDetailUrl() {
-        return base + "domains/%s/red-envelopes/%s/grabs?" + TOKEN;
+        return base + "domains/%s/red-envelopes/%s?" + TOKEN;
     }
 
     // meetings
@@ -324,8 +335,9 @@ public class ApiUrls {
 
     // others
 
+    /** posted with a ticket in the body instead of a token */
     public String getOutFieldPunchUrl() {
-        return base + "pages/punch";
+        return base + "punches";
     }
 
     /** apk md5 */

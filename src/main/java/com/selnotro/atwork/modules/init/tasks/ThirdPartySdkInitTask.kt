@@ -50,7 +50,7 @@ class ThirdPartySdkInitTask : IInitTask {
 
     private fun initFaceBio(context: Context) {
         actionChild(context, "人脸服务") {
-            NewLandFaceBioStrategy.getInstance().init(context)
+            NewLandFaceBioStrategy.instance.init(context)
             AliyunFaceBioManager.init(context)
         }
     }
@@ -79,7 +79,7 @@ class ThirdPartySdkInitTask : IInitTask {
     private fun initPush(context: Context) {
         (context as? Application)?.let {
             actionChild(context, "推送服务") {
-                PushRegistrar.getInstance().register(it)
+                PushRegistrar.instance.register(it)
             }
         }
     }
@@ -105,7 +105,7 @@ class ThirdPartySdkInitTask : IInitTask {
             if (AppConstants.isTextTranslateEnabled) {
                 // The SDK type is assigned before strategy is read. The strategy is then
                 // initialised with the configured app key.
-                TranslateManager.getInstance().sdkType = AppConstants.TEXT_TRANSLATE_SDK.sdkType
+                TranslateManager.getInstance().setSdkType(AppConstants.TEXT_TRANSLATE_SDK.sdkType)
 
                 TranslateManager.getInstance().strategy
                         .init(context, AppConstants.TEXT_TRANSLATE_SDK.appKey)
