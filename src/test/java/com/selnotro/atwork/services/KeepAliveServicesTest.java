@@ -13,7 +13,6 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.selnotro.atwork.services.support.KeepAliveActivity;
-import com.selnotro.atwork.services.support.ServiceSupportInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +30,16 @@ public class KeepAliveServicesTest {
         return shadowOf(application).getNextStartedService();
     }
 
+    /** The application's start (its core init task) has started the services. */
     @Test
     public void appStartStartsNotifyAndDaemonServices() {
-        ServiceSupportInitializer.init(application);
-
         assertEquals(NotifyService.class.getName(), nextStartedService().getComponent().getClassName());
         assertEquals(DaemonService.class.getName(), nextStartedService().getComponent().getClassName());
     }
 
     @Test
     public void notifyServiceWatchesTheScreenAndKeepsItselfInFront() {
+        shadowOf(application).clearStartedServices();
         ServiceController<NotifyService> controller = Robolectric.buildService(NotifyService.class).create();
         NotifyService service = controller.get();
 
@@ -63,6 +62,7 @@ public class KeepAliveServicesTest {
 
     @Test
     public void daemonServiceStartsTheMessagingService() {
+        shadowOf(application).clearStartedServices();
         DaemonService service = Robolectric.buildService(DaemonService.class).create().get();
 
         assertEquals(Service.START_STICKY, service.onStartCommand(new Intent(), 0, 1));
