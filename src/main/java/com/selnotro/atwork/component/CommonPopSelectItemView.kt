@@ -30,8 +30,8 @@ class CommonPopSelectItemView : LinearLayout{
      */
     private fun initViews(){
         val v = LayoutInflater.from(context).inflate(R.layout.item_common_pop_select,this)
-        tvItemContent = v.findViewById(R.id.tv_item_content)
-        ivTick = v.findViewById(R.id.iv_tick)
+        tvItemContent = v.findViewById<TextView>(R.id.tv_item_content)!!
+        ivTick = v.findViewById<ImageView>(R.id.iv_tick)!!
     }
 
     fun select(){
