@@ -36,4 +36,13 @@ public class IntentConstants {
 
     /** URI管控拦截 */
     public static int errorCodeLimit = 202401;
+
+    /** Broadcast of the message service's connection state, and its values. */
+    public static final String ACTION_IM_STATE = "ACTION_IM_STATE";
+
+    public static final String EXTRA_IM_STATE = "EXTRA_IM_STATE";
+
+    public static final String IM_STATE_ERROR = "IM_STATE_ERROR";
+
+    public static final String IM_STATE_NORMAL = "IM_STATE_NORMAL";
 }

@@ -61,13 +61,13 @@ public class NetworkErrorHelper {
 
     public static void sendImConnectedBroadcast(Context context) {
         Intent intent = new Intent(IntentConstants.ACTION_IM_STATE);
-        intent.putExtra(IntentConstants.EXTRA_IM_STATE, IntentConstants.IM_STATE_ERROR);
+        intent.putExtra(IntentConstants.EXTRA_IM_STATE, IntentConstants.IM_STATE_NORMAL);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendImDisconnectedBroadcast(Context context) {
         Intent intent = new Intent(IntentConstants.ACTION_IM_STATE);
-        intent.putExtra(IntentConstants.EXTRA_IM_STATE, IntentConstants.IM_STATE_NORMAL);
+        intent.putExtra(IntentConstants.EXTRA_IM_STATE, IntentConstants.IM_STATE_ERROR);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 

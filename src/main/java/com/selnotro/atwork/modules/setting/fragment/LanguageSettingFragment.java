@@ -96,7 +96,7 @@ public class LanguageSettingFragment extends BackHandledFragment {
             // The relaunch is posted 100 ms later on the click thread's looper instead of running
             // inline. CLEAR_TOP removes activities above an existing MainActivity.
             handler.postDelayed(() -> {
-                Intent intent = MainActivity.getMainIntent(getActivity(), true);
+                Intent intent = MainActivity.createIntent(getActivity(), true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }, 100);

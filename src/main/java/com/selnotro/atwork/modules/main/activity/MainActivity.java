@@ -1,0 +1,96 @@
+package com.selnotro.atwork.modules.main.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
+import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
+import com.selnotro.atwork.modules.main.helper.NetworkErrorHelper;
+import com.selnotro.atwork.support.BaseActivity;
+
+/**
+ * The main screen: a tab bar over the app's parts, and the network error banner.
+ */
+public class MainActivity extends BaseActivity {
+
+    public static final String SELECT_HINT = "select_hint";
+
+    private static final String INTENT_REFRESH = "INTENT_REFRESH";
+
+    private static boolean sNeedRefresh = false;
+
+    /** The fragment of the selected tab, null while the tab shows none. */
+    public Fragment selectedFragment;
+
+    private String mSelectedTab = MainSessionHelper.TAB_IM;
+
+    private NetworkErrorHelper mNetworkErrorHelper;
+
+    private TextView mTitle;
+
+    public static Intent createIntent(Context context, boolean refresh) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(INTENT_REFRESH, refresh);
+        return intent;
+    }
+
+    /** The language changed: the main screen is built anew when it shows again. */
+    public static void refreshLanguage() {
+        sNeedRefresh = true;
+    }
+
+    /** The text size changed: the main screen is built anew when it shows again. */
+    public static void notifyTextSizeChanged() {
+        sNeedRefresh = true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mTitle = findViewById(R.id.title_bar_main_title);
+        mNetworkErrorHelper = new NetworkErrorHelper(findViewById(R.id.main_root));
+        mNetworkErrorHelper.registerImBroadcastReceiver(this);
+
+        LinearLayout tabBar = findViewById(R.id.main_tab_bar);
+        for (String tab : MainSessionHelper.TABS) {
+            TextView tabView = (TextView) getLayoutInflater().inflate(R.layout.item_main_tab, tabBar, false);
+            tabView.setText(MainSessionHelper.getTabTitle(tab));
+            tabView.setOnClickListener(v -> selectTab(tab));
+            tabBar.addView(tabView);
+        }
+        selectTab(mSelectedTab);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra(INTENT_REFRESH, false)) {
+            sNeedRefresh = false;
+            recreate();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (sNeedRefresh) {
+            sNeedRefresh = false;
+            recreate();
+            return;
+        }
+        mNetworkErrorHelper.checkNetworkState(NetworkUtil.isNetworkAvailable(this));
+    }
+
+    private void selectTab(String tab) {
+        mSelectedTab = tab;
+        mTitle.setText(MainSessionHelper.getTabTitle(tab));
+    }
+}
