@@ -31,7 +31,8 @@ import java.util.UUID;
  * - Every other path is a resource: POST or PUT to a path that holds a document merges the body
  *   into it; to a collection (a plural name at an odd place after the version, as in
  *   /v1/discussions/{id}/members) keeps the body as a new document under path/{id} (the id comes from the body's "id", or a "..._id" or "..._code" field named after the
- *   collection, else a new one); to any other path keeps it as the document there; GET answers the document at the path, or the list of documents under it whose fields
+ *   collection, else a new one); to any other path keeps it as the document there, with a new id
+ *   under "{name}_id" when it has none; GET answers the document at the path, or the list of documents under it whose fields
  *   match the query's parameters (a document comes with the collections under it as list fields);
  *   DELETE removes the document (or, with ids=a,b, those under it).
  * - A body sent as application/octet-stream is kept as a file (a media upload); GET on its path
@@ -302,6 +303,10 @@ public class ApiStubServer {
             created.add("items", body);
         }
         if (!isCollection(path)) {
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            if (!created.has(name + "_id")) {
+                created.addProperty(name + "_id", UUID.randomUUID().toString());
+            }
             documents.put(path, created);
             answer(exchange, 200, 0, "ok", created);
             return;

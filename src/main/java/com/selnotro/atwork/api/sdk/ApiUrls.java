@@ -304,17 +304,18 @@ public class ApiUrls {
 
     // meetings
 
+    /** token: the login user's current meeting */
     public String getCreateMeetingUrl() {
-        return base + "meetings?" + TOKEN;
+        return base + "users/me/meeting?" + TOKEN;
     }
 
-    /** domain id, token */
+    /** domain id, token; the body's ops names the action */
     public String getHandleMeetingUrl() {
-        return base + "domains/%s/meetings?" + TOKEN;
+        return base + "users/me/meeting?domain_id=%s&" + TOKEN;
     }
 
     public String getQueryMeetingUrl() {
-        return base + "domains/%s/meetings?" + TOKEN;
+        return base + "users/me/meeting?domain_id=%s&" + TOKEN;
     }
 
     // stickers

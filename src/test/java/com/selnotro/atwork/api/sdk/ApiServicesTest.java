@@ -11,6 +11,7 @@ import backend.ApiStubServer;
 import com.selnotro.atwork.api.sdk.discussion.DiscussionSyncNetService;
 import com.selnotro.atwork.api.sdk.discussion.responseJson.CreateDiscussionResponseJson;
 import com.selnotro.atwork.api.sdk.favorite.FavoritesRequest;
+import com.selnotro.atwork.api.sdk.meeting.MeetingApi;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.api.sdk.net.NetResponse;
 import com.selnotro.atwork.api.sdk.organization.OrganizationNetService;
@@ -21,11 +22,15 @@ import com.selnotro.atwork.api.sdk.payment.request.GainDetailRequest;
 import com.selnotro.atwork.api.sdk.payment.request.GiveRedEnvelopeRequest;
 import com.selnotro.atwork.api.sdk.payment.request.GrabRedEnvelopeRequest;
 import com.selnotro.atwork.api.sdk.util.JsonUtil;
+import com.selnotro.atwork.api.sdk.voip.responseJson.CreateOrQueryMeetingResponseJson;
 import com.selnotro.atwork.api.sdk.util.ResponseUtils;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.GiveRedEnvelopeResponseJson;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.QueryRedEnvelopeGainDetailResponseJson;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
+import com.selnotro.atwork.infrastructure.model.voip.MeetingInfo;
+import com.selnotro.atwork.infrastructure.model.voip.VoipType;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 
@@ -115,5 +120,19 @@ public class ApiServicesTest {
         QueryRedEnvelopeGainDetailResponseJson.GrabDetail grabDetail = ((QueryRedEnvelopeGainDetailResponseJson) detail.responseJson).result;
         assertEquals(500, grabDetail.totalMoney);
         assertEquals(1, grabDetail.grabbedList.size());
+    }
+
+    @Test
+    public void meetingCreatedIsQueried() {
+        MeetingInfo meetingInfo = new MeetingInfo();
+        meetingInfo.mName = "standup";
+
+        NetResponse created = MeetingApi.createMeeting(context, meetingInfo, new UserHandleInfo(), VoipType.VOICE, Collections.emptyList());
+        NetResponse queried = MeetingApi.queryMeeting(context, "workplus");
+
+        String id = ((CreateOrQueryMeetingResponseJson) created.responseJson).result.meetingId;
+        CreateOrQueryMeetingResponseJson.Result meeting = ((CreateOrQueryMeetingResponseJson) queried.responseJson).result;
+        assertEquals(id, meeting.meetingId);
+        assertEquals("standup", meeting.meetingInfo.mName);
     }
 }
