@@ -1,10 +1,12 @@
+@file:JvmName("PasswordEncryptor")
+
 package com.selnotro.atwork.api.sdk.auth.encryption
 
 import android.content.Context
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.StringUtils
 import com.selnotro.atwork.infrastructure.utils.encryption.AesCbcCipher
-import com.selnotro.atwork.infrastructure.utils.encryption.Base64Util
+import com.selnotro.atwork.infrastructure.utils.encryption.Base64Utils
 import com.selnotro.atwork.infrastructure.utils.encryption.Md5Utils
 
 /**
@@ -27,7 +29,6 @@ fun encryptPassword(context: Context, username: String?, originalPwd: String): S
     }
 
     var str = originalPwd
-    str = AesCbcCipher.encryptAesCbcString(identifier, str)
-    str = Base64Util.encode(str)
+    str = Base64Utils.encodeBase64(AesCbcCipher.encryptAesCbcString(identifier, str))
     return str
 }
