@@ -215,7 +215,7 @@ public class CasServer {
         String name = str(body, "name");
         String end = str(body, "validDateEnd");
         if (end.isEmpty() || "00000000".equals(end)) end = "20991231";
-        String bid = "B" + (++counter);
+        String bid = "B" + (++counter) + "-" + Integer.toHexString(random.nextInt());
         JsonObject person = new JsonObject();
         person.addProperty("bid", bid);
         person.addProperty("name", name);

@@ -1,0 +1,123 @@
+package com.jalvevia.cassdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.jalvevia.cassdk.api.CardUtils;
+import com.jalvevia.cassdk.cardflow.CertFinishListener;
+import com.jalvevia.cassdk.config.SdkConfig;
+import com.jalvevia.cassdk.model.CardInfo;
+import com.jalvevia.cassdk.model.DownParams;
+import com.jalvevia.cassdk.ui.card.CardAddActivity;
+import com.jalvevia.cassdk.ui.gesture.GestureLoginActivity;
+import com.jalvevia.cassdk.ui.gesture.SetGestureActivity;
+import com.jalvevia.cassdk.widget.lockview.lock.LockViewGroup;
+import com.jalvevia.nlpcassdk.NewLandCASApi;
+import com.jalvevia.nlpcassdk.NewLandCASSetting;
+import com.jalvevia.nlpcassdk.http.NlpHttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import casserver.CasServer;
+
+/**
+ * The SDK's jobs from the app's entry (NewLandCASApi) and from the screens the SDK opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardJobsTest {
+    private CasServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CasServer().start();
+        SdkConfig.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theAppsCasRequestFetchesItsTicketThenStopsAtTheLicenceCheck() throws Exception {
+        server.appKey = NewLandCASSetting.appkey;
+        server.secretKey = NewLandCASSetting.secretkey;
+        NlpHttpUtils.NLP_GRT_TICKET_URL = server.baseUrl() + "pts/ctid/cas-init";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewLandCASApi.CASReq(host, 2, "zhangsan", "zhangsan", "119.3", "26.1");
+        CardFlowTest.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("zhangsan", server.received("pts/ctid/cas-init").get(0).get("ticket").getAsString());
+        // no licence file is integrated, so no card screen opens
+        assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+        assertEquals(10005, com.jalvevia.cassdk.sdk.SdkApi.checkCert(host));
+    }
+
+    @Test
+    public void addingACardDownloadsItsCertificate() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.android.launcher.permission.INSTALL_SHORTCUT",
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        SdkConfig.authMode = "P031";
+        DownParams params = new DownParams();
+        params.setName("李四");
+        params.setNumber("110101199003071233");
+        params.setStartTime(System.currentTimeMillis() - 365L * 24 * 3600 * 1000);
+        params.setEndTime(Long.MAX_VALUE);
+        SdkConfig.downParams = params;
+        CardAddActivity.certListener = new CertFinishListener();
+        CardAddActivity add = Robolectric.buildActivity(CardAddActivity.class).setup().get();
+        add.findViewById(R.id.btn_submit).performClick();
+        CardFlowTest.waitFor(() -> server.persons.size() == 1
+                && server.persons.containsKey(CardInfo.localCardInfo().getBid()));
+        assertEquals("李四", server.received("authproxy/dcmgr/v1/cert/signBid").get(0).get("name").getAsString());
+        assertEquals(server.persons.get(CardInfo.localCardInfo().getBid()).get("cert").getAsString(), CardInfo.localCardInfo().getCert());
+        SdkConfig.downParams = null;
+    }
+
+    private static void draw(LockViewGroup lock, int... points) {
+        lock.layout(0, 0, 300, 300);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            float x = (points[i] % 3 + 0.5f) * 100, y = (points[i] / 3 + 0.5f) * 100;
+            lock.onTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        lock.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void aGestureSetTwiceUnlocksTheCardAndAWrongOneCostsATry() throws Exception {
+        CardFlowTest.issueCard(server);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SetGestureActivity set = Robolectric.buildActivity(SetGestureActivity.class).setup().get();
+        draw(set.lockViewGroup, 0, 1, 2, 5);
+        draw(set.lockViewGroup, 0, 1, 2, 5);
+        assertTrue(set.isFinishing());
+        assertFalse(CardUtils.isGestureEmpty(host));
+
+        GestureLoginActivity login = Robolectric.buildActivity(GestureLoginActivity.class).setup().get();
+        draw(login.lockViewGroup, 0, 3, 6, 7);
+        assertEquals("验证失败, 请重新绘制", login.tipsView.getText().toString());
+        assertFalse(login.isFinishing());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        draw(login.lockViewGroup, 0, 1, 2, 5);
+        assertTrue(login.isFinishing());
+    }
+}
