@@ -5,6 +5,12 @@ import android.content.Context;
 import com.velbevan.db.service.dbHelper.BingReceiptDbHelper;
 import com.velbevan.db.service.dbHelper.ClickStatisticsDbHelper;
 import com.velbevan.db.service.dbHelper.DBHelper;
+import com.velbevan.db.service.dbHelper.WatermarkDbHelper;
+import com.velbevan.db.service.dbHelper.RelationshipDbHelper;
+import com.velbevan.db.service.dbHelper.OrgApplyDbHelper;
+import com.velbevan.db.service.dbHelper.DropboxConfigMapper;
+import com.velbevan.db.service.dbHelper.ConfigSettingMapper;
+import com.velbevan.db.service.dbHelper.BingMsgFavorDbHelper;
 import com.velbevan.db.service.dbHelper.DataSchemaMapper;
 import com.velbevan.db.service.dbHelper.EmployeeDbHelper;
 import com.velbevan.db.service.dbHelper.EmployeePropertyRecordDbHelper;
@@ -52,6 +58,12 @@ public class BaseDao extends TableHelper {
                 new UnreadDbHelper(),
                 new BingReceiptDbHelper(),
                 new ClickStatisticsDbHelper(),
+                new WatermarkDbHelper(),
+                new RelationshipDbHelper(),
+                new OrgApplyDbHelper(),
+                new DropboxConfigMapper(),
+                new ConfigSettingMapper(),
+                new BingMsgFavorDbHelper(),
         };
     }
 

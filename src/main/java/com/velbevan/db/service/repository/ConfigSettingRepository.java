@@ -27,7 +27,7 @@ public class ConfigSettingRepository extends BaseDao {
      * commits nothing and still returns true.
      */
     public static boolean saveSettings(List<ConfigSetting> configSettings) {
-        DatabaseWrapper database = getWriteDatabase();
+        DatabaseWrapper database = getWritableDatabase();
         boolean result = false;
         try {
             database.beginTransaction();
@@ -63,7 +63,7 @@ public class ConfigSettingRepository extends BaseDao {
             // sourceType is not part of the match. Rows are selected by source_id_ and
             // business_case_ only, and the first row wins. A null businessCase throws inside the
             // try, so the method returns null, as it does when no row matches.
-            cursor = getWriteDatabase().rawQuery(sql, new String[]{sourceId, businessCase.toString()});
+            cursor = getWritableDatabase().rawQuery(sql, new String[]{sourceId, businessCase.toString()});
             if (cursor.moveToNext()) {
                 configSetting = ConfigSettingMapper.fromCursor(cursor);
             }
@@ -95,7 +95,7 @@ public class ConfigSettingRepository extends BaseDao {
         Cursor cursor = null;
         List<ConfigSetting> configSettings = new ArrayList<>();
         try {
-            cursor = getWriteDatabase().rawQuery(sql, new String[0]);
+            cursor = getWritableDatabase().rawQuery(sql, new String[0]);
             while (cursor.moveToNext()) {
                 configSettings.add(ConfigSettingMapper.fromCursor(cursor));
             }
@@ -120,7 +120,7 @@ public class ConfigSettingRepository extends BaseDao {
     public static boolean insert(DatabaseWrapper db, ConfigSetting setting) {
         //修复设置表没有主键得问题
         BugFixManagerProvider.getInstance().fixedSettingDbPrimaryKeyInMinjieVersion();
-        long result = (null == db ? getWriteDatabase() : db)
+        long result = (null == db ? getWritableDatabase() : db)
                 .insertWithOnConflict("settings_v2_", null, ConfigSettingMapper.toContentValues(setting), SQLiteDatabase.CONFLICT_REPLACE);
         // insertWithOnConflict gives -1 on failure, otherwise the new row id.
         return -1 != result;
