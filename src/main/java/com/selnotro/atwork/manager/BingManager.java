@@ -92,7 +92,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import kotlin.collections.k;
+import kotlin.collections.CollectionsKt;
 
 public class BingManager {
 
@@ -322,7 +322,7 @@ public class BingManager {
                 ensureRoomsLoaded(BaseApplicationLike.baseContext);
 
                 if (rooms != null) {
-                    result = k.Q(rooms, s -> {
+                    result = CollectionsKt.sumBy(rooms, s -> {
                         int currentResult = s.unreadIds.size();
                         if (BingRoom.ConfirmStatus.NOT_CONFIRMED.equals(s.getConfirmStatus(BaseApplicationLike.baseContext))) {
                             currentResult++;
@@ -725,7 +725,7 @@ public class BingManager {
     }
 
     private void sortRooms() {
-        rooms = k.x(rooms, BingRoom::compareTime);
+        rooms = CollectionsKt.sortedWith(rooms, BingRoom::compareTime);
     }
 
     private List<BingRoom> filterRooms(Context context, final List<BingRoom> rooms, final BingTopFilter topFilter, final BingSecondFilter secondFilter) {

@@ -22,7 +22,7 @@ import com.selnotro.db.TableHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.k;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -203,7 +203,7 @@ public class AppRepository extends BaseDao {
         }
 
         // The ids come from each app's getId().
-        List<String> appIds = k.H(apps, new Function1<App, String>() {
+        List<String> appIds = CollectionsKt.map(apps, new Function1<App, String>() {
             @Override
             public String invoke(App app) {
                 return app.getId();

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.collections.k;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bing list screen: three top tabs (all, new, star), a send/receive filter for the all and star
@@ -425,7 +425,7 @@ public class BingListFragment extends BackHandledFragment implements SwipeRefres
         long queryDeliveryTime = lastDeliveryTime;
         BingLoadMoreService.getInstance().loadMoreMessages(queryDeliveryTime, result -> {
             if (result.success) {
-                BingPostMessage lastMessage = k.L(result.bingMessages.values(), bingPostMessage -> bingPostMessage.deliveryTime);
+                BingPostMessage lastMessage = CollectionsKt.minByOrNull(result.bingMessages.values(), bingPostMessage -> bingPostMessage.deliveryTime);
                 // If no message is picked, the cursor stays put and the next request repeats the
                 // same time.
                 if (lastMessage != null) {
