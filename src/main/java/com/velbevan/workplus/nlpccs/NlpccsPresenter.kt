@@ -193,8 +193,8 @@ class NlpccsPresenter : BasePlugin(), INlpcssPlugin {
             val retrofit = Retrofit.Builder().apply {
                 baseUrl(getBaseUrl())
                 client(createHttpClient())
-                addConverterFactory(retrofit2.y.b.k.f())
-                addConverterFactory(retrofit2.y.a.a.f())
+                addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             }.build()
             val api = retrofit.create(BidService::class.java)
             // Errors from the call are turned into a null result and are not thrown.
