@@ -259,7 +259,7 @@ public class AvatarLoader {
                 }
             }.executeOnExecutor(UilExecutor.getInstance());
         } else {
-            view.setImageDrawable(displayImageOptions.A(view.getResources()));
+            view.setImageDrawable(displayImageOptions.getImageForEmptyUri(view.getResources()));
         }
     }
 

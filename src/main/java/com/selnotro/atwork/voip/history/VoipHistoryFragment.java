@@ -111,7 +111,7 @@ public class VoipHistoryFragment extends BackHandledFragment implements LoaderMa
      * time.
      */
     private void loadData() {
-        getLoaderManager().d(0, null, this).h();
+        getLoaderManager().initLoader(0, null, this).forceLoad();
     }
 
     private void registerListener() {

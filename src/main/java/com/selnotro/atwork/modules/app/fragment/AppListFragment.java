@@ -92,7 +92,7 @@ public class AppListFragment extends BackHandledFragment implements LoaderManage
     public void onStart() {
         super.onStart();
         // Runs on every start, using loader id 0 with this fragment as the callbacks.
-        getLoaderManager().d(0, null, this).h();
+        getLoaderManager().initLoader(0, null, this).forceLoad();
     }
 
     @Override

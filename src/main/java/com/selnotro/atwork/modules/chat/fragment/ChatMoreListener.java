@@ -138,7 +138,7 @@ class ChatMoreListener implements ChatMoreView.ChatMoreViewListener {
                                 FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
                                 // The dialog is added under the tag "TEXT_POP_DIALOG".
                                 fragmentTransaction.add(fragment.microVideoDialog, "TEXT_POP_DIALOG");
-                                fragmentTransaction.h();
+                                fragmentTransaction.commitAllowingStateLoss();
 
                                 // The input state is reset 1500 ms after the dialog is added.
                                 // runOnUiThread keeps the reset on the main thread whichever
