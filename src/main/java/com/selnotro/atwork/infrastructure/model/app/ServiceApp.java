@@ -1,4 +1,11 @@
 package com.selnotro.atwork.infrastructure.model.app;
 
-public class ServiceApp {
+/** A service number: an app that talks to the user in a chat session of its own. */
+public class ServiceApp extends App {
+
+    /** The identifier of the app's chat session. */
+    public String sessionIdentifier;
+
+    public ServiceApp() {
+    }
 }

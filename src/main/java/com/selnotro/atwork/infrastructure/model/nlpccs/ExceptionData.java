@@ -1,4 +1,0 @@
-package com.selnotro.atwork.infrastructure.model.nlpccs;
-
-public class ExceptionData {
-}

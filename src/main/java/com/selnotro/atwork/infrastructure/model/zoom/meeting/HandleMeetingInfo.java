@@ -1,4 +1,0 @@
-package com.selnotro.atwork.infrastructure.model.zoom.meeting;
-
-public class HandleMeetingInfo {
-}
