@@ -45,6 +45,10 @@ public class VoipMeetingMember extends UserHandleInfo {
         return userId;
     }
 
+    public UserStatus getUserStatus() {
+        return userStatus;
+    }
+
     public void setUserType(UserType userType) {
         this.userType = userType;
     }

@@ -1,7 +1,5 @@
 package com.selnotro.atwork.infrastructure.model.voip;
 
-import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
-
 /** A row of the call's member grid: the member and what the call shows of them right now. */
 public class VoipMeetingMemberWrapData {
 
@@ -11,7 +9,7 @@ public class VoipMeetingMemberWrapData {
         this.member = member;
     }
 
-    public UserHandleInfo getUserEntity() {
+    public VoipMeetingMember getUserEntity() {
         return member;
     }
 
