@@ -84,6 +84,11 @@ public class Session implements Serializable {
                 || SessionType.NativeApp == type || SessionType.SystemApp == type;
     }
 
+    /** Same as isAppType. */
+    public boolean isAppSession() {
+        return isAppType();
+    }
+
     /** Same session: same identifier. */
     @Override
     public boolean equals(Object o) {

@@ -53,6 +53,10 @@ public class App implements ShowListItem {
     @SerializedName("bundles")
     public List<AppBundles> bundles;
 
+    /** Opening the app needs a biometric check. */
+    @SerializedName("biometric_authentication_protected")
+    public boolean biometricAuthenticationProtected;
+
     /** Kept on this device (not from the server's list). */
     public boolean localFlag;
 
@@ -66,6 +70,15 @@ public class App implements ShowListItem {
 
     public boolean isBundleApp() {
         return false;
+    }
+
+    public boolean isBiometricAuthenticationProtected() {
+        return biometricAuthenticationProtected;
+    }
+
+    /** Same as isBiometricAuthenticationProtected. */
+    public boolean isBioAuthRequired() {
+        return isBiometricAuthenticationProtected();
     }
 
     public AppComponentMode getComponentMode() {
@@ -195,6 +208,7 @@ public class App implements ShowListItem {
         dest.writeString(version);
         dest.writeString(componentMode);
         dest.writeTypedList(bundles);
+        dest.writeByte(biometricAuthenticationProtected ? (byte) 1 : 0);
         dest.writeByte(localFlag ? (byte) 1 : 0);
         dest.writeString(localData);
     }
@@ -214,6 +228,7 @@ public class App implements ShowListItem {
         if (null == bundles) {
             bundles = new ArrayList<>();
         }
+        biometricAuthenticationProtected = 0 != in.readByte();
         localFlag = 0 != in.readByte();
         localData = in.readString();
     }

@@ -12,6 +12,11 @@ public enum BiometricAuthenticationProtectItemType {
 
     private static final String TAG_PREFIX = "biometric_";
 
+    /** The item's bit in the stored set of protected items: 1, 2, 4 ... by declaration order. */
+    public int intValue() {
+        return 1 << ordinal();
+    }
+
     /** The tag screens of this part carry. */
     public String transferToActivityTag() {
         return TAG_PREFIX + name().toLowerCase(java.util.Locale.ROOT);

@@ -14,4 +14,11 @@ public class ApiError {
         this.code = code;
         this.message = message;
     }
+
+    /** The error as an exception, logged for the record; the caller goes on. */
+    public Exception throwException() {
+        Exception exception = new Exception(code + " " + message);
+        android.util.Log.w("ApiError", exception);
+        return exception;
+    }
 }

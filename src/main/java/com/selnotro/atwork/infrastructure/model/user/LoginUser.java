@@ -32,6 +32,11 @@ public class LoginUser extends UserBase {
     }
 
 
+    /** The secret as stored (encrypted); getPlainSecret decrypts it. */
+    public String getSecret() {
+        return secret;
+    }
+
     public String getPlainSecret(){
         return AesEcbStringCipher.decryptAesEcbBase64(secret, secretKey);
     }

@@ -66,6 +66,24 @@ public class User extends UserBase implements ShowListItem {
     @Expose
     public boolean online;
 
+    /** The face token of a user who set up face login, empty without. */
+    @SerializedName("face_bio_token")
+    @Expose
+    public String faceBioToken;
+
+    @SerializedName("face_bio_enabled")
+    @Expose
+    public boolean faceBioEnabled;
+
+    /** Whether the user turned face login on. */
+    @SerializedName("need_face_bio")
+    @Expose
+    public boolean isNeedFaceBio;
+
+    @SerializedName("login_sign_agreement")
+    @Expose
+    public boolean isAgreedLoginSignAgreement;
+
     public transient boolean mSelect;
 
     public User() {

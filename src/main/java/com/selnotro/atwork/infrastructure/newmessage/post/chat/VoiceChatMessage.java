@@ -24,6 +24,9 @@ public class VoiceChatMessage extends MediaChatMessage implements VoiceMedia {
     /** Being played now. */
     public transient boolean playing;
 
+    /** Played from the favorites rather than a chat. */
+    public transient boolean isFavPlay;
+
     /**
      * Sends the recording at audioPath, which is moved to where the message's voice is kept
      * (getAudioPath of its delivery id).
