@@ -15,6 +15,7 @@ CODE_R_PACKAGES="com.jalvevia.cassdk cn.galtatix.lib_open com.jalvevia.nlpcassdk
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 python3 build-tools/public_ids.py
+rm -rf $T/classes
 mkdir -p $T/classes $T/aar-unpacked $T/generated-sources/r
 extra="$(echo $CODE_R_PACKAGES | tr ' ' ':')"
 resargs=()
@@ -25,8 +26,6 @@ for aar in $T/aar/*.aar; do
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null
-    for j in "$dir"/libs/*.jar; do if [ -e "$j" ]; then unzip -q -o "$j" -d $T/classes -x "META-INF/*" 2>/dev/null; fi; done
     if [ -d "$dir/res" ]; then
       grep -rlZ '<id name=' "$dir/res" 2>/dev/null | xargs -0 -r sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)"></id>#<item type="id" name="\1"/>#g' || true
     fi
@@ -37,6 +36,9 @@ for aar in $T/aar/*.aar; do
     fi
     touch "$dir/.done"
   fi
+  # classes are unpacked anew each build, so no class of a source that is gone stays behind
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null
+  for j in "$dir"/libs/*.jar; do if [ -e "$j" ]; then unzip -q -o "$j" -d $T/classes -x "META-INF/*" 2>/dev/null; fi; done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     resargs+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
