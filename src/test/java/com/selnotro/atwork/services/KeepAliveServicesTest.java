@@ -27,6 +27,12 @@ public class KeepAliveServicesTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
 
+    /** The app's own start already started its services: each test looks only at what it starts. */
+    @org.junit.Before
+    public void forgetServicesStartedByTheAppStart() {
+        shadowOf(application).clearStartedServices();
+    }
+
     private Intent nextStartedService() {
         return shadowOf(application).getNextStartedService();
     }
