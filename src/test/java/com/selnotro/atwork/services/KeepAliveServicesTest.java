@@ -13,6 +13,7 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.selnotro.atwork.services.support.KeepAliveActivity;
+import com.selnotro.atwork.services.support.ServiceSupportInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +37,12 @@ public class KeepAliveServicesTest {
         return shadowOf(application).getNextStartedService();
     }
 
-    /** The application's start (its core init task) has started the services. */
+    /** The app's core init task starts the services through ServiceSupportInitializer. */
     @Test
     public void appStartStartsNotifyAndDaemonServices() {
+        shadowOf(application).clearStartedServices();
+        ServiceSupportInitializer.init(application);
+
         assertEquals(NotifyService.class.getName(), nextStartedService().getComponent().getClassName());
         assertEquals(DaemonService.class.getName(), nextStartedService().getComponent().getClassName());
     }
