@@ -90,8 +90,8 @@ public class Employee extends ContactModel implements ShowListItem {
 
     /** The job title of position when it has one, else the employee's own. */
     public String getShowJobTitle(Position position) {
-        if (null != position && !TextUtils.isEmpty(position.jobTitle)) {
-            return position.jobTitle;
+        if (null != position && !TextUtils.isEmpty(position.name)) {
+            return position.name;
         }
         return mJobTitle;
     }
@@ -104,7 +104,7 @@ public class Employee extends ContactModel implements ShowListItem {
             if (0 < result.length()) {
                 result.append("; ");
             }
-            result.append(null == position.jobTitle ? "" : position.jobTitle);
+            result.append(null == position.name ? "" : position.name);
             if (!TextUtils.isEmpty(position.orgName)) {
                 result.append("(").append(position.orgName).append(")");
             }
