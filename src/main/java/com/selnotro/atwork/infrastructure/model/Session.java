@@ -1,5 +1,9 @@
 package com.selnotro.atwork.infrastructure.model;
 
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +12,7 @@ import java.util.List;
  * One row of the session (conversation) list: whom it is with, its name and avatar, the
  * organization it belongs to and the ids of its unread messages.
  */
-public class Session implements Serializable {
+public class Session implements ShowListItem, Serializable {
 
     /** The id of the user, discussion or app the session is with. */
     public String identifier;
@@ -37,6 +41,11 @@ public class Session implements Serializable {
     public long lastTimestamp;
 
     public List<String> unreadMessageIds = new ArrayList<>();
+
+    public transient boolean mSelect;
+
+    public Session() {
+    }
 
     /** The identifier prefix of meeting sessions. */
     public static final String MEETING_PREFIX = "meeting_";
@@ -89,6 +98,67 @@ public class Session implements Serializable {
         return isAppType();
     }
 
+    @Override
+    public void select(boolean selected) {
+        mSelect = selected;
+    }
+
+    @Override
+    public boolean isSelect() {
+        return mSelect;
+    }
+
+    @Override
+    public String getAvatar() {
+        return avatar;
+    }
+
+    @Override
+    public String getTitle() {
+        return name;
+    }
+
+    @Override
+    public String getTitlePinyin() {
+        return name;
+    }
+
+    @Override
+    public String getTitleI18n(Context context) {
+        return name;
+    }
+
+    /** The last message's line. */
+    @Override
+    public String getInfo() {
+        return lastMessageText;
+    }
+
+    @Override
+    public String getDomainId() {
+        return domainId;
+    }
+
+    @Override
+    public String getId() {
+        return identifier;
+    }
+
+    @Override
+    public String getParticipantTitle() {
+        return name;
+    }
+
+    @Override
+    public String getStatus() {
+        return null;
+    }
+
+    @Override
+    public boolean isOnline() {
+        return false;
+    }
+
     /** Same session: same identifier. */
     @Override
     public boolean equals(Object o) {
@@ -106,4 +176,51 @@ public class Session implements Serializable {
     public int hashCode() {
         return null == identifier ? 0 : identifier.hashCode();
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(identifier);
+        dest.writeInt(null == type ? -1 : type.ordinal());
+        dest.writeString(name);
+        dest.writeString(avatar);
+        dest.writeString(domainId);
+        dest.writeString(orgId);
+        dest.writeString(url);
+        dest.writeString(desc);
+        dest.writeString(lastMessageText);
+        dest.writeLong(lastTimestamp);
+        dest.writeStringList(unreadMessageIds);
+    }
+
+    protected Session(Parcel in) {
+        identifier = in.readString();
+        int tmpType = in.readInt();
+        type = -1 == tmpType ? null : SessionType.values()[tmpType];
+        name = in.readString();
+        avatar = in.readString();
+        domainId = in.readString();
+        orgId = in.readString();
+        url = in.readString();
+        desc = in.readString();
+        lastMessageText = in.readString();
+        lastTimestamp = in.readLong();
+        in.readStringList(unreadMessageIds);
+    }
+
+    public static final Parcelable.Creator<Session> CREATOR = new Parcelable.Creator<Session>() {
+        @Override
+        public Session createFromParcel(Parcel source) {
+            return new Session(source);
+        }
+
+        @Override
+        public Session[] newArray(int size) {
+            return new Session[size];
+        }
+    };
 }
