@@ -1,18 +1,19 @@
 package com.selnotro.atwork.infrastructure.newmessage.messageEnum;
 
 /**
- * The kind of a chat post's body, as the post's "body_type" names it (upper case in the JSON,
- * e.g. "TEXT", "IMAGE").
+ * The kind of a chat post's body, as the post's "body_type" names it (upper case with underscores
+ * in the JSON, e.g. "TEXT", "RED_ENVELOP").
  */
 public enum BodyType {
     Text, Image, File, Voice, Video, Share, Multipart, Sticker, Article, System, Voip,
     BingText, BingVoice, BingConfirm, RedEnvelop, RedEnvelopGrabNotice, RedEnvelopRollbackNotice,
     UnKnown;
 
-    /** Case-insensitive; null or an unknown name gives UnKnown. */
+    /** Case- and underscore-insensitive; null or an unknown name gives UnKnown. */
     public static BodyType toBodyType(String value) {
+        String plain = null == value ? null : value.replace("_", "");
         for (BodyType type : values()) {
-            if (type.name().equalsIgnoreCase(value)) {
+            if (type.name().equalsIgnoreCase(plain)) {
                 return type;
             }
         }
@@ -20,6 +21,6 @@ public enum BodyType {
     }
 
     public String stringValue() {
-        return name().toUpperCase(java.util.Locale.ROOT);
+        return name().replaceAll("([a-z])([A-Z])", "$1_$2").toUpperCase(java.util.Locale.ROOT);
     }
 }
