@@ -10,8 +10,10 @@ import com.selnotro.atwork.infrastructure.model.app.appEnum.AppKind;
 import com.selnotro.atwork.infrastructure.model.app.appEnum.AppKindSerializer;
 import com.selnotro.atwork.infrastructure.model.file.FileData;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 
 import org.junit.Test;
 
@@ -60,6 +62,21 @@ public class ModelRulesTest {
         assertFalse(ChatPostMessage.getBoolean(body, "missing"));
         assertEquals(ParticipantType.Discussion, ParticipantType.toParticipantType(PostTypeMessage.getString(body, "type")));
         assertEquals(ParticipantType.Unknown, ParticipantType.toParticipantType(null));
+    }
+
+    @Test
+    public void aForwardedMessageCarriesTheSenderSetInItsChatBody() {
+        TextChatMessage message = new TextChatMessage();
+        message.text = "hello";
+        message.chatBody.put("my_name", "Ann");
+        message.chatBody.put("content", "stale");
+
+        Map<String, Object> body = message.getChatBody();
+
+        assertEquals("Ann", body.get("my_name"));
+        assertEquals("hello", body.get("content"));
+        assertEquals(BodyType.RedEnvelop, BodyType.toBodyType("RED_ENVELOP"));
+        assertEquals("RED_ENVELOP_GRAB_NOTICE", BodyType.RedEnvelopGrabNotice.stringValue());
     }
 
     @Test
