@@ -81,19 +81,30 @@ public class PostTypeMessage implements Serializable, Cloneable {
     public String mDisplayAvatar;
 
     /**
-     * Reads the post's own fields from the whole message; a missing key leaves its field as it was
-     * (delivery time 0, types null).
+     * Reads the post's own fields from the whole message; a missing key leaves its field as it was.
      */
     public void initPostTypeMessageValue(Map<String, Object> message) {
         if (null == message) {
             return;
         }
-        deliveryId = getString(message, DELIVERY_ID);
-        deliveryTime = getLong(message, DELIVERY_TIME);
-        from = getString(message, FROM);
-        to = getString(message, TO);
-        mFromDomain = getString(message, FROM_DOMAIN);
-        mToDomain = getString(message, TO_DOMAIN);
+        if (message.containsKey(DELIVERY_ID)) {
+            deliveryId = getString(message, DELIVERY_ID);
+        }
+        if (message.containsKey(DELIVERY_TIME)) {
+            deliveryTime = getLong(message, DELIVERY_TIME);
+        }
+        if (message.containsKey(FROM)) {
+            from = getString(message, FROM);
+        }
+        if (message.containsKey(TO)) {
+            to = getString(message, TO);
+        }
+        if (message.containsKey(FROM_DOMAIN)) {
+            mFromDomain = getString(message, FROM_DOMAIN);
+        }
+        if (message.containsKey(TO_DOMAIN)) {
+            mToDomain = getString(message, TO_DOMAIN);
+        }
         if (message.containsKey(FROM_TYPE)) {
             mFromType = ParticipantType.toParticipantType(getString(message, FROM_TYPE));
         }
