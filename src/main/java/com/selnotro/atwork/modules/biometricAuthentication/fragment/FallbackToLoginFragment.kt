@@ -120,7 +120,7 @@ class FallbackToLoginFragment : BackHandledFragment() {
         if (beeWorksManager.isConfigReady() && beeWorksManager.config.loginConfig.isFaceAuthEnabled()) {
             startActivity(LoginWithAccountHavingFaceAuthActivity.newIntent(mActivity))
         } else {
-            startActivity(LoginWithAccountActivity.newIntent(mActivity))
+            startActivity(LoginWithAccountActivity.getLoginIntent(mActivity))
         }
         finish()
     }
