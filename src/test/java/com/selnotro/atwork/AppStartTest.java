@@ -1,28 +1,52 @@
 package com.selnotro.atwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.biz.splash.activity.SplashActivity;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.modules.init.IInitTask;
 import com.selnotro.atwork.modules.init.InitManager;
+import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity;
+import com.selnotro.atwork.modules.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.ApiStubServer;
 
 /**
- * The app starts as Android starts it: the Application that the manifest names runs its init tasks.
+ * The app starts as Android starts it: the Application that the manifest names runs its init tasks,
+ * the launcher shows the splash, which opens the login screen; logging in opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    private final Context context = RuntimeEnvironment.getApplication();
+
     @Test
     public void applicationRegistersAndRunsTheInitTasks() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof AtworkApplicationLike);
+        assertTrue(context instanceof AtworkApplicationLike);
         List<String> names = new ArrayList<>();
         for (IInitTask task : InitManager.INSTANCE.getTasks()) {
             names.add(task.getName());
@@ -30,5 +54,60 @@ public class AppStartTest {
         assertEquals(5, names.size());
         assertTrue(names.contains("DefaultNoNeedCheckPrivacyPolicyTask"));
         assertTrue(names.contains("DefaultNeedCheckPrivacyPolicyTask"));
+    }
+
+    @Test
+    public void launcherShowsTheSplashThenTheLoginScreen() throws Exception {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+
+        assertEquals(LoginWithAccountActivity.class.getName(), waitForNextActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggingInOpensTheMainScreen() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            AppConstants.API_URL = server.baseUrl();
+            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
+
+            Activity login = Robolectric.buildActivity(LoginWithAccountActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.et_login_username)).setText("alice");
+            ((EditText) login.findViewById(R.id.et_login_password)).setText("wrong");
+            login.findViewById(R.id.btn_login).performClick();
+            TextView error = login.findViewById(R.id.tv_login_error);
+            for (int i = 0; i < 100 && 0 == error.getText().length(); i++) {
+                idle();
+            }
+            assertTrue(0 < error.getText().length());
+
+            ((EditText) login.findViewById(R.id.et_login_password)).setText("secret");
+            login.findViewById(R.id.btn_login).performClick();
+            Intent next = waitForNextActivity(login);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(LoginUserInfo.getInstance().isLogin(context));
+
+            Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            assertEquals(5, ((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Intent waitForNextActivity(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && null == next; i++) {
+            idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 }
