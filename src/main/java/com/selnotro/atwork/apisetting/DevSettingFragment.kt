@@ -49,7 +49,7 @@ class DevSettingFragment : BackHandledFragment() {
         adapter = DevSettingListAdapter(devSettingList)
         // requireView() throws until onCreateView has returned a view, so this may only run from
         // onViewCreated or later.
-        val rvList: RecyclerView = requireView().findViewById(id.rvSettingList)
+        val rvList: RecyclerView = requireView().findViewById<RecyclerView>(com.selnotro.atwork.R.id.rvSettingList)!!
         rvList.adapter = adapter
     }
 
@@ -105,8 +105,8 @@ class DevSettingFragment : BackHandledFragment() {
     override fun findViews(view: View?) {
         // This uses requireView() and ignores its argument, so it only works once the fragment's
         // view exists.
-        tvTitle = requireView().findViewById(id.title_bar_common_title)
-        ivBack = requireView().findViewById(id.title_bar_common_back)
+        tvTitle = requireView().findViewById<TextView>(com.selnotro.atwork.R.id.title_bar_common_title)!!
+        ivBack = requireView().findViewById<ImageView>(com.selnotro.atwork.R.id.title_bar_common_back)!!
     }
 
     override fun onCreateView(
