@@ -8,6 +8,8 @@ import android.content.Context;
 
 import backend.ApiStubServer;
 
+import com.selnotro.atwork.api.sdk.auth.AuthRequests;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.discussion.DiscussionSyncNetService;
 import com.selnotro.atwork.api.sdk.discussion.responseJson.CreateDiscussionResponseJson;
 import com.selnotro.atwork.api.sdk.favorite.FavoritesRequest;
@@ -26,13 +28,13 @@ import com.selnotro.atwork.api.sdk.voip.responseJson.CreateOrQueryMeetingRespons
 import com.selnotro.atwork.api.sdk.util.ResponseUtils;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.GiveRedEnvelopeResponseJson;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.QueryRedEnvelopeGainDetailResponseJson;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.model.voip.MeetingInfo;
 import com.selnotro.atwork.infrastructure.model.voip.VoipType;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
-import com.selnotro.atwork.infrastructure.support.AppConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +47,7 @@ import java.util.Collections;
 
 /**
  * Each net service's call against the backend stand-in, with the API address setting pointed at
- * it and a user logged in with a token that the stand-in issued.
+ * it and a user logged in through the login token call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiServicesTest {
@@ -57,15 +59,28 @@ public class ApiServicesTest {
     @Before
     public void logIn() throws Exception {
         server = ApiStubServer.start(0);
-        AppConstants.API_URL = server.baseUrl();
         context = RuntimeEnvironment.getApplication();
+        // the API address setting, as the API setting screen saves it
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+        BeeWorksManager.getInstance().save(context);
         HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
-        NetResponse login = HttpClient.getInstance().post(ApiUrls.getInstance().getLoginTokenUrl(),
-                "{\"username\":\"alice\",\"password\":\"secret\",\"grant_type\":\"password\"}");
-        LoginToken loginToken = JsonUtil.fromJson(ResponseUtils.getResult(login.requestTag), LoginToken.class);
+
+        NetResponse login = AuthRequests.loginByToken(context, "alice", "secret", "password", "");
+
+        assertTrue(login.isJsonSuccess());
+        LoginToken loginToken = ((LoginTokenResponseJSON) login.responseJson).loginToken;
         LoginUserInfo.getInstance().setLoginToken(context, loginToken);
         LoginUserInfo.getInstance().setLoginUserBasic(context, loginToken.userId, "workplus", "", "Alice", "", "alice");
         token = loginToken.accessToken;
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithItsCode() {
+        NetResponse login = AuthRequests.loginByToken(context, "alice", "wrong", "password", "");
+
+        assertTrue(login.isSuccess());
+        assertFalse(login.isJsonSuccess());
+        assertEquals(10001, (int) login.responseJson.status);
     }
 
     @After
