@@ -37,6 +37,8 @@ import java.util.UUID;
  *   DELETE removes the document (or, with ids=a,b, those under it).
  * - A body sent as application/octet-stream is kept as a file (a media upload); GET on its path
  *   answers its bytes, from a Range's start when one is asked.
+ * - .../sticker-album-checks compares the album ids a client holds with the albums kept under
+ *   .../sticker-albums: what to add and what to delete.
  * - POST .../deletions with a list of ids removes those documents from the collection above it.
  * - A call to .../tickets or .../temporary-tokens issues a new one-off ticket (or token) for the
  *   access token's user and keeps it.
@@ -118,6 +120,10 @@ public class ApiStubServer {
             }
             if ("GET".equals(method) && files.containsKey(path)) {
                 sendFile(exchange, files.get(path), exchange.getRequestHeaders().getFirst("Range"));
+                return;
+            }
+            if (path.endsWith("/sticker-album-checks")) {
+                checkAlbums(exchange, path.replace("/sticker-album-checks", "/sticker-albums"), parseBody(body, exchange).getAsJsonObject());
                 return;
             }
             if (path.endsWith("/deletions") && "POST".equals(method)) {
@@ -271,6 +277,37 @@ public class ApiStubServer {
             return;
         }
         answer(exchange, 200, 0, "ok", GSON.toJsonTree(removed));
+    }
+
+    /**
+     * Compares the sticker albums a client holds (album_ids) with those kept here: the ones it
+     * lacks are added, the ones kept no longer are deleted.
+     */
+    private void checkAlbums(HttpExchange exchange, String albums, JsonObject request) throws IOException {
+        List<String> held = new ArrayList<>();
+        if (request.has("album_ids")) {
+            for (JsonElement id : request.getAsJsonArray("album_ids")) {
+                held.add(id.getAsString());
+            }
+        }
+        JsonObject result = new JsonObject();
+        JsonArray added = new JsonArray();
+        JsonArray deleted = new JsonArray();
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            if (isChild(albums, entry.getKey()) && !held.contains(string(entry.getValue(), "id"))) {
+                added.add(entry.getValue());
+            }
+        }
+        for (String id : held) {
+            if (!documents.containsKey(albums + "/" + id)) {
+                deleted.add(id);
+            }
+        }
+        result.add("add_list", added);
+        result.add("updated_list", new JsonArray());
+        result.add("deleted_list", deleted);
+        result.addProperty("refresh_time", System.currentTimeMillis());
+        answer(exchange, 200, 0, "ok", result);
     }
 
     /** POST .../deletions with a list of ids (the body's first array) removes those documents. */

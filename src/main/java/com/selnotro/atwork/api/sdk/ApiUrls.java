@@ -325,8 +325,9 @@ public class ApiUrls {
 
     // stickers
 
+    /** token; posted the album ids held, answers what to add and delete */
     public String getStickerAlbumsUrl() {
-        return base + "sticker-albums?" + TOKEN;
+        return base + "sticker-album-checks?" + TOKEN;
     }
 
     /** album id, token */

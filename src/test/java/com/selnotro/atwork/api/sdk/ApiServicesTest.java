@@ -23,6 +23,9 @@ import com.selnotro.atwork.api.sdk.payment.WalletApi;
 import com.selnotro.atwork.api.sdk.payment.request.GainDetailRequest;
 import com.selnotro.atwork.api.sdk.payment.request.GiveRedEnvelopeRequest;
 import com.selnotro.atwork.api.sdk.payment.request.GrabRedEnvelopeRequest;
+import com.selnotro.atwork.api.sdk.sticker.StickerNetService;
+import com.selnotro.atwork.api.sdk.sticker.responseJson.StickerAlbumList;
+import com.selnotro.atwork.api.sdk.sticker.responseJson.StickerAlbumResult;
 import com.selnotro.atwork.api.sdk.util.JsonUtil;
 import com.selnotro.atwork.api.sdk.voip.responseJson.CreateOrQueryMeetingResponseJson;
 import com.selnotro.atwork.api.sdk.util.ResponseUtils;
@@ -149,5 +152,16 @@ public class ApiServicesTest {
         CreateOrQueryMeetingResponseJson.Result meeting = ((CreateOrQueryMeetingResponseJson) queried.responseJson).result;
         assertEquals(id, meeting.meetingId);
         assertEquals("standup", meeting.meetingInfo.mName);
+    }
+
+    @Test
+    public void stickerAlbumsCheckAddsNewAndDeletesGone() {
+        HttpClient.getInstance().post(server.baseUrl() + "sticker-albums?access_token=" + token, "{\"id\":\"cats\",\"name\":\"Cats\"}");
+
+        NetResponse check = StickerNetService.getInstance().checkAlbums(context, "{\"album_ids\":[\"dogs\"],\"refresh_time\":-1}");
+
+        StickerAlbumList albums = ((StickerAlbumResult) check.responseJson).result;
+        assertEquals("cats", albums.addList.get(0).id);
+        assertEquals(Collections.singletonList("dogs"), albums.deletedList);
     }
 }
