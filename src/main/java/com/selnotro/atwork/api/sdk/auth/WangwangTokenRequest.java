@@ -20,7 +20,7 @@ public class WangwangTokenRequest {
 
         String username = LoginUserInfo.getInstance().getLoginUserUserName(context);
         String appKey = AppConstants.getAppKey();
-        String secret = LoginUserInfo.getInstance().getLoginUserBasic(context).getSecret();
+        String secret = LoginUserInfo.getInstance().getLoginUserBasic(context).getPlainSecret();
         String sign = Md5Utils.md5(username + appKey);
         String lastOfUsername = username.substring(username.length() - 1);
         // password = base64(base64(secret) + last character of username)

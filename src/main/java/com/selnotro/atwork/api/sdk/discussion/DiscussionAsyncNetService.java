@@ -62,7 +62,7 @@ public class DiscussionAsyncNetService {
                     listener.getConversationsSuccess(discussionSettingsResponse);
                 }
             }
-        }.executeOnExecutor(AsyncTaskExecutor.SINGLE_TONE());
+        }.executeOnExecutor(AsyncTaskExecutor.getInstance());
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -103,7 +103,7 @@ public class DiscussionAsyncNetService {
                     }
                 }
             }
-        }.executeOnExecutor(AsyncTaskExecutor.SINGLE_TONE());
+        }.executeOnExecutor(AsyncTaskExecutor.getInstance());
     }
 
     public void setUserConversations(final  Context context, final String discussionId, final DiscussionSettingsRequest discussionSettings,
@@ -128,7 +128,7 @@ public class DiscussionAsyncNetService {
                     listener.networkFail(response.httpStatus, response.errorMessage);
                 }
             }
-        }.executeOnExecutor(AsyncTaskExecutor.SINGLE_TONE());
+        }.executeOnExecutor(AsyncTaskExecutor.getInstance());
     }
 
     public interface DiscussionQueryReadUnreadListener {

@@ -27,7 +27,7 @@ public class MediaCenterHttpURLConnectionUtil {
 
     /** A rendition other than the stored file itself is asked for with type=... in the query. */
     public NetResponse downloadFile(String id, String url, MediaProgressListener listener, String localPath,
-                                    DOWNLOAD_TYPE type, String option, String tag) {
+                                    DOWNLOAD_TYPE type, Object option, String tag) {
         String typedUrl = DOWNLOAD_TYPE.FILE == type ? url
                 : url + (url.contains("?") ? "&" : "?") + "type=" + type.name().toLowerCase();
         return download(id, typedUrl, listener, localPath, false);
