@@ -28,13 +28,14 @@ import java.util.UUID;
  * - POST {base}/users keeps a user account; POST {base}/token checks a username and password
  *   against the kept accounts and issues an access token. Every other call needs a token that
  *   it issued (access_token in the query), or a body carrying a ticket it issued, else HTTP 401.
- * - Every other path is a resource: POST or PUT to a path that holds a document merges the body
- *   into it; to a collection (a plural name at an odd place after the version, as in
- *   /v1/discussions/{id}/members) keeps the body as a new document under path/{id} (the id comes from the body's "id", or a "..._id" or "..._code" field named after the
- *   collection, else a new one); to any other path keeps it as the document there, with a new id
- *   under "{name}_id" when it has none; GET answers the document at the path, or the list of documents under it whose fields
- *   match the query's parameters (a document comes with the collections under it as list fields);
- *   DELETE removes the document (or, with ids=a,b, those under it).
+ * - Every other path is a resource. POST or PUT to a path that holds a document merges the body
+ *   into it. To a collection (a plural name at an odd place after the version, as in
+ *   /v1/discussions/{id}/members) it keeps the body as a new document under path/{id}: the id
+ *   comes from the body's "id", or a "..._id" or "..._code" field named after the collection,
+ *   else a new one. To any other path it keeps the body as the document there, with a new id
+ *   under "{name}_id" when it has none. GET answers the document at the path (with the
+ *   collections under it as list fields), or the list of documents under it whose fields match
+ *   the query's parameters. DELETE removes the document (or, with ids=a,b, those under it).
  * - A body sent as application/octet-stream is kept as a file (a media upload); GET on its path
  *   answers its bytes, from a Range's start when one is asked.
  * - .../sticker-album-checks compares the album ids a client holds with the albums kept under
