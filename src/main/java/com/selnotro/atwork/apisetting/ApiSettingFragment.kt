@@ -57,7 +57,7 @@ class ApiSettingFragment : BackHandledFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Runs before the manager instance is read and the form is filled from it.
-        DevEnvironmentInitializer.initialize()
+        DevEnvironmentInitializer.INSTANCE.loadDevEnvironments()
 
         beeWorks = BeeWorksManager.getInstance()
 
@@ -72,7 +72,7 @@ class ApiSettingFragment : BackHandledFragment() {
         return inflater.inflate(R.layout.fragment_api_setting, container, false)
     }
 
-    override fun bindViews(rootView: View) {
+    override fun findViews(rootView: View) {
         backIcon = rootView.findViewById(R.id.title_bar_common_back)
         titleView = rootView.findViewById(R.id.title_bar_common_title)
         rightText = rootView.findViewById(R.id.title_bar_common_right_text)
