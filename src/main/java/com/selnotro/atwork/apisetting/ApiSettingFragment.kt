@@ -108,7 +108,7 @@ class ApiSettingFragment : BackHandledFragment() {
                 // A null result means the scanned text could not be parsed as a BeeWorksManager,
                 // so the form is left unchanged.
                 if (beeWorks == null) {
-                    showMessage("不是 beeworks json :)")
+                    showToast("不是 beeworks json :)")
                 } else {
                     fillFields(beeWorks)
                 }
