@@ -15,8 +15,8 @@ import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.shared.testapi.DevSettingPreferences
 import com.selnotro.atwork.modules.dev.adapter.DevSettingListAdapter
-import com.selnotro.atwork.modules.dev.adapter.OnClickItemCommonBtnListener
-import com.selnotro.atwork.modules.dev.adapter.OnClickItemSwitchBtnListener
+import com.selnotro.atwork.modules.biometricAuthentication.adapter.OnClickItemCommonBtnListener
+import com.selnotro.atwork.modules.biometricAuthentication.fragment.OnClickItemSwitchBtnListener
 import com.selnotro.atwork.modules.dev.model.DevSetting
 import com.selnotro.atwork.support.BackHandledFragment
 
