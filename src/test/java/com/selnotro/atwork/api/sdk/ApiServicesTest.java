@@ -10,6 +10,7 @@ import backend.ApiStubServer;
 
 import com.selnotro.atwork.api.sdk.auth.AuthRequests;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.cordova.CordovaAsyncNetService;
 import com.selnotro.atwork.api.sdk.discussion.DiscussionSyncNetService;
 import com.selnotro.atwork.api.sdk.discussion.responseJson.CreateDiscussionResponseJson;
 import com.selnotro.atwork.api.sdk.favorite.FavoritesRequest;
@@ -163,5 +164,16 @@ public class ApiServicesTest {
         StickerAlbumList albums = ((StickerAlbumResult) check.responseJson).result;
         assertEquals("cats", albums.addList.get(0).id);
         assertEquals(Collections.singletonList("dogs"), albums.deletedList);
+    }
+
+    @Test
+    public void ticketsAreIssuedAnewForTheLoginUser() {
+        CordovaAsyncNetService service = new CordovaAsyncNetService(context);
+
+        String first = service.getTicketSync();
+        String second = service.getTicketSync();
+
+        assertFalse(first.isEmpty());
+        assertFalse(first.equals(second));
     }
 }
