@@ -15,8 +15,8 @@ import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.shared.testapi.DevSettingPreferences
 import com.selnotro.atwork.modules.dev.adapter.DevSettingListAdapter
-import com.selnotro.atwork.modules.dev.adapter.OnClickItemCommonBtnListener
-import com.selnotro.atwork.modules.dev.adapter.OnClickItemSwitchBtnListener
+import com.selnotro.atwork.modules.biometricAuthentication.adapter.OnClickItemCommonBtnListener
+import com.selnotro.atwork.modules.biometricAuthentication.fragment.OnClickItemSwitchBtnListener
 import com.selnotro.atwork.modules.dev.model.DevSetting
 import com.selnotro.atwork.support.BackHandledFragment
 
@@ -49,7 +49,7 @@ class DevSettingFragment : BackHandledFragment() {
         adapter = DevSettingListAdapter(devSettingList)
         // requireView() throws until onCreateView has returned a view, so this may only run from
         // onViewCreated or later.
-        val rvList: RecyclerView = requireView().findViewById(id.rvSettingList)
+        val rvList: RecyclerView = requireView().findViewById<RecyclerView>(com.selnotro.atwork.R.id.rvSettingList)!!
         rvList.adapter = adapter
     }
 
@@ -105,8 +105,8 @@ class DevSettingFragment : BackHandledFragment() {
     override fun findViews(view: View?) {
         // This uses requireView() and ignores its argument, so it only works once the fragment's
         // view exists.
-        tvTitle = requireView().findViewById(id.title_bar_common_title)
-        ivBack = requireView().findViewById(id.title_bar_common_back)
+        tvTitle = requireView().findViewById<TextView>(com.selnotro.atwork.R.id.title_bar_common_title)!!
+        ivBack = requireView().findViewById<ImageView>(com.selnotro.atwork.R.id.title_bar_common_back)!!
     }
 
     override fun onCreateView(
