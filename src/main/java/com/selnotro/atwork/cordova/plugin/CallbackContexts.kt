@@ -13,6 +13,11 @@ fun CallbackContext.success(result: Any) {
     sendPluginResult(PluginResult(PluginResult.Status.OK, JSONObject(Gson().toJson(result))))
 }
 
+/** An error with no payload. */
+fun CallbackContext.error() {
+    sendPluginResult(PluginResult(PluginResult.Status.ERROR))
+}
+
 fun CallbackContext.error(result: Any) {
     sendPluginResult(PluginResult(PluginResult.Status.ERROR, JSONObject(Gson().toJson(result))))
 }

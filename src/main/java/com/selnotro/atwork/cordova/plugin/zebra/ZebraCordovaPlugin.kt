@@ -15,6 +15,7 @@ import com.selnotro.atwork.infrastructure.plugin.zebra.OnZebraGetScannerListList
 import com.selnotro.atwork.infrastructure.utils.GsonHelper
 import com.selnotro.atwork.modules.zebra.manager.ZebraManager
 import com.selnotro.atwork.utils.KeyboardUtil
+import com.selnotro.atwork.cordova.plugin.error
 import com.selnotro.atwork.cordova.plugin.success
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
