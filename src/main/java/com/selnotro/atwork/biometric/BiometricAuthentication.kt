@@ -22,7 +22,7 @@ fun getProtectSettingType(): BiometricAuthenticationProtectSettingType {
     if (CommonUsingSetting.FORCE == DomainSettingsManager.getInstance().getBiometricAuthenticationSetting()) {
         return BiometricAuthenticationProtectSettingType.START_CLIENT
     }
-    return BiometricAuthenticationProtectSettingType.getTypeByValue(AppSettings2.getInstance().getBiometricAuthenticationProtectSetting(BaseApplicationLike.baseContext)).let {
+    return BiometricAuthenticationProtectSettingType.fromValue(AppSettings2.getInstance().getBiometricAuthenticationProtectSetting(BaseApplicationLike.baseContext)).let {
         // An unrecognised stored value is treated as no protection.
         if (BiometricAuthenticationProtectSettingType.UNKNOWN == it) {
             return@let BiometricAuthenticationProtectSettingType.NONE
