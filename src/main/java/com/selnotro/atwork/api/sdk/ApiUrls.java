@@ -309,23 +309,25 @@ public class ApiUrls {
 
     // meetings
 
+    /** token: the login user's current meeting */
     public String getCreateMeetingUrl() {
-        return base + "meetings?" + TOKEN;
+        return base + "users/me/meeting?" + TOKEN;
     }
 
-    /** domain id, token */
+    /** domain id, token; the body's ops names the action */
     public String getHandleMeetingUrl() {
-        return base + "domains/%s/meetings?" + TOKEN;
+        return base + "users/me/meeting?domain_id=%s&" + TOKEN;
     }
 
     public String getQueryMeetingUrl() {
-        return base + "domains/%s/meetings?" + TOKEN;
+        return base + "users/me/meeting?domain_id=%s&" + TOKEN;
     }
 
     // stickers
 
+    /** token; posted the album ids held, answers what to add and delete */
     public String getStickerAlbumsUrl() {
-        return base + "sticker-albums?" + TOKEN;
+        return base + "sticker-album-checks?" + TOKEN;
     }
 
     /** album id, token */
