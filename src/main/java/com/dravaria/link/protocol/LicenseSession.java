@@ -212,7 +212,7 @@ class LicenseSession {
                 source.setCharacterStream(new StringReader(xml));
                 SAXParser parser = factory.newSAXParser();
                 parser.parse(source, handler);
-                IESSDK.updateLicense(null, handler.getLicense());
+                IESSDK.initialize(null, handler.getLicense());
             } else {
                 LinkLogger.debug("login receive content is null.");
             }

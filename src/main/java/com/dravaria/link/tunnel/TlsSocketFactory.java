@@ -65,7 +65,7 @@ public final class TlsSocketFactory extends SSLSocketFactory
     public static TunnelSocket createRelaySocket() throws IOException, IESException {
         String sslvpnParam;
         try {
-            sslvpnParam = TunnelHelper.getSslvpnParam(IESSDK.getContext(), "param_emo_tcp_port");
+            sslvpnParam = TunnelHelper.getSslvpnParam(IESSDK.getAppContext(), "param_emo_tcp_port");
         }
         catch (NumberFormatException ex) {
             throw new IESException(9002);

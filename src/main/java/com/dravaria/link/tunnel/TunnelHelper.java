@@ -89,7 +89,7 @@ public class TunnelHelper
      * row wins. With no rows or a failed query, the defaults remain: false, null and port 0.
      */
     static TunnelParams loadParams() {
-        final ContentResolver contentResolver = IESSDK.getContext().getContentResolver();
+        final ContentResolver contentResolver = IESSDK.getAppContext().getContentResolver();
         final TunnelParams vpnParams = new TunnelParams();
         Cursor query = null;
         try {
@@ -135,7 +135,7 @@ public class TunnelHelper
      */
     private static Map loadResources() {
         final Map<String, String> map = new HashMap<String, String>();
-        final ContentResolver contentResolver = IESSDK.getContext().getContentResolver();
+        final ContentResolver contentResolver = IESSDK.getAppContext().getContentResolver();
         Cursor query = null;
         try {
             query = contentResolver.query(Uri.parse("content://com.inode.provider.SslvpnProvider/resources"), null, null, null, null);

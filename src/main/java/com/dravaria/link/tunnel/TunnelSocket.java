@@ -184,8 +184,8 @@ public class TunnelSocket
         if (!IESSDK.isInitialized()) {
             throw new IESException(51);
         }
-        if (IESSDK.getConnectionType() == 0) {
-            IESSDK.requestConnection();
+        if (IESSDK.getOnlineType() == 0) {
+            IESSDK.openAuthActivity();
             throw new IESException(9);
         }
     }
@@ -236,7 +236,7 @@ public class TunnelSocket
      */
     public TunnelSocket(final String host, final int port) throws UnknownHostException, IOException, IESException {
         checkSdkState();
-        if (IESSDK.getConnectionType() == 2) {
+        if (IESSDK.getOnlineType() == 2) {
             final TunnelParams loadParams = TunnelHelper.loadParams();
             this.socket = (SSLSocket)TlsSocketFactory.getInstance().createSocket(loadParams.getIp(), loadParams.getPort());
             this.handshakeSsl(host, port);
@@ -257,7 +257,7 @@ public class TunnelSocket
         this.socket = (SSLSocket)TlsSocketFactory.getInstance().createSocket(loadParams.getIp(), loadParams.getPort());
         this.socket.setSoTimeout(10000);
         ((SSLSocket)this.socket).setUseClientMode(true);
-        final String sslvpnParam = TunnelHelper.getSslvpnParam(IESSDK.getContext(), "param_emo_tcp_addr");
+        final String sslvpnParam = TunnelHelper.getSslvpnParam(IESSDK.getAppContext(), "param_emo_tcp_addr");
         if (sslvpnParam != null) {
             this.handshakeResource(loadParams.getUid(), sslvpnParam, port);
         }
