@@ -342,6 +342,41 @@ public class CasServer {
                 data.add("service", service);
                 return ok(data);
             }
+            case "query": {
+                // identity/data/query: the kept person's contact data
+                JsonObject person = persons.get(str(body, "bid"));
+                JsonObject info = new JsonObject();
+                info.addProperty("phone", person == null ? "" : str(person, "phone"));
+                info.addProperty("livingAddress", person == null ? "" : str(person, "livingAddress"));
+                info.addProperty("livingAddressCode", person == null ? "" : str(person, "livingAddressCode"));
+                JsonObject data = new JsonObject();
+                data.add("identityInfo", info);
+                return ok(data);
+            }
+            case "save": {
+                JsonObject person = persons.get(str(body, "bid"));
+                if (person != null) {
+                    person.addProperty("livingAddress", str(body, "livingAddress"));
+                    person.addProperty("livingAddressCode", str(body, "livingAddressCode"));
+                }
+                return ok(new JsonObject());
+            }
+            case "queryInfo": {
+                // a data card of the person: their name with the organisation's item asked for
+                JsonObject person = persons.get(str(body, "bid"));
+                if (person == null) return error(30801, "未找到网证");
+                JsonObject data = new JsonObject();
+                for (String key : new String[]{"bid", "orgCode", "orgDataItemId", "dataPersonalCode"}) {
+                    data.addProperty(key, str(body, key));
+                }
+                data.addProperty("name", str(person, "name"));
+                data.addProperty("orgName", str(body, "orgCode"));
+                data.addProperty("orgDataItemName", "工作证");
+                data.addProperty("icon", "");
+                data.addProperty("orgIcon", "");
+                data.addProperty("expiredTime", "2099-12-31 00:00:00");
+                return ok(data);
+            }
             case "queryHealthMsg": {
                 Map<String, String> data = new LinkedHashMap<>();
                 data.put("healthyStatus", "0");

@@ -19,11 +19,8 @@ import com.jalvevia.cassdk.widget.xRecyclerView;
  */
 public final class DefaultLoadMoreFooter extends xRecyclerView.LoadMoreFooter {
 
-    public final ViewGroup parent;
-
     public DefaultLoadMoreFooter(ViewGroup parent) {
-        super();
-        this.parent = parent;
+        super(parent);
     }
 
     @Override

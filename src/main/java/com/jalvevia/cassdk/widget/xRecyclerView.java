@@ -231,12 +231,16 @@ public class xRecyclerView extends SwipeRefreshLayout {
 
         public RecyclerView.ViewHolder holder;
 
+        /** The list the footer is made for; set before createView runs. */
+        public final ViewGroup parent;
+
         /**
          * createView runs inside this constructor, before the subclass constructor body, so it
-         * cannot rely on fields set there. The view is wrapped in a full-width, wrap-height
+         * cannot rely on fields set there, only on parent. The view is wrapped in a full-width, wrap-height
          * FrameLayout (-1, -2) and starts hidden and not loading.
          */
-        public LoadMoreFooter() {
+        public LoadMoreFooter(ViewGroup parent) {
+            this.parent = parent;
             footerView = createView();
             FrameLayout layout = new FrameLayout(footerView.getContext());
             layout.addView(footerView);
