@@ -64,6 +64,11 @@ public class ApiUrls {
         return base + "users/%s?" + TOKEN;
     }
 
+    /** user id, device id, token */
+    public String getDeviceSettingsUrl() {
+        return base + "users/%s/devices/%s/settings?" + TOKEN;
+    }
+
     /** user id, participant type, participant id, participant domain id, token */
     public String getConversationSettingUrl() {
         return base + "users/%s/conversation-settings/%s-%s?domain_id=%s&" + TOKEN;
@@ -215,6 +220,11 @@ public class ApiUrls {
         return base + "messages?since=%s&size=%s&" + TOKEN;
     }
 
+    /** token; posted {"url": ...}, answers the page as an article */
+    public String getUrlParsingsUrl() {
+        return base + "url-parsings?" + TOKEN;
+    }
+
     // media
 
     public String getMediaDownloadUrl() {
@@ -292,23 +302,25 @@ public class ApiUrls {
         return base + "domains/%s/red-envelopes/%s/grabs?" + TOKEN;
     }
 
+    /** domain id, red envelope id, token: the envelope with its grabs */
     public String getQueryRedEnvelopeGainDetailUrl() {
-        return base + "domains/%s/red-envelopes/%s/grabs?" + TOKEN;
+        return base + "domains/%s/red-envelopes/%s?" + TOKEN;
     }
 
     // meetings
 
+    /** token: the login user's current meeting */
     public String getCreateMeetingUrl() {
-        return base + "meetings?" + TOKEN;
+        return base + "users/me/meeting?" + TOKEN;
     }
 
-    /** domain id, token */
+    /** domain id, token; the body's ops names the action */
     public String getHandleMeetingUrl() {
-        return base + "domains/%s/meetings?" + TOKEN;
+        return base + "users/me/meeting?domain_id=%s&" + TOKEN;
     }
 
     public String getQueryMeetingUrl() {
-        return base + "domains/%s/meetings?" + TOKEN;
+        return base + "users/me/meeting?domain_id=%s&" + TOKEN;
     }
 
     // stickers
@@ -324,8 +336,9 @@ public class ApiUrls {
 
     // others
 
+    /** posted with a ticket in the body instead of a token */
     public String getOutFieldPunchUrl() {
-        return base + "pages/punch";
+        return base + "punches";
     }
 
     /** apk md5 */

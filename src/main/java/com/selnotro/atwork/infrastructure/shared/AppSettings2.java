@@ -49,11 +49,15 @@ public class AppSettings2 {
     private static final String KEY_ADVERTISEMENT_ID = "ADVERTISEMENT_ID";
     private static final String KEY_AD_DOWNLOAD_PATH = "AD_DOWNLOAD_PATH";
     private static final String KEY_USER_KEY = "USER_KEY";
+    private static final String KEY_CONVERSATION_SETTING = "CONVERSATION_SETTING_ENABLED";
 
     /** Text size step that the app starts with. */
     public static final int DEFAULT_TEXT_SIZE_INDEX = 1;
 
     private static final AppSettings2 sInstance = new AppSettings2();
+
+    /** Guards the making of the singletons of this class and of the stores built on it. */
+    protected static final Object lock = new Object();
 
     public static AppSettings2 getInstance() {
         return sInstance;
@@ -65,7 +69,16 @@ public class AppSettings2 {
 
     /** The logged-in user's preference file, shared with UserSettings, SharedSettings and EmailSettings. */
     SharedPreferences getUserPreferences(Context context) {
-        return context.getSharedPreferences(SP_NAME_PREFIX + getLoginUserId(context), Context.MODE_PRIVATE);
+        return context.getSharedPreferences(getUserSpName(context), Context.MODE_PRIVATE);
+    }
+
+    /** The preference file of the logged-in user. */
+    protected String getUserSpName(Context context) {
+        return getSpNameForUser(getLoginUserId(context));
+    }
+
+    protected String getSpNameForUser(String user) {
+        return SP_NAME_PREFIX + user;
     }
 
     public String getLoginUserId(Context context) {
@@ -298,5 +311,10 @@ public class AppSettings2 {
     /** Where the user came from (the key of the channel they logged in by). */
     public String getUserKey(Context context) {
         return getPreferences(context).getString(KEY_USER_KEY, "");
+    }
+
+    /** Whether the user's conversation settings are synced with the server. */
+    public boolean isConversationSettingEnabled(Context context) {
+        return getPreferences(context).getBoolean(KEY_CONVERSATION_SETTING, true);
     }
 }
