@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velbevan.db.service.dbHelper.BingReceiptDbHelper;
 import com.velbevan.db.service.dbHelper.ClickStatisticsDbHelper;
 import com.velbevan.db.service.dbHelper.DBHelper;
+import com.velbevan.db.service.dbHelper.MessageTagsDbHelper;
 import com.velbevan.db.service.dbHelper.WatermarkDbHelper;
 import com.velbevan.db.service.dbHelper.RelationshipDbHelper;
 import com.velbevan.db.service.dbHelper.OrgApplyDbHelper;
@@ -64,6 +65,7 @@ public class BaseDao extends TableHelper {
                 new DropboxConfigMapper(),
                 new ConfigSettingMapper(),
                 new BingMsgFavorDbHelper(),
+                new MessageTagsDbHelper(),
         };
     }
 
