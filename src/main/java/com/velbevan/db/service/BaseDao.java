@@ -5,6 +5,9 @@ import android.content.Context;
 import com.velbevan.db.service.dbHelper.BingReceiptDbHelper;
 import com.velbevan.db.service.dbHelper.ClickStatisticsDbHelper;
 import com.velbevan.db.service.dbHelper.DBHelper;
+import com.velbevan.db.service.dbHelper.DiscussionMapper;
+import com.velbevan.db.service.dbHelper.DiscussionMemberMapper;
+import com.velbevan.db.service.dbHelper.DropboxMapper;
 import com.velbevan.db.service.dbHelper.MessageTagsDbHelper;
 import com.velbevan.db.service.dbHelper.WatermarkDbHelper;
 import com.velbevan.db.service.dbHelper.RelationshipDbHelper;
@@ -66,6 +69,9 @@ public class BaseDao extends TableHelper {
                 new ConfigSettingMapper(),
                 new BingMsgFavorDbHelper(),
                 new MessageTagsDbHelper(),
+                new DiscussionMapper(),
+                new DiscussionMemberMapper(),
+                new DropboxMapper(),
         };
     }
 
