@@ -123,7 +123,7 @@ class EditFavoriteTagFragment : BackHandledFragment() {
         tagAdapter?.toggleTag(tagName)
       }
     }
-    tagAdapter?.e()
+    tagAdapter?.notifyDataChanged()
 
     val tagView = createTagView(name)
 
@@ -173,7 +173,7 @@ class EditFavoriteTagFragment : BackHandledFragment() {
       }
       i++
     }
-    tagAdapter?.e()
+    tagAdapter?.notifyDataChanged()
   }
 
   fun submitInputTag() {
@@ -210,7 +210,7 @@ class EditFavoriteTagFragment : BackHandledFragment() {
         }
       }
     }
-    tagAdapter?.e()
+    tagAdapter?.notifyDataChanged()
     allTagsLayout?.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
       override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
         val tag = allTagNames.get(position)
@@ -239,7 +239,7 @@ class EditFavoriteTagFragment : BackHandledFragment() {
                 tagViews.removeAt(i)
                 tagNames.remove(tag)
                 tagAdapter?.toggleTag(tag)
-                tagAdapter?.e()
+                tagAdapter?.notifyDataChanged()
                 return false
               }
               i++
@@ -388,8 +388,8 @@ class EditFavoriteTagFragment : BackHandledFragment() {
     registerListener()
 
     getLoaderManager()
-            .d(0, null, loaderCallbacks)
-            .h();
+            .initLoader(0, null, loaderCallbacks)
+            .forceLoad();
   }
 
   /**

@@ -296,7 +296,7 @@ class FavoriteSearchFragment2: BackHandledFragment() {
         super.onViewCreated(view, savedInstanceState)
         adapter = FavoriteListAdapter(context!!)
         resultList?.adapter = adapter
-        loaderManager.d(0, null, loaderCallbacks).h()
+        loaderManager.initLoader(0, null, loaderCallbacks).forceLoad()
         registerListener()
     }
 
