@@ -52,7 +52,7 @@ public class BeeWorksGridView extends FrameLayout{
 
         // Does nothing until setGridViews has created the adapter.
         if(pagerAdapter != null){
-            pagerAdapter.l();
+            pagerAdapter.notifyDataSetChanged();
         }
 
     }

@@ -59,7 +59,7 @@ public class BeeWorksImageSwitcher extends FrameLayout {
 
             // At page e() - 1, currentPage is reset to -1 so the message carries page 0 and the
             // cycle starts over.
-            if( currentPage == imagePagerAdapter.e() - 1){
+            if( currentPage == imagePagerAdapter.getCount() - 1){
                 currentPage = -1;
             }
 
