@@ -5,6 +5,10 @@ import android.content.Context;
 import com.velbevan.db.service.dbHelper.BingReceiptDbHelper;
 import com.velbevan.db.service.dbHelper.ClickStatisticsDbHelper;
 import com.velbevan.db.service.dbHelper.DBHelper;
+import com.velbevan.db.service.dbHelper.DiscussionMapper;
+import com.velbevan.db.service.dbHelper.DiscussionMemberMapper;
+import com.velbevan.db.service.dbHelper.DropboxMapper;
+import com.velbevan.db.service.dbHelper.MessageTagsDbHelper;
 import com.velbevan.db.service.dbHelper.WatermarkDbHelper;
 import com.velbevan.db.service.dbHelper.RelationshipDbHelper;
 import com.velbevan.db.service.dbHelper.OrgApplyDbHelper;
@@ -64,6 +68,10 @@ public class BaseDao extends TableHelper {
                 new DropboxConfigMapper(),
                 new ConfigSettingMapper(),
                 new BingMsgFavorDbHelper(),
+                new MessageTagsDbHelper(),
+                new DiscussionMapper(),
+                new DiscussionMemberMapper(),
+                new DropboxMapper(),
         };
     }
 
