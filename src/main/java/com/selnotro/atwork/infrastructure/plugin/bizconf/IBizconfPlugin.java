@@ -2,7 +2,7 @@ package com.selnotro.atwork.infrastructure.plugin.bizconf;
 
 import android.content.Context;
 
-import com.selnotro.atwork.infrastructure.model.meeting.bizconf.HandleMeetingInfo;
+import com.selnotro.atwork.infrastructure.model.zoom.meeting.HandleMeetingInfo;
 import com.selnotro.atwork.infrastructure.plugin.WorkplusPlugin;
 
 /**
