@@ -26,12 +26,6 @@ public class KeepAliveServicesTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
 
-    /** The app's own start already started its services: each test looks only at what it starts. */
-    @org.junit.Before
-    public void forgetServicesStartedByTheAppStart() {
-        shadowOf(application).clearStartedServices();
-    }
-
     private Intent nextStartedService() {
         return shadowOf(application).getNextStartedService();
     }
@@ -45,6 +39,7 @@ public class KeepAliveServicesTest {
 
     @Test
     public void notifyServiceWatchesTheScreenAndKeepsItselfInFront() {
+        shadowOf(application).clearStartedServices();
         shadowOf(application).clearStartedServices();
         ServiceController<NotifyService> controller = Robolectric.buildService(NotifyService.class).create();
         NotifyService service = controller.get();
@@ -68,6 +63,7 @@ public class KeepAliveServicesTest {
 
     @Test
     public void daemonServiceStartsTheMessagingService() {
+        shadowOf(application).clearStartedServices();
         shadowOf(application).clearStartedServices();
         DaemonService service = Robolectric.buildService(DaemonService.class).create().get();
 
