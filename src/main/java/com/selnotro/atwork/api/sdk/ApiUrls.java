@@ -337,6 +337,11 @@ public class ApiUrls {
 
     // others
 
+    /** token */
+    public String getBehaviorLogsUrl() {
+        return base + "behavior-logs?" + TOKEN;
+    }
+
     /** posted with a ticket in the body instead of a token */
     public String getOutFieldPunchUrl() {
         return base + "punches";
