@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevan.newland.workplus.R;
-import com.selnotro.atwork.common.file.util.FileIconHelper;
+import com.selnotro.atwork.modules.file.util.FileIconHelper;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingAttachment;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingHyperlink;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingMediaFollow;
@@ -54,7 +54,7 @@ public class BingMediaAttachAdapter extends RecyclerView.Adapter {
      * row left.
      */
     private void bindAttachment(DownloadViewHolder holder, BingAttachment attachment) {
-        holder.coverImage.setImageResource(FileIconHelper.getFileIconResource(attachment.getFileType()));
+        holder.coverImage.setImageResource(FileIconHelper.getFileIconResId(attachment.getFileType()));
         holder.contentText.setText(ChatSaveUtil.formatFileSize(attachment.size));
 
         if (hideStatus) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
-import com.selnotro.atwork.common.file.util.FileIconHelper;
+import com.selnotro.atwork.modules.file.util.FileIconHelper;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingAttachment;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingHyperlink;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingMediaFollow;
@@ -130,7 +130,7 @@ public class BingMediaUploadAdapter extends RecyclerView.Adapter {
         } else if (bingMediaFollow instanceof BingAttachment) {
             BingAttachment bingAttachment = (BingAttachment) bingMediaFollow;
 
-            uploadViewHolder.coverImage.setImageResource(FileIconHelper.getFileIconResource(bingAttachment.getFileType()));
+            uploadViewHolder.coverImage.setImageResource(FileIconHelper.getFileIconResId(bingAttachment.getFileType()));
             uploadViewHolder.contentText.setText(ChatSaveUtil.formatFileSize(bingAttachment.size));
 
             // An attachment status other than these three keeps the controls of the previously

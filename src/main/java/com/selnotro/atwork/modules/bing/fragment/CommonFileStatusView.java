@@ -21,7 +21,7 @@ import com.selnotro.atwork.component.LoadingDialogController;
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog;
 import com.selnotro.atwork.component.popview.PopUpView;
 import com.selnotro.atwork.component.viewPager.ViewPagerFixed;
-import com.selnotro.atwork.feature.chat.util.FileIconHelper;
+import com.selnotro.atwork.modules.file.util.FileIconHelper;
 import com.selnotro.atwork.feature.org.helper.OrgActionChecker;
 import com.selnotro.atwork.feature.voip.manager.VoipStatusManager;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 
 import com.velbevan.newland.workplus.R
-import com.selnotro.atwork.shared.file.util.FileIconHelper
+import com.selnotro.atwork.modules.file.util.FileIconHelper
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage
 
@@ -41,7 +41,7 @@ class FileHistoryItemView : BasicHistoryItemView {
         // stale values.
         if (message is FileTransferChatMessage) {
 
-            (getCachedView(R.id.ivCover) as ImageView).setImageResource(FileIconHelper.getFileIcon(message))
+            (getCachedView(R.id.ivCover) as ImageView).setImageResource(FileIconHelper.getFileIconResId(message))
 
             (getCachedView(R.id.tvTitle) as TextView).text = message.name
         }
