@@ -81,19 +81,38 @@ public class CardFlowTest {
         return card;
     }
 
-    @Test
-    public void showCardOpensWithConfigAndDrawsItsQrCode() throws Exception {
-        issueCard(server);
-
+    /** Opens the card screen as the SDK does once the card's config is fetched. */
+    ActivityController<CardShowActivity> openCardScreen() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CardShowActivity.requestClientConfig(host);
         waitFor(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(CardShowActivity.class.getName(), intent.getComponent().getClassName());
-
         ActivityController<CardShowActivity> controller = Robolectric.buildActivity(CardShowActivity.class, intent).setup();
+        waitFor(() -> !controller.get().loading);
+        return controller;
+    }
+
+    @Test
+    public void theCodesValidityCountsDownAndAnExpiredVerificationAsksAgain() throws Exception {
+        issueCard(server);
+        SdkConfig.verifyEnabled = true;
+        ActivityController<CardShowActivity> controller = openCardScreen();
         CardShowActivity show = controller.get();
-        waitFor(() -> !show.loading);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        String left = show.tvCountDown.getText().toString();
+        assertTrue(left, left.matches("有效时间 5[78]s"));
+        ShadowLooper.idleMainLooper(SdkConfig.verifyTimeout, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNotNull(show.getSupportFragmentManager().findFragmentByTag("commonDialog"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void showCardOpensWithConfigAndDrawsItsQrCode() throws Exception {
+        issueCard(server);
+
+        ActivityController<CardShowActivity> controller = openCardScreen();
+        CardShowActivity show = controller.get();
         ImageView qr = show.qrImage;
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
         assertEquals(1, server.received("authproxy/qrcodeMgr/v1/BASCode/generateCode").size());
