@@ -72,7 +72,7 @@ public class SdkScreensTest {
                 CardPersonPhoneActivity.class, CardPhoneActivity.class, ChoiceMyCardActivity.class, MyDataActivity.class,
                 MyDataCardDetailActivity.class, MyDataCardDetailActivity_back.class, MyDataDetailActivity.class, ScanResultActivity.class,
                 VerificationTrajectoryActivity.class, WebCardDetailActivity.class, PassWordLoginActivity.class, SetPswdActivity.class,
-                WebViewActivity.class};
+                WebViewActivity.class, com.jalvevia.cassdk.silentliveness.LivenessResultActivity.class};
         List<String> failed = new ArrayList<>();
         for (Class<?> screen : screens) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.jalvevia.cassdk.R;
+
 /**
  * Shows the liveness outcome. Success finishes with RESULT_OK after an animation and a delay, and
  * retry finishes with RESULT_CANCELED.
