@@ -1,4 +1,4 @@
-package com.selnotro.atwork.infrastructure.model.meeting.bizconf;
+package com.selnotro.atwork.infrastructure.model.zoom.meeting;
 
 /** Which video meeting to start or join, as whom, and its password. */
 public class HandleMeetingInfo {
