@@ -6,42 +6,55 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import backend.ApiStubServer
+import com.selnotro.atwork.api.sdk.net.HttpClient
 import com.selnotro.atwork.deeplink.TabSelectAction
+import com.selnotro.atwork.infrastructure.support.AppConstants
+import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity
+import com.selnotro.atwork.modules.route.activity.SchemaRouteActivity
 import com.selnotro.atwork.modules.route.manager.RouteFactory
 import com.selnotro.atwork.modules.route.manager.SchemaRouter
+import com.velbevan.newland.workplus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Links of the app's scheme reach the action that their host names; other links are left to the
- * caller (a web view opens them).
+ * caller (a web view opens them). A link opened before login waits for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SchemaRouteTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
+    private val selectedTabs = ArrayList<String?>()
+
+    private fun listenForTabs() {
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                selectedTabs.add(intent.getStringExtra("data_tab"))
+            }
+        }, IntentFilter("action_select_tab"))
+    }
 
     @Test
     fun tabLinkSelectsTheNamedTab() {
-        val selected = ArrayList<String?>()
-        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                selected.add(intent.getStringExtra("data_tab"))
-            }
-        }, IntentFilter("action_select_tab"))
+        listenForTabs()
 
         assertTrue(SchemaRouter.route(context, Uri.parse("workplus://tab?tabSelect=Contact")))
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("Contact"), selected)
+        assertEquals(listOf("Contact"), selectedTabs)
     }
 
     @Test
@@ -50,5 +63,36 @@ class SchemaRouteTest {
         assertNull(RouteFactory.produce(Uri.parse("https://tab.example/?tabSelect=App")))
         assertNull(RouteFactory.produce(Uri.parse("workplus://unknown/path")))
         assertFalse(SchemaRouter.route(context, Uri.parse("http://example.org/page")))
+    }
+
+    @Test
+    fun linkOpenedBeforeLoginRunsAfterTheLogin() {
+        val server = ApiStubServer.start(0)
+        try {
+            AppConstants.API_URL = server.baseUrl()
+            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"bob\",\"password\":\"pw\",\"user_id\":\"u2\"}")
+            listenForTabs()
+
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("workplus://tab?tabSelect=App"))
+            val routeActivity = Robolectric.buildActivity(SchemaRouteActivity::class.java, link).setup().get()
+            val loginIntent = shadowOf(routeActivity).nextStartedActivity
+            assertEquals(LoginWithAccountActivity::class.java.name, loginIntent.component?.className)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(selectedTabs.isEmpty())
+
+            val login = Robolectric.buildActivity(LoginWithAccountActivity::class.java, loginIntent).setup().get()
+            login.requireViewById<EditText>(R.id.et_login_username).setText("bob")
+            login.requireViewById<EditText>(R.id.et_login_pwd).setText("pw")
+            login.requireViewById<Button>(R.id.bt_login).performClick()
+            for (i in 0 until 100) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+                if (login.isFinishing) break
+            }
+
+            assertEquals(listOf("App"), selectedTabs)
+        } finally {
+            server.stop()
+        }
     }
 }
