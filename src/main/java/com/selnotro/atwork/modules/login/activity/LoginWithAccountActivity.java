@@ -62,7 +62,7 @@ public class LoginWithAccountActivity extends BaseActivity {
             return;
         }
         mError.setVisibility(View.GONE);
-        new LoginService(this).loginWithAccount(username, password, new LoginNetListener() {
+        new LoginService(this).login(username, password, new LoginNetListener() {
             @Override
             public void loginSuccess(String domainId, boolean isEncryptionPassword) {
                 startActivity(MainActivity.createIntent(LoginWithAccountActivity.this, false));
