@@ -37,7 +37,8 @@ import backend.ApiStubServer;
 
 /**
  * The app starts as Android starts it: the Application that the manifest names runs its init tasks,
- * the launcher shows the splash, which opens the login screen; logging in opens the main screen.
+ * the launcher shows the splash, which opens the login screen; logging in starts the app again from
+ * its launcher, whose splash now opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -75,20 +76,23 @@ public class AppStartTest {
 
             Activity login = Robolectric.buildActivity(LoginWithAccountActivity.class).setup().get();
             ((EditText) login.findViewById(R.id.et_login_username)).setText("alice");
-            ((EditText) login.findViewById(R.id.et_login_password)).setText("wrong");
-            login.findViewById(R.id.btn_login).performClick();
-            TextView error = login.findViewById(R.id.tv_login_error);
+            ((EditText) login.findViewById(R.id.et_login_pwd)).setText("wrong");
+            login.findViewById(R.id.bt_login).performClick();
+            TextView error = login.findViewById(R.id.tv_login_tip);
             for (int i = 0; i < 100 && 0 == error.getText().length(); i++) {
                 idle();
             }
             assertTrue(0 < error.getText().length());
 
-            ((EditText) login.findViewById(R.id.et_login_password)).setText("secret");
-            login.findViewById(R.id.btn_login).performClick();
-            Intent next = waitForNextActivity(login);
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret");
+            login.findViewById(R.id.bt_login).performClick();
+            Intent restart = waitForNextActivity(login);
+            assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
             assertTrue(LoginUserInfo.getInstance().isLogin(context));
 
+            Activity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
+            Intent next = waitForNextActivity(splash);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             assertEquals(5, ((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildCount());
         } finally {
