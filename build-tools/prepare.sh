@@ -15,7 +15,7 @@ CODE_R_PACKAGES="com.jalvevia.cassdk cn.galtatix.lib_open com.jalvevia.nlpcassdk
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 python3 build-tools/public_ids.py
-rm -rf $T/classes
+rm -rf $T/classes $T/test-classes
 mkdir -p $T/classes $T/aar-unpacked $T/generated-sources/r
 extra="$(echo $CODE_R_PACKAGES | tr ' ' ':')"
 resargs=()
