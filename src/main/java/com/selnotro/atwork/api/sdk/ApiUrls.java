@@ -325,8 +325,9 @@ public class ApiUrls {
 
     // stickers
 
+    /** token; posted the album ids held, answers what to add and delete */
     public String getStickerAlbumsUrl() {
-        return base + "sticker-albums?" + TOKEN;
+        return base + "sticker-album-checks?" + TOKEN;
     }
 
     /** album id, token */
@@ -335,6 +336,11 @@ public class ApiUrls {
     }
 
     // others
+
+    /** token */
+    public String getBehaviorLogsUrl() {
+        return base + "behavior-logs?" + TOKEN;
+    }
 
     /** posted with a ticket in the body instead of a token */
     public String getOutFieldPunchUrl() {
