@@ -132,6 +132,16 @@ public class ApiUrls {
         return base + "pages/orgs/%s/invite?app=%s";
     }
 
+    /** org code, token: posting keeps a new invitation */
+    public String getOrgInvitationsUrl() {
+        return base + "orgs/%s/invitations?" + TOKEN;
+    }
+
+    /** org code, invitation id: the page an invitation's QR code opens */
+    public String getOrgInvitationPageUrl() {
+        return base + "pages/orgs/%s/invitations/%s";
+    }
+
     // discussions
 
     public String getCreateDiscussionUrl() {
