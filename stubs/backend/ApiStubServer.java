@@ -34,7 +34,7 @@ import java.util.UUID;
  *   comes from the body's "id", or a "..._id" or "..._code" field named after the collection,
  *   else a new one. To any other path it keeps the body as the document there, with a new id
  *   under "{name}_id" when it has none. GET answers the document at the path (with the
- *   collections under it as list fields), or the list of documents under it whose fields match
+ *   collections under it as list fields, also when only those are kept), or the list of documents under it whose fields match
  *   the query's parameters. DELETE removes the document (or, with ids=a,b, those under it).
  * - A body sent as application/octet-stream is kept as a file (a media upload); GET on its path
  *   answers its bytes, from a Range's start when one is asked.
@@ -236,7 +236,11 @@ public class ApiStubServer {
                 list.add(entry.getValue());
             }
         }
-        if (list.size() == 0 && !hasChildren(path) && !isCollection(path)) {
+        if (!isCollection(path) && hasChildren(path)) {
+            answer(exchange, 200, 0, "ok", withChildren(path, new JsonObject()));
+            return;
+        }
+        if (list.size() == 0 && !isCollection(path)) {
             answer(exchange, 404, 404, "not found", null);
             return;
         }

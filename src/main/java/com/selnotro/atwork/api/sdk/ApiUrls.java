@@ -69,9 +69,14 @@ public class ApiUrls {
         return base + "users/%s/devices/%s/settings?" + TOKEN;
     }
 
+    /** user id, token: the user's settings, with their conversations' settings under them */
+    public String getUserSettingsUrl() {
+        return base + "users/%s/setting?" + TOKEN;
+    }
+
     /** user id, participant type, participant id, participant domain id, token */
     public String getConversationSettingUrl() {
-        return base + "users/%s/conversation-settings/%s-%s?domain_id=%s&" + TOKEN;
+        return base + "users/%s/setting/conversations/%s-%s?domain_id=%s&" + TOKEN;
     }
 
     /** user id, token */

@@ -10,6 +10,9 @@ import backend.ApiStubServer;
 
 import com.selnotro.atwork.api.sdk.auth.AuthRequests;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.model.response.ConversionConfigSettingsResponse;
+import com.selnotro.atwork.api.sdk.conversation.setting.ConversationSettingService;
+import com.selnotro.atwork.api.sdk.conversation.setting.request.ConversationSettingItem;
 import com.selnotro.atwork.api.sdk.cordova.CordovaAsyncNetService;
 import com.selnotro.atwork.api.sdk.discussion.DiscussionSyncNetService;
 import com.selnotro.atwork.api.sdk.discussion.responseJson.CreateDiscussionResponseJson;
@@ -27,6 +30,7 @@ import com.selnotro.atwork.api.sdk.payment.request.GrabRedEnvelopeRequest;
 import com.selnotro.atwork.api.sdk.sticker.StickerNetService;
 import com.selnotro.atwork.api.sdk.sticker.responseJson.StickerAlbumList;
 import com.selnotro.atwork.api.sdk.sticker.responseJson.StickerAlbumResult;
+import com.selnotro.atwork.api.sdk.users.UserSyncNetService;
 import com.selnotro.atwork.api.sdk.util.JsonUtil;
 import com.selnotro.atwork.api.sdk.voip.responseJson.CreateOrQueryMeetingResponseJson;
 import com.selnotro.atwork.api.sdk.util.ResponseUtils;
@@ -175,5 +179,17 @@ public class ApiServicesTest {
 
         assertFalse(first.isEmpty());
         assertFalse(first.equals(second));
+    }
+
+    @Test
+    public void conversationSettingKeptIsReadBackWithAll() {
+        String item = "{\"participant\":{\"client_id\":\"bob\",\"domain_id\":\"workplus\",\"type\":\"user\"},\"sticky_enabled\":true}";
+
+        UserSyncNetService.getInstance().setConversationSetting(context, item, "user");
+        NetResponse all = ConversationSettingService.getConversationSettings(context);
+
+        ConversationSettingItem kept = ((ConversionConfigSettingsResponse) all.responseJson).getResult().getConversations().get(0);
+        assertEquals("bob", kept.getParticipant().getClientId());
+        assertTrue(kept.getStickyEnabled());
     }
 }
