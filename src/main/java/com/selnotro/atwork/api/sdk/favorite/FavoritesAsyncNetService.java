@@ -12,7 +12,7 @@ import com.selnotro.atwork.api.sdk.net.NetResponse;
 import com.selnotro.atwork.api.sdk.net.NetResponseHandler;
 import com.selnotro.atwork.api.sdk.util.ResponseUtils;
 import com.selnotro.atwork.infrastructure.shared.SharedSettings;
-import com.selnotro.atwork.infrastructure.utils.AsyncTaskUtils;
+import com.selnotro.atwork.infrastructure.utils.AsyncTaskTracker;
 import com.selnotro.atwork.infrastructure.utils.JsonUtil;
 import com.google.gson.Gson;
 import com.w6s.model.favorite.Favorite;
@@ -64,7 +64,7 @@ public class FavoritesAsyncNetService extends NetResponseHandler {
      */
     @SuppressLint("StaticFieldLeak")
     public void addFavorite(Context context, final String str, final OnAddFavoriteListener onAddFavoriteListener) {
-        new AsyncTaskUtils.AsyncTaskTracker<Void, Void, Favorite>() {
+        new AsyncTaskTracker.TrackedAsyncTask<Void, Void, Favorite>() {
             @Override
             protected Favorite doInBackground(Void... voidArr) {
                 NetResponse addFavorite = FavoritesRequest.getInstance().addFavorite(context, str);
