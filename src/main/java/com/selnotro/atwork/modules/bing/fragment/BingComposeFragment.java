@@ -791,7 +791,7 @@ public class BingComposeFragment extends BackHandledFragment {
         bundle.putStringArrayList("DATA_ITEMS_LIST", tempList);
         popupListDialogSupportPack.setArguments(bundle);
         // Menu entries are matched by their label text, so the four labels must stay distinct.
-        popupListDialogSupportPack.setOnItemClickListener(input -> {
+        popupListDialogSupportPack.setOnListItemClickListener(input -> {
             if (getResString(R.string.label_camera_chat_pop).equals(input)) {
                 AndPermission.with(mActivity)
                         .runtime()

@@ -63,7 +63,7 @@ public class GroupQrcodeFragment extends BackHandledFragment {
             bundle.putStringArrayList("DATA_ITEMS_LIST", list);
             PopupListDialogSupportPack menuDialog = new PopupListDialogSupportPack();
             menuDialog.setArguments(bundle);
-            menuDialog.setOnItemClickListener(itemValue -> {
+            menuDialog.setOnListItemClickListener(itemValue -> {
                 if (TextUtils.isEmpty(itemValue)) {
                     return;
                 }

@@ -1617,7 +1617,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
     }
 
     private void setMenuItemListener(Result result, final ChatPostMessage message, PopupListDialogSupportPack popupListDialogSupportPack) {
-        popupListDialogSupportPack.setDialogClickListener(text -> {
+        popupListDialogSupportPack.setOnListItemClickListener(text -> {
             // Clicks arriving after the fragment is detached are ignored, since getResources needs
             // a context.
             if (!isAdded()) {

@@ -81,7 +81,7 @@ public class EmailBackgroundSyncSettingFragment extends BackHandledFragment {
             // The option list is handed to the dialog through its arguments under this key.
             bundle.putStringArrayList("DATA_ITEMS_LIST", dayList);
             popupListDialogSupportPack.setArguments(bundle);
-            popupListDialogSupportPack.setOnTextSelectedListener((str -> {
+            popupListDialogSupportPack.setOnListItemClickListener((str -> {
                 // The label is shown and saved as chosen. Nothing maps it to a number here.
                 dayTextView.setText(str);
                 EmailSettings.getInstance().setSyncDays(activity, str);
