@@ -70,7 +70,7 @@ class DiscussionSelectControlAction @JvmOverloads constructor(
             return DiscussionSelectControlAction(
                     parcel.readInt(),
                     parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
                     parcel.readInt() != 0,
                     parcel.readParcelable(DiscussionSelectControlAction::class.java.classLoader),
                     parcel.createStringArrayList())
