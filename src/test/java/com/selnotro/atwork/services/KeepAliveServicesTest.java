@@ -13,6 +13,7 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.selnotro.atwork.services.support.KeepAliveActivity;
+import com.selnotro.atwork.services.support.ServiceSupportInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,25 +27,23 @@ public class KeepAliveServicesTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
 
-    /** The app's own start already started its services: each test looks only at what it starts. */
-    @org.junit.Before
-    public void forgetServicesStartedByTheAppStart() {
-        shadowOf(application).clearStartedServices();
-    }
-
     private Intent nextStartedService() {
         return shadowOf(application).getNextStartedService();
     }
 
-    /** The application's start (its core init task) has started the services. */
+    /** The app's core init task starts the services through ServiceSupportInitializer. */
     @Test
     public void appStartStartsNotifyAndDaemonServices() {
+        shadowOf(application).clearStartedServices();
+        ServiceSupportInitializer.init(application);
+
         assertEquals(NotifyService.class.getName(), nextStartedService().getComponent().getClassName());
         assertEquals(DaemonService.class.getName(), nextStartedService().getComponent().getClassName());
     }
 
     @Test
     public void notifyServiceWatchesTheScreenAndKeepsItselfInFront() {
+        shadowOf(application).clearStartedServices();
         shadowOf(application).clearStartedServices();
         ServiceController<NotifyService> controller = Robolectric.buildService(NotifyService.class).create();
         NotifyService service = controller.get();
@@ -68,6 +67,7 @@ public class KeepAliveServicesTest {
 
     @Test
     public void daemonServiceStartsTheMessagingService() {
+        shadowOf(application).clearStartedServices();
         shadowOf(application).clearStartedServices();
         DaemonService service = Robolectric.buildService(DaemonService.class).create().get();
 
