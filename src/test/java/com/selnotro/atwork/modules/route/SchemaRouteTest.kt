@@ -66,6 +66,15 @@ class SchemaRouteTest {
     }
 
     @Test
+    fun anotherAppsLinkIsHandedToTheSystem() {
+        assertTrue(SchemaRouter.route(context, Uri.parse("weixin://dl/business")))
+
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("weixin://dl/business", opened.dataString)
+    }
+
+    @Test
     fun linkOpenedBeforeLoginRunsAfterTheLogin() {
         val server = ApiStubServer.start(0)
         try {

@@ -3,14 +3,18 @@ package com.selnotro.atwork.modules.route.manager
 import android.net.Uri
 import com.selnotro.atwork.deeplink.TabSelectAction
 import com.selnotro.atwork.infrastructure.action.UriRouteAction
+import com.selnotro.atwork.uri.action.OpenUriAction
 
 /**
  * Turns a uri of the app's own scheme (workplus://HOST/PATH?QUERY) into the action that handles
- * it: the producer registered for the uri's host makes it. Any other scheme gets no action.
+ * it: the producer registered for the uri's host makes it. A link of another app (weixin://,
+ * tel:) is handed to the system; web pages get no action.
  */
 object RouteFactory {
 
     const val SCHEME = "workplus"
+
+    private val WEB_SCHEMES = setOf("http", "https", "file", "about", "javascript", "data")
 
     private val hostProducers: Map<String, IRouteActionProducer> = mapOf(
         "tab" to IRouteActionProducer { TabSelectAction(it) }
@@ -18,8 +22,9 @@ object RouteFactory {
 
     @JvmStatic
     fun produce(uri: Uri): UriRouteAction? {
-        if (!SCHEME.equals(uri.scheme, true)) {
-            return null
+        val scheme = uri.scheme?.lowercase() ?: return null
+        if (SCHEME != scheme) {
+            return if (scheme in WEB_SCHEMES) null else OpenUriAction(uri)
         }
         return uri.host?.lowercase()?.let { hostProducers[it] }?.produce(uri)
     }
