@@ -31,8 +31,10 @@ public class KeepAliveServicesTest {
         return shadowOf(application).getNextStartedService();
     }
 
+    /** The app's core init task starts the services through ServiceSupportInitializer. */
     @Test
     public void appStartStartsNotifyAndDaemonServices() {
+        shadowOf(application).clearStartedServices();
         ServiceSupportInitializer.init(application);
 
         assertEquals(NotifyService.class.getName(), nextStartedService().getComponent().getClassName());
@@ -41,6 +43,8 @@ public class KeepAliveServicesTest {
 
     @Test
     public void notifyServiceWatchesTheScreenAndKeepsItselfInFront() {
+        shadowOf(application).clearStartedServices();
+        shadowOf(application).clearStartedServices();
         ServiceController<NotifyService> controller = Robolectric.buildService(NotifyService.class).create();
         NotifyService service = controller.get();
 
@@ -63,6 +67,8 @@ public class KeepAliveServicesTest {
 
     @Test
     public void daemonServiceStartsTheMessagingService() {
+        shadowOf(application).clearStartedServices();
+        shadowOf(application).clearStartedServices();
         DaemonService service = Robolectric.buildService(DaemonService.class).create().get();
 
         assertEquals(Service.START_STICKY, service.onStartCommand(new Intent(), 0, 1));
