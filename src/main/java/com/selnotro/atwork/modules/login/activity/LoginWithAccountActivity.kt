@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.selnotro.atwork.listener.SimpleTextWatcher
 import com.selnotro.atwork.modules.login.listener.ILoginFlowListener
 import com.selnotro.atwork.modules.login.listener.LoginNetListener
 import com.selnotro.atwork.modules.login.service.LoginService
+import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.support.BaseActivity
 
 /**
@@ -57,14 +59,14 @@ open class LoginWithAccountActivity : BaseActivity(), ILoginFlowListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_with_account)
         usernameInput = ActivityCompat.requireViewById(this, R.id.et_login_username)
-        passwordInput = ActivityCompat.requireViewById(this, R.id.et_login_pwd)
-        tipView = ActivityCompat.requireViewById(this, R.id.tv_login_tip)
-        loginButton = ActivityCompat.requireViewById(this, R.id.bt_login)
+        passwordInput = ActivityCompat.requireViewById(this, R.id.et_login_password)
+        tipView = ActivityCompat.requireViewById(this, R.id.tv_login_error)
+        loginButton = ActivityCompat.requireViewById(this, R.id.btn_login)
 
         usernameInput.setText(getInitialUsername())
         val watcher = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
-                tipView.text = ""
+                showTip(null)
                 updateLoginButton()
             }
         }
@@ -79,6 +81,11 @@ open class LoginWithAccountActivity : BaseActivity(), ILoginFlowListener {
         return intent.getStringExtra(DATA_USERNAME) ?: LoginUserInfo.getInstance().getLoginUserUserName(this)
     }
 
+    private fun showTip(tip: String?) {
+        tipView.text = tip
+        tipView.visibility = if (tip.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
     private fun updateLoginButton() {
         loginButton.isEnabled = usernameInput.text.isNotBlank() && passwordInput.text.isNotBlank()
     }
@@ -88,10 +95,7 @@ open class LoginWithAccountActivity : BaseActivity(), ILoginFlowListener {
         loginButton.isEnabled = false
         LoginService(this).login(username, passwordInput.text.toString(), object : LoginNetListener {
             override fun loginSuccess(domainId: String?, isEncryptionPassword: Boolean) {
-                // The app starts again from its launcher screen, which now finds a logged-in user.
-                packageManager.getLaunchIntentForPackage(packageName)?.let {
-                    startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-                }
+                startActivity(MainActivity.createIntent(this@LoginWithAccountActivity, false))
                 // A link opened before the login goes on now.
                 HandleLoginService.getInstance().startPending(this@LoginWithAccountActivity)
                 finish()
@@ -99,12 +103,12 @@ open class LoginWithAccountActivity : BaseActivity(), ILoginFlowListener {
 
             override fun networkFail(errorCode: Int, errorMessage: String?) {
                 updateLoginButton()
-                tipView.text = if (errorMessage.isNullOrBlank()) getString(R.string.input_login_pw_wrong) else errorMessage
+                showTip(if (errorMessage.isNullOrBlank()) getString(R.string.login_fail) else errorMessage)
             }
 
             override fun loginDeviceNeedAuth(loginDeviceNeedAuthResult: LoginDeviceNeedAuthResult) {
                 updateLoginButton()
-                tipView.text = getString(R.string.login_device_need_auth)
+                showTip(getString(R.string.login_device_need_auth))
             }
         })
     }
