@@ -47,13 +47,13 @@ class LoginWithAccountActivityTest {
 
     private fun logIn(activity: LoginWithAccountActivity, username: String, password: String) {
         activity.requireViewById<EditText>(R.id.et_login_username).setText(username)
-        activity.requireViewById<EditText>(R.id.et_login_password).setText(password)
-        activity.requireViewById<Button>(R.id.btn_login).performClick()
+        activity.requireViewById<EditText>(R.id.et_login_pwd).setText(password)
+        activity.requireViewById<Button>(R.id.bt_login).performClick()
         // the request runs on a background thread; its answer comes back to the main looper
         for (i in 0 until 100) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-            if (activity.isFinishing || activity.requireViewById<TextView>(R.id.tv_login_error).text.isNotEmpty()) break
+            if (activity.isFinishing || activity.requireViewById<TextView>(R.id.tv_login_tip).text.isNotEmpty()) break
         }
     }
 
@@ -73,12 +73,12 @@ class LoginWithAccountActivityTest {
     fun wrongPasswordStaysWithTheServersMessage() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java,
             LoginActivity.getIntent(context, true)).setup().get()
-        assertFalse(activity.requireViewById<Button>(R.id.btn_login).isEnabled)
+        assertFalse(activity.requireViewById<Button>(R.id.bt_login).isEnabled)
 
         logIn(activity, "alice", "wrong")
 
         assertFalse(activity.isFinishing)
-        assertTrue(activity.requireViewById<TextView>(R.id.tv_login_error).text.isNotEmpty())
+        assertTrue(activity.requireViewById<TextView>(R.id.tv_login_tip).text.isNotEmpty())
         assertFalse(LoginUserInfo.getInstance().isLogin(context))
     }
 }

@@ -91,8 +91,8 @@ class SchemaRouteTest {
 
             val login = Robolectric.buildActivity(LoginWithAccountActivity::class.java, loginIntent).setup().get()
             login.requireViewById<EditText>(R.id.et_login_username).setText("bob")
-            login.requireViewById<EditText>(R.id.et_login_password).setText("pw")
-            login.requireViewById<Button>(R.id.btn_login).performClick()
+            login.requireViewById<EditText>(R.id.et_login_pwd).setText("pw")
+            login.requireViewById<Button>(R.id.bt_login).performClick()
             for (i in 0 until 100) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()

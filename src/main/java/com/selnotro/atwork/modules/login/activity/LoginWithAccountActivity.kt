@@ -17,7 +17,6 @@ import com.selnotro.atwork.listener.SimpleTextWatcher
 import com.selnotro.atwork.modules.login.listener.ILoginFlowListener
 import com.selnotro.atwork.modules.login.listener.LoginNetListener
 import com.selnotro.atwork.modules.login.service.LoginService
-import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.support.BaseActivity
 
 /**
@@ -59,9 +58,9 @@ open class LoginWithAccountActivity : BaseActivity(), ILoginFlowListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_with_account)
         usernameInput = ActivityCompat.requireViewById(this, R.id.et_login_username)
-        passwordInput = ActivityCompat.requireViewById(this, R.id.et_login_password)
-        tipView = ActivityCompat.requireViewById(this, R.id.tv_login_error)
-        loginButton = ActivityCompat.requireViewById(this, R.id.btn_login)
+        passwordInput = ActivityCompat.requireViewById(this, R.id.et_login_pwd)
+        tipView = ActivityCompat.requireViewById(this, R.id.tv_login_tip)
+        loginButton = ActivityCompat.requireViewById(this, R.id.bt_login)
 
         usernameInput.setText(getInitialUsername())
         val watcher = object : SimpleTextWatcher() {
@@ -95,7 +94,10 @@ open class LoginWithAccountActivity : BaseActivity(), ILoginFlowListener {
         loginButton.isEnabled = false
         LoginService(this).login(username, passwordInput.text.toString(), object : LoginNetListener {
             override fun loginSuccess(domainId: String?, isEncryptionPassword: Boolean) {
-                startActivity(MainActivity.createIntent(this@LoginWithAccountActivity, false))
+                // The app starts again from its launcher screen, which now finds a logged-in user.
+                packageManager.getLaunchIntentForPackage(packageName)?.let {
+                    startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                }
                 // A link opened before the login goes on now.
                 HandleLoginService.getInstance().startPending(this@LoginWithAccountActivity)
                 finish()
