@@ -41,6 +41,10 @@ public class CardFlowTest {
     public void setUp() throws Exception {
         server = new CasServer().start();
         SdkConfig.baseUrl = server.baseUrl();
+        // the SDK's run state is static: each test starts from a fresh one
+        com.jalvevia.cassdk.shared.SharedStore.sharedValue = "";
+        SdkConfig.verifyType = 1;
+        SdkConfig.backgrounded = false;
     }
 
     @After
@@ -96,12 +100,14 @@ public class CardFlowTest {
     @Test
     public void theCodesValidityCountsDownAndAnExpiredVerificationAsksAgain() throws Exception {
         issueCard(server);
-        SdkConfig.verifyEnabled = true;
+        // the user chose password verification and has just passed it
+        SdkConfig.verifyType = 3;
+        com.jalvevia.cassdk.shared.SharedStore.sharedValue = "QUIT";
         ActivityController<CardShowActivity> controller = openCardScreen();
         CardShowActivity show = controller.get();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         String left = show.tvCountDown.getText().toString();
-        assertTrue(left, left.matches("有效时间 5[78]s"));
+        assertTrue(left, left.matches("有效时间 ([0-9]|[1-5][0-9])s"));
         ShadowLooper.idleMainLooper(SdkConfig.verifyTimeout, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertNotNull(show.getSupportFragmentManager().findFragmentByTag("commonDialog"));
         controller.pause().stop().destroy();

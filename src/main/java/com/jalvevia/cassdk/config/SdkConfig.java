@@ -49,8 +49,8 @@ public class SdkConfig {
     public static QrcodeParams qrcodeExtra = new QrcodeParams();
     public static String queryAllListCode = "";
 
-    /** 1 gesture, 2 password, 3 fingerprint, 4 face, 5 none chosen. */
-    public static int verifyType = 5;
+    /** How a card is verified: 1 the stored choice, 2 face, 3 password, 4 gesture, 5 fingerprint. */
+    public static int verifyType = 1;
     public static int verifyMode = 0;
     public static int verifyState = 0;
     public static boolean verifyEnabled = true;
