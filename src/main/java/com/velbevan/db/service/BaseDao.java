@@ -22,6 +22,7 @@ import com.velbevan.db.service.dbHelper.FavoriteDbHelper;
 import com.velbevan.db.service.dbHelper.FileDataDbHelper;
 import com.velbevan.db.service.dbHelper.FavoriteTagDbHelper;
 import com.velbevan.db.service.dbHelper.K9AccountsDbHelper;
+import com.velbevan.db.service.dbHelper.K9ContactsDbHelper;
 import com.velbevan.db.service.dbHelper.OrgRelationshipDbHelper;
 import com.velbevan.db.service.dbHelper.OrganizationHelper;
 import com.velbevan.db.service.dbHelper.UnreadDbHelper;
@@ -54,6 +55,7 @@ public class BaseDao extends TableHelper {
                 new FavoriteTagDbHelper(),
                 new EmployeePropertyRecordDbHelper(),
                 new K9AccountsDbHelper(),
+                new K9ContactsDbHelper(),
                 new FileDataDbHelper(),
                 new EmployeeDbHelper(),
                 new OrganizationHelper(),
