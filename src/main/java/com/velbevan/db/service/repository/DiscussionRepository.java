@@ -75,15 +75,15 @@ public class DiscussionRepository extends BaseDao {
                 for (DiscussionMember dm : discussion.members) {
                     // Members are stamped with the parent id because saveMembers stores them
                     // unchanged.
-                    dm.discussionId = discussion.id;
+                    dm.discussionId = discussion.discussionId;
                 }
             }
 
             // Deleting before saving removes members that are no longer in the list. With null or
             // empty members, the discussion ends up with no stored members.
-            DiscussionMemberRepository.getInstance().deleteByDiscussionId(discussion.id);
+            DiscussionMemberRepository.getInstance().deleteByDiscussionId(discussion.discussionId);
             DiscussionMemberRepository.getInstance().saveMembers(discussion.members);
-            DiscussionCache.getInstance().putDiscussion(discussion.id, discussion);
+            DiscussionCache.getInstance().putDiscussion(discussion.discussionId, discussion);
         }
 
         return result;

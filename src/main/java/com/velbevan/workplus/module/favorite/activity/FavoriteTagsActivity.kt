@@ -30,7 +30,7 @@ class FavoriteTagsActivity : SingleFragmentActivity() {
         fun newIntent(context: Context?, favorite: Favorite) =
                 Intent(context, FavoriteTagsActivity::class.java).apply {
                     // The extra key comes from EditFavoriteTagFragment, not from a literal here.
-                    putExtra(EditFavoriteTagFragment.getArgKey(), favorite)
+                    putExtra(EditFavoriteTagFragment.argKey, favorite)
                 }
     }
 }
