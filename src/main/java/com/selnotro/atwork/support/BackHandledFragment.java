@@ -40,6 +40,13 @@ public abstract class BackHandledFragment extends Fragment {
     protected void findViews(android.view.View rootView) {
     }
 
+    /** Binds the fragment's views (findViews) as soon as its view exists. */
+    @Override
+    public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        findViews(view);
+    }
+
     protected void initViews(android.view.View rootView) {
     }
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.selnotro.atwork.R;
+import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.component.seekbar.sliding.listener.OnRangeBarChangeListener;
 
 /**

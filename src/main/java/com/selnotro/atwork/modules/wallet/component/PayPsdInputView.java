@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.selnotro.atwork.R;
+import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.utils.LogUtil2;
 
 /**
