@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -64,7 +65,7 @@ open class LoginWithAccountActivity : BaseActivity(), ILoginFlowListener {
         usernameInput.setText(getInitialUsername())
         val watcher = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
-                tipView.text = ""
+                showTip(null)
                 updateLoginButton()
             }
         }
@@ -77,6 +78,11 @@ open class LoginWithAccountActivity : BaseActivity(), ILoginFlowListener {
     /** The account the form starts with: the intent's, else the last logged-in one. */
     protected open fun getInitialUsername(): String? {
         return intent.getStringExtra(DATA_USERNAME) ?: LoginUserInfo.getInstance().getLoginUserUserName(this)
+    }
+
+    private fun showTip(tip: String?) {
+        tipView.text = tip
+        tipView.visibility = if (tip.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun updateLoginButton() {
@@ -99,12 +105,12 @@ open class LoginWithAccountActivity : BaseActivity(), ILoginFlowListener {
 
             override fun networkFail(errorCode: Int, errorMessage: String?) {
                 updateLoginButton()
-                tipView.text = if (errorMessage.isNullOrBlank()) getString(R.string.input_login_pw_wrong) else errorMessage
+                showTip(if (errorMessage.isNullOrBlank()) getString(R.string.login_fail) else errorMessage)
             }
 
             override fun loginDeviceNeedAuth(loginDeviceNeedAuthResult: LoginDeviceNeedAuthResult) {
                 updateLoginButton()
-                tipView.text = getString(R.string.login_device_need_auth)
+                showTip(getString(R.string.login_device_need_auth))
             }
         })
     }
