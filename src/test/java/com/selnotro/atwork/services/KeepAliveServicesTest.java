@@ -27,18 +27,14 @@ public class KeepAliveServicesTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
 
-    /** The app's own start already started its services: each test looks only at what it starts. */
-    @org.junit.Before
-    public void forgetServicesStartedByTheAppStart() {
-        shadowOf(application).clearStartedServices();
-    }
-
     private Intent nextStartedService() {
         return shadowOf(application).getNextStartedService();
     }
 
+    /** The app's core init task starts the services through ServiceSupportInitializer. */
     @Test
     public void appStartStartsNotifyAndDaemonServices() {
+        shadowOf(application).clearStartedServices();
         ServiceSupportInitializer.init(application);
 
         assertEquals(NotifyService.class.getName(), nextStartedService().getComponent().getClassName());
@@ -47,6 +43,8 @@ public class KeepAliveServicesTest {
 
     @Test
     public void notifyServiceWatchesTheScreenAndKeepsItselfInFront() {
+        shadowOf(application).clearStartedServices();
+        shadowOf(application).clearStartedServices();
         ServiceController<NotifyService> controller = Robolectric.buildService(NotifyService.class).create();
         NotifyService service = controller.get();
 
@@ -69,6 +67,8 @@ public class KeepAliveServicesTest {
 
     @Test
     public void daemonServiceStartsTheMessagingService() {
+        shadowOf(application).clearStartedServices();
+        shadowOf(application).clearStartedServices();
         DaemonService service = Robolectric.buildService(DaemonService.class).create().get();
 
         assertEquals(Service.START_STICKY, service.onStartCommand(new Intent(), 0, 1));

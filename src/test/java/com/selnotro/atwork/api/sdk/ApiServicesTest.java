@@ -8,6 +8,9 @@ import android.content.Context;
 
 import backend.ApiStubServer;
 
+import com.selnotro.atwork.api.sdk.auth.AuthRequests;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.cordova.CordovaAsyncNetService;
 import com.selnotro.atwork.api.sdk.discussion.DiscussionSyncNetService;
 import com.selnotro.atwork.api.sdk.discussion.responseJson.CreateDiscussionResponseJson;
 import com.selnotro.atwork.api.sdk.favorite.FavoritesRequest;
@@ -21,18 +24,21 @@ import com.selnotro.atwork.api.sdk.payment.WalletApi;
 import com.selnotro.atwork.api.sdk.payment.request.GainDetailRequest;
 import com.selnotro.atwork.api.sdk.payment.request.GiveRedEnvelopeRequest;
 import com.selnotro.atwork.api.sdk.payment.request.GrabRedEnvelopeRequest;
+import com.selnotro.atwork.api.sdk.sticker.StickerNetService;
+import com.selnotro.atwork.api.sdk.sticker.responseJson.StickerAlbumList;
+import com.selnotro.atwork.api.sdk.sticker.responseJson.StickerAlbumResult;
 import com.selnotro.atwork.api.sdk.util.JsonUtil;
 import com.selnotro.atwork.api.sdk.voip.responseJson.CreateOrQueryMeetingResponseJson;
 import com.selnotro.atwork.api.sdk.util.ResponseUtils;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.GiveRedEnvelopeResponseJson;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.QueryRedEnvelopeGainDetailResponseJson;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.model.voip.MeetingInfo;
 import com.selnotro.atwork.infrastructure.model.voip.VoipType;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
-import com.selnotro.atwork.infrastructure.support.AppConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +51,7 @@ import java.util.Collections;
 
 /**
  * Each net service's call against the backend stand-in, with the API address setting pointed at
- * it and a user logged in with a token that the stand-in issued.
+ * it and a user logged in through the login token call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiServicesTest {
@@ -57,15 +63,28 @@ public class ApiServicesTest {
     @Before
     public void logIn() throws Exception {
         server = ApiStubServer.start(0);
-        AppConstants.API_URL = server.baseUrl();
         context = RuntimeEnvironment.getApplication();
+        // the API address setting, as the API setting screen saves it
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+        BeeWorksManager.getInstance().save(context);
         HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
-        NetResponse login = HttpClient.getInstance().post(ApiUrls.getInstance().getLoginTokenUrl(),
-                "{\"username\":\"alice\",\"password\":\"secret\",\"grant_type\":\"password\"}");
-        LoginToken loginToken = JsonUtil.fromJson(ResponseUtils.getResult(login.requestTag), LoginToken.class);
+
+        NetResponse login = AuthRequests.loginByToken(context, "alice", "secret", "password", "");
+
+        assertTrue(login.isJsonSuccess());
+        LoginToken loginToken = ((LoginTokenResponseJSON) login.responseJson).loginToken;
         LoginUserInfo.getInstance().setLoginToken(context, loginToken);
         LoginUserInfo.getInstance().setLoginUserBasic(context, loginToken.userId, "workplus", "", "Alice", "", "alice");
         token = loginToken.accessToken;
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithItsCode() {
+        NetResponse login = AuthRequests.loginByToken(context, "alice", "wrong", "password", "");
+
+        assertTrue(login.isSuccess());
+        assertFalse(login.isJsonSuccess());
+        assertEquals(10001, (int) login.responseJson.status);
     }
 
     @After
@@ -134,5 +153,27 @@ public class ApiServicesTest {
         CreateOrQueryMeetingResponseJson.Result meeting = ((CreateOrQueryMeetingResponseJson) queried.responseJson).result;
         assertEquals(id, meeting.meetingId);
         assertEquals("standup", meeting.meetingInfo.mName);
+    }
+
+    @Test
+    public void stickerAlbumsCheckAddsNewAndDeletesGone() {
+        HttpClient.getInstance().post(server.baseUrl() + "sticker-albums?access_token=" + token, "{\"id\":\"cats\",\"name\":\"Cats\"}");
+
+        NetResponse check = StickerNetService.getInstance().checkAlbums(context, "{\"album_ids\":[\"dogs\"],\"refresh_time\":-1}");
+
+        StickerAlbumList albums = ((StickerAlbumResult) check.responseJson).result;
+        assertEquals("cats", albums.addList.get(0).id);
+        assertEquals(Collections.singletonList("dogs"), albums.deletedList);
+    }
+
+    @Test
+    public void ticketsAreIssuedAnewForTheLoginUser() {
+        CordovaAsyncNetService service = new CordovaAsyncNetService(context);
+
+        String first = service.getTicketSync();
+        String second = service.getTicketSync();
+
+        assertFalse(first.isEmpty());
+        assertFalse(first.equals(second));
     }
 }
