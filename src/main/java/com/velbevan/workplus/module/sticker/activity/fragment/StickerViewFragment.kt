@@ -28,7 +28,7 @@ class StickerViewFragment : BackHandledFragment() {
 
     private var stickerMessage: StickerChatMessage? = null
 
-    override fun initView(view: View?) {
+    override fun initViews(view: View?) {
         stickerImageView = view!!.findViewById<ImageView>(R.id.sticker_view)
 
 
