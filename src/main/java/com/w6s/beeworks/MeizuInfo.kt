@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
 
 class MeizuInfo(
     @SerializedName("appId")
-    val appId: String = "",
+    val appId: String? = "",
     @SerializedName("appKey")
-    val appKey: String = ""
+    val appKey: String? = ""
 ) : Parcelable {
 
     /**
