@@ -69,9 +69,14 @@ public class ApiUrls {
         return base + "users/%s/devices/%s/settings?" + TOKEN;
     }
 
+    /** user id, token: the user's settings, with their conversations' settings under them */
+    public String getUserSettingsUrl() {
+        return base + "users/%s/setting?" + TOKEN;
+    }
+
     /** user id, participant type, participant id, participant domain id, token */
     public String getConversationSettingUrl() {
-        return base + "users/%s/conversation-settings/%s-%s?domain_id=%s&" + TOKEN;
+        return base + "users/%s/setting/conversations/%s-%s?domain_id=%s&" + TOKEN;
     }
 
     /** user id, token */
@@ -130,6 +135,16 @@ public class ApiUrls {
     /** org code, app name */
     public String getOrgQrcodeInviteUrl() {
         return base + "pages/orgs/%s/invite?app=%s";
+    }
+
+    /** org code, token: posting keeps a new invitation */
+    public String getOrgInvitationsUrl() {
+        return base + "orgs/%s/invitations?" + TOKEN;
+    }
+
+    /** org code, invitation id: the page an invitation's QR code opens */
+    public String getOrgInvitationPageUrl() {
+        return base + "pages/orgs/%s/invitations/%s";
     }
 
     // discussions
