@@ -27,6 +27,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected List<T> mData;
 
+    /** The context of the list the rows are made for, set before the first row is made. */
+    protected android.content.Context mContext;
+
     private int mLayoutResId;
 
     private OnItemClickListener mOnItemClickListener;
@@ -71,6 +74,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         final K holder = onCreateDefViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
