@@ -45,6 +45,7 @@ class BiometricAuthenticationSettingListAdapter(
                 helper.getCommonItemView().switchBtn.setChecked(AppSettings2.getInstance().isGestureCodeEnabled(mContext))
 
             }
+            else -> {}
         }
 
         // The right-hand text shows the current duration only on the duration row. Every other row

@@ -7,6 +7,8 @@ import com.selnotro.atwork.modules.common.component.CommonItemView;
  */
 public interface OnClickItemSwitchBtnListener {
 
-    void onClick(CommonItemView view, int position);
+    default void onClick(CommonItemView view, int position) { onClick(position); }
+
+    default void onClick(int position) {}
 
 }

@@ -38,6 +38,7 @@ class DevSettingListAdapter(devSettingList: List<DevSetting>) : BaseQuickAdapter
             // stored values rather than the last tap.
             DevSetting.DORAEMON_KIT -> helper.devSettingListItemView.switchBtn.isChecked = DevSettingPreferences.isDoraemonKitEnabled(BaseApplicationLike.baseContext)
             DevSetting.LEAK_CANARY -> helper.devSettingListItemView.switchBtn.isChecked = DevSettingPreferences.isLeakCanaryEnabled(BaseApplicationLike.baseContext)
+            else -> {}
         }
 
         when(item) {
