@@ -32,7 +32,7 @@ public class ContactNotifyHandler {
                     User user = (User) result[0];
                     if (user != null) {
                         UserDaoService.getInstance().saveUser(user);
-                        OnlineStatusManager.getInstance().updateOnlineStatus(user.mUserId, user.isOnline());
+                        OnlineStatusManager.getInstance().updateOnlineStatus(user.userId, user.isOnline());
                         ChatDataRefresher.notifyContactsChanged(context);
                     }
                 }

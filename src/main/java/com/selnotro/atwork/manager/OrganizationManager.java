@@ -293,11 +293,11 @@ public class OrganizationManager{
             if (lastOrgApply != null) {
                 session.applicantId = lastOrgApply.applicantId;
                 session.applyTime = lastOrgApply.applyTime;
-                List<String> unreadMsgIds = UnreadMessageRepository.getInstance().getUnreadMessageIdsByChat(session.id);
+                List<String> unreadMsgIds = UnreadMessageRepository.getInstance().getUnreadMessageIdsByChat(session.identifier);
                 session.setUnreadMessageIds(unreadMsgIds, true);
                 SessionManager.getInstance().updateSessionAndIndex(session);
             } else {
-                List<String> unReadMsgIds = UnreadMessageRepository.getInstance().getUnreadMessageIdsByChat(session.id);
+                List<String> unReadMsgIds = UnreadMessageRepository.getInstance().getUnreadMessageIdsByChat(session.identifier);
                 session.setUnreadMessageIds(unReadMsgIds, true);
                 SessionManager.getInstance().deleteSessionAsyncDefault(OrgNotifyMessage.FROM);
             }
@@ -799,7 +799,7 @@ public class OrganizationManager{
         AppDaoService.getInstance().queryAppsByOrg(orgCode, (key, apps) -> {
             if (!apps.isEmpty()) {
                 for (App app : apps) {
-                    AppDaoService.getInstance().deleteApp(app.id, null);
+                    AppDaoService.getInstance().deleteApp(app.appId, null);
                 }
             }
         });
@@ -812,8 +812,8 @@ public class OrganizationManager{
             }
 
             // Only org sessions are removed, matched case-insensitively on orgCode.
-            if (session.isOrgSession() && orgCode.equalsIgnoreCase(session.orgCode)) {
-                SessionManager.getInstance().deleteSessionAsync(session.id, true);
+            if (session.isOrgSession() && orgCode.equalsIgnoreCase(session.orgId)) {
+                SessionManager.getInstance().deleteSessionAsync(session.identifier, true);
             }
         }
     }
@@ -824,7 +824,7 @@ public class OrganizationManager{
                 return;
             }
             for (Discussion discussion : discussions) {
-                DiscussionDaoService.getInstance().deleteDiscussion(discussion.id);
+                DiscussionDaoService.getInstance().deleteDiscussion(discussion.discussionId);
             }
         });
     }

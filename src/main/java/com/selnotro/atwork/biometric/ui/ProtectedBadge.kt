@@ -31,7 +31,7 @@ private fun resolveSessionBadge(view: ImageView, tag: String, session: Session?)
             // later.
             applyBadgeVisibility(view, tag, null)
 
-            AppManager.getInstance().queryApp(BaseApplicationLike.baseContext, session.identifier, session.orgCode, object : AppManager.GetAppFromMultiListener {
+            AppManager.getInstance().queryApp(BaseApplicationLike.baseContext, session.identifier, session.orgId, object : AppManager.GetAppFromMultiListener {
                 override fun networkFail(code: Int, errorMsg: String) {
                     // A failed fetch leaves the badge hidden.
                     applyBadgeVisibility(view, tag, null)

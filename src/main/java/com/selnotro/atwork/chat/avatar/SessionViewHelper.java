@@ -114,7 +114,7 @@ public class SessionViewHelper {
     private static void bindDiscussionInfo(ImageView imageview, TextView textview, Session session, Discussion discussion, boolean flag) {
         Context context = BaseApplicationLike.baseContext;
         textview.setText(discussion.getTitleI18n(context));
-        AvatarLoader.displayGroupChatAvatar(imageview, discussion.mAvatar, flag, true);
+        AvatarLoader.displayGroupChatAvatar(imageview, discussion.avatar, flag, true);
         if (!discussion.getTitleI18n(context).equals(session.name)) {
             session.name = discussion.getTitleI18n(context);
             ChatDaoService.getInstance().saveSession(session);

@@ -58,7 +58,7 @@ class OrgInviteShareListener implements UserAsyncNetService.OnQueryUserListener 
             if (organization.getNameI18n(BaseApplicationLike.baseContext).equals(orgName)) {
                 ArticleItem article = new ArticleItem();
                 article.setOrgInviteData(organization);
-                EmployeeManager.getInstance().queryEmployeeInfo(fragment.mActivity, user.mUserId, organization.mOrgCode, new EmployeeAsyncNetService.QueryEmployeeInfoListener() {
+                EmployeeManager.getInstance().queryEmployeeInfo(fragment.mActivity, user.userId, organization.orgCode, new EmployeeAsyncNetService.QueryEmployeeInfoListener() {
 
                     @Override
                     public void networkFail(int i, String s) {
@@ -69,12 +69,12 @@ class OrgInviteShareListener implements UserAsyncNetService.OnQueryUserListener 
                     public void onSuccess(Employee employee) {
                         // The description and inviter name need the employee's show name, so the
                         // message is built only inside this callback.
-                        article.mDescription = EmployeeManager.getInstance().getOrgInviteDescription(fragment.mActivity, organization.mName, organization.mDomainId, user.mUserId, employee.getShowName());
+                        article.mDescription = EmployeeManager.getInstance().getOrgInviteDescription(fragment.mActivity, organization.name, organization.domainId, user.userId, employee.getShowName());
                         article.mOrgInviterName = employee.getShowName();
-                        ShareChatMessage message = ShareChatMessage.newSendShareMessage(article, user.mUserId, user.mDomainId, user.getShowName(), user.mAvatar, ParticipantType.User, BodyType.Share, ShareChatMessage.ShareType.OrgInviteBody);
+                        ShareChatMessage message = ShareChatMessage.newSendShareMessage(article, user.userId, user.domainId, user.getShowName(), user.avatar, ParticipantType.User, BodyType.Share, ShareChatMessage.ShareType.OrgInviteBody);
                         // Readdresses the share to the fragment's user as a one-to-one user chat
                         // before it is handed to the chat screen.
-                        message.reGenerate(fragment.mActivity, user.mUserId, fragment.mUserId, fragment.mUser.mDomainId, ParticipantType.User, ParticipantType.User, message.mBodyType, null, fragment.mUser, user.getShowName(), user.mAvatar);
+                        message.reGenerate(fragment.mActivity, user.userId, fragment.mUserId, fragment.mUser.mDomainId, ParticipantType.User, ParticipantType.User, message.mBodyType, null, fragment.mUser, user.getShowName(), user.avatar);
                         List<ChatPostMessage> messageList = new ArrayList<>();
                         messageList.add(message);
                         SessionBuilder sessionBuilder = SessionBuilder.create(SessionType.User, fragment.mUser);

@@ -185,7 +185,7 @@ public class BingSearchAdapter extends BaseAdapter {
             // bing count filled in and the name left as "%s" for loadNameIntoTemplate. For
             // example, a count of 3 gives a template with "3" and "%s".
             if (null != userTitleItem.contactSearch) {
-                String resultTipTemplate = activity.getString(R.string.query_bing_and_reply_tip, userTitleItem.contactSearch.bingCount + "", "%s");
+                String resultTipTemplate = activity.getString(R.string.query_bing_and_reply_tip, userTitleItem.contactSearch.count + "", "%s");
                 BingNoticeParams noticeParams = BingNoticeParams.newInstance();
                 noticeParams.setTextView(titleItemView.titleView);
                 noticeParams.setUserId(userTitleItem.contactSearch.getId());

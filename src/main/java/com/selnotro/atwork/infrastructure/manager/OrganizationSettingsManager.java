@@ -242,7 +242,7 @@ public class OrganizationSettingsManager {
 
     public boolean isSeniorEnabled(Context context, String targetId) {
         OrganizationSettings settings = getSettings(targetId);
-        if (settings != null && settings.seniorSettings != null && settings.seniorSettings.enabled) {
+        if (settings != null && settings.seniorSettings != null && settings.seniorSettings.showSenior) {
             return true;
         }
 

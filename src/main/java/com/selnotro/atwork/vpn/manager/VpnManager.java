@@ -213,7 +213,7 @@ public class VpnManager {
      */
     public static VpnConfigBuilder createVpnAuthParams(VpnSettings vpnSetting) {
 		// Host and port come straight from the settings. How credentials are filled depends on
-		// credentials.type.
+		// credentials.credentialType.
 		VpnConfigBuilder builder = VpnConfigBuilder.create();
 
         builder.withHost(vpnSetting.host);
@@ -357,7 +357,7 @@ public class VpnManager {
         // The type string is upper-cased before valueOf. An unknown type throws
         // IllegalArgumentException, and a null credentials object or type throws
         // NullPointerException.
-        VpnCredentialType credentialType = VpnCredentialType.valueOf(vpnSettings.credentials.type.toUpperCase());
+        VpnCredentialType credentialType = VpnCredentialType.valueOf(vpnSettings.credentials.credentialType.toUpperCase());
         switch (credentialType) {
             case OTHER:
                 fillStoredCredentials(context, builder, vpnSettings.vpnId);

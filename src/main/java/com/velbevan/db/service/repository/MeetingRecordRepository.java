@@ -54,7 +54,7 @@ public class MeetingRecordRepository extends BaseDao {
             cursor = BaseDao.getReadableDb().rawQuery("select * from meeting_record_ where meeting_id_ = ?", new String[]{meetingId});
             while (cursor.moveToNext()) {
                 group = VoipMeetingGroupDbHelper.fromCursor(cursor);
-                CopyOnWriteArrayList<VoipMeetingMember> members = MeetingMemberRepository.getInstance().getMembers(group.meetingId);
+                CopyOnWriteArrayList<VoipMeetingMember> members = MeetingMemberRepository.getInstance().getMembers(group.groupId);
                 group.members = members;
             }
         } finally {
@@ -79,7 +79,7 @@ public class MeetingRecordRepository extends BaseDao {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     VoipMeetingGroup group = VoipMeetingGroupDbHelper.fromCursor(cursor);
-                    CopyOnWriteArrayList<VoipMeetingMember> members = MeetingMemberRepository.getInstance().getMembers(group.meetingId);
+                    CopyOnWriteArrayList<VoipMeetingMember> members = MeetingMemberRepository.getInstance().getMembers(group.groupId);
                     group.members = members;
                     groups.add(group);
                 }

@@ -15,7 +15,7 @@ import java.util.List;
  * A discussion (group chat): its name, avatar, owner and members, and the organization it belongs
  * to when it is an organization's discussion.
  */
-public class Discussion implements ShowListItem {
+public class Discussion implements ShowListItem, Comparable<Discussion> {
 
     public static final String TYPE_INTERNAL = "INTERNAL";
 
@@ -147,6 +147,14 @@ public class Discussion implements ShowListItem {
     @Override
     public boolean isOnline() {
         return false;
+    }
+
+    /** The group list's order: by pinyin, or by name where no pinyin is stored, case ignored. */
+    @Override
+    public int compareTo(Discussion other) {
+        String mine = TextUtils.isEmpty(pinyin) ? name : pinyin;
+        String theirs = TextUtils.isEmpty(other.pinyin) ? other.name : other.pinyin;
+        return (null == mine ? "" : mine).compareToIgnoreCase(null == theirs ? "" : theirs);
     }
 
     /** Same discussion: same id. */

@@ -844,7 +844,7 @@ public class BingComposeFragment extends BackHandledFragment {
      */
     private void startUpload(BingAttachment bingAttachment) {
         String msgId = UUID.randomUUID().toString(); // 构建唯一的 msgId
-        bingAttachment.id = msgId;
+        bingAttachment.localId = msgId;
         MediaDownloadBuilder downloadBuilder = MediaDownloadBuilder.newBuilder();
         downloadBuilder.setUploadType(MediaCenterNetManager.COMMON_UPLOAD_TYPE);
         downloadBuilder.setMsgId(msgId);

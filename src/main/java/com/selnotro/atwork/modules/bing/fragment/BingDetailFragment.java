@@ -1943,7 +1943,7 @@ public class BingDetailFragment extends BackHandledFragment {
     private void collectImageAttachments() {
         ImageSwitchInChatActivity.imageMessageList.clear();
         for (BingAttachment attachment : bingRoom.attachments) {
-            if (attachment.isImage()) {
+            if (attachment.isImageOrGif()) {
                 ImageChatMessage message = new ImageChatMessage();
                 message.mBodyType = BodyType.Image;
                 message.deliveryId = attachment.getKeyId();

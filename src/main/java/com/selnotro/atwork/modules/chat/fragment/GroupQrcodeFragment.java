@@ -115,7 +115,7 @@ public class GroupQrcodeFragment extends BackHandledFragment {
         // before its id and domainId are read below.
         bindListeners();
 
-        QrcodeManager.getInstance().getDiscussionQrcode(activity, discussion.id, discussion.domainId, new QrcodeAsyncNetService.OnGetQrcodeListener()  {
+        QrcodeManager.getInstance().getDiscussionQrcode(activity, discussion.discussionId, discussion.domainId, new QrcodeAsyncNetService.OnGetQrcodeListener()  {
 
             @Override
             public void networkFail(int errorCode, String errorMsg) {
@@ -153,7 +153,7 @@ public class GroupQrcodeFragment extends BackHandledFragment {
         rightText.setTextColor(getResources().getColor(R.color.common_item_black));
 
         if (discussion != null) {
-            AvatarLoader.loadGroupChatAvatar(avatarImage, discussion.id, true, true);
+            AvatarLoader.loadGroupChatAvatar(avatarImage, discussion.discussionId, true, true);
 
             nameText.setText(discussion.name);
         }

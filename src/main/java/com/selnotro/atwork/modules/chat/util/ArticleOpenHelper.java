@@ -94,14 +94,14 @@ public class ArticleOpenHelper {
         boolean sameTab = ArticleItem.DisplayMode.FULL_SCREEN.equals(articleItem.displayMode);
         String url = getArticleUrl(articleItem);
 
-        VpnManager.switchVpnForOrg(app.mOrgId, () -> VpnManager.checkVpnWithListener(context, app.mAppId, new AbstractVpnCheckListener() {
+        VpnManager.switchVpnForOrg(app.orgId, () -> VpnManager.checkVpnWithListener(context, app.appId, new AbstractVpnCheckListener() {
             @Override
             public void ojbk() {
                 WebViewControlAction webViewControlAction = WebViewControlAction.create();
                 webViewControlAction.setUrl(url);
                 webViewControlAction.setDesc(app.getTitle());
                 webViewControlAction.setSameTab(sameTab);
-                webViewControlAction.setIcon(app.mAppId);
+                webViewControlAction.setIcon(app.appId);
                 webViewControlAction.setTitle(chatMessage.deliveryId);
                 webViewControlAction.setArticleItem(articleItem);
 

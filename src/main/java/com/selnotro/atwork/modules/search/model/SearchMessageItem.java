@@ -31,7 +31,7 @@ public class SearchMessageItem implements ShowListItem {
 
     @Override
     public String getParticipantTitle() {
-        return session.title;
+        return session.name;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SearchMessageItem implements ShowListItem {
 
     @Override
     public String getTitle() {
-        return session.title;
+        return session.name;
     }
 
     @Override

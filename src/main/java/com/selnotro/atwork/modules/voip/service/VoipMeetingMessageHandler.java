@@ -131,17 +131,17 @@ public class VoipMeetingMessageHandler {
             // Only a busy reply from someone else for the current meeting matters. In a group call
             // the member is dropped from UI and tracker, with a toast only after connecting. In a
             // one-to-one call the call stops while still ringing.
-            if (!User.isYou(context, message.mOperator.mUserId)
+            if (!User.isYou(context, message.mOperator.userId)
                     && VoipMeetingHelper.isCurrentMeeting(message)) {
 
                 if (VoipManager.getInstance().getVoipMeetingController().isGroupChat()) {
                     if (PhotoStateConfig.isCallConnected()) {
-                        String tip = context.getString(R.string.being_busy, message.mOperator.mName);
+                        String tip = context.getString(R.string.being_busy, message.mOperator.nickname);
                         VoipManager.getInstance().getVoipMeetingController().tipToast(tip);
                     }
 
-                    VoipManager.getInstance().getVoipMeetingController().removeParticipantAndRefreshUI(message.mOperator.mUserId);
-                    VoipManager.getInstance().getMemberTracker().remove(message.mOperator.mUserId);
+                    VoipManager.getInstance().getVoipMeetingController().removeParticipantAndRefreshUI(message.mOperator.userId);
+                    VoipManager.getInstance().getMemberTracker().remove(message.mOperator.userId);
                 } else {
                     if (PhotoStateConfig.isCalling()) {
                         String tip = context.getString(R.string.peer_is_busy);
@@ -159,7 +159,7 @@ public class VoipMeetingMessageHandler {
      * busy.
      */
     public void sendStartTipIfNotBusy(Context context, VoipPostMessage message, boolean saveInPending) {
-        if (!User.isYou(context, message.mOperator.mUserId)) {
+        if (!User.isYou(context, message.mOperator.userId)) {
 
             if (!PhotoStateConfig.isBusy()) {
                 sendStartTip(context, message, saveInPending);
@@ -172,7 +172,7 @@ public class VoipMeetingMessageHandler {
     public void onCreated(Context context, VoipPostMessage message) {
         synchronized (messageLock) {
             //创建的人不是自己
-            if (!User.isYou(context, message.mOperator.mUserId)) {
+            if (!User.isYou(context, message.mOperator.userId)) {
                 if (!PhotoStateConfig.isBusy()) {
 
                     VoipMeetingHelper.recordMeeting(message, true);
@@ -184,8 +184,8 @@ public class VoipMeetingMessageHandler {
                         VoipManager.getInstance().getMemberTracker().addMembers(context, message.mMemberList);
                     }
 
-                    PhotoStateConfig.startCall(context, message.mMeetingInfo, message.mGateWay.mVoipType,
-                            isGroup, message.mMemberList, false, message.mGateWay.mId, message.mMeetingId, null,  message.mOperator);
+                    PhotoStateConfig.startCall(context, message.mMeetingInfo, message.mGateWay.voipType,
+                            isGroup, message.mMemberList, false, message.mGateWay.voipId, message.mMeetingId, null,  message.mOperator);
                 } else {
                     createMeeting(context, message);
                 }
@@ -199,7 +199,7 @@ public class VoipMeetingMessageHandler {
     public void sendCallEndTip(Context context, VoipPostMessage message, boolean saveInPending) {
         // This user's own end tip is saved as read. Otherwise, for discussions, an end tip is
         // written; startByMe is true only when the operator is this user but no self tip was due.
-        if (User.isYou(context, message.mOperator.mUserId)
+        if (User.isYou(context, message.mOperator.userId)
                 && VoipMeetingHelper.isSelfTipNeeded(context, message)) {
             // Times are in milliseconds. For example, join 1,000 and leave 66,000 give 65,000 ms,
             // and formatDuration receives 65 seconds.
@@ -207,7 +207,7 @@ public class VoipMeetingMessageHandler {
             String tip = context.getString(R.string.call_duration, PhotoStateConfig.formatDuration(duration / 1000));
             saveVoipChatMessage(context, tip, MeetingStatus.SUCCESS, message, false, saveInPending);
         } else if (MeetingInfo.Type.DISCUSSION.equals(message.mMeetingInfo.mType)) {
-            boolean startByMe = User.isYou(context, message.mOperator.mUserId);
+            boolean startByMe = User.isYou(context, message.mOperator.userId);
             sendEndTip(context, message, saveInPending, startByMe);
         }
     }
@@ -215,7 +215,7 @@ public class VoipMeetingMessageHandler {
 
     public void onCallEndedUpdate(Context context, VoipPostMessage message) {
         synchronized (messageLock) {
-            if (User.isYou(context, message.mOperator.mUserId)) {
+            if (User.isYou(context, message.mOperator.userId)) {
                 LogUtil2.d("voip", "update meeting db in leave event");
                 long duration = message.mOperator.mLeaveTime - message.mOperator.mJoinTime;
                 boolean updateLocalMeetingDBSuccess = MeetingRecordRepository.getInstance().updateMeetingStatus(message.mMeetingId, MeetingStatus.SUCCESS, duration);
@@ -267,7 +267,7 @@ public class VoipMeetingMessageHandler {
 
                         @Override
                         public void onSuccess(CreateOrQueryMeetingResponseJson response) {
-                            final VoipMeetingGroup voipMeeting = response.toVoipMeetingGroup(message.mGateWay.mVoipType);
+                            final VoipMeetingGroup voipMeeting = response.toVoipMeetingGroup(message.mGateWay.voipType);
 
                             // The message's meeting type and name replace what the server reply
                             // gave.
@@ -281,12 +281,12 @@ public class VoipMeetingMessageHandler {
                             VoipManager.getInstance().setVoipMeetingGroup(voipMeeting);
 
 
-                            PhotoStateConfig.startCall(context, voipMeeting.meetingInfo, voipMeeting.type, true, voipMeeting.members, false, message.mGateWay.mId, message.mMeetingId, null, message.mOperator);
+                            PhotoStateConfig.startCall(context, voipMeeting.meetingInfo, voipMeeting.type, true, voipMeeting.members, false, message.mGateWay.voipId, message.mMeetingId, null, message.mOperator);
                         }
                     });
                 }
 
-            } else if (!User.isYou(context, message.mOperator.mUserId)) {
+            } else if (!User.isYou(context, message.mOperator.userId)) {
                 //联系人发起邀请，如果当前正在会议中，这里需要切换到多人会议的页面
                 if (!VoipManager.getInstance().getVoipMeetingController().isGroupChat()
                         && VoipMeetingHelper.isCurrentMeeting(message)) {
@@ -319,14 +319,14 @@ public class VoipMeetingMessageHandler {
             if (PhotoStateConfig.isCalling()) {
                 LogUtil2.d("join_bug", "join bug in");
                 // A member who has joined is no longer kept in the member tracker.
-                VoipManager.getInstance().getMemberTracker().remove(message.mOperator.mUserId);
+                VoipManager.getInstance().getMemberTracker().remove(message.mOperator.userId);
 
                 //发起会议的是自己，join 怎么处理
                 if (!VoipManager.getInstance().getVoipMeetingController().isGroupChat()
                         && MeetingInfo.Type.USER.equals(message.mMeetingInfo.mType)
-                        && User.isYou(context, message.mCreator.mUserId)
-                        && message.mOperator.mUserId.equals(message.mMeetingInfo.mId)) {
-                    VoipManager.getJoinToken(context, message.mMeetingInfo, message.mMeetingId, message.mGateWay.mVoipType, new VoipManager.OnGetJoinTokenListener() {
+                        && User.isYou(context, message.mCreator.userId)
+                        && message.mOperator.userId.equals(message.mMeetingInfo.id)) {
+                    VoipManager.getJoinToken(context, message.mMeetingInfo, message.mMeetingId, message.mGateWay.voipType, new VoipManager.OnGetJoinTokenListener() {
                         @Override
                         public void networkFail(int errorCode, String errorMsg) {
                             ErrorHandleUtil.handleError(errorCode, errorMsg);
@@ -358,7 +358,7 @@ public class VoipMeetingMessageHandler {
 
     public void sendMemberLeftTip(Context context, VoipPostMessage message, boolean saveInPending) {
         // Only this user's own leave writes a tip. Others leaving write none.
-        if (User.isYou(context, message.mOperator.mUserId)) {
+        if (User.isYou(context, message.mOperator.userId)) {
             long duration = message.mOperator.mLeaveTime - message.mOperator.mJoinTime;
 
             if (VoipMeetingHelper.isSelfTipNeeded(context, message)) {
@@ -376,7 +376,7 @@ public class VoipMeetingMessageHandler {
     public void onMemberLeft(Context context, VoipPostMessage message) {
         synchronized (messageLock) {
 
-            if (User.isYou(context, message.mOperator.mUserId)) {
+            if (User.isYou(context, message.mOperator.userId)) {
                 LogUtil2.d("voip", "update meeting db in leave event");
                 // duration is in milliseconds and is stored in the meeting record as is; tips
                 // divide it by 1000 first.
@@ -417,12 +417,12 @@ public class VoipMeetingMessageHandler {
     }
 
     public void sendMemberRejectedTip(Context context, VoipPostMessage message, boolean saveInPending) {
-        if (!User.isYou(context, message.mOperator.mUserId)) {
+        if (!User.isYou(context, message.mOperator.userId)) {
             if (VoipMeetingHelper.isPeerTipNeeded(context, message)) {
                 String tip;
                 // The peer text depends on who called: for the creator the peer rejected,
                 // otherwise the peer canceled. The tip keeps the message's unread state.
-                if (User.isYou(context, message.mCreator.mUserId)) {
+                if (User.isYou(context, message.mCreator.userId)) {
                     tip = context.getString(R.string.tip_voip_reject_peer);
                 } else {
                     tip = context.getString(R.string.tip_voip_cancel_peer);
@@ -433,7 +433,7 @@ public class VoipMeetingMessageHandler {
             if (VoipMeetingHelper.isSelfTipNeeded(context, message)) {
 
                 String tip;
-                if (User.isYou(context, message.mCreator.mUserId)) {
+                if (User.isYou(context, message.mCreator.userId)) {
                     tip = context.getString(R.string.tip_voip_cancel_self);
                 } else {
                     tip = context.getString(R.string.tip_voip_reject_self);
@@ -451,7 +451,7 @@ public class VoipMeetingMessageHandler {
         synchronized (messageLock) {
 
             //不是自己，结束会议
-            if (!User.isYou(context, message.mOperator.mUserId)
+            if (!User.isYou(context, message.mOperator.userId)
                     && VoipMeetingHelper.isCurrentMeeting(message)) {
 
                 if (!VoipManager.getInstance().getVoipMeetingController().isGroupChat()) {
@@ -459,7 +459,7 @@ public class VoipMeetingMessageHandler {
                     stopCall2();
                 } else {
                     VoipManager.getInstance().getVoipMeetingController().setParticipantStatusAndRefreshUI(message.mOperator, UserStatus.UserStatus_Rejected);
-                    VoipManager.getInstance().getMemberTracker().remove(message.mOperator.mUserId);
+                    VoipManager.getInstance().getMemberTracker().remove(message.mOperator.userId);
                 }
             }
         }
@@ -491,10 +491,10 @@ public class VoipMeetingMessageHandler {
     public void saveVoipChatMessage(Context context, String tip, MeetingStatus status, VoipPostMessage message, boolean remainUnreadStatus, boolean saveInPending) {
         // The chat message is filed under the meeting info id as sender; for one-to-one calls this
         // is the peer.
-        String from = message.mMeetingInfo.mId;
+        String from = message.mMeetingInfo.id;
 
         UserHandleInfo userHandleInfo = new UserHandleInfo();
-        userHandleInfo.mUserId = from;
+        userHandleInfo.userId = from;
 
         VoipMeetingHelper.fillUserHandleInfo(context, message, userHandleInfo);
 
@@ -533,7 +533,7 @@ public class VoipMeetingMessageHandler {
 
 
         //gw 是必须要有的，没有gw，什么都没法做
-        if (null == message.mGateWay || VoipSdkType.UNKNOWN == message.mGateWay.mSdkType) {
+        if (null == message.mGateWay || VoipSdkType.UNKNOWN == message.mGateWay.sdkType) {
             return;
         }
 
@@ -573,14 +573,14 @@ public class VoipMeetingMessageHandler {
         if (MeetingInfo.Type.DISCUSSION.equals(message.mMeetingInfo.mType)) {
 
             String meetingType;
-            if (VoipType.VIDEO.equals(message.mGateWay.mVoipType)) {
+            if (VoipType.VIDEO.equals(message.mGateWay.voipType)) {
                 meetingType = context.getString(R.string.voip_video_meeting);
             } else {
                 meetingType = context.getString(R.string.voip_voice_meeting);
             }
 
             String message2;
-            if (User.isYou(context, message.mCreator.mUserId)) {
+            if (User.isYou(context, message.mCreator.userId)) {
                 String name = context.getString(R.string.item_about_me);
                 message2 = context.getString(R.string.chat_tip_voip_start, name, meetingType);
             } else {
@@ -597,15 +597,15 @@ public class VoipMeetingMessageHandler {
      * by id and domain. The result may still be blank.
      */
     private String getCreatorName(Context context, VoipPostMessage message) {
-        String name = message.mCreator.mName;
+        String name = message.mCreator.nickname;
 
         if (StringUtils.isBlank(name)) {
-            if (message.mCreator.mUserId.equals(message.mOperator.mUserId)) {
-                name = message.mOperator.mName;
+            if (message.mCreator.userId.equals(message.mOperator.userId)) {
+                name = message.mOperator.nickname;
             }
 
             if (StringUtils.isBlank(name)) {
-                name = UserManager.getInstance().getUserName(context, message.mCreator.mUserId, message.mCreator.mDomainId);
+                name = UserManager.getInstance().getUserName(context, message.mCreator.userId, message.mCreator.domainId);
             }
         }
         return name;
@@ -614,7 +614,7 @@ public class VoipMeetingMessageHandler {
 
     public void sendEndTip(Context context, VoipPostMessage message, boolean saveInPending, boolean startByMe) {
         String meetingType;
-        if (VoipType.VIDEO.equals(message.mGateWay.mVoipType)) {
+        if (VoipType.VIDEO.equals(message.mGateWay.voipType)) {
             meetingType = context.getString(R.string.voip_video_meeting);
         } else {
             meetingType = context.getString(R.string.voip_voice_meeting);
@@ -633,7 +633,7 @@ public class VoipMeetingMessageHandler {
     public void tipRejectedOrCanceled(Context context, VoipPostMessage message) {
         // The creator sees the peer as having rejected. An invitee sees the peer as having
         // canceled.
-        if (User.isYou(context, message.mCreator.mUserId)) {
+        if (User.isYou(context, message.mCreator.userId)) {
             VoipManager.getInstance().getVoipMeetingController().tipToast(context.getString(R.string.voip_meeting_has_rejected_peer));
         } else {
             VoipManager.getInstance().getVoipMeetingController().tipToast(context.getString(R.string.voip_meeting_has_canceled_peer));
@@ -689,15 +689,15 @@ public class VoipMeetingMessageHandler {
          */
         public boolean shouldKeepPending(Context context, VoipPostMessage message) {
             if (VoipPostMessage.Operation.MEMBER_BUSY.equals(message.mOperation)
-                    && (User.isYou(context, message.mOperator.mUserId) || VoipMeetingHelper.isPeerTipNeeded(context, message))) {
+                    && (User.isYou(context, message.mOperator.userId) || VoipMeetingHelper.isPeerTipNeeded(context, message))) {
                 return false;
             } else if (VoipPostMessage.Operation.ENDED.equals(message.mOperation)) {
                 return false;
             } else if (VoipPostMessage.Operation.MEMBER_REJECTED.equals(message.mOperation)
-                    && (User.isYou(context, message.mOperator.mUserId) || VoipMeetingHelper.isPeerTipNeeded(context, message))) {
+                    && (User.isYou(context, message.mOperator.userId) || VoipMeetingHelper.isPeerTipNeeded(context, message))) {
                 return false;
             } else if (VoipPostMessage.Operation.MEMBER_LEAVED.equals(message.mOperation)
-                    && (User.isYou(context, message.mOperator.mUserId) || VoipMeetingHelper.isPeerTipNeeded(context, message))) {
+                    && (User.isYou(context, message.mOperator.userId) || VoipMeetingHelper.isPeerTipNeeded(context, message))) {
                 return false;
             }
             return true;
@@ -720,7 +720,7 @@ public class VoipMeetingMessageHandler {
 
                 @Override
                 public void onSuccess(CreateOrQueryMeetingResponseJson response) {
-                    final VoipMeetingGroup voipMeeting = response.toVoipMeetingGroup(message.mGateWay.mVoipType);
+                    final VoipMeetingGroup voipMeeting = response.toVoipMeetingGroup(message.mGateWay.voipType);
 
                     if (null != message.mMeetingInfo) {
                         voipMeeting.meetingInfo.mType = message.mMeetingInfo.mType;
@@ -732,7 +732,7 @@ public class VoipMeetingMessageHandler {
                     VoipManager.getInstance().getMemberLoader().addMembers(context, voipMeeting.members);
                     VoipManager.getInstance().getMemberTracker().addMembers(context, voipMeeting.members);
 
-                    PhotoStateConfig.startCall(context, voipMeeting.meetingInfo, voipMeeting.type, isGroupMeeting, voipMeeting.members, false, message.mGateWay.mId, message.mMeetingId, null, message.mOperator);
+                    PhotoStateConfig.startCall(context, voipMeeting.meetingInfo, voipMeeting.type, isGroupMeeting, voipMeeting.members, false, message.mGateWay.voipId, message.mMeetingId, null, message.mOperator);
                 }
             });
         }
@@ -755,7 +755,7 @@ public class VoipMeetingMessageHandler {
 
                 @Override
                 public void onSuccess(CreateOrQueryMeetingResponseJson response) {
-                    final VoipMeetingGroup voipMeeting = response.toVoipMeetingGroup(message.mGateWay.mVoipType);
+                    final VoipMeetingGroup voipMeeting = response.toVoipMeetingGroup(message.mGateWay.voipType);
 
                     if (null != message.mMeetingInfo) {
                         voipMeeting.meetingInfo.mType = message.mMeetingInfo.mType;
@@ -769,7 +769,7 @@ public class VoipMeetingMessageHandler {
                         VoipManager.getInstance().getMemberTracker().addMembers(context, voipMeeting.members);
                     }
 
-                    PhotoStateConfig.startCall(context, voipMeeting.meetingInfo, voipMeeting.type, isGroupMeeting, voipMeeting.members, false, message.mGateWay.mId, message.mMeetingId, null, message.mOperator);
+                    PhotoStateConfig.startCall(context, voipMeeting.meetingInfo, voipMeeting.type, isGroupMeeting, voipMeeting.members, false, message.mGateWay.voipId, message.mMeetingId, null, message.mOperator);
                 }
             });
         }
@@ -789,7 +789,7 @@ public class VoipMeetingMessageHandler {
 
             } else if (VoipPostMessage.Operation.CREATED.equals(pendingVoipMessage.mOperation)) {
                 if (MeetingInfo.Type.DISCUSSION.equals(pendingVoipMessage.mMeetingInfo.mType)) {
-                    if (User.isYou(context, pendingVoipMessage.mOperator.mUserId)) {
+                    if (User.isYou(context, pendingVoipMessage.mOperator.userId)) {
                         handler.sendStartTip(context, pendingVoipMessage, false);
                     } else {
                         // A start tip for a discussion someone else created is held back until
@@ -817,7 +817,7 @@ public class VoipMeetingMessageHandler {
                 VoipMeetingHelper.recordMeeting(pendingVoipMessage, false);
             } else if (VoipPostMessage.Operation.MEMBER_BUSY.equals(pendingVoipMessage.mOperation)) {
                 if (MeetingInfo.Type.DISCUSSION.equals(pendingVoipMessage.mMeetingInfo.mType)) {
-                    if (User.isYou(context, pendingVoipMessage.mOperator.mUserId)) {
+                    if (User.isYou(context, pendingVoipMessage.mOperator.userId)) {
                         // If this user was busy for the discussion, the held start tip is dropped
                         // and processPending writes none.
                         latestMessages.remove(pendingVoipMessage.mMeetingId);
@@ -838,7 +838,7 @@ public class VoipMeetingMessageHandler {
                 boolean isVoipTime = false;
                 for (VoipPostMessage message : coll.get(i)) {
                     if (VoipPostMessage.Operation.CREATED.equals(message.mOperation)) {
-                        if (User.isYou(context, message.mOperator.mUserId)) {
+                        if (User.isYou(context, message.mOperator.userId)) {
                             //創建方不做操作
                         } else {
                             if (MeetingInfo.Type.USER.equals(message.mMeetingInfo.mType)) {

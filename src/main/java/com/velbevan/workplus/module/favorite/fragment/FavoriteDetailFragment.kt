@@ -312,7 +312,6 @@ class FavoriteDetailFragment : BackHandledFragment(), PlayAudioListener, VoicePl
             voiceMessage.playing = false
         } else {
             AudioRecord.playAudio(context, voiceMessage, false, this@FavoriteDetailFragment)
-            voiceMessage.play = true
             voiceMessage.playing = true
         }
     }

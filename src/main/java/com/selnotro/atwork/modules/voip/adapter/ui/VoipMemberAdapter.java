@@ -117,7 +117,7 @@ public class VoipMemberAdapter extends BaseAdapter {
 				holder.avatar.setImageResource(R.mipmap.default_photo);
 				holder.name.setText("");
 			} else {
-				holder.name.setText(userEntity.name);
+				holder.name.setText(userEntity.nickname);
 				AvatarLoader.displayUserHandleAvatar(userEntity, holder.avatar);
 			}
 
