@@ -29,25 +29,60 @@ public abstract class BackHandledFragment extends Fragment {
     }
 
     /**
-     * @return true when the fragment has consumed the back press.
+     * @return true when the fragment has consumed the back press; by default it has not, and the
+     * host goes back itself.
      */
-    protected abstract boolean onBackPressed();
+    protected boolean onBackPressed() {
+        return false;
+    }
 
-    protected boolean handleBackPressed() {
+    /** What the host activity asks when back is pressed. */
+    public boolean handleBackPressed() {
         return onBackPressed();
+    }
+
+    /** Hands the screen's result to the host and closes it; true as the back press is consumed. */
+    public boolean finishWithResult() {
+        finish();
+        return true;
+    }
+
+    /** The view standing in for the status bar in a full-screen layout, if the fragment has one. */
+    protected android.view.View getFakeStatusBar() {
+        return null;
     }
 
     protected void findViews(android.view.View rootView) {
     }
 
-    /** Binds the fragment's views (findViews) as soon as its view exists. */
+    protected void bindViews(android.view.View rootView) {
+    }
+
+    /**
+     * Binds the fragment's views (findViews, bindViews, initViews) as soon as its view exists, so a
+     * subclass's onViewCreated finds them set after super.
+     */
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         findViews(view);
+        bindViews(view);
+        initViews(view);
+        android.view.View fakeStatusBar = getFakeStatusBar();
+        if (null != fakeStatusBar) {
+            int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (0 != resId) {
+                fakeStatusBar.getLayoutParams().height = getResources().getDimensionPixelSize(resId);
+            }
+        }
     }
 
+    /** initView is the same step under its other name: fragments override either one. */
     protected void initViews(android.view.View rootView) {
+        initView(rootView);
+    }
+
+    protected void initView(android.view.View rootView) {
     }
 
     protected void finish() {

@@ -17,6 +17,17 @@ public class BaseActivity extends AppCompatActivity {
 
     private String mFinishChainTag;
 
+    /** The dialog that tells the build failed verification, kept so a second check doesn't stack another. */
+    private com.selnotro.atwork.component.alertdialog.AtworkAlertDialog mVerifyLegalAlertDialog;
+
+    public com.selnotro.atwork.component.alertdialog.AtworkAlertDialog getVerifyLegalAlertDialog() {
+        return mVerifyLegalAlertDialog;
+    }
+
+    public void setVerifyLegalAlertDialog(com.selnotro.atwork.component.alertdialog.AtworkAlertDialog dialog) {
+        mVerifyLegalAlertDialog = dialog;
+    }
+
     public static void triggerFinishChain(String tag, int resultCode) {
         for (BaseActivity activity : new ArrayList<>(sAliveActivities)) {
             if (null != tag && tag.equals(activity.mFinishChainTag)) {

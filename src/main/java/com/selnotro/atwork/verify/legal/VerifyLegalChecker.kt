@@ -37,7 +37,7 @@ object VerifyLegalChecker {
                 if (false == b) {
                     var legalAlertDialog = baseActivity.verifyLegalAlertDialog
                     if (null == legalAlertDialog) {
-                        legalAlertDialog = AtworkAlertDialog(baseActivity, AtworkAlertDialog.Type.SIMPLE)
+                        legalAlertDialog = AtworkAlertDialog(baseActivity, AtworkAlertDialog.Type.SIMPLE).also { baseActivity.verifyLegalAlertDialog = it }
                     } else if (legalAlertDialog.isShowing) {
                         return
                     }

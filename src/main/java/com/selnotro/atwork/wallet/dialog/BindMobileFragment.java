@@ -101,7 +101,7 @@ public class BindMobileFragment extends BackHandledFragment {
   }
 
   @Override
-  protected boolean handleBackPressed() {
+  public boolean handleBackPressed() {
     // Asks for confirmation before discarding a typed mobile or code. Without input, back closes
     // directly.
     if (hasInput()) {

@@ -425,7 +425,7 @@ public class MyWalletFragment extends BackHandledFragment {
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    public boolean handleBackPressed() {
         // The hosting activity is closed, and false is returned to the back handling in the base
         // class.
         finish();

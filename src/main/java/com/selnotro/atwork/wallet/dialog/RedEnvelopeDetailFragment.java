@@ -591,7 +591,7 @@ public class RedEnvelopeDetailFragment extends BackHandledFragment {
    * Back always closes the page.
    */
   @Override
-  protected boolean handleBackPressed() {
+  public boolean handleBackPressed() {
     finish();
     return false;
   }

@@ -200,7 +200,7 @@ public class BingComposeFragment extends BackHandledFragment {
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    public boolean handleBackPressed() {
         hideKeyboard();
         finish();
         return false;

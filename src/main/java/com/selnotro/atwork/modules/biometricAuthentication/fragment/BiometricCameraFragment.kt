@@ -251,7 +251,7 @@ class BiometricCameraFragment : BackHandledFragment() {
                             resultIntent?.putExtra("BIO_FACE_PHOTO_PATH", filePath)
                             finishWithResult()
                         } else {
-                            BiometricCheckPhotoActivity.launcher.startForResult(this@BiometricCameraFragment, filePath, 1)
+                            BiometricCheckPhotoActivity.launch(this@BiometricCameraFragment, filePath, 1)
                         }
                     } catch (e: Exception) {
                         // A write failure is only printed. No result is set and the camera stays

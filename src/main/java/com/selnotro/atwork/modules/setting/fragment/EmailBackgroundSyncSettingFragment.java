@@ -42,7 +42,8 @@ public class EmailBackgroundSyncSettingFragment extends BackHandledFragment {
         // views are bound in bindViews()
     }
 
-    private void bindViews(View view) {
+    @Override
+    protected void bindViews(View view) {
         backImageView = (ImageView) view.findViewById(R.id.title_bar_common_back);
         titleView = (TextView) view.findViewById(R.id.title_bar_common_title);
         rightTextView = (TextView) view.findViewById(R.id.title_bar_common_right_text);
@@ -107,7 +108,6 @@ public class EmailBackgroundSyncSettingFragment extends BackHandledFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.bindViews(view);
         this.registerListener();
         // initData runs last. It needs the bound views and only sets their state from
         // EmailSettings.

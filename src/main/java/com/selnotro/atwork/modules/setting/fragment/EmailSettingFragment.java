@@ -43,7 +43,8 @@ public class EmailSettingFragment extends BackHandledFragment {
      * Called from onViewCreated. If the layout lacks one of these ids, findViewById returns null
      * and the setText or setVisibility calls below throw.
      */
-    private void bindViews(View view) {
+    @Override
+    protected void bindViews(View view) {
         emailRemindLayout = view.findViewById(R.id.email_remind_layout);
         emailSyncBackgroundLayout = view.findViewById(R.id.email_sync_background_layout);
         calendarSyncSettingLayout = view.findViewById(R.id.calendar_sync_setting_layout);
@@ -76,8 +77,7 @@ public class EmailSettingFragment extends BackHandledFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Binding must come first, because registerListener dereferences every bound field.
-        this.bindViews(view);
+        // The views are bound by super (bindViews) first, because registerListener dereferences every bound field.
         this.registerListener();
     }
 
