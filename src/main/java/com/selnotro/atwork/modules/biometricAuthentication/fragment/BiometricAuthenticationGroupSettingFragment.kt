@@ -63,11 +63,11 @@ class BiometricAuthenticationGroupSettingFragment : BackHandledFragment(){
         adapter.setOnItemClickListener { _, _, position ->
             when (groupSettings[position]) {
                 BiometricAuthenticationGroupSetting.FINGER_PRINT_AND_GESTURE_CODE -> {
-                    BiometricAuthenticationSettingsActivity.start(mActivity)
+                    BiometricAuthenticationSettingsActivity.launch(mActivity)
                 }
 
                 BiometricAuthenticationGroupSetting.FACE_BIO -> {
-                    FaceBioSettingActivity.start(mActivity)
+                    FaceBioSettingActivity.launch(mActivity)
                 }
             }
 

@@ -319,7 +319,7 @@ class BiometricAuthenticationSettingsFragment : BackHandledFragment() {
 
     private fun openProtectSetting() {
         activity?.let {
-            BiometricAuthenticationProtectSettingActivity.start(it)
+            BiometricAuthenticationProtectSettingActivity.launch(it)
         }
     }
 

@@ -300,7 +300,7 @@ class FaceBioSettingFragment : BackHandledFragment(), OnFaceBioDetectListener {
                 openLoginSignAgreement(48)
                 return
             }
-            FaceBioValidPasswordActivity.launcher.launch(activity)
+            FaceBioValidPasswordActivity.launch(activity)
         }
     }
 
@@ -333,7 +333,7 @@ class FaceBioSettingFragment : BackHandledFragment(), OnFaceBioDetectListener {
      */
     private fun openCameraForFace() {
         if (faceOpenedBefore) {
-            BiometricCameraActivity.launcher.launch(
+            BiometricCameraActivity.launch(
                 this@FaceBioSettingFragment,
                 18,
                 1
@@ -346,7 +346,7 @@ class FaceBioSettingFragment : BackHandledFragment(), OnFaceBioDetectListener {
         dialog.setPositiveButtonTextRes(R.string.open_camera)
         dialog.setOnPositiveButtonClickListener(object : AtworkAlertInterface.OnBrightBtnClickListener {
             override fun onClick(aai: AtworkAlertInterface?) {
-                BiometricCameraActivity.launcher.launch(
+                BiometricCameraActivity.launch(
                     this@FaceBioSettingFragment,
                     18,
                     1
@@ -465,7 +465,7 @@ class FaceBioSettingFragment : BackHandledFragment(), OnFaceBioDetectListener {
                     } else {
                         1
                     }
-                    BiometricCameraActivity.launcher.launch(
+                    BiometricCameraActivity.launch(
                         this@FaceBioSettingFragment,
                         18,
                         lensFace

@@ -88,7 +88,7 @@ class FingerprintLockFragment : BiometricAuthBaseFragment() {
 
         requireView().findViewById<TextView>(id.tvLogin).setOnClickListener {
             activity?.let { activity ->
-                BiometricAuthenticationFallbackLoginActivity.launcher.launch(activity)
+                BiometricAuthenticationFallbackLoginActivity.launch(activity)
             }
         }
     }
