@@ -8,7 +8,10 @@ import com.velbevan.db.service.dbHelper.DBHelper;
 import com.velbevan.db.service.dbHelper.DiscussionMapper;
 import com.velbevan.db.service.dbHelper.DiscussionMemberMapper;
 import com.velbevan.db.service.dbHelper.DropboxMapper;
+import com.velbevan.db.service.dbHelper.MessageDbHelper;
 import com.velbevan.db.service.dbHelper.MessageTagsDbHelper;
+import com.velbevan.db.service.dbHelper.SessionDbHelper;
+import com.velbevan.db.service.dbHelper.UserDbHelper;
 import com.velbevan.db.service.dbHelper.WatermarkDbHelper;
 import com.velbevan.db.service.dbHelper.RelationshipDbHelper;
 import com.velbevan.db.service.dbHelper.OrgApplyDbHelper;
@@ -74,6 +77,9 @@ public class BaseDao extends TableHelper {
                 new DiscussionMapper(),
                 new DiscussionMemberMapper(),
                 new DropboxMapper(),
+                new MessageDbHelper(),
+                new UserDbHelper(),
+                new SessionDbHelper(),
         };
     }
 

@@ -1,0 +1,94 @@
+package com.velbevan.db.service.repository;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.velbevan.db.service.BaseDao;
+import com.velbevan.db.service.dbHelper.MessageDbHelper;
+import com.velbevan.db.service.dbHelper.UserDbHelper;
+import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.db.DatabaseWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The chat messages in message_, and the users in user_ that the chats show.
+ */
+public class MessageRepository extends BaseDao {
+
+    private static final MessageRepository INSTANCE = new MessageRepository();
+
+    public static MessageRepository getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Inserts all messages in one transaction; a message with a known delivery id replaces the old
+     * row. Any exception rolls the whole batch back and returns false.
+     */
+    public boolean batchInsertMessages(List<? extends PostTypeMessage> messages) {
+        DatabaseWrapper database = getWritableDatabase();
+        try {
+            database.beginTransaction();
+            for (PostTypeMessage message : messages) {
+                database.insertWithOnConflict("message_", null, MessageDbHelper.getContentValues(message), SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            database.setTransactionSuccessful();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            database.endTransaction();
+        }
+        return false;
+    }
+
+    public int queryMessageCount(String chatId) {
+        Cursor cursor = getReadableDatabase().rawQuery("select count(*) from message_ where chat_id_ = ?", new String[]{chatId});
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Sets the server's delivery time on the stored message; false when no message has that id.
+     */
+    public boolean updateDeliveryTime(String deliveryId, long deliveryTime) {
+        ContentValues values = new ContentValues();
+        values.put("delivery_time_", deliveryTime);
+        return 0 < getWritableDatabase().update("message_", values, "delivery_id_ = ?", new String[]{deliveryId});
+    }
+
+    public List<User> queryUsers() {
+        return queryUsers("select data_ from user_", new String[0]);
+    }
+
+    /**
+     * The stored users among the given ids; ids with no stored user are left out.
+     */
+    public List<User> queryUsers(List<String> userIds) {
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < userIds.size(); i++) {
+            marks.append(0 == i ? "?" : ",?");
+        }
+        return queryUsers("select data_ from user_ where user_id_ in (" + marks + ")", userIds.toArray(new String[0]));
+    }
+
+    private List<User> queryUsers(String sql, String[] args) {
+        List<User> users = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery(sql, args);
+        try {
+            while (cursor.moveToNext()) {
+                users.add(UserDbHelper.fromCursor(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return users;
+    }
+}

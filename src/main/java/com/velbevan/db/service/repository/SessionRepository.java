@@ -1,0 +1,43 @@
+package com.velbevan.db.service.repository;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.velbevan.db.service.BaseDao;
+import com.velbevan.db.service.dbHelper.SessionDbHelper;
+import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.db.DatabaseWrapper;
+
+import java.util.List;
+
+/**
+ * The chat sessions in session_.
+ */
+public class SessionRepository extends BaseDao {
+
+    private static final SessionRepository INSTANCE = new SessionRepository();
+
+    public static SessionRepository getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Writes all sessions in one transaction, each replacing the stored row of its identifier. Any
+     * exception rolls the whole batch back and returns false.
+     */
+    public boolean batchUpdateSessions(List<Session> sessions) {
+        DatabaseWrapper database = getWritableDatabase();
+        try {
+            database.beginTransaction();
+            for (Session session : sessions) {
+                database.insertWithOnConflict("session_", null, SessionDbHelper.getContentValues(session), SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            database.setTransactionSuccessful();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            database.endTransaction();
+        }
+        return false;
+    }
+}
