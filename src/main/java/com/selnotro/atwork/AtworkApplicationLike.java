@@ -11,6 +11,8 @@ import com.selnotro.atwork.api.sdk.ApiUrls;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.api.sdk.users.UserAsyncNetService;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
+import com.selnotro.atwork.infrastructure.model.user.LoginUser;
+import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.shared.AppSettings;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
@@ -50,6 +52,17 @@ public class AtworkApplicationLike extends BaseApplicationLike {
 
     public static String getResourceString(int resId, Object... formatArgs) {
         return baseContext.getResources().getString(resId, formatArgs);
+    }
+
+    /** The logged-in user as a handle (id, domain, name, avatar), from what the login kept. */
+    public static UserHandleInfo getLoginUserHandleInfo(Context context) {
+        LoginUser loginUser = LoginUserInfo.getInstance().getLoginUserBasic(context);
+        UserHandleInfo handleInfo = new UserHandleInfo();
+        handleInfo.userId = loginUser.userId;
+        handleInfo.domainId = loginUser.domainId;
+        handleInfo.nickname = loginUser.name;
+        handleInfo.avatar = loginUser.avatar;
+        return handleInfo;
     }
 
     /** Asks the server for the logged-in user; the listener hears the answer. */
