@@ -246,6 +246,11 @@ public class ApiUrls {
         return base + "medias/%s?" + TOKEN;
     }
 
+    /** token; the answer's result carries the new media id */
+    public String getMediaUploadUrl() {
+        return base + "medias?" + TOKEN;
+    }
+
     public String getFileDownloadServer() {
         return getMediaDownloadUrl();
     }

@@ -1,6 +1,8 @@
 package com.selnotro.atwork.api.sdk.net;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,6 +87,61 @@ public class MediaCenterHttpURLConnectionUtil {
             response.succeed();
         } catch (IOException | RuntimeException e) {
             part.delete();
+            response.fail(String.valueOf(e.getMessage()));
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+        return response;
+    }
+
+    /**
+     * Sends the file at localPath to url as application/octet-stream, reporting progress as it
+     * goes. The answer's body goes to requestTag.
+     */
+    public NetResponse upload(String url, String localPath, MediaProgressListener listener) {
+        NetResponse response = NetResponse.create();
+        File source = new File(localPath);
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/octet-stream");
+            connection.setFixedLengthStreamingMode(source.length());
+            try (InputStream in = new FileInputStream(source); OutputStream out = connection.getOutputStream()) {
+                byte[] buffer = new byte[8192];
+                double done = 0;
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                    done += read;
+                    if (listener != null) {
+                        listener.progress(done, source.length());
+                    }
+                }
+            }
+            int status = connection.getResponseCode();
+            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            if (in != null) {
+                try (InputStream input = in) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = input.read(buffer)) != -1) {
+                        body.write(buffer, 0, read);
+                    }
+                }
+            }
+            response.setRequestTag(body.toString("UTF-8"));
+            if (status >= 200 && status < 300) {
+                response.succeed();
+            } else {
+                response.failWithStatus(status);
+                response.errorMessage = connection.getResponseMessage();
+            }
+        } catch (IOException | RuntimeException e) {
             response.fail(String.valueOf(e.getMessage()));
         } finally {
             if (connection != null) {
