@@ -54,6 +54,23 @@ public class MediaDownloadBuilder {
     }
 
 
+    public static MediaDownloadBuilder newBuilder() {
+        return create();
+    }
+
+    /** An upload keeps its type in thumbnailPath, its message id in tag and its file in mimeType. */
+    public MediaDownloadBuilder setUploadType(String uploadType) {
+        return setThumbnailPath(uploadType);
+    }
+
+    public MediaDownloadBuilder setMsgId(String msgId) {
+        return setTag(msgId);
+    }
+
+    public MediaDownloadBuilder setFilePath(String filePath) {
+        return setMimeType(filePath);
+    }
+
     public MediaDownloadBuilder setTimeoutMillis(long timeoutMillis) {
         this.timeoutMillis = timeoutMillis;
         return this;
