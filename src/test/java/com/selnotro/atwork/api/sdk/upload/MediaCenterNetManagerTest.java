@@ -2,6 +2,7 @@ package com.selnotro.atwork.api.sdk.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,8 @@ import java.util.Random;
 
 /**
  * A file uploaded through the media center, as the Bing detail screen starts it, is downloaded
- * back by the id its upload listener is given, with progress reported to the download listener.
+ * back by the id its upload listener is given, with progress reported to the download listener;
+ * a cancelled download ends with -99.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCenterNetManagerTest {
@@ -84,6 +86,17 @@ public class MediaCenterNetManagerTest {
 
         assertEquals(1000, downloaded[0], 0);
         assertArrayEquals(bytes, Files.readAllBytes(target.toPath()));
+
+        // a cancelled download fails quietly with -99 and leaves no file behind
+        File cancelled = new File(context.getCacheDir(), "cancelled.amr");
+        downloaded[0] = -1;
+        MediaCenterNetManager.cancelDownload("msg-1");
+        new MediaCenterNetManager(context).downloadFile(mediaId[0], "msg-1", cancelled.getPath(), MediaCenterHttpURLConnectionUtil.DOWNLOAD_TYPE.FILE);
+        waitFor(() -> downloaded[0] < -1);
+
+        assertEquals(MediaCenterNetManager.CANCELLED, downloaded[0], 0);
+        assertFalse(cancelled.exists());
+        assertFalse(MediaCenterNetManager.isDownloading(mediaId[0]));
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
