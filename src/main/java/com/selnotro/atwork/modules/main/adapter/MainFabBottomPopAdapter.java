@@ -16,26 +16,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the entries of the main screen's "+" pop-up; a tap hands the entry's action on.
+ * Lists the entries of the main screen's "+" pop-up.
  */
 public class MainFabBottomPopAdapter extends RecyclerView.Adapter<MainFabBottomPopAdapter.ItemViewHolder> {
 
-    public interface OnItemClickListener {
-        void onClick(MainFabBottomPopItem.MainFabBottomAction action);
-    }
-
     private final List<MainFabBottomPopItem> mItems = new ArrayList<>();
-
-    private OnItemClickListener mOnItemClickListener;
 
     public void setItems(List<MainFabBottomPopItem> items) {
         mItems.clear();
         mItems.addAll(items);
         notifyDataSetChanged();
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        mOnItemClickListener = onItemClickListener;
     }
 
     @NonNull
@@ -50,11 +40,6 @@ public class MainFabBottomPopAdapter extends RecyclerView.Adapter<MainFabBottomP
         MainFabBottomPopItem item = mItems.get(position);
         holder.mIcon.setImageResource(item.getIcon());
         holder.mTitle.setText(item.getTitle());
-        holder.itemView.setOnClickListener(v -> {
-            if (null != mOnItemClickListener) {
-                mOnItemClickListener.onClick(item.getAction());
-            }
-        });
     }
 
     @Override
