@@ -9,7 +9,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMe
 import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
 import com.selnotro.atwork.infrastructure.utils.CollectionUtil;
 import com.selnotro.atwork.infrastructure.utils.DateUtils;
-import com.selnotro.atwork.infrastructure.utils.message.ChatMessageHelper;
+import com.selnotro.atwork.utils.ChatMessageHelper;
 import com.selnotro.atwork.infrastructure.model.user.UserBase;
 
 import java.util.ArrayList;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,11 @@ public class Session implements ShowListItem, Serializable {
     public String lastMessageText;
 
     public long lastTimestamp;
+
+    /** The delivery id of the last message and whether it was sent. */
+    public String lastMessageId;
+
+    public ChatStatus lastMessageStatus;
 
     public List<String> unreadMessageIds = new ArrayList<>();
 

@@ -4,6 +4,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velbevan.db.service.BaseDao;
 import com.velbevan.db.service.dbHelper.MessageDbHelper;
 import com.velbevan.db.service.dbHelper.UserDbHelper;
@@ -62,6 +65,34 @@ public class MessageRepository extends BaseDao {
         ContentValues values = new ContentValues();
         values.put("delivery_time_", deliveryTime);
         return 0 < getWritableDatabase().update("message_", values, "delivery_id_ = ?", new String[]{deliveryId});
+    }
+
+    /**
+     * Sets the given fields in the stored JSON of each message; ids with no stored message are
+     * skipped. Returns how many messages changed.
+     */
+    public int updateMessageFields(List<String> deliveryIds, JsonObject fields) {
+        int changed = 0;
+        for (String deliveryId : deliveryIds) {
+            Cursor cursor = getReadableDatabase().rawQuery("select data_ from message_ where delivery_id_ = ?", new String[]{deliveryId});
+            String data;
+            try {
+                data = cursor.moveToFirst() ? cursor.getString(0) : null;
+            } finally {
+                cursor.close();
+            }
+            if (null == data) {
+                continue;
+            }
+            JsonObject message = JsonParser.parseString(data).getAsJsonObject();
+            for (java.util.Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                message.add(field.getKey(), field.getValue());
+            }
+            ContentValues values = new ContentValues();
+            values.put("data_", message.toString());
+            changed += getWritableDatabase().update("message_", values, "delivery_id_ = ?", new String[]{deliveryId});
+        }
+        return changed;
     }
 
     public List<User> queryUsers() {

@@ -1,6 +1,8 @@
 package com.velbevan.db.service.repository;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.velbevan.db.service.BaseDao;
 
@@ -28,6 +30,25 @@ public class UnreadMessageRepository extends BaseDao {
 
     public boolean deleteUnreadMessagesByOrg(String orgCode) {
         return 0 < getWritableDatabase().delete("unread_message_", "org_code_ = ?", new String[]{orgCode});
+    }
+
+    /** Records an unread message of a chat; a known id keeps one row. */
+    public boolean insertUnreadMessage(String msgId, String chatId, String orgCode) {
+        ContentValues values = new ContentValues();
+        values.put("msg_id_", msgId);
+        values.put("chat_id_", chatId);
+        values.put("org_code_", orgCode);
+        return -1 != getWritableDatabase().insertWithOnConflict("unread_message_", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public boolean deleteUnreadMessagesByChat(String chatId) {
+        return 0 < getWritableDatabase().delete("unread_message_", "chat_id_ = ?", new String[]{chatId});
+    }
+
+    public void deleteUnreadMessages(List<String> msgIds) {
+        for (String msgId : msgIds) {
+            getWritableDatabase().delete("unread_message_", "msg_id_ = ?", new String[]{msgId});
+        }
     }
 
     private List<String> queryIds(String sql, String arg) {

@@ -25,7 +25,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.event.BingUndoEventMes
 import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.utils.CollectionUtil;
-import com.selnotro.atwork.infrastructure.utils.chat.ChatMessageHelper;
+import com.selnotro.atwork.utils.ChatMessageHelper;
 import com.selnotro.atwork.manager.BingManager;
 import com.selnotro.atwork.modules.bing.fragment.BingDetailFragment;
 import com.selnotro.atwork.modules.chat.dao.BingDaoService;

@@ -21,7 +21,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.utils.DateUtils;
-import com.selnotro.atwork.infrastructure.utils.message.MessageUserHelper;
+import com.selnotro.atwork.utils.ChatMessageHelper;
 import com.selnotro.atwork.modules.chat.dao.ChatDaoService;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.fragment.ChatDetailFragment;
@@ -96,7 +96,7 @@ public class UndoMessageHelper {
      * and broadcast so listeners see the updated state.
      */
     public static void undoMessage(UndoEventMessage message) {
-        final UserHandle thatUser = MessageUserHelper.getChatUser(message);
+        final UserHandle thatUser = ChatMessageHelper.getChatUser(message);
 
         ChatMessageCache.getInstance().markUndone(message);
 
