@@ -371,4 +371,11 @@ public class AppConstants {
         public String appKey = "";
         public com.selnotro.atwork.infrastructure.model.translate.TextTranslateSdkType sdkType;
     }
+
+    /** Which translation service the chat's text translation uses. */
+    public static class TranslateConfig {
+        public static com.selnotro.atwork.infrastructure.model.translate.TextTranslateSdkType getTranslateSdk() {
+            return TEXT_TRANSLATE_SDK.sdkType;
+        }
+    }
 }

@@ -14,5 +14,8 @@ class BugFixManagerProvider {
             // Throws ClassCastException if the loaded plugin does not implement IW6sBugFixManager.
             return plugin as IW6sBugFixManager
         }
+
+        @JvmStatic
+        fun getInstance(): IW6sBugFixManager = bugFixManager
     }
 }

@@ -7,4 +7,10 @@ class ConversationParticipant(
     @SerializedName("client_id") var clientId: String? = null,
     @SerializedName("domain_id") var domainId: String? = null,
     @SerializedName("type") var type: String? = null
-)
+) {
+    companion object {
+        /** A session setting is stored under the session's identifier, the participant's client id. */
+        @JvmStatic
+        fun toSourceId(clientId: String?): String? = clientId
+    }
+}
