@@ -29,6 +29,8 @@ import com.velbevan.db.service.dbHelper.K9ContactsDbHelper;
 import com.velbevan.db.service.dbHelper.OrgRelationshipDbHelper;
 import com.velbevan.db.service.dbHelper.OrganizationHelper;
 import com.velbevan.db.service.dbHelper.UnreadDbHelper;
+import com.velbevan.db.service.dbHelper.VoipMeetingGroupDbHelper;
+import com.velbevan.db.service.dbHelper.VoipMeetingMemberDbHelper;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.db.DatabaseWrapper;
 import com.selnotro.db.TableHelper;
@@ -80,6 +82,8 @@ public class BaseDao extends TableHelper {
                 new MessageDbHelper(),
                 new UserDbHelper(),
                 new SessionDbHelper(),
+                new VoipMeetingGroupDbHelper(),
+                new VoipMeetingMemberDbHelper(),
         };
     }
 

@@ -37,6 +37,9 @@ public class MeetingRecordRepository extends BaseDao {
         ContentValues values = VoipMeetingGroupDbHelper.toContentValues(group);
         boolean initSuc = -1L != getWritableDb().insertWithOnConflict("meeting_record_", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         if (initSuc) {
+            for (VoipMeetingMember member : group.members) {
+                member.meetingId = group.groupId;
+            }
             return MeetingMemberRepository.getInstance().insertMembers(group.members);
         }
         return initSuc;

@@ -31,6 +31,9 @@ public class VoipMeetingMember extends UserHandleInfo {
 
     public boolean desktopShared;
 
+    /** The meeting record the member is stored under. */
+    public String meetingId;
+
     public VoipMeetingMember() {
     }
 
