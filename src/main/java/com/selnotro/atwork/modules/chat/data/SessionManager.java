@@ -45,7 +45,8 @@ public class SessionManager {
     /** The sessions newest first, as the session list shows them. */
     private List<Session> sessionIndex = new ArrayList<>();
 
-    private boolean loaded;
+    /** The application the sessions were read for; a new one (a new login process) reads them again. */
+    private Context loadedFor;
 
     private final Map<String, ConfigSetting> configSettings = new HashMap<>();
 
@@ -54,13 +55,15 @@ public class SessionManager {
     }
 
     private synchronized void ensureLoaded() {
-        if (loaded) {
+        if (BaseApplicationLike.baseContext == loadedFor) {
             return;
         }
+        sessions.clear();
+        configSettings.clear();
         for (Session session : SessionRepository.getInstance().queryAllSessions()) {
             sessions.put(session.identifier, session);
         }
-        loaded = true;
+        loadedFor = BaseApplicationLike.baseContext;
         rebuildSessionIndex();
     }
 
