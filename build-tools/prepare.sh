@@ -60,3 +60,4 @@ grep -vE '^\s*(#|$)' excluded-sources.txt > "$excludes" || true
 rm -f "$excludes"
 [ -d stubs ] && cp -r stubs/. $T/staged-src/
 cp -r $T/generated-sources/r/. $T/staged-src/
+python3 build-tools/synthetic.py $T/staged-src src/main/res
