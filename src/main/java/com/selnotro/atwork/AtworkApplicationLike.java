@@ -12,11 +12,14 @@ import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.api.sdk.users.UserAsyncNetService;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.user.LoginUser;
+import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.shared.AppSettings;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.manager.UserManager;
 import com.selnotro.atwork.modules.init.InitManager;
+import com.velbevan.cache.UserCache;
 
 import thread.pool.CacheExecutor;
 
@@ -63,6 +66,21 @@ public class AtworkApplicationLike extends BaseApplicationLike {
         handleInfo.nickname = loginUser.name;
         handleInfo.avatar = loginUser.avatar;
         return handleInfo;
+    }
+
+    /** Blocking: the logged-in user, cached or from the server; null when not logged in or unknown. */
+    public static User getLoginUserSync() {
+        LoginUser loginUser = LoginUserInfo.getInstance().getLoginUserBasic(baseContext);
+        if (TextUtils.isEmpty(loginUser.userId)) {
+            return null;
+        }
+        return UserManager.getInstance().queryUserSync(baseContext, loginUser.userId, loginUser.domainId);
+    }
+
+    /** Wipes the login kept on this device and the logged-in user's cached data, as before a new login. */
+    public static void clearData() {
+        UserCache.getInstance().removeUser(LoginUserInfo.getInstance().getLoginUserId(baseContext));
+        LoginUserInfo.getInstance().clear(baseContext);
     }
 
     /** Asks the server for the logged-in user; the listener hears the answer. */

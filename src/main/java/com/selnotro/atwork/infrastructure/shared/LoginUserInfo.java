@@ -139,6 +139,11 @@ public class LoginUserInfo {
         return null == accessToken || accessToken.isJsonNull() ? "" : accessToken.getAsString();
     }
 
+    /** Forgets the logged-in user and the token. */
+    public void clear(Context context) {
+        getPreferences(context).edit().clear().apply();
+    }
+
     public boolean isLogin(Context context) {
         return !TextUtils.isEmpty(getLoginUserId(context)) && !TextUtils.isEmpty(getLoginUserAccessToken(context));
     }
