@@ -68,7 +68,7 @@ public class CountryCodeAdapter extends BaseAdapter {
      *
      * @param countryCode
      */
-    public CountryCode findByCountryCode(String countryCode) {
+    public CountryCode findCountryCode(String countryCode) {
         CountryCode result = null;
         int count = getCount();
 
@@ -87,11 +87,11 @@ public class CountryCodeAdapter extends BaseAdapter {
         return result;
     }
 
-    public CountryCode getSelectedCode() {
+    public CountryCode getSelectedCountryCode() {
         return selectedCode;
     }
 
-    public void setSelectedCode(CountryCode code) {
+    public void setSelectedCountryCode(CountryCode code) {
         this.selectedCode = code;
     }
 
