@@ -20,6 +20,7 @@ import com.velbevan.db.service.dbHelper.ConfigSettingMapper;
 import com.velbevan.db.service.dbHelper.BingMsgFavorDbHelper;
 import com.velbevan.db.service.dbHelper.DataSchemaMapper;
 import com.velbevan.db.service.dbHelper.EmployeeDbHelper;
+import com.velbevan.db.service.dbHelper.AppDbHelper;
 import com.velbevan.db.service.dbHelper.EmployeePropertyRecordDbHelper;
 import com.velbevan.db.service.dbHelper.FavoriteDbHelper;
 import com.velbevan.db.service.dbHelper.FileDataDbHelper;
@@ -61,6 +62,7 @@ public class BaseDao extends TableHelper {
                 new K9ContactsDbHelper(),
                 new FileDataDbHelper(),
                 new EmployeeDbHelper(),
+                new AppDbHelper(),
                 new OrganizationHelper(),
                 new OrgRelationshipDbHelper(),
                 new DataSchemaMapper(),
