@@ -57,4 +57,12 @@ public class AppCache extends MemoryCache {
 
 
 
+    /** Drops the cached apps of one organization. */
+    public void removeAppsByOrg(String orgCode) {
+        for (App app : cache.snapshot().values()) {
+            if (orgCode.equals(app.orgId)) {
+                cache.remove(app.appId);
+            }
+        }
+    }
 }

@@ -120,6 +120,11 @@ public class ApiUrls {
         return base + "orgs/%s/departments/%s/employees?enabled=%s&visible=%s&editable=%s&size=%s&page=%s&max=%s&offset=%s&" + TOKEN;
     }
 
+    /** org code, user id, token */
+    public String getQueryEmployeeUrl() {
+        return base + "orgs/%s/employees/%s?" + TOKEN;
+    }
+
     public String getRecursionEmployeesUrl() {
         return base + "orgs/%s/departments/%s/all-employees?enabled=%s&visible=%s&editable=%s&size=%s&page=%s&max=%s&offset=%s&" + TOKEN;
     }
@@ -271,6 +276,16 @@ public class ApiUrls {
     /** media id, start, end, token */
     public String getMediaDigestUrl() {
         return base + "medias/%s/digests?start=%s&end=%s&" + TOKEN;
+    }
+
+    /** app id, org code, token */
+    public String getQueryAppUrl() {
+        return base + "apps/%s?org_code=%s&" + TOKEN;
+    }
+
+    /** org code, token */
+    public String getOrgAppsUrl() {
+        return base + "orgs/%s/apps?" + TOKEN;
     }
 
     /** light app release, token */
