@@ -5,10 +5,15 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
+import com.selnotro.atwork.infrastructure.model.organizationSetting.OrganizationSettings;
 import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.selnotro.atwork.infrastructure.utils.JsonUtil;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.List;
 import java.util.Set;
 
@@ -33,6 +38,7 @@ public class AppSettings2 {
     private static final String KEY_FONT_SIZE_SYNC_WEBVIEW = "FONT_SIZE_SYNC_WEBVIEW";
     private static final String KEY_CHAT_ASSISTANT = "CHAT_ASSISTANT_ENABLED";
     private static final String KEY_WALLET_ACCOUNT = "WALLET_ACCOUNT";
+    private static final String KEY_ORGANIZATION_SETTINGS = "ORGANIZATION_SETTINGS";
     private static final String KEY_PUNCH_START_INTERVAL = "PUNCH_START_INTERVAL_";
     private static final String KEY_PUNCH_END_INTERVAL = "PUNCH_END_INTERVAL_";
     private static final String KEY_PUNCH_STATUS = "PUNCH_STATUS_";
@@ -208,6 +214,14 @@ public class AppSettings2 {
 
     public void setChatAssistantEnabled(Context context, boolean enabled) {
         getPreferences(context).edit().putBoolean(KEY_CHAT_ASSISTANT, enabled).apply();
+    }
+
+    /** The organizations' settings by org code, as kept under KEY_ORGANIZATION_SETTINGS; empty when none are. */
+    public Map<String, OrganizationSettings> getOrganizationSettingsMap(Context context) {
+        String json = getPreferences(context).getString(KEY_ORGANIZATION_SETTINGS, null);
+        Map<String, OrganizationSettings> settingsMap = null == json ? null
+                : new Gson().fromJson(json, new TypeToken<HashMap<String, OrganizationSettings>>() {}.getType());
+        return null == settingsMap ? new HashMap<>() : settingsMap;
     }
 
     public WalletAccount getWalletAccount(Context context) {

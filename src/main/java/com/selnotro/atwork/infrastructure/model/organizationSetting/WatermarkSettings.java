@@ -16,6 +16,10 @@ public class WatermarkSettings implements Parcelable {
     @SerializedName("employee")
     public String employee;
 
+    /** The watermark type; "none" when no watermark is drawn. */
+    @SerializedName("type")
+    public String type;
+
     public WatermarkSettings() {
 
     }
@@ -26,18 +30,20 @@ public class WatermarkSettings implements Parcelable {
     }
 
     /**
-     * Order is organization then employee. The constructor reads them in this order, and null
+     * Order is organization, employee, type. The constructor reads them in this order, and null
      * values survive as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.organization);
         dest.writeString(this.employee);
+        dest.writeString(this.type);
     }
 
     protected WatermarkSettings(Parcel in) {
         this.organization = in.readString();
         this.employee = in.readString();
+        this.type = in.readString();
     }
 
     public static final Creator<WatermarkSettings> CREATOR = new Creator<WatermarkSettings>() {
