@@ -21,6 +21,6 @@ public class DiscussionLoader extends AsyncTaskLoader<List<Discussion>> {
 
     @Override
     public List<Discussion> loadInBackground() {
-        return DiscussionRepository.getInstance().queryAllDiscussions();
+        return DiscussionRepository.getInstance().getAllDiscussions();
     }
 }
