@@ -2,7 +2,9 @@ package com.velbevan.db.service;
 
 import android.content.Context;
 
+import com.velbevan.db.service.dbHelper.BingMessageDbHelper;
 import com.velbevan.db.service.dbHelper.BingReceiptDbHelper;
+import com.velbevan.db.service.dbHelper.BingReplyDbHelper;
 import com.velbevan.db.service.dbHelper.ClickStatisticsDbHelper;
 import com.velbevan.db.service.dbHelper.DBHelper;
 import com.velbevan.db.service.dbHelper.DiscussionMapper;
@@ -66,6 +68,8 @@ public class BaseDao extends TableHelper {
                 new DataSchemaMapper(),
                 new UnreadDbHelper(),
                 new BingReceiptDbHelper(),
+                new BingMessageDbHelper(),
+                new BingReplyDbHelper(),
                 new ClickStatisticsDbHelper(),
                 new WatermarkDbHelper(),
                 new RelationshipDbHelper(),
