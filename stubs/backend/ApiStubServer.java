@@ -44,6 +44,11 @@ import java.util.UUID;
  * - A call to .../tickets or .../temporary-tokens issues a new one-off ticket (or token) for the
  *   access token's user and keeps it.
  * - /users/me/... stands for the access token's user.
+ * - POST .../bings sends a bing: it becomes a bing post message (a new bing id, the request's
+ *   body and members) that is kept at .../bings/{bing id} and put in the message box of the sender
+ *   and of each member; the answer is that message. GET /v1/messages?since=&size= answers the
+ *   token's user's messages delivered after since (-1: all), oldest first, at most size, of the
+ *   types and participant asked for (types=, participant_id=) when they are given.
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
  *
@@ -58,6 +63,7 @@ public class ApiStubServer {
     private final Map<String, JsonObject> documents = new LinkedHashMap<>();
     private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> messageBoxes = new LinkedHashMap<>();
 
     public ApiStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -129,6 +135,14 @@ public class ApiStubServer {
             }
             if (path.endsWith("/deletions") && "POST".equals(method)) {
                 deleteListed(exchange, path.substring(0, path.lastIndexOf('/')), parseBody(body, exchange));
+                return;
+            }
+            if (path.endsWith("/bings") && "POST".equals(method)) {
+                sendBing(exchange, path, parseBody(body, exchange).getAsJsonObject());
+                return;
+            }
+            if (path.matches("/v\\d+/messages") && "GET".equals(method)) {
+                listMessages(exchange, string(tokens.get(query.get("access_token")), "user_id"), query);
                 return;
             }
             switch (method) {
@@ -329,6 +343,76 @@ public class ApiStubServer {
             }
         }
         answer(exchange, 200, 0, "ok", removed);
+    }
+
+    /**
+     * A bing request ({from, from_domain, members, body_type, body, source_type, source_id, ...})
+     * becomes a post message sent to the discussion it came from, to the one member it names, or
+     * else to the sender's own bing list.
+     */
+    private void sendBing(HttpExchange exchange, String path, JsonObject request) throws IOException {
+        String bingId = UUID.randomUUID().toString();
+        JsonArray members = request.has("members") ? request.getAsJsonArray("members") : new JsonArray();
+        JsonObject body = request.has("body") ? request.getAsJsonObject("body").deepCopy() : new JsonObject();
+        body.addProperty("bing_id", bingId);
+        for (JsonElement member : members) {
+            JsonObject user = member.getAsJsonObject();
+            if (!user.has("name") && user.has("nickname")) {
+                user.add("name", user.get("nickname"));
+            }
+        }
+        body.add("members", members);
+        body.add("hyperlinks", request.has("hyperlinks") ? request.get("hyperlinks") : new JsonArray());
+        body.add("attachments", request.has("attachments") ? request.get("attachments") : new JsonArray());
+        boolean discussion = "DISCUSSION".equals(string(request, "source_type"));
+        JsonObject message = new JsonObject();
+        message.addProperty("delivery_id", UUID.randomUUID().toString());
+        message.addProperty("delivery_time", System.currentTimeMillis());
+        message.addProperty("from", string(request, "from"));
+        message.addProperty("from_domain", string(request, "from_domain"));
+        message.addProperty("from_type", "USER");
+        if (discussion) {
+            message.addProperty("to", string(request, "source_id"));
+        } else if (members.size() == 1) {
+            message.addProperty("to", string(members.get(0).getAsJsonObject(), "user_id"));
+        }
+        message.addProperty("to_domain", string(request, "from_domain"));
+        message.addProperty("to_type", discussion ? "DISCUSSION" : "USER");
+        message.addProperty("body_type", string(request, "body_type"));
+        message.add("body", body);
+        documents.put(path + "/" + bingId, message);
+        List<String> receivers = new ArrayList<>();
+        receivers.add(string(request, "from"));
+        for (JsonElement member : members) {
+            String userId = string(member.getAsJsonObject(), "user_id");
+            if (!receivers.contains(userId)) {
+                receivers.add(userId);
+            }
+        }
+        for (String userId : receivers) {
+            messageBoxes.computeIfAbsent(userId, id -> new ArrayList<>()).add(message);
+        }
+        answer(exchange, 200, 0, "ok", message);
+    }
+
+    /** The user's messages after since, oldest first, of the asked types and participant. */
+    private void listMessages(HttpExchange exchange, String userId, Map<String, String> query) throws IOException {
+        long since = Long.parseLong(query.getOrDefault("since", "-1"));
+        int size = Integer.parseInt(query.getOrDefault("size", "100"));
+        List<String> types = query.containsKey("types") ? List.of(query.get("types").split(",")) : null;
+        String participant = query.get("participant_id");
+        JsonArray messages = new JsonArray();
+        for (JsonObject message : messageBoxes.getOrDefault(userId, new ArrayList<>())) {
+            if (messages.size() < size && (since == -1 || message.get("delivery_time").getAsLong() > since)
+                    && (types == null || types.contains(string(message, "body_type")))
+                    && (participant == null || participant.equals(string(message, "to")))) {
+                messages.add(message);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("messages", messages);
+        result.add("extras", new JsonObject());
+        answer(exchange, 200, 0, "ok", result);
     }
 
     private void keep(HttpExchange exchange, String path, JsonElement body) throws IOException {

@@ -1,0 +1,80 @@
+package com.selnotro.atwork.api.sdk.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.google.gson.JsonParser;
+import com.selnotro.atwork.api.sdk.bing.requestJson.BingSenderInfo;
+import com.selnotro.atwork.api.sdk.bing.requestJson.VoiceRequestJson;
+import com.selnotro.atwork.api.sdk.message.model.MessageResult;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
+import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.support.AppConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import backend.ApiStubServer;
+
+/**
+ * A bing sent to the server comes back among the messages fetched for the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BingMessageApiTest {
+
+    @Test
+    public void sentBingIsListedAmongTheFetchedMessages() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            AppConstants.API_URL = server.baseUrl();
+            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"user_id\":\"u1\",\"username\":\"alice\",\"password\":\"secret\"}");
+            LoginToken token = new LoginToken();
+            token.accessToken = JsonParser.parseString(HttpClient.getInstance().post(server.baseUrl() + "token",
+                    "{\"username\":\"alice\",\"password\":\"secret\"}").requestTag)
+                    .getAsJsonObject().getAsJsonObject("result").get("access_token").getAsString();
+            LoginUserInfo.getInstance().setLoginToken(context, token);
+            LoginUserInfo.getInstance().setLoginUserBasic(context, "u1", "d1", null, "Alice", "", "alice");
+
+            VoiceRequestJson request = VoiceRequestJson.newInstance();
+            request.setFromUserId("u1");
+            request.setFromDomainId("d1");
+            request.setFromType("USER");
+            UserHandleInfo bob = new UserHandleInfo();
+            bob.userId = "u2";
+            bob.domainId = "d1";
+            bob.nickname = "Bob";
+            request.setToList(Collections.singletonList(bob));
+            request.setTextMode(true);
+            request.setBodyType("BING_TEXT");
+            BingSenderInfo senderInfo = BingSenderInfo.newInstance();
+            senderInfo.setName("Alice");
+            senderInfo.setContent("Meeting at ten");
+            request.setSenderInfo(senderInfo);
+            request.setSourceType("USER");
+
+            assertTrue(BingMessageApi.sendBingJson(context, request).isJsonSuccess());
+
+            MessageResult result = BingMessageApi.getOfflineMessages(context, -1, -1, 20);
+            assertTrue(result.success);
+            assertEquals(1, result.messages.size());
+            BingTextMessage bing = (BingTextMessage) result.messages.get(0);
+            assertEquals("Meeting at ten", bing.mContent);
+            assertEquals("u1", bing.from);
+            assertEquals("u2", bing.to);
+            assertEquals("Bob", bing.mMemberList.get(0).name);
+            assertEquals(bing.mBingId, bing.deliveryId);
+        } finally {
+            server.stop();
+        }
+    }
+}
