@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Base64
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener
 import com.selnotro.atwork.api.sdk.account.AccountSdk
-import com.selnotro.atwork.api.sdk.auth.encryption.PasswordEncryptor
+import com.selnotro.atwork.api.sdk.auth.encryption.encryptPassword
 import com.selnotro.atwork.api.sdk.facebio.service.FaceBioAuthService
 import com.selnotro.atwork.api.sdk.facebio.service.FaceBioRequestService
 import com.selnotro.atwork.api.sdk.facebio.request.FaceBioFilmRequest
@@ -93,8 +93,8 @@ object FaceBioHelper {
         if (result == null) {
             return -1
         }
-        if (result.resultResponse == null) return -2
-        return result.resultResponse!!.status
+        if (result.responseJson == null) return -2
+        return result.responseJson!!.status
     }
 
     private fun createGson(): Gson = GsonBuilder().disableHtmlEscaping().create()
@@ -120,7 +120,7 @@ object FaceBioHelper {
             // The password is included only on request and is encrypted together with the login
             // username.
             if (attachPassword) {
-                request.password = PasswordEncryptor.encryptPassword(context, user.loginUsername, user.password)
+                request.password = encryptPassword(context, user.loginUsername, user.plainSecret)
             }
             val json = createGson().toJson(request)
             return FaceBioRequestService.setFaceBioFilm(context, json)
@@ -129,7 +129,7 @@ object FaceBioHelper {
         override fun onPostExecute(result: NetResponse) {
             if (result.isJsonSuccess) {
                 // This cast assumes a successful body is always a SetFaceBioFilmResult.
-                listener?.onSuccess(result.resultResponse as SetFaceBioFilmResult)
+                listener?.onSuccess(result.responseJson as SetFaceBioFilmResult)
             } else {
                 listener?.onFailure(getResultStatus(result), result.errorMessage)
             }
@@ -159,7 +159,7 @@ object FaceBioHelper {
                 return
             }
             if (result.isJsonSuccess) {
-                listener?.onSuccess(result.resultResponse)
+                listener?.onSuccess(result.responseJson)
             } else {
                 listener?.onFailure(getResultStatus(result), result.errorMessage)
             }

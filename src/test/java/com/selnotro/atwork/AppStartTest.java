@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +23,10 @@ import com.selnotro.atwork.modules.init.IInitTask;
 import com.selnotro.atwork.modules.init.InitManager;
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
+import com.selnotro.atwork.modules.protocol.EditAlertDialogFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +43,8 @@ import backend.ApiStubServer;
 
 /**
  * The app starts as Android starts it: the Application that the manifest names runs its init tasks,
- * the launcher shows the splash, which opens the login screen; logging in starts the app again from
+ * the launcher shows the splash, whose privacy policy dialog (BeeWorks.json requires it) the user
+ * accepts, and the splash opens the login screen; logging in starts the app again from
  * its launcher, whose splash now opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,7 @@ public class AppStartTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        acceptPrivacyPolicy((FragmentActivity) splash);
 
         assertEquals(LoginWithAccountActivity.class.getName(), waitForNextActivity(splash).getComponent().getClassName());
     }
@@ -91,6 +99,7 @@ public class AppStartTest {
             assertTrue(LoginUserInfo.getInstance().isLogin(context));
 
             Activity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
+            acceptPrivacyPolicy((FragmentActivity) splash);
             Intent next = waitForNextActivity(splash);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -98,6 +107,16 @@ public class AppStartTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Ticks the policy box of the dialog that the splash shows and agrees, as the user would. */
+    static void acceptPrivacyPolicy(FragmentActivity splash) throws InterruptedException {
+        idle();
+        Fragment dialog = splash.getSupportFragmentManager().findFragmentByTag("MAIN_ACTIVITY");
+        assertTrue(dialog instanceof EditAlertDialogFragment);
+        View view = dialog.requireView();
+        ((CheckBox) view.findViewById(R.id.cb_alert_policy)).setChecked(true);
+        view.findViewById(R.id.tv_alert_right_btn).performClick();
     }
 
     private static Intent waitForNextActivity(Activity activity) throws InterruptedException {

@@ -5,15 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.velbevan.newland.workplus.R
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
+import com.selnotro.atwork.infrastructure.shared.AppSettings
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.splash.manager.SplashStartManager
+import com.selnotro.atwork.policy.agreement.showPolicyDialog
 import com.selnotro.atwork.support.BackHandledFragment
 
 /**
  * The launch screen: it waits for the start-up tasks that block it (through [SplashStartManager]),
- * then opens the main screen for a logged-in user, else the login screen.
+ * then opens the main screen for a logged-in user, else the login screen. Where BeeWorks.json
+ * requires the privacy policy and it is not signed yet, the policy dialog comes first.
  */
 class SplashFragment : BackHandledFragment() {
 
@@ -24,6 +28,10 @@ class SplashFragment : BackHandledFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         SplashStartManager.registerNextAction { goNext() }
+        if (BeeWorksManager.getInstance()?.config?.isPrivacyPolicyRequired == true && !AppSettings.isPrivacyPolicySigned(requireContext())) {
+            showPolicyDialog(requireActivity(), this)
+            return
+        }
         SplashStartManager.run()
     }
 
