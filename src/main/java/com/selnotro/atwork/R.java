@@ -9697,4 +9697,12 @@ public final class R {
          */
         public static final int workbench_loaded_fail = 0x7f0e02e6;
     }
+
+    /** The seek bar's attributes, as the resource package declares them. */
+    public static final class styleable {
+        public static final int[] SeekBar = com.velbevan.newland.workplus.R.styleable.SeekBar;
+        public static final int SeekBar_tick_count = com.velbevan.newland.workplus.R.styleable.SeekBar_tick_count;
+        public static final int SeekBar_thumb_image_normal = com.velbevan.newland.workplus.R.styleable.SeekBar_thumb_image_normal;
+        public static final int SeekBar_thumb_image_pressed = com.velbevan.newland.workplus.R.styleable.SeekBar_thumb_image_pressed;
+    }
 }

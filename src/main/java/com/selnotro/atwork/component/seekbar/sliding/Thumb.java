@@ -7,11 +7,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.TypedValue;
 
+import com.selnotro.atwork.component.seekbar.PositionSource;
+
 /**
  * A thumb of the sliding seek bar: its image (or, with a radius given, a circle in its colour),
  * normal or pressed, centred on its x position on the bar's line.
  */
-class Thumb {
+class Thumb extends PositionSource {
 
     /** Touches this many dp around the thumb still take it. */
     private static final float TARGET_RADIUS_DP = 24;
@@ -59,7 +61,8 @@ class Thumb {
         this.x = x;
     }
 
-    float getPosition() {
+    @Override
+    public float getPosition() {
         return x;
     }
 
