@@ -50,6 +50,12 @@ public class AppSettings2 {
     private static final String KEY_AD_DOWNLOAD_PATH = "AD_DOWNLOAD_PATH";
     private static final String KEY_USER_KEY = "USER_KEY";
     private static final String KEY_CONVERSATION_SETTING = "CONVERSATION_SETTING_ENABLED";
+    private static final String KEY_DISCUSSION_SHIELD_HELPER = "DISCUSSION_SHIELD_HELPER_OPEN";
+    private static final String KEY_WEBVIEW_FLOAT_ACTION = "WEBVIEW_FLOAT_ACTION_OPEN";
+
+    public static final int WEBVIEW_FLOAT_ACTION_CLOSE = 0;
+    public static final int WEBVIEW_FLOAT_ACTION_BOTTOM_LEFT = 1;
+    public static final int WEBVIEW_FLOAT_ACTION_BOTTOM_RIGHT = 2;
 
     /** Text size step that the app starts with. */
     public static final int DEFAULT_TEXT_SIZE_INDEX = 1;
@@ -204,6 +210,24 @@ public class AppSettings2 {
 
     public boolean isTextSizeModifyForbidden(Context context) {
         return getPreferences(context).getBoolean(KEY_TEXT_SIZE_FORBIDDEN, false);
+    }
+
+    /** Whether muted discussions are gathered under the discussion helper. */
+    public boolean isDiscussionShieldHelperOpen(Context context) {
+        return getPreferences(context).getBoolean(KEY_DISCUSSION_SHIELD_HELPER, false);
+    }
+
+    public void setDiscussionShieldHelperOpen(Context context, boolean open) {
+        getPreferences(context).edit().putBoolean(KEY_DISCUSSION_SHIELD_HELPER, open).apply();
+    }
+
+    /** Where web pages show their floating back and close buttons: one of WEBVIEW_FLOAT_ACTION_*. */
+    public int getWebviewFloatAction(Context context) {
+        return getPreferences(context).getInt(KEY_WEBVIEW_FLOAT_ACTION, WEBVIEW_FLOAT_ACTION_CLOSE);
+    }
+
+    public void setWebviewFloatAction(Context context, int position) {
+        getPreferences(context).edit().putInt(KEY_WEBVIEW_FLOAT_ACTION, position).apply();
     }
 
     public void setChatAssistantEnabled(Context context, boolean enabled) {

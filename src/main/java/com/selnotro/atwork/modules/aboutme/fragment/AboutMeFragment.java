@@ -59,8 +59,8 @@ public class AboutMeFragment extends BackHandledFragment {
 
     @Override
     protected void initViews(View view) {
-        mTitleView = view.findViewById(R.id.title_bar_main_title);
-        mReLoginLoadingView = view.findViewById(R.id.about_me_relogin_loading);
+        mTitleView = view.findViewById(R.id.about_me_title_bar);
+        mReLoginLoadingView = view.findViewById(R.id.me_progressbar);
         mTitleView.setText(R.string.item_about_me);
     }
 
