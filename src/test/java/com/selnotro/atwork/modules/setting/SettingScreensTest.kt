@@ -1,0 +1,113 @@
+package com.selnotro.atwork.modules.setting
+
+import android.content.Context
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.component.seekbar.sliding.SlidingSeekBar
+import com.selnotro.atwork.infrastructure.shared.AppSettings2
+import com.selnotro.atwork.modules.setting.activity.DiscussionShieldHelperSettingActivity
+import com.selnotro.atwork.modules.setting.activity.TextSizeSettingActivity
+import com.selnotro.atwork.modules.setting.activity.W6sGeneralSettingActivity
+import com.selnotro.atwork.modules.setting.activity.W6sTopSettingActivity
+import com.selnotro.atwork.modules.setting.activity.WebviewFloatActionSettingActivity
+import com.velbevan.newland.workplus.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The settings pages lead to each other, and what a page sets is kept in the user's settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingScreensTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private fun <T : FragmentActivity> open(type: Class<T>): T {
+        val activity = Robolectric.buildActivity(type).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Taps the settings list's row that shows the text and answers the activity it starts. */
+    private fun tapRow(activity: FragmentActivity, textRes: Int): String? {
+        val rows = activity.requireViewById<RecyclerView>(R.id.rvSettingList)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        val text = activity.getString(textRes)
+        for (i in 0 until rows.childCount) {
+            val row = rows.getChildAt(i)
+            if (text == row.findViewById<TextView>(R.id.tv_common_name).text.toString()) {
+                row.performClick()
+                return shadowOf(activity).nextStartedActivity?.component?.className
+            }
+        }
+        throw AssertionError("no row $text")
+    }
+
+    @Test
+    fun topPageLeadsToGeneralAndGeneralToItsPages() {
+        val top = open(W6sTopSettingActivity::class.java)
+        assertEquals(W6sGeneralSettingActivity::class.java.name, tapRow(top, R.string.common_general))
+
+        val general = open(W6sGeneralSettingActivity::class.java)
+        assertEquals(TextSizeSettingActivity::class.java.name, tapRow(general, R.string.text_size))
+        assertEquals(WebviewFloatActionSettingActivity::class.java.name, tapRow(general, R.string.webview_float_action_helper))
+    }
+
+    @Test
+    fun discussionHelperChoiceIsKeptAndChecked() {
+        val page = open(DiscussionShieldHelperSettingActivity::class.java)
+        assertFalse(AppSettings2.getInstance().isDiscussionShieldHelperOpen(context))
+
+        page.requireViewById<View>(R.id.llOpenDiscussionShieldHelper).performClick()
+
+        assertTrue(AppSettings2.getInstance().isDiscussionShieldHelperOpen(context))
+        assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.ivOpenDiscussionShieldHelper).visibility)
+        assertEquals(View.INVISIBLE, page.requireViewById<View>(R.id.ivCloseDiscussionShieldHelper).visibility)
+        // a page opened later shows the kept choice
+        val again = open(DiscussionShieldHelperSettingActivity::class.java)
+        assertEquals(View.VISIBLE, again.requireViewById<View>(R.id.ivOpenDiscussionShieldHelper).visibility)
+    }
+
+    @Test
+    fun webPageButtonsPositionIsKept() {
+        val page = open(WebviewFloatActionSettingActivity::class.java)
+        assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.iv_close_webview_float_btn).visibility)
+
+        page.requireViewById<View>(R.id.ll_bottom_right_webview_float_btn).performClick()
+
+        assertEquals(AppSettings2.WEBVIEW_FLOAT_ACTION_BOTTOM_RIGHT, AppSettings2.getInstance().getWebviewFloatAction(context))
+        assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.iv_bottom_right_webview_float_btn).visibility)
+        assertEquals(View.INVISIBLE, page.requireViewById<View>(R.id.iv_close_webview_float_btn).visibility)
+    }
+
+    @Test
+    fun textSizePickedOnTheBarIsSavedByDone() {
+        val page = open(TextSizeSettingActivity::class.java)
+        val bar = page.requireViewById<SlidingSeekBar>(R.id.textsize_setting_bar)
+        bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 600, 160)
+
+        // a tap at the bar's right end takes the largest step
+        val time = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 599f, 80f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 599f, 80f, 0))
+        assertEquals(AppSettings2.DEFAULT_TEXT_SIZE_INDEX, AppSettings2.getInstance().getTextSizeIndex(context))
+
+        page.requireViewById<View>(R.id.title_bar_common_right_text).performClick()
+
+        assertEquals(5, AppSettings2.getInstance().getTextSizeIndex(context))
+    }
+}
