@@ -132,7 +132,7 @@ public class FavoriteManager {
             @Override
             public void onFetchFavoriteUsageSuccess(FavoriteUsage usage) {
                 // Message 7 is sent only after the local tags have been replaced.
-                replaceFavoritesLocally(usage.getTags(), new FavoriteRepository.OnFavoriteDbOptListener() {
+                replaceFavoritesLocally(usage.getFavoriteTags(), new FavoriteRepository.OnFavoriteDbOptListener() {
                     @Override
                     public void optDbResult(boolean result) {
                         if (result) {
@@ -263,7 +263,7 @@ public class FavoriteManager {
     }
 
     public void editFavoriteTag(final Activity activity, final Favorite favorite, final Handler handler) {
-        FavoritesAsyncNetService.getInstance().editFavoriteTag(activity, favorite, new BaseCallBackNetWorkListener() {
+        FavoritesAsyncNetService.getInstance().updateFavoriteTags(activity, favorite, new BaseCallBackNetWorkListener() {
             @Override
             public void onSuccess() {
                 if (handler != null) {
