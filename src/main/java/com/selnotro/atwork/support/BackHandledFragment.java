@@ -168,8 +168,10 @@ public abstract class BackHandledFragment extends Fragment {
         finish();
     }
 
-    protected void goBack() {
+    /** Leaves the screen; true as the step back is taken (a fragment with its own levels answers false at its top). */
+    protected boolean goBack() {
         finish();
+        return true;
     }
 
     /** Opens the screen, closing this one too when finishSelf. */

@@ -229,6 +229,12 @@ public class FileTraversalFragment extends BaseFileSelectFragment {
         }
     }
 
+    private void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissLoading();
+        }
+    }
+
     @Override
     protected boolean onBackPressed() {
         dismissLoading();

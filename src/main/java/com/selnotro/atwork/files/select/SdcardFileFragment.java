@@ -19,6 +19,7 @@ import com.selnotro.atwork.modules.file.adapter.SdcardFileAdapter;
 import com.selnotro.atwork.modules.file.component.SDCardFileItem;
 import com.selnotro.atwork.utils.ToastUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,6 +103,12 @@ public class SdcardFileFragment extends BaseFileSelectFragment {
      */
     private void enterFolder(String path) {
         List<FileFolder.FileItem> items = new ArrayList<>();
+        File[] files = new File(TextUtils.isEmpty(path) ? sdcardPath : path).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                items.add(new FileFolder.FileItem(file));
+            }
+        }
 
         if (TextUtils.isEmpty(path)) {
             // 保存当前路径
