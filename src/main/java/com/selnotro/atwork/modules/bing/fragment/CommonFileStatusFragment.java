@@ -1,0 +1,127 @@
+package com.selnotro.atwork.modules.bing.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.selnotro.atwork.infrastructure.model.file.FileStatusInfo;
+import com.selnotro.atwork.modules.bing.listener.UpdateFileDataListener;
+import com.selnotro.atwork.modules.file.util.FileIconHelper;
+import com.velbevan.newland.workplus.R;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The file status screen, shown full-screen over a chat, a bing or the favourites: one file's
+ * name, icon and transfer state. Whoever shows it hands in the file and the id of what owns it
+ * (chat, bing, favourite), and is told through an UpdateFileDataListener when the status changes;
+ * transfer listeners call refreshFileStatus so the open screen follows the progress.
+ */
+public class CommonFileStatusFragment extends DialogFragment {
+
+    /** Told when the screen closes. */
+    public interface OnFileViewLifycycle {
+        void onViewFinish();
+    }
+
+    /** The screen that is open, refreshed by the transfer listeners. */
+    private static WeakReference<CommonFileStatusFragment> sShowing = new WeakReference<>(null);
+
+    private String mOwnerId;
+
+    private FileStatusInfo mFileStatusInfo;
+
+    private UpdateFileDataListener mUpdateFileDataListener;
+
+    private OnFileViewLifycycle mOnFileViewLifecycle;
+
+    private View mContentView;
+
+    /** Redraws the open file status screen, if one is open; safe from any thread. */
+    public static void refreshFileStatus() {
+        CommonFileStatusFragment fragment = sShowing.get();
+        if (null != fragment && null != fragment.mContentView) {
+            fragment.mContentView.post(fragment::refreshView);
+        }
+    }
+
+    public static void refreshStatus() {
+        refreshFileStatus();
+    }
+
+    /** The file to show and the id of the chat, bing or favourite it belongs to. */
+    public void setFileData(String ownerId, FileStatusInfo fileStatusInfo) {
+        mOwnerId = ownerId;
+        mFileStatusInfo = fileStatusInfo;
+    }
+
+    public void initData(String ownerId, FileStatusInfo fileStatusInfo) {
+        setFileData(ownerId, fileStatusInfo);
+    }
+
+    public void setFileInfo(String ownerId, FileStatusInfo fileStatusInfo) {
+        setFileData(ownerId, fileStatusInfo);
+    }
+
+    public void setUpdateFileDataListener(UpdateFileDataListener listener) {
+        mUpdateFileDataListener = listener;
+    }
+
+    public void setStatusListener(UpdateFileDataListener listener) {
+        setUpdateFileDataListener(listener);
+    }
+
+    public void setOnStatusChangeListener(UpdateFileDataListener listener) {
+        setUpdateFileDataListener(listener);
+    }
+
+    public void setOnFileViewLifecycle(OnFileViewLifycycle lifecycle) {
+        mOnFileViewLifecycle = lifecycle;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Light_NoTitleBar);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContentView = inflater.inflate(R.layout.fragment_file_transfer, container, false);
+        ((TextView) mContentView.findViewById(R.id.title_bar_chat_detail_name)).setText(R.string.file_transfer_file_title);
+        return mContentView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        sShowing = new WeakReference<>(this);
+        refreshView();
+    }
+
+    private void refreshView() {
+        if (null == mContentView || null == mFileStatusInfo) {
+            return;
+        }
+        ((ImageView) mContentView.findViewById(R.id.file_transfer_file_icon)).setImageResource(FileIconHelper.getFileIconResId(mFileStatusInfo.getFileType()));
+        ((TextView) mContentView.findViewById(R.id.file_transfer_file_name)).setText(mFileStatusInfo.getName());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sShowing.get() == this) {
+            sShowing = new WeakReference<>(null);
+        }
+        mContentView = null;
+        if (null != mOnFileViewLifecycle) {
+            mOnFileViewLifecycle.onViewFinish();
+        }
+    }
+}
