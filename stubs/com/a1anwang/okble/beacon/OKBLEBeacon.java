@@ -31,12 +31,13 @@ public class OKBLEBeacon {
         return uuid;
     }
 
-    public int getMajor() {
-        return major;
+    /** Major and minor come as decimal text, as the callers store and compare them. */
+    public String getMajor() {
+        return String.valueOf(major);
     }
 
-    public int getMinor() {
-        return minor;
+    public String getMinor() {
+        return String.valueOf(minor);
     }
 
     public int getRssi() {

@@ -184,7 +184,7 @@ class CedarPlugin : ContactPlugin() {
         override fun onRead(size: Int, records: List<Any>?) {
             // A null list becomes an empty rows list; size is passed through as reported, not
             // recounted from rows.
-            val rows =  JsonUtil.toJsonList(records ?: listOf())
+            val rows =  JsonUtil.toJsonList(records ?: listOf<Any>())
             val response = RecordListResponse(size, rows)
             callbackContext.success(response)
         }

@@ -42,7 +42,7 @@ object IBeaconManager : IBeaconCounterPlugin {
      * Location is requested only after bluetooth is granted, so function runs once with exactly
      * one of the three codes.
      */
-    private class PermissionRequestCallback(private val activity: Activity, private val function: (Int) -> Unit) :PermissionCallback(){
+    private class PermissionRequestCallback(private val activity: Activity, private val function: (Int) -> Unit) :PermissionCallback{
         override fun onDenied(permission: String) {
             KeyboardUtil.showPermissionDeniedAlert(activity, permission)
             function(-2)
@@ -51,7 +51,7 @@ object IBeaconManager : IBeaconCounterPlugin {
         override fun onGranted() {
             // A denial here still reports -3 after bluetooth was granted. The caller can tell
             // which permission failed from the code alone.
-            PermissionManager.getInstance().requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), object: PermissionCallback(){
+            PermissionManager.getInstance().requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), object: PermissionCallback{
                 override fun onDenied(permission: String) {
                     KeyboardUtil.showPermissionDeniedAlert(activity, permission)
                     function(-3)
@@ -111,9 +111,9 @@ object IBeaconManager : IBeaconCounterPlugin {
 
     override fun registerScanIBeacon(context: Activity) {
         checkPlugin2()
-        plugin?.also {
+        plugin?.also { plugin ->
             requestBluetoothPermission(context) {
-                it.registerScanIBeacon(context)
+                plugin.registerScanIBeacon(context)
             }
         }
     }

@@ -213,7 +213,7 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
                 for (i in 0 until currentBeacons.size) {
                     for (j in registerParams!!.uuids!!.indices) {
                         // The uuid comparison ignores case.
-                        if (currentBeacons.valueAt(i)!!.uuid.toString().toLowerCase() == registerParams!!.uuids!![j].toLowerCase()) {
+                        if (currentBeacons.valueAt(i)!!.uuid.toString().lowercase() == registerParams!!.uuids!![j].lowercase()) {
                             val beaconInfo = BeaconInfo()
                             beaconInfo.address = currentBeacons.valueAt(i)!!.bluetoothDevice.address
                             beaconInfo.name = currentBeacons.valueAt(i)!!.bluetoothDevice.name

@@ -104,7 +104,7 @@ class IBeaconCordovaPlugin : CordovaPlugin() {
                     val registerIBeaconResultList = arrayResult.toList()
 
                     if (registerIBeaconResultList.isNotEmpty()) {
-                        IBeaconManager.registerIBeacon(cordova.activity, -1, registerIBeaconResultList[0], object : BeaconResultCallback<List<BeaconInfo>?> {
+                        IBeaconManager.registerIBeacon(cordova.activity, -1, registerIBeaconResultList[0], object : BeaconResultCallback<List<BeaconInfo>>() {
                             override fun notifyResult(code: Int, message: String, deviceList: List<BeaconInfo>?) {
                                 // A non-empty device list counts as success. A null or empty list
                                 // is sent as an ERROR that passes through the manager's code and
@@ -163,7 +163,7 @@ class IBeaconCordovaPlugin : CordovaPlugin() {
                     val scanPeripheralsResults = arrayResult.toList()
 
                     if (scanPeripheralsResults.isNotEmpty()) {
-                        IBeaconManager.scanPeripherals(cordova.activity, scanPeripheralsResults[0], object : BeaconResultCallback<List<BeaconInfo>?> {
+                        IBeaconManager.scanPeripherals(cordova.activity, scanPeripheralsResults[0], object : BeaconResultCallback<List<BeaconInfo>>() {
                             override fun notifyResult(code: Int, message: String, deviceList: List<BeaconInfo>?) {
                                 if (!deviceList.isNullOrEmpty()) {
                                     val resultArray = JSONArray()
@@ -255,7 +255,7 @@ class IBeaconCordovaPlugin : CordovaPlugin() {
                     val iBeaconResultList = arrayResult.toList()
 
                     if (iBeaconResultList.isNotEmpty()) {
-                        IBeaconManager.startScan(cordova.activity, object : BeaconResultCallback<List<BeaconInfo>?> {
+                        IBeaconManager.startScan(cordova.activity, object : BeaconResultCallback<List<BeaconInfo>>() {
                             override fun notifyResult(code: Int, message: String, deviceList: List<BeaconInfo>?) {
                                 if (!deviceList.isNullOrEmpty()) {
                                     val resultArray = JSONArray()
@@ -310,7 +310,7 @@ class IBeaconCordovaPlugin : CordovaPlugin() {
                     val arrayList = arrayResult.toList()
 
                     if (arrayList.isNotEmpty()) {
-                        IBeaconManager.writeMajor(cordova.activity, arrayList[0], object : BeaconResultCallback<WriteResult?> {
+                        IBeaconManager.writeMajor(cordova.activity, arrayList[0], object : BeaconResultCallback<WriteResult>() {
                             override fun notifyResult(code: Int, message: String, writeResult: WriteResult?) {
                                 // Whether a WriteResult is present decides OK versus ERROR. On
                                 // success the code and message come from the WriteResult, not from
@@ -356,7 +356,7 @@ class IBeaconCordovaPlugin : CordovaPlugin() {
                     val arrayList = arrayResult.toList()
 
                     if (arrayList.isNotEmpty()) {
-                        IBeaconManager.writeMinor(cordova.activity, arrayList[0], object : BeaconResultCallback<WriteResult?> {
+                        IBeaconManager.writeMinor(cordova.activity, arrayList[0], object : BeaconResultCallback<WriteResult>() {
                             override fun notifyResult(code: Int, message: String, writeResult: WriteResult?) {
                                 // Same reply rules as writeMajor: a present WriteResult gives OK
                                 // with its own code and message.
@@ -403,7 +403,7 @@ class IBeaconCordovaPlugin : CordovaPlugin() {
                     val arrayList = arrayResult.toList()
 
                     if (arrayList.isNotEmpty()) {
-                        IBeaconManager.writeSn(cordova.activity, arrayList[0], object : BeaconResultCallback<WriteResult?> {
+                        IBeaconManager.writeSn(cordova.activity, arrayList[0], object : BeaconResultCallback<WriteResult>() {
                             override fun notifyResult(code: Int, message: String, writeResult: WriteResult?) {
                                 // Same reply rules as writeMajor: a present WriteResult gives OK
                                 // with its own code and message.
@@ -448,7 +448,7 @@ class IBeaconCordovaPlugin : CordovaPlugin() {
                     val arrayList = arrayResult.toList()
 
                     if (arrayList.isNotEmpty()) {
-                        IBeaconManager.readSNValue(cordova.activity, arrayList[0], object : BeaconResultCallback<SnValueResult?> {
+                        IBeaconManager.readSNValue(cordova.activity, arrayList[0], object : BeaconResultCallback<SnValueResult>() {
                             override fun notifyResult(code: Int, message: String, snValueResult: SnValueResult?) {
                                 // On success the serial value is nested as value.sn_value rather
                                 // than placed at the top level.
@@ -498,7 +498,7 @@ class IBeaconCordovaPlugin : CordovaPlugin() {
                     val arrayList = arrayResult.toList()
 
                     if (arrayList.isNotEmpty()) {
-                        IBeaconManager.searchCharacteristics(cordova.activity, arrayList[0], object : BeaconResultCallback<Characteristic?> {
+                        IBeaconManager.searchCharacteristics(cordova.activity, arrayList[0], object : BeaconResultCallback<Characteristic>() {
                             override fun notifyResult(code: Int, message: String, characteristic: Characteristic?) {
                                 // A null Characteristic is the only failure signal. The callback's
                                 // code is forwarded in both branches.

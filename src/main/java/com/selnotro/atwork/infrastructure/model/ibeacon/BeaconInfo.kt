@@ -7,6 +7,11 @@ class BeaconInfo {
     var rssi: String? = null
     var platform: String? = null
     var uuid: String? = null
-    var major: Int = 0
-    var minor: Int = 0
+    var major: String? = null
+    var minor: String? = null
+
+    /** The plug-in answers name the device by these; the scan fills address and name. */
+    val beaconId: String? get() = address
+    val deviceId: String? get() = address
+    val deviceName: String? get() = name
 }
