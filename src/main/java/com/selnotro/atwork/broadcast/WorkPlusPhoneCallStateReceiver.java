@@ -2,7 +2,7 @@ package com.selnotro.atwork.broadcast;
 
 import android.content.Context;
 
-import com.selnotro.atwork.modules.photostate.config.PhotoStateConfig;
+import com.selnotro.atwork.biz.voip.state.PhotoStateConfig;
 import com.selnotro.atwork.infrastructure.utils.LogUtil2;
 import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
 import com.selnotro.atwork.manager.CallPhotoManager;

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
-import com.selnotro.atwork.feature.voip.state.PhotoStateConfig;
+import com.selnotro.atwork.biz.voip.state.PhotoStateConfig;
 import com.selnotro.atwork.modules.file.util.FileIconHelper;
 import com.selnotro.atwork.component.recyclerview.BaseQuickAdapter;
 import com.selnotro.atwork.component.recyclerview.BaseViewHolder;

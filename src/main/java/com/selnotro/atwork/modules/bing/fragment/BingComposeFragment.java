@@ -32,7 +32,7 @@ import com.selnotro.atwork.api.sdk.bing.requestJson.BingSenderInfo;
 import com.selnotro.atwork.api.sdk.bing.requestJson.VoiceRequestJson;
 import com.selnotro.atwork.api.sdk.net.media.MediaDownloadBuilder;
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
-import com.selnotro.atwork.core.voip.state.PhotoStateConfig;
+import com.selnotro.atwork.biz.voip.state.PhotoStateConfig;
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog;
 import com.selnotro.atwork.component.LoadingDialogController;
 import com.selnotro.atwork.cordova.plugin.model.ChooseFilesRequest;

@@ -8,7 +8,7 @@ import com.selnotro.atwork.infrastructure.model.ShowListItem
 import com.selnotro.atwork.infrastructure.support.AppConstants
 import com.selnotro.atwork.infrastructure.utils.CollectionUtil
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
-import com.selnotro.atwork.manager.voip.config.PhotoStateConfig
+import com.selnotro.atwork.biz.voip.state.PhotoStateConfig
 
 class UserSelectControlAction(
     var selectMode: UserSelectActivity.SelectMode = UserSelectActivity.SelectMode.SELECT,

@@ -11,7 +11,7 @@ import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.AtworkApplicationLike;
 import com.selnotro.atwork.api.sdk.ApiUrls;
 import com.selnotro.atwork.api.sdk.users.UserAsyncNetService;
-import com.selnotro.atwork.biz.voip.config.PhotoStateConfig;
+import com.selnotro.atwork.biz.voip.state.PhotoStateConfig;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.permission.PermissionCallback;
 import com.selnotro.atwork.infrastructure.permission.PermissionManager;

@@ -8,7 +8,7 @@ import com.selnotro.atwork.AtworkApplicationLike;
 import com.selnotro.atwork.api.sdk.meeting.MeetingApi;
 import com.selnotro.atwork.api.sdk.voip.responseJson.CreateOrQueryMeetingResponseJson;
 import com.selnotro.atwork.voip.history.VoipHistoryFragment;
-import com.selnotro.atwork.component.voip.util.PhotoStateConfig;
+import com.selnotro.atwork.biz.voip.state.PhotoStateConfig;
 import com.selnotro.atwork.component.voip.util.VoipMeetingHelper;
 import com.selnotro.atwork.db.daoService.UserDaoService;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;

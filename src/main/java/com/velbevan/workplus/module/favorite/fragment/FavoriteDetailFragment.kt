@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.velbevan.newland.workplus.R
-import com.selnotro.atwork.modules.voip.manager.PhotoStateConfig
+import com.selnotro.atwork.biz.voip.state.PhotoStateConfig
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
 import com.selnotro.atwork.infrastructure.model.Session
