@@ -48,7 +48,7 @@ public class ServiceAppAdapter extends RecyclerView.Adapter {
             SessionBuilder sessionBuilder = SessionBuilder.create(SessionType.Service, app).setAppId(app.appId);
             SessionManager.getInstance().openSession(sessionBuilder);
             // Every entry must be a ServiceApp, or this cast throws ClassCastException.
-            Intent intent = ChatDetailActivity.createIntent(context, ((ServiceApp) app).sessionIdentifier);
+            Intent intent = ChatDetailActivity.newIntent(context, ((ServiceApp) app).sessionIdentifier);
             intent.putExtra("return_back", true);
             context.startActivity(intent);
             // Only an Activity can override the transition; other contexts open the chat without

@@ -9,6 +9,7 @@ import com.velbevan.db.service.dbHelper.MessageDbHelper;
 import com.velbevan.db.service.dbHelper.UserDbHelper;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.db.DatabaseWrapper;
 
 import java.util.ArrayList;
@@ -53,6 +54,25 @@ public class MessageRepository extends BaseDao {
         } finally {
             cursor.close();
         }
+    }
+
+    /**
+     * The stored messages of a chat, oldest first; kinds the chat cannot show are left out.
+     */
+    public List<ChatPostMessage> queryMessages(String chatId) {
+        List<ChatPostMessage> messages = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery("select data_ from message_ where chat_id_ = ? order by delivery_time_", new String[]{chatId});
+        try {
+            while (cursor.moveToNext()) {
+                ChatPostMessage message = MessageDbHelper.fromData(cursor.getString(0));
+                if (null != message) {
+                    messages.add(message);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return messages;
     }
 
     /**

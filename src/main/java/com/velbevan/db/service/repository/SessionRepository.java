@@ -1,6 +1,9 @@
 package com.velbevan.db.service.repository;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+
+import com.google.gson.Gson;
 
 import com.velbevan.db.service.BaseDao;
 import com.velbevan.db.service.dbHelper.SessionDbHelper;
@@ -39,5 +42,15 @@ public class SessionRepository extends BaseDao {
             database.endTransaction();
         }
         return false;
+    }
+
+    /** The stored session of that identifier, or null. */
+    public Session querySession(String identifier) {
+        Cursor cursor = getReadableDatabase().rawQuery("select data_ from session_ where identifier_ = ?", new String[]{identifier});
+        try {
+            return cursor.moveToFirst() ? new Gson().fromJson(cursor.getString(0), Session.class) : null;
+        } finally {
+            cursor.close();
+        }
     }
 }

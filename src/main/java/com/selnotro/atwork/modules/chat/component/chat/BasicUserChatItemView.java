@@ -1,0 +1,81 @@
+package com.selnotro.atwork.modules.chat.component.chat;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.modules.chat.component.ChatDetailItemDataRefresh;
+import com.selnotro.atwork.modules.chat.inter.SelectModelListener;
+
+/**
+ * What the incoming and outgoing rows of a user's message share: the select mark of multi-select
+ * mode and the redraw from the message. Each row inflates its own layout and hands its views up.
+ */
+abstract class BasicUserChatItemView extends LinearLayout implements ChatDetailItemDataRefresh, SelectModelListener {
+
+    /** True while the chat screen is in multi-select mode: a tap then ticks the message. */
+    protected boolean selectMode;
+
+    BasicUserChatItemView(Context context) {
+        super(context);
+    }
+
+    BasicUserChatItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    protected abstract ChatPostMessage getMessage();
+
+    protected abstract ImageView getAvatarView();
+
+    protected abstract ImageView getSelectView();
+
+    protected abstract MessageSourceView getMessageSourceView();
+
+    /** Hooks the rows extend; the shared part sets nothing. */
+    protected void initListeners() {
+    }
+
+    protected void applyStyle() {
+    }
+
+    protected void reapplyStyle() {
+    }
+
+    @Override
+    public String getMsgId() {
+        return null == getMessage() ? null : getMessage().deliveryId;
+    }
+
+    @Override
+    public void showSelect() {
+        selectMode = true;
+        setSelectState(null != getMessage() && getMessage().select);
+    }
+
+    @Override
+    public void hiddenSelect() {
+        selectMode = false;
+        if (null != getSelectView()) {
+            getSelectView().setVisibility(GONE);
+        }
+    }
+
+    protected void setSelectState(boolean selected) {
+        if (null != getSelectView()) {
+            getSelectView().setVisibility(VISIBLE);
+            getSelectView().setSelected(selected);
+        }
+    }
+
+    /** Subclasses take their message first, then call this. */
+    @Override
+    public void refreshItemView(ChatPostMessage message) {
+        if (null != getMessageSourceView()) {
+            getMessageSourceView().setVisibility(GONE);
+        }
+        applyStyle();
+    }
+}

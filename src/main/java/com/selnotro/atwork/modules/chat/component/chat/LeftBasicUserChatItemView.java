@@ -1,0 +1,73 @@
+package com.selnotro.atwork.modules.chat.component.chat;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
+import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
+import com.selnotro.atwork.modules.chat.inter.HasChatItemClickListener;
+import com.selnotro.atwork.modules.chat.inter.HasChatItemLongClickListener;
+
+/**
+ * Row of a message another user sent: the sender's name shows in discussions only.
+ */
+public abstract class LeftBasicUserChatItemView extends BasicUserChatItemView implements HasChatItemClickListener, HasChatItemLongClickListener {
+
+    protected ChatItemClickListener clickListener;
+    protected ChatItemLongClickListener longClickListener;
+
+    public LeftBasicUserChatItemView(Context context) {
+        super(context);
+    }
+
+    public LeftBasicUserChatItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    protected abstract TextView getNameView();
+
+    protected abstract TextView getSubTitleView();
+
+    protected abstract TextView getConfirmEmergencyView();
+
+    /** Hook the rows extend after their views are found. */
+    protected void bindEvents() {
+    }
+
+    protected void applyBubbleBackground() {
+    }
+
+    protected void setContentBackground() {
+    }
+
+    @Override
+    public void setChatItemClickListener(ChatItemClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    @Override
+    public void setChatItemLongClickListener(ChatItemLongClickListener listener) {
+        this.longClickListener = listener;
+    }
+
+    @Override
+    public void refreshItemView(ChatPostMessage message) {
+        super.refreshItemView(message);
+        TextView nameView = getNameView();
+        if (null != nameView) {
+            String name = TextUtils.isEmpty(message.mMyNameInDiscussion) ? message.mMyName : message.mMyNameInDiscussion;
+            nameView.setText(name);
+            nameView.setVisibility(message.isFromDiscussionChat() ? VISIBLE : GONE);
+        }
+        if (null != getSubTitleView()) {
+            getSubTitleView().setVisibility(GONE);
+        }
+        if (null != getConfirmEmergencyView()) {
+            getConfirmEmergencyView().setVisibility(message.isEmergency() ? VISIBLE : GONE);
+        }
+        applyBubbleBackground();
+    }
+}

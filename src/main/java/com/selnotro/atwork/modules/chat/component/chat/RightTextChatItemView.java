@@ -1,0 +1,80 @@
+package com.selnotro.atwork.modules.chat.component.chat;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.modules.chat.component.ChatSendStatusView;
+import com.selnotro.atwork.modules.chat.util.ChatUtil3;
+
+/**
+ * Row of a text the user sent, with its send state. A message kind with no row of its own shows
+ * its session title here.
+ */
+public class RightTextChatItemView extends RightBasicUserChatItemView {
+
+    private final TextView contentView;
+    private final ImageView selectView;
+    private final ChatSendStatusView sendStatusView;
+    private final MessageSourceView sourceView;
+    private ChatPostMessage message;
+
+    public RightTextChatItemView(Context context) {
+        super(context);
+        View root = LayoutInflater.from(context).inflate(R.layout.chat_right_text_message, this);
+        contentView = root.findViewById(R.id.chat_right_text_content);
+        selectView = root.findViewById(R.id.chat_right_text_select);
+        sendStatusView = root.findViewById(R.id.chat_right_text_send_status);
+        sourceView = root.findViewById(R.id.message_srouce_from);
+        initListeners();
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+        contentView.setOnClickListener(v -> {
+            if (selectMode) {
+                message.select = !message.select;
+                refreshSelectStatus(message.select);
+            } else if (null != chatItemClickListener) {
+                chatItemClickListener.hideAll();
+            }
+        });
+    }
+
+    @Override
+    public void refreshItemView(ChatPostMessage message) {
+        super.refreshItemView(message);
+        this.message = message;
+        contentView.setText(ChatUtil3.getShowText(message));
+    }
+
+    @Override
+    protected ChatPostMessage getMessage() {
+        return message;
+    }
+
+    @Override
+    protected ImageView getAvatarView() {
+        return null;
+    }
+
+    @Override
+    protected ImageView getSelectView() {
+        return selectView;
+    }
+
+    @Override
+    protected MessageSourceView getMessageSourceView() {
+        return sourceView;
+    }
+
+    @Override
+    protected ChatSendStatusView getChatSendStatusView() {
+        return sendStatusView;
+    }
+}

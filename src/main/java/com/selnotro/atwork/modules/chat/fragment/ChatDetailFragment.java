@@ -1,0 +1,253 @@
+package com.selnotro.atwork.modules.chat.fragment;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.velbevan.db.service.repository.MessageRepository;
+import com.velbevan.db.service.repository.SessionRepository;
+import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
+import com.selnotro.atwork.inter.ReSendListener;
+import com.selnotro.atwork.modules.chat.adapter.ChatMessageAdapter;
+import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
+import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
+import com.selnotro.atwork.modules.chat.inter.ChatModeListener;
+import com.selnotro.atwork.support.BackHandledFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The chat of one session: its stored messages, oldest first, and a line to send a text. The
+ * messages the screen was opened with are sent first.
+ */
+public class ChatDetailFragment extends BackHandledFragment implements ChatItemClickListener, ChatItemLongClickListener, ChatModeListener, ReSendListener {
+
+    /** The extra under which a broadcast carries its message. */
+    public static final String NEW_MESSAGE_KEY = "NEW_MESSAGE_KEY";
+
+    public static final String DATA_SESSION_IDENTIFIER = "DATA_SESSION_IDENTIFIER";
+    public static final String DATA_SEND_MESSAGES = "DATA_SEND_MESSAGES";
+
+    /** COMMON is the plain chat; SELECT ticks messages to forward or collect them. */
+    public enum ChatModel {
+        COMMON, SELECT
+    }
+
+    Activity activity;
+    Session session;
+    private ChatModel chatModel = ChatModel.COMMON;
+    private final List<ChatPostMessage> messages = new ArrayList<>();
+    private ChatMessageAdapter adapter;
+    private ListView listView;
+    private EditText inputView;
+
+    /** An undo, received or sent, changes a stored message: the list is read again. */
+    private final BroadcastReceiver undoReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadMessages();
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        String identifier = activity.getIntent().getStringExtra(DATA_SESSION_IDENTIFIER);
+        session = SessionRepository.getInstance().querySession(identifier);
+        if (null == session) {
+            // Only the chats the caller stored a session for can be opened.
+            activity.finish();
+            return;
+        }
+        IntentFilter filter = new IntentFilter("UNDO_MESSAGE_RECEIVED");
+        filter.addAction("UNDO_MESSAGE_SEND_SUCCESSFULLY");
+        LocalBroadcastManager.getInstance(activity).registerReceiver(undoReceiver, filter);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_chat_detail, container, false);
+    }
+
+    @Override
+    protected void findViews(View rootView) {
+        listView = rootView.findViewById(R.id.chat_detail_list_view);
+        inputView = rootView.findViewById(R.id.chat_detail_input_text);
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        if (null == session) {
+            return;
+        }
+        ((TextView) rootView.findViewById(R.id.title_bar_chat_detail_name)).setText(session.name);
+        adapter = new ChatMessageAdapter(activity, session, this, this, this, this);
+        adapter.setMessages(messages);
+        listView.setAdapter(adapter);
+        rootView.findViewById(R.id.chat_detail_send).setOnClickListener(v -> {
+            String text = inputView.getText().toString();
+            // A blank line is not sent, and stays in the input.
+            if (TextUtils.isEmpty(text.trim())) {
+                return;
+            }
+            inputView.setText("");
+            sendMessage(TextChatMessage.newSendTextMessage(activity, text, session.identifier, session.domainId,
+                    getToType(), session.orgId, session, false, -1, -1, null));
+        });
+        loadMessages();
+        @SuppressWarnings("unchecked")
+        List<ChatPostMessage> toSend = (List<ChatPostMessage>) activity.getIntent().getSerializableExtra(DATA_SEND_MESSAGES);
+        if (null != toSend) {
+            // Sent once: a recreated screen must not send them again.
+            activity.getIntent().removeExtra(DATA_SEND_MESSAGES);
+            for (ChatPostMessage message : toSend) {
+                sendMessage(message);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(undoReceiver);
+    }
+
+    private ParticipantType getToType() {
+        if (SessionType.Discussion.equals(session.type)) {
+            return ParticipantType.Discussion;
+        }
+        return SessionType.User.equals(session.type) ? ParticipantType.User : ParticipantType.App;
+    }
+
+    void loadMessages() {
+        messages.clear();
+        messages.addAll(MessageRepository.getInstance().queryMessages(session.identifier));
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Stores the message in the chat and shows it at the bottom; it stays "sending" until the server takes it. */
+    void sendMessage(ChatPostMessage message) {
+        MessageRepository.getInstance().batchInsertMessages(Collections.singletonList(message));
+        messages.remove(message);
+        messages.add(message);
+        adapter.notifyDataSetChanged();
+        listView.setSelection(messages.size() - 1);
+    }
+
+    @Override
+    public void reSendMessage(ChatPostMessage message) {
+        sendMessage(message);
+    }
+
+    @Override
+    public ChatModel getChatModel() {
+        return chatModel;
+    }
+
+    /** Switches between the plain chat and multi-select, clearing the ticks. */
+    void toggleChatMode() {
+        chatModel = ChatModel.COMMON == chatModel ? ChatModel.SELECT : ChatModel.COMMON;
+        for (ChatPostMessage message : messages) {
+            message.select = false;
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected boolean onBackPressed() {
+        // Back leaves multi-select before it leaves the chat.
+        if (ChatModel.SELECT == chatModel) {
+            toggleChatMode();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void hideAll() {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
+    }
+
+    // The screens these rows open (images, files, bing, red envelopes, multipart, profiles, the
+    // message menu) are not in the build yet: a tap on them only closes the keyboard.
+    @Override
+    public void bingClick(ChatPostMessage message) {
+        hideAll();
+    }
+
+    @Override
+    public void imageClick(ChatPostMessage message) {
+        hideAll();
+    }
+
+    @Override
+    public void fileClick(ChatPostMessage message) {
+        hideAll();
+    }
+
+    @Override
+    public void redEnvelopeClick(ChatPostMessage message) {
+        hideAll();
+    }
+
+    @Override
+    public void multipartClick(ChatPostMessage message) {
+        hideAll();
+    }
+
+    @Override
+    public void avatarClick(String userId, String domainId) {
+        hideAll();
+    }
+
+    @Override
+    public void avatarLongClick(String userId, String domainId) {
+        hideAll();
+    }
+
+    @Override
+    public void bingLongClick(ChatPostMessage message) {
+    }
+
+    @Override
+    public void shareLongClick(ChatPostMessage message) {
+    }
+
+    @Override
+    public void imageLongClick(ChatPostMessage message) {
+    }
+
+    @Override
+    public void fileLongClick(ChatPostMessage message) {
+    }
+
+    @Override
+    public void multipartLongClick(ChatPostMessage message) {
+    }
+
+    @Override
+    public void redEnvelopeLongClick(ChatPostMessage message) {
+    }
+}

@@ -1,0 +1,50 @@
+package com.selnotro.atwork.modules.chat.util;
+
+import android.content.Context;
+import android.view.View;
+
+import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
+import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.RightFileChatDetailItem;
+import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView;
+
+/**
+ * Picks the chat screen's row for a message: by its kind, and by whether the user sent it. A kind
+ * with no row of its own shows in the text row.
+ */
+public class ChatUtil3 {
+
+    private static final int LEFT_TEXT = 0;
+    private static final int RIGHT_TEXT = 1;
+    private static final int RIGHT_FILE = 2;
+
+    public static final int VIEW_TYPE_COUNT = 3;
+
+    public static int getViewType(ChatPostMessage message) {
+        boolean sent = ChatSendType.SENDER == message.chatSendType;
+        if (sent && message instanceof FileTransferChatMessage) {
+            return RIGHT_FILE;
+        }
+        return sent ? RIGHT_TEXT : LEFT_TEXT;
+    }
+
+    public static View createView(Context context, ChatPostMessage message, Session session) {
+        switch (getViewType(message)) {
+            case RIGHT_FILE:
+                return new RightFileChatDetailItem(context);
+            case RIGHT_TEXT:
+                return new RightTextChatItemView(context);
+            default:
+                return new LeftTextChatItemView(context);
+        }
+    }
+
+    /** A text's own words; any other kind's title as the session list shows it. */
+    public static String getShowText(ChatPostMessage message) {
+        return message instanceof TextChatMessage ? ((TextChatMessage) message).text : message.getSessionShowTitle();
+    }
+}

@@ -1,0 +1,90 @@
+package com.selnotro.atwork.modules.chat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velbevan.db.service.repository.MessageRepository;
+import com.velbevan.db.service.repository.SessionRepository;
+import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
+import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatDetailActivityTest {
+
+    private static TextChatMessage text(String deliveryId, long time, String from, String to, ChatSendType sendType, String text) {
+        TextChatMessage message = new TextChatMessage();
+        message.deliveryId = deliveryId;
+        message.deliveryTime = time;
+        message.from = from;
+        message.to = to;
+        message.mToType = ParticipantType.User;
+        message.chatSendType = sendType;
+        message.text = text;
+        message.mBodyType = com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType.Text;
+        return message;
+    }
+
+    private static String rowText(ListView list, int position) {
+        android.view.View row = list.getAdapter().getView(position, null, list);
+        int id = row instanceof RightTextChatItemView ? R.id.chat_right_text_content : R.id.chat_left_text_content;
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A chat opens with its stored messages in time order; a sent text is stored and shown last. */
+    @Test
+    public void showsStoredMessagesAndSendsAText() {
+        Application application = RuntimeEnvironment.getApplication();
+        Session session = new Session();
+        session.identifier = "bob";
+        session.type = SessionType.User;
+        session.name = "Bob";
+        SessionRepository.getInstance().batchUpdateSessions(Collections.singletonList(session));
+        MessageRepository.getInstance().batchInsertMessages(Arrays.asList(
+                text("2", 2000L, "me", "bob", ChatSendType.SENDER, "hello bob"),
+                text("1", 1000L, "bob", "me", ChatSendType.RECEIVER, "hi"),
+                text("3", 3000L, "carol", "me", ChatSendType.RECEIVER, "not for this chat")));
+
+        ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class,
+                ChatDetailActivity.newIntent(application, "bob")).setup().get();
+
+        assertEquals("Bob", ((TextView) activity.findViewById(R.id.title_bar_chat_detail_name)).getText().toString());
+        ListView list = activity.findViewById(R.id.chat_detail_list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("hi", rowText(list, 0));
+        assertTrue(list.getAdapter().getView(0, null, list) instanceof LeftTextChatItemView);
+        assertEquals("hello bob", rowText(list, 1));
+
+        ((EditText) activity.findViewById(R.id.chat_detail_input_text)).setText("see you");
+        activity.findViewById(R.id.chat_detail_send).performClick();
+
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("see you", rowText(list, 2));
+        assertTrue(list.getAdapter().getView(2, null, list) instanceof RightTextChatItemView);
+        List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages("bob");
+        assertEquals(3, stored.size());
+        assertEquals("see you", ((TextChatMessage) stored.get(2)).text);
+        assertEquals("bob", stored.get(2).to);
+    }
+}
