@@ -7,7 +7,10 @@ import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
+import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightFileChatDetailItem;
 import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView;
@@ -21,13 +24,17 @@ public class ChatUtil3 {
     private static final int LEFT_TEXT = 0;
     private static final int RIGHT_TEXT = 1;
     private static final int RIGHT_FILE = 2;
+    private static final int LEFT_IMAGE = 3;
 
-    public static final int VIEW_TYPE_COUNT = 3;
+    public static final int VIEW_TYPE_COUNT = 4;
 
     public static int getViewType(ChatPostMessage message) {
         boolean sent = ChatSendType.SENDER == message.chatSendType;
         if (sent && message instanceof FileTransferChatMessage) {
             return RIGHT_FILE;
+        }
+        if (!sent && (message instanceof ImageChatMessage || message instanceof StickerChatMessage)) {
+            return LEFT_IMAGE;
         }
         return sent ? RIGHT_TEXT : LEFT_TEXT;
     }
@@ -36,6 +43,8 @@ public class ChatUtil3 {
         switch (getViewType(message)) {
             case RIGHT_FILE:
                 return new RightFileChatDetailItem(context);
+            case LEFT_IMAGE:
+                return new LeftImageChatItemView(context);
             case RIGHT_TEXT:
                 return new RightTextChatItemView(context);
             default:

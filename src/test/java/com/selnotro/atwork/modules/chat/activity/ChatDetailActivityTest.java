@@ -17,6 +17,8 @@ import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
+import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView;
 
@@ -46,6 +48,17 @@ public class ChatDetailActivityTest {
         return message;
     }
 
+    private static ImageChatMessage image(String deliveryId, long time) {
+        ImageChatMessage message = new ImageChatMessage();
+        message.deliveryId = deliveryId;
+        message.deliveryTime = time;
+        message.from = "bob";
+        message.to = "me";
+        message.mToType = ParticipantType.User;
+        message.mBodyType = com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType.Image;
+        return message;
+    }
+
     private static String rowText(ListView list, int position) {
         android.view.View row = list.getAdapter().getView(position, null, list);
         int id = row instanceof RightTextChatItemView ? R.id.chat_right_text_content : R.id.chat_left_text_content;
@@ -64,27 +77,29 @@ public class ChatDetailActivityTest {
         MessageRepository.getInstance().batchInsertMessages(Arrays.asList(
                 text("2", 2000L, "me", "bob", ChatSendType.SENDER, "hello bob"),
                 text("1", 1000L, "bob", "me", ChatSendType.RECEIVER, "hi"),
-                text("3", 3000L, "carol", "me", ChatSendType.RECEIVER, "not for this chat")));
+                text("3", 3000L, "carol", "me", ChatSendType.RECEIVER, "not for this chat"),
+                image("4", 2500L)));
 
         ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class,
                 ChatDetailActivity.newIntent(application, "bob")).setup().get();
 
         assertEquals("Bob", ((TextView) activity.findViewById(R.id.title_bar_chat_detail_name)).getText().toString());
         ListView list = activity.findViewById(R.id.chat_detail_list_view);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals("hi", rowText(list, 0));
         assertTrue(list.getAdapter().getView(0, null, list) instanceof LeftTextChatItemView);
         assertEquals("hello bob", rowText(list, 1));
+        assertTrue(list.getAdapter().getView(2, null, list) instanceof LeftImageChatItemView);
 
         ((EditText) activity.findViewById(R.id.chat_detail_input_text)).setText("see you");
         activity.findViewById(R.id.chat_detail_send).performClick();
 
-        assertEquals(3, list.getAdapter().getCount());
-        assertEquals("see you", rowText(list, 2));
-        assertTrue(list.getAdapter().getView(2, null, list) instanceof RightTextChatItemView);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("see you", rowText(list, 3));
+        assertTrue(list.getAdapter().getView(3, null, list) instanceof RightTextChatItemView);
         List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages("bob");
-        assertEquals(3, stored.size());
-        assertEquals("see you", ((TextChatMessage) stored.get(2)).text);
-        assertEquals("bob", stored.get(2).to);
+        assertEquals(4, stored.size());
+        assertEquals("see you", ((TextChatMessage) stored.get(3)).text);
+        assertEquals("bob", stored.get(3).to);
     }
 }

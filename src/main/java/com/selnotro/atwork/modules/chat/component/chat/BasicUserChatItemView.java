@@ -7,13 +7,21 @@ import android.widget.LinearLayout;
 
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.modules.chat.component.ChatDetailItemDataRefresh;
+import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
+import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
+import com.selnotro.atwork.modules.chat.inter.HasChatItemClickListener;
+import com.selnotro.atwork.modules.chat.inter.HasChatItemLongClickListener;
 import com.selnotro.atwork.modules.chat.inter.SelectModelListener;
 
 /**
  * What the incoming and outgoing rows of a user's message share: the select mark of multi-select
  * mode and the redraw from the message. Each row inflates its own layout and hands its views up.
  */
-abstract class BasicUserChatItemView extends LinearLayout implements ChatDetailItemDataRefresh, SelectModelListener {
+abstract class BasicUserChatItemView extends LinearLayout implements ChatDetailItemDataRefresh, SelectModelListener,
+        HasChatItemClickListener, HasChatItemLongClickListener {
+
+    protected ChatItemClickListener chatItemClickListener;
+    protected ChatItemLongClickListener chatItemLongClickListener;
 
     /** True while the chat screen is in multi-select mode: a tap then ticks the message. */
     protected boolean selectMode;
@@ -45,6 +53,16 @@ abstract class BasicUserChatItemView extends LinearLayout implements ChatDetailI
     }
 
     @Override
+    public void setChatItemClickListener(ChatItemClickListener listener) {
+        this.chatItemClickListener = listener;
+    }
+
+    @Override
+    public void setChatItemLongClickListener(ChatItemLongClickListener listener) {
+        this.chatItemLongClickListener = listener;
+    }
+
+    @Override
     public String getMsgId() {
         return null == getMessage() ? null : getMessage().deliveryId;
     }
@@ -68,6 +86,10 @@ abstract class BasicUserChatItemView extends LinearLayout implements ChatDetailI
             getSelectView().setVisibility(VISIBLE);
             getSelectView().setSelected(selected);
         }
+    }
+
+    protected void select(boolean selected) {
+        setSelectState(selected);
     }
 
     /** Subclasses take their message first, then call this. */

@@ -8,14 +8,13 @@ import android.widget.TextView;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
 import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
-import com.selnotro.atwork.modules.chat.inter.HasChatItemClickListener;
-import com.selnotro.atwork.modules.chat.inter.HasChatItemLongClickListener;
 
 /**
  * Row of a message another user sent: the sender's name shows in discussions only.
  */
-public abstract class LeftBasicUserChatItemView extends BasicUserChatItemView implements HasChatItemClickListener, HasChatItemLongClickListener {
+public abstract class LeftBasicUserChatItemView extends BasicUserChatItemView {
 
+    /** The same listeners as chatItemClickListener and chatItemLongClickListener, under the names most rows use. */
     protected ChatItemClickListener clickListener;
     protected ChatItemLongClickListener longClickListener;
 
@@ -45,11 +44,13 @@ public abstract class LeftBasicUserChatItemView extends BasicUserChatItemView im
 
     @Override
     public void setChatItemClickListener(ChatItemClickListener listener) {
+        super.setChatItemClickListener(listener);
         this.clickListener = listener;
     }
 
     @Override
     public void setChatItemLongClickListener(ChatItemLongClickListener listener) {
+        super.setChatItemLongClickListener(listener);
         this.longClickListener = listener;
     }
 

@@ -6,19 +6,13 @@ import android.util.AttributeSet;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.inter.ReSendListener;
 import com.selnotro.atwork.modules.chat.component.ChatSendStatusView;
-import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
-import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
-import com.selnotro.atwork.modules.chat.inter.HasChatItemClickListener;
-import com.selnotro.atwork.modules.chat.inter.HasChatItemLongClickListener;
 import com.selnotro.atwork.modules.chat.inter.HasResendListener;
 
 /**
  * Row of a message the user sent, with its send state that retries a failed send when tapped.
  */
-public abstract class RightBasicUserChatItemView extends BasicUserChatItemView implements HasChatItemClickListener, HasChatItemLongClickListener, HasResendListener {
+public abstract class RightBasicUserChatItemView extends BasicUserChatItemView implements HasResendListener {
 
-    protected ChatItemClickListener chatItemClickListener;
-    protected ChatItemLongClickListener chatItemLongClickListener;
     private ReSendListener reSendListener;
 
     public RightBasicUserChatItemView(Context context) {
@@ -40,16 +34,6 @@ public abstract class RightBasicUserChatItemView extends BasicUserChatItemView i
 
     protected void refreshSelectStatus(boolean selected) {
         setSelectState(selected);
-    }
-
-    @Override
-    public void setChatItemClickListener(ChatItemClickListener listener) {
-        this.chatItemClickListener = listener;
-    }
-
-    @Override
-    public void setChatItemLongClickListener(ChatItemLongClickListener listener) {
-        this.chatItemLongClickListener = listener;
     }
 
     @Override
