@@ -2,7 +2,9 @@ package com.velbevan.db.service;
 
 import android.content.Context;
 
+import com.velbevan.db.service.dbHelper.BingMessageDbHelper;
 import com.velbevan.db.service.dbHelper.BingReceiptDbHelper;
+import com.velbevan.db.service.dbHelper.BingReplyDbHelper;
 import com.velbevan.db.service.dbHelper.ClickStatisticsDbHelper;
 import com.velbevan.db.service.dbHelper.DBHelper;
 import com.velbevan.db.service.dbHelper.DiscussionMapper;
@@ -20,6 +22,7 @@ import com.velbevan.db.service.dbHelper.ConfigSettingMapper;
 import com.velbevan.db.service.dbHelper.BingMsgFavorDbHelper;
 import com.velbevan.db.service.dbHelper.DataSchemaMapper;
 import com.velbevan.db.service.dbHelper.EmployeeDbHelper;
+import com.velbevan.db.service.dbHelper.AppDbHelper;
 import com.velbevan.db.service.dbHelper.EmployeePropertyRecordDbHelper;
 import com.velbevan.db.service.dbHelper.FavoriteDbHelper;
 import com.velbevan.db.service.dbHelper.FileDataDbHelper;
@@ -63,11 +66,14 @@ public class BaseDao extends TableHelper {
                 new K9ContactsDbHelper(),
                 new FileDataDbHelper(),
                 new EmployeeDbHelper(),
+                new AppDbHelper(),
                 new OrganizationHelper(),
                 new OrgRelationshipDbHelper(),
                 new DataSchemaMapper(),
                 new UnreadDbHelper(),
                 new BingReceiptDbHelper(),
+                new BingMessageDbHelper(),
+                new BingReplyDbHelper(),
                 new ClickStatisticsDbHelper(),
                 new WatermarkDbHelper(),
                 new RelationshipDbHelper(),

@@ -5,10 +5,15 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
+import com.selnotro.atwork.infrastructure.model.organizationSetting.OrganizationSettings;
 import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.selnotro.atwork.infrastructure.utils.JsonUtil;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.List;
 import java.util.Set;
 
@@ -33,6 +38,7 @@ public class AppSettings2 {
     private static final String KEY_FONT_SIZE_SYNC_WEBVIEW = "FONT_SIZE_SYNC_WEBVIEW";
     private static final String KEY_CHAT_ASSISTANT = "CHAT_ASSISTANT_ENABLED";
     private static final String KEY_WALLET_ACCOUNT = "WALLET_ACCOUNT";
+    private static final String KEY_ORGANIZATION_SETTINGS = "ORGANIZATION_SETTINGS";
     private static final String KEY_PUNCH_START_INTERVAL = "PUNCH_START_INTERVAL_";
     private static final String KEY_PUNCH_END_INTERVAL = "PUNCH_END_INTERVAL_";
     private static final String KEY_PUNCH_STATUS = "PUNCH_STATUS_";
@@ -50,6 +56,12 @@ public class AppSettings2 {
     private static final String KEY_AD_DOWNLOAD_PATH = "AD_DOWNLOAD_PATH";
     private static final String KEY_USER_KEY = "USER_KEY";
     private static final String KEY_CONVERSATION_SETTING = "CONVERSATION_SETTING_ENABLED";
+    private static final String KEY_DISCUSSION_SHIELD_HELPER = "DISCUSSION_SHIELD_HELPER_OPEN";
+    private static final String KEY_WEBVIEW_FLOAT_ACTION = "WEBVIEW_FLOAT_ACTION_OPEN";
+
+    public static final int WEBVIEW_FLOAT_ACTION_CLOSE = 0;
+    public static final int WEBVIEW_FLOAT_ACTION_BOTTOM_LEFT = 1;
+    public static final int WEBVIEW_FLOAT_ACTION_BOTTOM_RIGHT = 2;
 
     /** Text size step that the app starts with. */
     public static final int DEFAULT_TEXT_SIZE_INDEX = 1;
@@ -206,8 +218,34 @@ public class AppSettings2 {
         return getPreferences(context).getBoolean(KEY_TEXT_SIZE_FORBIDDEN, false);
     }
 
+    /** Whether muted discussions are gathered under the discussion helper. */
+    public boolean isDiscussionShieldHelperOpen(Context context) {
+        return getPreferences(context).getBoolean(KEY_DISCUSSION_SHIELD_HELPER, false);
+    }
+
+    public void setDiscussionShieldHelperOpen(Context context, boolean open) {
+        getPreferences(context).edit().putBoolean(KEY_DISCUSSION_SHIELD_HELPER, open).apply();
+    }
+
+    /** Where web pages show their floating back and close buttons: one of WEBVIEW_FLOAT_ACTION_*. */
+    public int getWebviewFloatAction(Context context) {
+        return getPreferences(context).getInt(KEY_WEBVIEW_FLOAT_ACTION, WEBVIEW_FLOAT_ACTION_CLOSE);
+    }
+
+    public void setWebviewFloatAction(Context context, int position) {
+        getPreferences(context).edit().putInt(KEY_WEBVIEW_FLOAT_ACTION, position).apply();
+    }
+
     public void setChatAssistantEnabled(Context context, boolean enabled) {
         getPreferences(context).edit().putBoolean(KEY_CHAT_ASSISTANT, enabled).apply();
+    }
+
+    /** The organizations' settings by org code, as kept under KEY_ORGANIZATION_SETTINGS; empty when none are. */
+    public Map<String, OrganizationSettings> getOrganizationSettingsMap(Context context) {
+        String json = getPreferences(context).getString(KEY_ORGANIZATION_SETTINGS, null);
+        Map<String, OrganizationSettings> settingsMap = null == json ? null
+                : new Gson().fromJson(json, new TypeToken<HashMap<String, OrganizationSettings>>() {}.getType());
+        return null == settingsMap ? new HashMap<>() : settingsMap;
     }
 
     public WalletAccount getWalletAccount(Context context) {
