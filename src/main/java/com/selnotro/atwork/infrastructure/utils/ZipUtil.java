@@ -49,7 +49,11 @@ public class ZipUtil {
         }
     }
 
-    public static boolean unzip(String zipPath, String destDirPath, boolean overwrite) {
-        return unZip(zipPath, destDirPath, overwrite);
+    /** Like unZip, but a failure throws, for callers that handle it as an IOException. */
+    public static boolean unzip(String zipPath, String destDirPath, boolean overwrite) throws IOException {
+        if (!unZip(zipPath, destDirPath, overwrite)) {
+            throw new IOException("unzip failed: " + zipPath);
+        }
+        return true;
     }
 }
