@@ -92,9 +92,17 @@ public class MessageRepository extends BaseDao {
      * skipped. Returns how many messages changed.
      */
     public int updateMessageFields(List<String> deliveryIds, JsonObject fields) {
+        return updateJsonFields("message_", "delivery_id_", deliveryIds, fields);
+    }
+
+    /**
+     * Sets the given fields in the JSON kept in data_ of each row of table whose idColumn holds
+     * one of the ids. Returns how many rows changed.
+     */
+    public static int updateJsonFields(String table, String idColumn, List<String> ids, JsonObject fields) {
         int changed = 0;
-        for (String deliveryId : deliveryIds) {
-            Cursor cursor = getReadableDatabase().rawQuery("select data_ from message_ where delivery_id_ = ?", new String[]{deliveryId});
+        for (String id : ids) {
+            Cursor cursor = getReadableDatabase().rawQuery("select data_ from " + table + " where " + idColumn + " = ?", new String[]{id});
             String data;
             try {
                 data = cursor.moveToFirst() ? cursor.getString(0) : null;
@@ -104,13 +112,13 @@ public class MessageRepository extends BaseDao {
             if (null == data) {
                 continue;
             }
-            JsonObject message = JsonParser.parseString(data).getAsJsonObject();
+            JsonObject row = JsonParser.parseString(data).getAsJsonObject();
             for (java.util.Map.Entry<String, JsonElement> field : fields.entrySet()) {
-                message.add(field.getKey(), field.getValue());
+                row.add(field.getKey(), field.getValue());
             }
             ContentValues values = new ContentValues();
-            values.put("data_", message.toString());
-            changed += getWritableDatabase().update("message_", values, "delivery_id_ = ?", new String[]{deliveryId});
+            values.put("data_", row.toString());
+            changed += getWritableDatabase().update(table, values, idColumn + " = ?", new String[]{id});
         }
         return changed;
     }
