@@ -123,6 +123,28 @@ public class MessageRepository extends BaseDao {
         return changed;
     }
 
+    /**
+     * The chats whose text messages hold the keyword, in any case, with how many of their
+     * messages do, the chat with the newest match first.
+     */
+    public java.util.LinkedHashMap<String, Integer> searchTextMessageChats(String keyword) {
+        java.util.LinkedHashMap<String, Integer> counts = new java.util.LinkedHashMap<>();
+        String lower = keyword.toLowerCase(java.util.Locale.ROOT);
+        Cursor cursor = getReadableDatabase().rawQuery("select chat_id_, data_ from message_ where data_ like ? order by delivery_time_ desc", new String[]{"%" + keyword + "%"});
+        try {
+            while (cursor.moveToNext()) {
+                JsonElement text = JsonParser.parseString(cursor.getString(1)).getAsJsonObject().get("text");
+                if (null != text && text.isJsonPrimitive() && text.getAsString().toLowerCase(java.util.Locale.ROOT).contains(lower)) {
+                    Integer count = counts.get(cursor.getString(0));
+                    counts.put(cursor.getString(0), null == count ? 1 : count + 1);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return counts;
+    }
+
     public List<User> queryUsers() {
         return queryUsers("select data_ from user_", new String[0]);
     }

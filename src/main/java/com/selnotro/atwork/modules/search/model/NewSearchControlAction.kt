@@ -11,6 +11,12 @@ class NewSearchControlAction(
     var enabled: Boolean = false
 ) : Parcelable {
 
+    /** The tabs to search, in the order given. */
+    @JvmName("setContentsOf")
+    fun setContents(vararg contents: SearchContent) {
+        this.contents = arrayOf(*contents)
+    }
+
     override fun describeContents(): Int {
         return 0
     }
