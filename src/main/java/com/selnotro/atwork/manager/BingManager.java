@@ -25,6 +25,7 @@ import com.selnotro.atwork.api.sdk.net.NetResponse;
 import com.selnotro.atwork.api.sdk.net.media.MediaDownloadBuilder;
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
 import com.selnotro.atwork.api.sdk.util.ErrorDispatcher;
+import com.selnotro.atwork.api.sdk.util.ResponseUtils;
 import com.selnotro.atwork.biz.bing.util.BingBroadcasts;
 import com.selnotro.atwork.biz.bing.util.BingMessageHelper;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
@@ -323,7 +324,7 @@ public class BingManager {
 
                 if (rooms != null) {
                     result = CollectionsKt.sumBy(rooms, s -> {
-                        int currentResult = s.unreadIds.size();
+                        int currentResult = s.pendingIds.size();
                         if (BingRoom.ConfirmStatus.NOT_CONFIRMED.equals(s.getConfirmStatus(BaseApplicationLike.baseContext))) {
                             currentResult++;
                         }
@@ -381,8 +382,8 @@ public class BingManager {
 
         BingDetailFragment.sendNewRepliesBroadcast(CollectionUtil.toList(bingConfirmChatMessage));
         if (isMine) {
-            BingBroadcasts.refreshBingList();
-            BingBroadcasts.refreshUnread();
+            BingBroadcasts.broadcastRefreshUiTotally();
+            BingBroadcasts.broadcastRefreshBingCount();
             BingDetailFragment.sendRefreshBroadcast();
         } else if (self) {
             BingUndoCache.getInstance().remove(bingNotifyMessage.mBingId);
@@ -517,7 +518,7 @@ public class BingManager {
             final List<String> ids = entry.getValue();
             final String user = entry.getKey();
             if (!ids.isEmpty()) {
-                AckPostMessage ackPostMessage = AckPostMessage.createReadAckPostMessage(ids, loginUser.userId, ParticipantType.User, loginUser.domainId, user, ParticipantType.User, bingRoom.domainId, 0, bingRoom.id);
+                AckPostMessage ackPostMessage = AckPostMessage.createReadAckPostMessage(ids, loginUser.userId, ParticipantType.User, loginUser.domainId, user, ParticipantType.User, bingRoom.domain, 0, bingRoom.id);
                 ackPostMessage.bingFrom = bingRoom.id;
 
                 ChatSaveUtil.send(ackPostMessage);
@@ -585,16 +586,16 @@ public class BingManager {
                 }
 
                 final NetResponse response = new NetResponse();
-                response.markSuccess();
+                response.succeed();
                 final BasicResponseJSON basicResponse = new BasicResponseJSON();
                 basicResponse.status = 0;
-                response.setBasicResponse(basicResponse);
+                response.setResponseJson(basicResponse);
 
                 if (response.isSuccess()) {
                     if (star) {
                         BingMessageFavorRepository.getInstance().addFavor(bingId);
                     } else {
-                        BingMessageFavorRepository.getInstance().removeFavor(bingId);
+                        BingMessageFavorRepository.getInstance().deleteFavor(bingId);
                     }
                 }
 
@@ -629,7 +630,7 @@ public class BingManager {
                     messageToDraw.chatStatus = ChatStatus.Sended;
                 }
 
-                BingBroadcasts.refreshMessages();
+                BingBroadcasts.broadcastRefreshBingReplyLightly();
 
                 if (messageToDraw instanceof ChatPostMessage) {
                     BingDaoService.getInstance().saveMessage(BaseApplicationLike.baseContext, (ChatPostMessage)messageToDraw);
@@ -644,8 +645,8 @@ public class BingManager {
         final BingRoom bingRoom = getInstance().findRoom(BaseApplicationLike.baseContext, bingId);
 
         if (null != bingRoom) {
-            bingRoom.unreadIds.removeAll(bingUndoEventMessage.mEnvIds);
-            bingRoom.replyIds.removeAll(bingUndoEventMessage.mEnvIds);
+            bingRoom.pendingIds.removeAll(bingUndoEventMessage.mEnvIds);
+            bingRoom.selectedIds.removeAll(bingUndoEventMessage.mEnvIds);
         }
         UnreadBingRepository.getInstance().removeUnreadByIds(bingId, new HashSet<String>(bingUndoEventMessage.mEnvIds));
         BingDaoService.getInstance().undoMessages(BaseApplicationLike.baseContext, bingUndoEventMessage);
@@ -658,25 +659,25 @@ public class BingManager {
         //撤回的消息若是@提示消息，清除@提示
         getInstance().clearReplyNotice(bingId, bingUndoEventMessage.mEnvIds);
 
-        BingBroadcasts.refreshBingList();
-        BingBroadcasts.refreshUnread();
+        BingBroadcasts.broadcastRefreshUiTotally();
+        BingBroadcasts.broadcastRefreshBingCount();
     }
 
     private BingRoom buildBingRoom(final Context context, final List<String> favorIds, final BingPostMessage lastMessage) {
         final BingRoom result = BingRoom.fromPostMessage(lastMessage);
 
-        result.replyIds.addAll(BingReplyRepository.getInstance().getReplyMessageIds(result.id));
+        result.selectedIds.addAll(BingReplyRepository.getInstance().getReplyMessageIds(result.id));
 
         final List<SelectionItem> unreadList = UnreadBingRepository.getInstance().getUnreadList(result.id);
-        result.unreadIds.addAll(SelectionItem.collectIds(unreadList));
+        result.pendingIds.addAll(SelectionItem.collectIds(unreadList));
         final SelectionItem atSelection = SelectionItem.findSelected(unreadList);
         if (atSelection != null) {
-            result.hasAt = true;
-            result.atMessageId = atSelection.id;
+            result.isMuted = true;
+            result.lastText = atSelection.id;
         }
 
         if (favorIds.contains(result.id)) {
-            result.starred = true;
+            result.isSticky = true;
         }
 
         // 初始化已经回执过的用户，不在回执列表里的就要算入未回执列表
@@ -688,7 +689,7 @@ public class BingManager {
         }
 
         result.members = lastMessage.mMemberList;
-        result.links = lastMessage.mLinkList;
+        result.hyperlinks = lastMessage.mLinkList;
         result.attachments = lastMessage.mAttachList;
 
         return result;
@@ -736,24 +737,24 @@ public class BingManager {
         final List<BingRoom> result = new ArrayList<>();
         for (final BingRoom room : rooms) {
             if (BingTopFilter.STAR == topFilter) {
-                if (!room.starred) {
+                if (!room.isSticky) {
                     continue;
                 }
 
             } else if (BingTopFilter.NEW == topFilter) {
-                if (!room.isNew()) {
+                if (!room.shouldShowPlaceholder()) {
                     continue;
                 }
             }
 
 
             if (BingSecondFilter.SEND == secondFilter) {
-                if (!room.isSentByMe(context)) {
+                if (!room.isFromSelf(context)) {
                     continue;
                 }
 
             } else if (BingSecondFilter.RECEIVE == secondFilter) {
-                if (room.isSentByMe(context)) {
+                if (room.isFromSelf(context)) {
                     continue;
                 }
             }
@@ -777,9 +778,9 @@ public class BingManager {
             return;
         }
 
-        if (bingRoom.hasAt && ids.contains(bingRoom.atMessageId)) {
-            bingRoom.hasAt = false;
-            bingRoom.atMessageId = null;
+        if (bingRoom.isMuted && ids.contains(bingRoom.lastText)) {
+            bingRoom.isMuted = false;
+            bingRoom.lastText = null;
         }
     }
 
@@ -815,7 +816,7 @@ public class BingManager {
             boolean notifyStatus = false;
             if (isCurrentMessage) {
                 final BingRoom messageRoom = getInstance().findRoom(context, bingId);
-                if (null != messageRoom && messageRoom.isSentByMe(context)) {
+                if (null != messageRoom && messageRoom.isFromSelf(context)) {
                     getInstance().notifyNewMessage(message);
                     notifyStatus = true;
                 }
@@ -876,8 +877,8 @@ public class BingManager {
     public void setAtNotice(final String bingId, final String atMessageId) {
         BingRoom bingRoom = findRoom(BaseApplicationLike.baseContext, bingId);
         if (null != bingRoom) {
-            bingRoom.hasAt = true;
-            bingRoom.atMessageId = atMessageId;
+            bingRoom.isMuted = true;
+            bingRoom.lastText = atMessageId;
         }
     }
 
@@ -937,14 +938,14 @@ public class BingManager {
     public void addMemberId(String bingId, String memberId){
         BingRoom bingRoom = findRoom(BaseApplicationLike.baseContext, bingId);
         if (null != bingRoom) {
-            bingRoom.replyIds.add(memberId);
+            bingRoom.selectedIds.add(memberId);
         }
     }
 
     public void addReceiptId(String bingId, String receiptId){
         BingRoom bingRoom = findRoom(BaseApplicationLike.baseContext, bingId);
         if (null != bingRoom) {
-            bingRoom.unreadIds.add(receiptId);
+            bingRoom.pendingIds.add(receiptId);
         }
     }
 
@@ -979,9 +980,9 @@ public class BingManager {
     public void clearRoomUnread(String bingId) {
         BingRoom bingRoom = findRoom(BaseApplicationLike.baseContext, bingId);
         if (null != bingRoom) {
-            bingRoom.unreadIds.clear();
-            bingRoom.hasAt = false;
-            bingRoom.atMessageId = null;
+            bingRoom.pendingIds.clear();
+            bingRoom.isMuted = false;
+            bingRoom.lastText = null;
         }
     }
 
@@ -992,7 +993,7 @@ public class BingManager {
             protected NetResponse doInBackground(final Void... params) {
                 final HandleBingRequest request = HandleBingRequest.create();
                 request.setBingId(bingRoom.id);
-                request.setDomainId(bingRoom.domainId);
+                request.setDomainId(bingRoom.domain);
                 request.setHandleType(HandleBingRequest.BingHandleType.COMPLETED);
                 request.setAvatar(LoginUserInfo.getInstance().getLoginUserAvatar(BaseApplicationLike.baseContext));
                 request.setName(LoginUserInfo.getInstance().getLoginUserName(BaseApplicationLike.baseContext));
@@ -1004,7 +1005,7 @@ public class BingManager {
                     }
                 }
 
-                final NetResponse response = BingMessageApi.handleBing(BaseApplicationLike.baseContext, request);
+                final NetResponse response = BingMessageApi.sendBingRequest(BaseApplicationLike.baseContext, request);
                 return response;
             }
 
@@ -1054,9 +1055,9 @@ public class BingManager {
                     }
                 }
 
-                final NetResponse response = BingMessageApi.postBing(context, request);
+                final NetResponse response = BingMessageApi.sendBingJson(context, request);
                 if (response.isSuccess()) {
-                    final BingPostMessage bingPostMessage = (BingPostMessage) MessageConvertUtil.parseMessage(response.content);
+                    final BingPostMessage bingPostMessage = (BingPostMessage) MessageConvertUtil.parseMessage(ResponseUtils.getResult(response.requestTag));
                     if (null != bingPostMessage) {
                         BingReplyRepository.getInstance().saveReply(context, bingPostMessage);
                     }

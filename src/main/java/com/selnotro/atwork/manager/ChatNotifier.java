@@ -40,7 +40,7 @@ public class ChatNotifier extends BaseNotificationManager {
             } else if (chatPostMessage instanceof BingVoiceMessage) {
                 displayContent = "[" + context.getString(R.string.audio3) + "]";
             } else {
-                displayContent = BingMessageHelper.getShowContent(chatPostMessage);
+                displayContent = BingMessageHelper.getPreviewText(chatPostMessage);
             }
         }
         return displayContent;
@@ -91,7 +91,7 @@ public class ChatNotifier extends BaseNotificationManager {
     private Notification buildNotification(Context context, ChatPostMessage chatPostMessage) {
         Intent intent = new Intent();
         intent.setClass(context, BingDetailActivity.class);
-        intent.putExtra("DATA_BING_ROOM_ID", BingMessageHelper.getBingRoomId(chatPostMessage));
+        intent.putExtra("DATA_BING_ROOM_ID", BingMessageHelper.getBingId(chatPostMessage));
         // NEW_TASK is needed because the context may not be an Activity. CLEAR_TOP reuses an
         // existing detail screen instead of stacking another.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -167,7 +167,7 @@ public class ChatNotifier extends BaseNotificationManager {
             sender.setContext(context);
             // The id comes from the room, so a newer message in the same room replaces that room's
             // earlier notification.
-            sender.setNotifyId(BingMessageHelper.getBingRoomId(chatPostMessage).hashCode());
+            sender.setNotifyId(BingMessageHelper.getBingId(chatPostMessage).hashCode());
             sender.setPlaySound(isOpenVoice);
             sender.setVibrate(isOpenVibrate);
             sender.setNotification(notification);

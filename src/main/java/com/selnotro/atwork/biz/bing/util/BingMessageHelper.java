@@ -126,7 +126,7 @@ public class BingMessageHelper {
         Session session = new Session();
 
         if (!StringUtils.isBlank(bingRoom.orgCode)) {
-            session.orgCode = bingRoom.orgCode;
+            session.orgId = bingRoom.orgCode;
 
             session.type = SessionType.Discussion;
             session.identifier = bingRoom.toId;

@@ -1862,7 +1862,7 @@ public class BingDetailFragment extends BackHandledFragment {
             initContent();
             loadReplies();
             checkConfirmStatus();
-            BingMessageHelper.setupMaskLayer(getActivity(), maskLayerView);
+            BingMessageHelper.showWatermark(getActivity(), maskLayerView);
             markRoomRead();
             ChatNotifier.getInstance().cancelNotifications();
         }

@@ -111,6 +111,13 @@ public class BingRoom {
 
 
 
+    /**
+     * Orders rooms newest first.
+     */
+    public static int compareTime(BingRoom first, BingRoom second) {
+        return Long.compare(second.deliveryTime, first.deliveryTime);
+    }
+
     public int getUnconfirmedCount() {
         return unconfirmedIds.size();
     }
