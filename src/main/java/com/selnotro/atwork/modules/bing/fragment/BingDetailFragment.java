@@ -273,7 +273,7 @@ public class BingDetailFragment extends BackHandledFragment {
                     }
                 }
                 refreshReplyList(true);
-                BingManager.getInstance().updateReplies(BaseApplicationLike.baseContext, bingRoom, messages);
+                BingManager.getInstance().markMessagesRead(BaseApplicationLike.baseContext, bingRoom, messages);
 
             } else if ("ACTION_UNDO_REPLY".equals(action)) {
                 // Matches are gathered first and removed afterwards, since removing while
@@ -293,7 +293,7 @@ public class BingDetailFragment extends BackHandledFragment {
             } else if ("UNDO_REPLY_SEND_SUCCESSFULLY".equals(action)) {
                 // This closes the loading dialog opened in confirmUndoReply once the undo event
                 // has been sent.
-                undoReplyHelper.dismiss();
+                undoReplyHelper.dismissLoading();
             } else if ("ACTION_REFRESH_BING_ATTACH_LIGHTLY".equals(action)) {
                 mediaAttachAdapter.notifyDataSetChanged();
             }
@@ -345,7 +345,7 @@ public class BingDetailFragment extends BackHandledFragment {
         params.setChatId(bingRoom.toId);
         params.setFormat(getActivity().getString(R.string.bing_msg_receive_title));
 
-        BingManager.getInstance().showSenderLabel(params);
+        BingManager.getInstance().bindSenderView(params);
     }
 
     /**
@@ -441,7 +441,7 @@ public class BingDetailFragment extends BackHandledFragment {
     private void checkConfirmStatus() {
         BingRoom.ConfirmStatus status = bingRoom.getCurrentConfirmStatus(getActivity());
         if (BingRoom.ConfirmStatus.NOT_CONFIRMED == status) {
-            BingManager.getInstance().confirm(bingRoom, new BaseCallBackNetWorkListener() {
+            BingManager.getInstance().completeBing(bingRoom, new BaseCallBackNetWorkListener() {
                 @Override
                 public void networkFail(int errorCode, String errorMsg) {
                     ErrorHandleUtil.handleError(errorCode, errorMsg);
@@ -734,7 +734,7 @@ public class BingDetailFragment extends BackHandledFragment {
         Bundle bundle = getArguments();
         if (null != bundle) {
             String bingId = bundle.getString("DATA_BING_ROOM_ID");
-            bingRoom = BingManager.getInstance().getBingRoom(getActivity(), bingId);
+            bingRoom = BingManager.getInstance().findRoom(getActivity(), bingId);
             if (null == bingRoom) {
                 toast(R.string.message_expired);
                 finish();
@@ -976,7 +976,7 @@ public class BingDetailFragment extends BackHandledFragment {
      * broadcast.
      */
     private void loadReplies() {
-        BingManager.getInstance().queryReplies(getActivity(), bingRoom.id, chatPostMessages -> {
+        BingManager.getInstance().loadMessages(getActivity(), bingRoom.id, chatPostMessages -> {
             replyMessages.addAll(chatPostMessages);
             refreshReplyList(true);
             saveRoomState();
@@ -1217,7 +1217,7 @@ public class BingDetailFragment extends BackHandledFragment {
         });
         backButton.setOnClickListener(v -> onBackPressed());
         // The sticky flag is sent inverted from its current value.
-        starView.setOnClickListener(v -> BingManager.getInstance().setSticky(bingRoom.id, bingRoom.domain, !bingRoom.isSticky, new StarHandleListener(this)));
+        starView.setOnClickListener(v -> BingManager.getInstance().setStarStatus(bingRoom.id, bingRoom.domain, !bingRoom.isSticky, new StarHandleListener(this)));
         // -3: 软键盘弹出, -2: 软键盘收起
         rootView.setOnKeyboardChangeListener(keyboardState -> {
                     // keyboardShown makes restoreInputPanel run once per keyboard show, not on
@@ -1813,7 +1813,7 @@ public class BingDetailFragment extends BackHandledFragment {
     }
 
     private void markRoomRead() {
-        BingManager.getInstance().markRead(bingRoom.id);
+        BingManager.getInstance().clearRoomUnread(bingRoom.id);
     }
 
     /**
@@ -1825,7 +1825,7 @@ public class BingDetailFragment extends BackHandledFragment {
         alertDialog.setContentRes(R.string.delete_my_reply);
         alertDialog.setPositiveButtonTextRes(R.string.delete);
         alertDialog.setOnPositiveButtonClickListener(dialog -> {
-            undoReplyHelper.show();
+            undoReplyHelper.showLoading();
             BingUndoEventMessage undoMessage = BingUndoEventMessage.newUndoEventMessage(BaseApplicationLike.baseContext, bingRoom.id, bingRoom.domain, msg.deliveryId);
             BingManager.getInstance().sendMessage(undoMessage);
         });
@@ -1879,7 +1879,7 @@ public class BingDetailFragment extends BackHandledFragment {
         super.onStart();
 
         if (null != bingRoom) {
-            if (!bingRoom.isTimeout()) {
+            if (!bingRoom.isVisibleByCursor()) {
                 toast(R.string.message_expired);
                 finish();
                 return;
@@ -1916,9 +1916,9 @@ public class BingDetailFragment extends BackHandledFragment {
         if (bingRoom == null) {
             return;
         }
-        BingManager.getInstance().clearUnread(bingRoom.id);
+        BingManager.getInstance().clearRoomUnread(bingRoom.id);
         BingDaoService.getInstance().markRepliesRead(bingRoom.id);
-        BingManager.getInstance().updateReplies(BaseApplicationLike.baseContext, bingRoom, replyMessages);
+        BingManager.getInstance().markMessagesRead(BaseApplicationLike.baseContext, bingRoom, replyMessages);
     }
 
     public static void sendRefreshAttachBroadcast() {

@@ -182,7 +182,7 @@ public class RightBingTextChatItemView extends RightBasicUserChatItemView {
         params.setDiscussionId(conversationId);
         params.setFormatText(AtworkApplicationLike.getResourceString(R.string.bing_msg_receive_title));
 
-        BingManager.getInstance().showSenderName(params);
+        BingManager.getInstance().bindSenderView(params);
 
         contentView.setText(this.message.mContent);
     }

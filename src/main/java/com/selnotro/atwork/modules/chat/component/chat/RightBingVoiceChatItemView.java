@@ -165,7 +165,7 @@ public class RightBingVoiceChatItemView extends RightBasicUserChatItemView {
         params.setDomainId(message.mFromDomain);
         params.setDiscussionId(discussionId);
         params.setTitleText(AtworkApplicationLike.getResourceString(R.string.bing_msg_receive_title));
-        BingManager.getInstance().displayTitle(params);
+        BingManager.getInstance().bindSenderView(params);
         timeLengthTextView.setText(message.getShowDuration());
     }
 }
