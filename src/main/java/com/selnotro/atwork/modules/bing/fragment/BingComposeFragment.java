@@ -610,11 +610,11 @@ public class BingComposeFragment extends BackHandledFragment {
             } else if (BingNewVoiceRecordView.Status.RECORDING == voiceRecordView.getStatus()) {
                 audioRecord.stopRecord();
             } else if (BingNewVoiceRecordView.Status.DONE == voiceRecordView.getStatus()) {
-                voiceRecordView.showPlaying();
+                voiceRecordView.startPlayback();
                 AudioRecord.playAudio(getActivity(), audioPath,
                         new VoicePlayingAnimationListener(this));
             } else if (BingNewVoiceRecordView.Status.PLAYING == voiceRecordView.getStatus()) {
-                voiceRecordView.showStopped();
+                voiceRecordView.finish();
                 AudioRecord.stopPlaying();
             }
         });
@@ -1003,11 +1003,11 @@ public class BingComposeFragment extends BackHandledFragment {
                 getActivity().runOnUiThread(() -> {
                     String appName = getString(com.jalvevia.cassdk.R.string.app_name);
                     audioRecord.cancelRecord();
-                    voiceRecordView.showFailed();
+                    voiceRecordView.resetToStill();
                     AtworkAlertDialog dialog = new AtworkAlertDialog(getActivity(), AtworkAlertDialog.Type.SIMPLE)
                             .setContent(getString(R.string.tip_record_fail_no_auth, appName));
-                    dialog.hideCancelButton();
-                    dialog.setConfirmText(R.string.i_known).show();
+                    dialog.hideNegativeButton();
+                    dialog.setPositiveButtonTextRes(R.string.i_known).show();
                 });
             }
 
@@ -1015,10 +1015,9 @@ public class BingComposeFragment extends BackHandledFragment {
             public void recordFinished(String amrPath, int duration) {//录音完成
                 getActivity().runOnUiThread(() -> {
                     recordDuration = duration;
-                    // The stored path is derived from the amr path by VoiceChatMessage; the
-                    // duration is kept for sendBing.
-                    audioPath = VoiceChatMessage.getAudioPath(BaseApplicationLike.baseContext, amrPath);
-                    voiceRecordView.showDone(duration);
+                    // The recording's file and duration are kept for sendBing.
+                    audioPath = amrPath;
+                    voiceRecordView.showRecordedDuration(duration);
                     updateSendButton();
                 });
             }
@@ -1026,7 +1025,7 @@ public class BingComposeFragment extends BackHandledFragment {
             @Override
             public void tooShort() {
                 getActivity().runOnUiThread(() -> {
-                    voiceRecordView.showTooShort();
+                    voiceRecordView.resetToStill();
                     ToastUtil.showToast(R.string.recored_too_short);
                 });
             }
@@ -1037,7 +1036,7 @@ public class BingComposeFragment extends BackHandledFragment {
             }
         });
         audioRecord.startRecord();
-        voiceRecordView.showRecording();
+        voiceRecordView.startRecording();
     }
 
     private void refreshList() {

@@ -25,7 +25,7 @@ class VoicePlayingAnimationListener implements VoicePlayingListener {
         // when no audio path is recorded.
         voiceFragment.voiceRecordView.post(() -> {
             if(!StringUtils.isBlank(voiceFragment.audioPath)){
-                voiceFragment.voiceRecordView.stopVoiceAnimation();
+                voiceFragment.voiceRecordView.finish();
             }
         });
     }
