@@ -1,6 +1,7 @@
 package com.selnotro.atwork.manager;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -20,10 +21,16 @@ import com.selnotro.atwork.modules.bing.activity.BingDetailActivity;
 import com.selnotro.atwork.biz.bing.util.BingMessageHelper;
 import com.selnotro.atwork.utils.ChatMessageHelper;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class ChatNotifier extends BaseNotificationManager {
 
     public static ChatNotifier instance;
     private static final Object lock = new Object();
+
+    /** The notifications posted and not yet cancelled. */
+    private final Set<Integer> notifyIds = new HashSet<>();
 
     /**
      * Shows a generic "new message" text unless message details are enabled. With details on, text
@@ -168,6 +175,7 @@ public class ChatNotifier extends BaseNotificationManager {
             // The id comes from the room, so a newer message in the same room replaces that room's
             // earlier notification.
             sender.setNotifyId(BingMessageHelper.getBingId(chatPostMessage).hashCode());
+            notifyIds.add(BingMessageHelper.getBingId(chatPostMessage).hashCode());
             sender.setPlaySound(isOpenVoice);
             sender.setVibrate(isOpenVibrate);
             sender.setNotification(notification);
@@ -175,4 +183,13 @@ public class ChatNotifier extends BaseNotificationManager {
         }
     }
 
+
+    /** Removes the bing notifications this notifier posted. */
+    public void cancelNotifications() {
+        NotificationManager manager = (NotificationManager) BaseApplicationLike.baseContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int notifyId : notifyIds) {
+            manager.cancel(notifyId);
+        }
+        notifyIds.clear();
+    }
 }

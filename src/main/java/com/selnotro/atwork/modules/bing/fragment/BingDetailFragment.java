@@ -492,7 +492,7 @@ public class BingDetailFragment extends BackHandledFragment {
                 protected FileTransferChatMessage doInBackground(Void... voids) {
                     long serverTime = -1;
                     if (DomainSettingsManager.getInstance().isFileExpireEnabled()) {
-                        serverTime = DateUtils.getExpiredTime(DomainSettingsManager.getInstance().getFileExpireDays());
+                        serverTime = DateUtils.getTimeAfterDays(DomainSettingsManager.getInstance().getFileExpireDays());
                     }
 
                     User me = AtworkApplicationLike.getLoginUserSync();
