@@ -65,14 +65,4 @@ public class SessionRepository extends BaseDao {
     public boolean deleteSession(String identifier) {
         return 0 < getWritableDatabase().delete("session_", "identifier_ = ?", new String[]{identifier});
     }
-
-    /** The stored session of that identifier, or null. */
-    public Session querySession(String identifier) {
-        Cursor cursor = getReadableDatabase().rawQuery("select data_ from session_ where identifier_ = ?", new String[]{identifier});
-        try {
-            return cursor.moveToFirst() ? new Gson().fromJson(cursor.getString(0), Session.class) : null;
-        } finally {
-            cursor.close();
-        }
-    }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velbevan.db.service.repository.MessageRepository;
-import com.velbevan.db.service.repository.SessionRepository;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
@@ -27,13 +26,13 @@ import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
 import com.selnotro.atwork.modules.chat.adapter.ChatMessageAdapter;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
 import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
 import com.selnotro.atwork.modules.chat.inter.ChatModeListener;
 import com.selnotro.atwork.support.BackHandledFragment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -74,7 +73,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         super.onCreate(savedInstanceState);
         activity = getActivity();
         String identifier = activity.getIntent().getStringExtra(DATA_SESSION_IDENTIFIER);
-        session = SessionRepository.getInstance().querySession(identifier);
+        session = SessionManager.getInstance().getSessionSync(identifier, null);
         if (null == session) {
             // Only the chats the caller stored a session for can be opened.
             activity.finish();
@@ -146,9 +145,12 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         adapter.notifyDataSetChanged();
     }
 
-    /** Stores the message in the chat and shows it at the bottom; it stays "sending" until the server takes it. */
+    /**
+     * Stores the message in the chat, where it becomes the session's last line, and shows it at the
+     * bottom; it stays "sending" until the server takes it.
+     */
     void sendMessage(ChatPostMessage message) {
-        MessageRepository.getInstance().batchInsertMessages(Collections.singletonList(message));
+        SessionManager.getInstance().saveMessage(message, false);
         messages.remove(message);
         messages.add(message);
         adapter.notifyDataSetChanged();

@@ -9,9 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velbevan.db.service.repository.MessageRepository;
-import com.velbevan.db.service.repository.SessionRepository;
 import com.velbevan.newland.workplus.R;
-import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
@@ -19,6 +17,8 @@ import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.chat.model.SessionBuilder;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView;
 
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,11 +68,8 @@ public class ChatDetailActivityTest {
     @Test
     public void showsStoredMessagesAndSendsAText() {
         Application application = RuntimeEnvironment.getApplication();
-        Session session = new Session();
-        session.identifier = "bob";
-        session.type = SessionType.User;
-        session.name = "Bob";
-        SessionRepository.getInstance().batchUpdateSessions(Collections.singletonList(session));
+        // as DiscussionManager.openChatDetail does: the session first, then the chat by its identifier
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("bob").setName("Bob"));
         MessageRepository.getInstance().batchInsertMessages(Arrays.asList(
                 text("2", 2000L, "me", "bob", ChatSendType.SENDER, "hello bob"),
                 text("1", 1000L, "bob", "me", ChatSendType.RECEIVER, "hi"),
@@ -101,5 +97,6 @@ public class ChatDetailActivityTest {
         assertEquals(4, stored.size());
         assertEquals("see you", ((TextChatMessage) stored.get(3)).text);
         assertEquals("bob", stored.get(3).to);
+        assertEquals("see you", SessionManager.getInstance().getSessionSync("bob", null).lastMessageText);
     }
 }
