@@ -8,9 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
+import com.selnotro.atwork.modules.chat.fragment.ChatSettingsFragment;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
 import com.selnotro.atwork.modules.main.helper.NetworkErrorHelper;
 import com.selnotro.atwork.support.BaseActivity;
@@ -92,5 +94,25 @@ public class MainActivity extends BaseActivity {
     private void selectTab(String tab) {
         mSelectedTab = tab;
         mTitle.setText(MainSessionHelper.getTabTitle(tab));
+        // The tab's fragment takes the place of the one shown, also of one restored with the screen.
+        Fragment fragment = createTabFragment(tab);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_content);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (null != shown) {
+            transaction.remove(shown);
+        }
+        if (null != fragment) {
+            transaction.add(R.id.main_content, fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        selectedFragment = fragment;
+    }
+
+    /** The fragment a tab shows; null for a tab that shows none yet. */
+    private static Fragment createTabFragment(String tab) {
+        if (MainSessionHelper.TAB_IM.equals(tab)) {
+            return new ChatSettingsFragment();
+        }
+        return null;
     }
 }

@@ -2,14 +2,17 @@ package com.selnotro.atwork.modules.chat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velbevan.db.service.repository.MessageRepository;
 import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
@@ -19,6 +22,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView;
 
@@ -98,5 +102,26 @@ public class ChatDetailActivityTest {
         assertEquals("see you", ((TextChatMessage) stored.get(3)).text);
         assertEquals("bob", stored.get(3).to);
         assertEquals("see you", SessionManager.getInstance().getSessionSync("bob", null).lastMessageText);
+    }
+
+    /** The main screen's message tab lists the sessions; a tap opens that session's chat. */
+    @Test
+    public void messageTabOpensTheTappedSessionsChat() {
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("dave").setName("Dave"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView sessions = main.findViewById(R.id.chat_session_list);
+        int position = -1;
+        for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+            if ("dave".equals(((Session) sessions.getAdapter().getItem(i)).identifier)) {
+                position = i;
+            }
+        }
+        assertTrue(0 <= position);
+        sessions.performItemClick(null, position, position);
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatDetailActivity.class.getName(), next.getComponent().getClassName());
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, next).setup().get();
+        assertEquals("Dave", ((TextView) chat.findViewById(R.id.title_bar_chat_detail_name)).getText().toString());
     }
 }

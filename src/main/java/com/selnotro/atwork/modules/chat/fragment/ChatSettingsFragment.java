@@ -1,0 +1,62 @@
+package com.selnotro.atwork.modules.chat.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.chat.adapter.SessionAdapter;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.support.BackHandledFragment;
+
+/**
+ * The message tab of the main screen: the sessions, newest first. A tap opens the session's chat.
+ */
+public class ChatSettingsFragment extends BackHandledFragment {
+
+    Activity hostActivity;
+    Context context;
+    private SessionAdapter adapter;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.hostActivity = mActivity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_chat_settings, container, false);
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        ListView listView = rootView.findViewById(R.id.chat_session_list);
+        adapter = new SessionAdapter(hostActivity);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            Session session = adapter.getItem(position);
+            new ChatOpenRoute(this, null, null, session, session).start(hostActivity);
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A chat opened from here changes its session's last line and unread count.
+        adapter.replaceSessions(SessionManager.getInstance().getSessionSet());
+    }
+
+    /** Opens the session's chat; its unread messages count as read from then on. */
+    void openChat(Session session) {
+        SessionManager.getInstance().clearUnreadSession(hostActivity, session);
+        startActivity(ChatDetailActivity.newIntent(hostActivity, session.identifier));
+    }
+}
