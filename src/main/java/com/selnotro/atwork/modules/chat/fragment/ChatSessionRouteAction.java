@@ -9,11 +9,11 @@ import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.modules.app.activity.WebViewActivity;
 import com.selnotro.atwork.modules.app.model.WebViewControlAction;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
-import com.selnotro.atwork.modules.chat.util.LightAppSessionHelper;
+import com.selnotro.atwork.modules.chat.util.LightAppOpenHelper;
 
 /**
  * Opens a session's web page once the VPN check passes. Light app sessions go through
- * LightAppSessionHelper, and all others open a plain WebViewActivity.
+ * LightAppOpenHelper, and all others open a plain WebViewActivity.
  */
 class ChatSessionRouteAction extends AbstractVpnCheckListener {
 
@@ -40,7 +40,7 @@ class ChatSessionRouteAction extends AbstractVpnCheckListener {
         webViewControlAction.setIcon(session.identifier);
 
         if (SessionType.LightApp.equals(session.type)) {
-            LightAppSessionHelper.startLightApp(fragment.hostActivity, session, webViewControlAction);
+            LightAppOpenHelper.openBySession(fragment.hostActivity, session, webViewControlAction);
         } else {
             Intent intent = WebViewActivity.getIntent(fragment.getActivity(), webViewControlAction);
             fragment.startActivity(intent);
