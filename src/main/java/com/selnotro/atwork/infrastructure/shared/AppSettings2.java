@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
+import com.selnotro.atwork.infrastructure.model.biometricAuthentication.BiometricAuthenticationProtectItemType;
 import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount;
 import com.selnotro.atwork.infrastructure.utils.JsonUtil;
 
@@ -28,6 +29,9 @@ public class AppSettings2 {
     private static final String KEY_PROTECT_SETTING = "BIOMETRIC_PROTECT_SETTING";
     private static final String KEY_PROTECT_DURATION = "BIOMETRIC_PROTECT_DURATION";
     private static final String KEY_SECURE_STATUS = "SECURE_STATUS";
+    private static final String KEY_BIOMETRIC_PROMPT_SHOWN = "BIOMETRIC_PROMPT_SHOWN";
+    private static final String KEY_FALLBACK_COUNT = "BIOMETRIC_FALLBACK_COUNT";
+    private static final String KEY_GESTURE_CODE = "GESTURE_CODE";
     private static final String KEY_TEXT_SIZE_INDEX = "TEXT_SIZE_INDEX";
     private static final String KEY_WEBVIEW_TEXT_SIZE_INDEX = "WEBVIEW_TEXT_SIZE_INDEX";
     private static final String KEY_FONT_SIZE_SYNC_WEBVIEW = "FONT_SIZE_SYNC_WEBVIEW";
@@ -118,6 +122,15 @@ public class AppSettings2 {
         getPreferences(context).edit().putBoolean(KEY_CODE_LOCK, enabled).apply();
     }
 
+    /** The hash of the gesture that unlocks the app; null until one is set. */
+    public String getGestureCode(Context context) {
+        return getPreferences(context).getString(KEY_GESTURE_CODE, null);
+    }
+
+    public void setGestureCode(Context context, String hashedGesture) {
+        getPreferences(context).edit().putString(KEY_GESTURE_CODE, hashedGesture).apply();
+    }
+
     /** The gesture code is the app's code lock. */
     public boolean isGestureCodeOpen(Context context) {
         return isCodeLockEnabled(context);
@@ -149,16 +162,53 @@ public class AppSettings2 {
         return getPreferences(context).getInt(KEY_PROTECT_ITEMS, defaultFlags);
     }
 
+    /** The protected items as flags; all of defaultItems until the user chooses. */
+    public int getBiometricAuthenticationProtectItems(Context context, List<BiometricAuthenticationProtectItemType> defaultItems) {
+        int defaultFlags = 0;
+        for (BiometricAuthenticationProtectItemType item : defaultItems) {
+            defaultFlags |= item.intValue();
+        }
+        return getBiometricAuthenticationProtectItems(context, defaultFlags);
+    }
+
     public void setBiometricAuthenticationProtectItems(Context context, int flags) {
         getPreferences(context).edit().putInt(KEY_PROTECT_ITEMS, flags).apply();
     }
 
+    /** The protect choice (none or at client start) that the protect setting screen stores as the secure status. */
     public int getBiometricAuthenticationProtectSetting(Context context) {
-        return getPreferences(context).getInt(KEY_PROTECT_SETTING, 0);
+        return getSecureStatus(context);
     }
 
     public void setProtectStatus(Context context, int status) {
         getPreferences(context).edit().putInt(KEY_PROTECT_SETTING, status).apply();
+    }
+
+    public void setProtectLevel(Context context, int level) {
+        setProtectStatus(context, level);
+    }
+
+    /** Whether the prompt to set up a lock has been shown, which completes the setup the domain asks for. */
+    public boolean isBiometricSetupDone(Context context) {
+        return getPreferences(context).getBoolean(KEY_BIOMETRIC_PROMPT_SHOWN, false);
+    }
+
+    public void setBiometricPromptShown(Context context, boolean shown) {
+        getPreferences(context).edit().putBoolean(KEY_BIOMETRIC_PROMPT_SHOWN, shown).apply();
+    }
+
+    /** The lock screen is the gesture code when the code lock is on, else the fingerprint. */
+    public boolean isFingerprintLockRequired(Context context) {
+        return isCodeLockEnabled(context);
+    }
+
+    /** Failed unlock attempts since the last unlock. */
+    public int getFallbackCount(Context context) {
+        return getPreferences(context).getInt(KEY_FALLBACK_COUNT, 0);
+    }
+
+    public void setFallbackCount(Context context, int count) {
+        getPreferences(context).edit().putInt(KEY_FALLBACK_COUNT, count).apply();
     }
 
     public int getSecureStatus(Context context) {
@@ -176,6 +226,11 @@ public class AppSettings2 {
 
     public long getActiveTime(Context context) {
         return getPreferences(context).getLong(KEY_PROTECT_DURATION, 0L);
+    }
+
+    /** How long, in ms, an unlock holds before the lock shows again: the protect duration. */
+    public long getLockTimeout(Context context) {
+        return getActiveTime(context);
     }
 
     public int getTextSizeIndex(Context context) {

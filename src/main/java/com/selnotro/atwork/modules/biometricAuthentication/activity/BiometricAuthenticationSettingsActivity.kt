@@ -20,7 +20,7 @@ class BiometricAuthenticationSettingsActivity : SingleFragmentActivity() {
 
 
     override fun createFragment(): Fragment {
-        return BiometricAuthenticationSettingsFragment()
+        return BiometricAuthenticationSettingsFragment().apply { arguments = intent.extras }
     }
 
 

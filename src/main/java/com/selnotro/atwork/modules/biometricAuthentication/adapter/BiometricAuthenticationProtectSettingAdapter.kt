@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.AtworkApplicationLike
-import com.selnotro.atwork.biometric.BiometricAuthenticationProtectHelper
+import com.selnotro.atwork.biometric.isItemProtected
 import com.selnotro.atwork.component.recyclerview.BaseQuickAdapter
 import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
 import com.selnotro.atwork.infrastructure.model.biometricAuthentication.BiometricAuthenticationProtectItemType
@@ -59,7 +59,7 @@ class BiometricAuthenticationProtectSettingAdapter(bioAuthProtectSettingList: Li
         }
         // Checked state and enabled state are both set on every bind, so a recycled row never
         // keeps the last item's values.
-        helper.commonItemView.switchBtn.setChecked(BiometricAuthenticationProtectHelper.isItemProtected(item))
+        helper.commonItemView.switchBtn.setChecked(isItemProtected(item))
         // When the domain setting is FORCE, every switch is disabled, so the user cannot turn
         // protection off for any item.
         helper.commonItemView.switchBtn.isEnabled = DomainSettingsManager.getInstance().getBiometricAuthenticationProtectSetting() != CommonUsingSetting.FORCE

@@ -165,7 +165,7 @@ class BiometricAuthenticationProtectSettingFragment : BackHandledFragment() {
     // FORCE blocks both option clicks below. It also changes only the look of the selection marks,
     // not which option is selected.
     private fun isForcedByDomain(): Boolean {
-        return CommonUsingSetting.FORCE == DomainSettingsManager.getInstance().secureProtectedMode
+        return CommonUsingSetting.FORCE == DomainSettingsManager.getInstance().getBiometricAuthenticationProtectSetting()
     }
 
     // The options are updated first and then the list, and notifyDataSetChanged runs only after

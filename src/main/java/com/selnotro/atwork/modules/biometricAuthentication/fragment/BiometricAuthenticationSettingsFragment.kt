@@ -102,8 +102,8 @@ class BiometricAuthenticationSettingsFragment : BackHandledFragment() {
         // screen stays open until the user confirms logout.
         if(isLogoutRequired()) {
             AtworkAlertDialog(activity, AtworkAlertDialog.Type.SIMPLE).run {
-                setTitleText(R.string.ask_sure_to_log_out)
-                setOnBrightBtnClick { logout() }
+                setTitleRes(R.string.ask_sure_to_log_out)
+                setOnPositiveButtonClickListener { logout() }
                 show()
             }
             return true
@@ -188,7 +188,7 @@ class BiometricAuthenticationSettingsFragment : BackHandledFragment() {
             commonItemView.postDelayed({
                 FingerprintAuthFragment.show(this, object : IFingerPrintAuthListener {
                     override fun onDialogDismiss() {
-                        RefreshBroadcaster.notifyRefresh()
+                        RefreshBroadcaster.broadcastRefresh()
                     }
 
                     override fun onSucceed() {
@@ -237,7 +237,7 @@ class BiometricAuthenticationSettingsFragment : BackHandledFragment() {
             finish()
         }
 
-        adapter.setOnClickItemCommonBtnListener(object : OnClickItemCommonBtnListener {
+        adapter.setItemCommonListener(object : OnClickItemCommonBtnListener {
             override fun onClick(commonItemView: CommonItemView, position: Int) {
                 // Click positions index bioAuthList. The list must stay in step with what the
                 // adapter shows, so change it only through refreshItems.
@@ -255,7 +255,7 @@ class BiometricAuthenticationSettingsFragment : BackHandledFragment() {
                 }
             }
         })
-        adapter.setOnClickItemSwitchBtnListener(object : OnClickItemSwitchBtnListener {
+        adapter.setItemSwitchListener(object : OnClickItemSwitchBtnListener {
             override fun onClick(commonItemView: CommonItemView, position: Int) {
                 when (bioAuthList[position]) {
                     BiometricAuthenticationSettingItemType.FINGER_PRINT -> {
@@ -275,9 +275,9 @@ class BiometricAuthenticationSettingsFragment : BackHandledFragment() {
 
         val timeOutStrList = arrayListOf<String>()
         for (timeout in protectDurationSelectList) {
-            timeOutStrList.add(BiometricAuthenticationTimeFormat.format(timeout))
+            timeOutStrList.add(formatDuration(timeout))
         }
-        val selectData = CommonPopSelectData(timeOutStrList, BiometricAuthenticationTimeFormat.getCurrentDurationText())
+        val selectData = CommonPopSelectData(timeOutStrList, getCurrentDurationText())
         newDialogFragment.setData(selectData)
         newDialogFragment.setOnClickItemListener(object : CommonPopSelectListDialogFragment.OnClickItemListener {
             override fun onClick(position_in_list: Int, value: String) {

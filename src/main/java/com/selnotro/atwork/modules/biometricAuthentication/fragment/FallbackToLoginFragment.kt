@@ -18,7 +18,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.AtworkApplicationLike
-import com.selnotro.atwork.R.id
 import com.selnotro.atwork.api.sdk.auth.LoginAsyncNetService
 import com.selnotro.atwork.feature.login.permission.CaptchaImageLoader
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog
@@ -65,9 +64,9 @@ class FallbackToLoginFragment : BackHandledFragment() {
     }
 
     override fun findViews(view: View) {
-        tvTitle = requireView().findViewById(id.title_bar_common_title)
-        ivBack = requireView().findViewById(id.title_bar_common_back)
-        tvRightest = requireView().findViewById(id.title_bar_common_right_text)
+        tvTitle = requireView().findViewById(R.id.title_bar_common_title)
+        ivBack = requireView().findViewById(R.id.title_bar_common_back)
+        tvRightest = requireView().findViewById(R.id.title_bar_common_right_text)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -95,12 +94,12 @@ class FallbackToLoginFragment : BackHandledFragment() {
 
         ivBack.visibility = if (shouldShowBackButton()) View.VISIBLE else View.GONE
 
-        val tvLogout = requireView().findViewById<View>(id.tvLogout)
+        val tvLogout = requireView().findViewById<View>(R.id.tvLogout)
         // Back and logout are never shown together; exactly one way off this screen is offered.
         tvLogout.visibility = if (shouldShowBackButton()) View.GONE else View.VISIBLE
 
-        requireView().findViewById<InputInfoEditText>(id.etLoginInput).setHint(R.string.please_input_password)
-        requireView().findViewById<InputInfoEditText>(id.etLoginInput).setPasswordInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, 1)
+        requireView().findViewById<InputInfoEditText>(R.id.etLoginInput).setHint(R.string.please_input_password)
+        requireView().findViewById<InputInfoEditText>(R.id.etLoginInput).setPasswordInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, 1)
     }
 
     private fun shouldShowBackButton(): Boolean {
@@ -135,7 +134,7 @@ class FallbackToLoginFragment : BackHandledFragment() {
         // A passed password check lifts the stored biometric requirement.
         AppSettings.setBiometricAuthRequired(BaseApplicationLike.baseContext, false)
 
-        requireView().findViewById<TextView>(id.tvTip).text = ""
+        requireView().findViewById<TextView>(R.id.tvTip).text = ""
         // 有 需要回跳的 路由
         if (hasRouteClass()) {
 
@@ -163,11 +162,11 @@ class FallbackToLoginFragment : BackHandledFragment() {
             onBackPressed()
         }
 
-        requireView().findViewById<Button>(id.btnLogin).setOnClickListener {
-            val etLoginInput = requireView().findViewById<InputInfoEditText>(id.etLoginInput)
+        requireView().findViewById<Button>(R.id.btnLogin).setOnClickListener {
+            val etLoginInput = requireView().findViewById<InputInfoEditText>(R.id.etLoginInput)
             val loginTarget = etLoginInput.text.toString()
 
-            val etSecureCode = requireView().findViewById<EditText>(id.etSecureCode)
+            val etSecureCode = requireView().findViewById<EditText>(R.id.etSecureCode)
             val secureCode = etSecureCode.text.toString()
 
             val loginAsyncNetService = LoginAsyncNetService(activity)
@@ -183,8 +182,8 @@ class FallbackToLoginFragment : BackHandledFragment() {
                     if (201009 == errorCode) {
                         // Reveals the captcha row and loads its first image; the next attempt then
                         // sends the typed code. The return skips the generic error handler.
-                        requireView().findViewById<RelativeLayout>(id.rlSecureCode).visibility = View.VISIBLE
-                        CaptchaImageLoader.loadCaptcha(requireView().findViewById<ImageView>(id.ivLoginSecureCode))
+                        requireView().findViewById<RelativeLayout>(R.id.rlSecureCode).visibility = View.VISIBLE
+                        CaptchaImageLoader.loadCaptcha(requireView().findViewById<ImageView>(R.id.ivLoginSecureCode))
                         return
                     }
 
@@ -197,8 +196,8 @@ class FallbackToLoginFragment : BackHandledFragment() {
 
                     // Once the captcha row is visible, every other failure loads a fresh image
                     // before the generic handler runs.
-                    if (requireView().findViewById<RelativeLayout>(id.rlSecureCode).isShown) {
-                        CaptchaImageLoader.loadCaptcha(requireView().findViewById<ImageView>(id.ivLoginSecureCode))
+                    if (requireView().findViewById<RelativeLayout>(R.id.rlSecureCode).isShown) {
+                        CaptchaImageLoader.loadCaptcha(requireView().findViewById<ImageView>(R.id.ivLoginSecureCode))
                     }
 
                     ErrorHandleUtil.handleError(errorCode, errorMsg)
@@ -209,20 +208,20 @@ class FallbackToLoginFragment : BackHandledFragment() {
 
                     if (success) {
                         // The keyboard is hidden before the activity may finish.
-                        KeyboardUtil.hideKeyboard(mActivity, requireView().findViewById<InputInfoEditText>(id.etLoginInput))
+                        KeyboardUtil.hideKeyboard(mActivity, requireView().findViewById<InputInfoEditText>(R.id.etLoginInput))
                         finishWithRoute()
 
                     } else {
                         // A false result without a network error is shown inline and shaken, not
                         // as a toast.
-                        requireView().findViewById<TextView>(id.tvTip).setText(R.string.input_login_pw_wrong)
+                        requireView().findViewById<TextView>(R.id.tvTip).setText(R.string.input_login_pw_wrong)
                         shakeTip()
                     }
                 }
             })
         }
 
-        requireView().findViewById<InputInfoEditText>(id.etLoginInput).setInputTextWatcher(object : TextWatcher {
+        requireView().findViewById<InputInfoEditText>(R.id.etLoginInput).setInputTextWatcher(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -233,12 +232,12 @@ class FallbackToLoginFragment : BackHandledFragment() {
                 updateLoginButton()
 
                 // Any edit clears the previous error tip and re-evaluates the login button.
-                requireView().findViewById<TextView>(id.tvTip).text = ""
+                requireView().findViewById<TextView>(R.id.tvTip).text = ""
             }
 
         })
 
-        requireView().findViewById<TextView>(id.tvLogout).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvLogout).setOnClickListener {
             val alertDialog = AtworkAlertDialog(mActivity, AtworkAlertDialog.Type.SIMPLE)
             alertDialog.setContentRes(R.string.ask_sure_to_log_out)
             alertDialog.setOnPositiveButtonClickListener(object : AtworkAlertInterface.OnBrightBtnClickListener {
@@ -251,32 +250,32 @@ class FallbackToLoginFragment : BackHandledFragment() {
             alertDialog.show()
         }
 
-        requireView().findViewById<ImageView>(id.ivLoginSecureCodeRefresh).setOnClickListener {
-            CaptchaImageLoader.loadCaptcha(requireView().findViewById<ImageView>(id.ivLoginSecureCode))
+        requireView().findViewById<ImageView>(R.id.ivLoginSecureCodeRefresh).setOnClickListener {
+            CaptchaImageLoader.loadCaptcha(requireView().findViewById<ImageView>(R.id.ivLoginSecureCode))
         }
 
-        requireView().findViewById<EditText>(id.etSecureCode).onFocusChangeListener = View.OnFocusChangeListener { _, b ->
-            UiUtils.updateUnderlineFocus(requireView().findViewById<ImageView>(id.vLineSecureCodeInput), b)
+        requireView().findViewById<EditText>(R.id.etSecureCode).onFocusChangeListener = View.OnFocusChangeListener { _, b ->
+            UiUtils.updateUnderlineFocus(requireView().findViewById<ImageView>(R.id.vLineSecureCodeInput), b)
         }
     }
 
     private fun updateLoginButton() {
-        val etLoginInput = requireView().findViewById<InputInfoEditText>(id.etLoginInput)
+        val etLoginInput = requireView().findViewById<InputInfoEditText>(R.id.etLoginInput)
 
         // Login stays disabled while the input is blank; the text watcher reruns this on every
         // change.
         if (StringUtils.isBlank(etLoginInput.text.toString())) {
-            requireView().findViewById<Button>(id.btnLogin).isEnabled = false
-            requireView().findViewById<Button>(id.btnLogin).setBackgroundResource(R.drawable.shape_login_rect_input_nothing)
+            requireView().findViewById<Button>(R.id.btnLogin).isEnabled = false
+            requireView().findViewById<Button>(R.id.btnLogin).setBackgroundResource(R.drawable.shape_login_rect_input_nothing)
 
         } else {
-            requireView().findViewById<Button>(id.btnLogin).isEnabled = true
-            requireView().findViewById<Button>(id.btnLogin).setBackgroundResource(R.drawable.shape_login_rect_input_something)
+            requireView().findViewById<Button>(R.id.btnLogin).isEnabled = true
+            requireView().findViewById<Button>(R.id.btnLogin).setBackgroundResource(R.drawable.shape_login_rect_input_something)
         }
     }
 
     private fun shakeTip() {
-        requireView().findViewById<TextView>(id.tvTip).startAnimation(animation)
+        requireView().findViewById<TextView>(R.id.tvTip).startAnimation(animation)
     }
 
     private fun initData() {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.velbevan.newland.workplus.R
-import com.selnotro.atwork.R.id
 import com.selnotro.atwork.biometric.hasEnrolledFingerprints
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationFallbackLoginActivity
@@ -57,22 +56,22 @@ class FingerprintLockFragment : BiometricAuthBaseFragment() {
     }
 
     override fun findViews(view: View) {
-        tvTitle = requireView().findViewById(id.title_bar_common_title)
-        ivBack = requireView().findViewById(id.title_bar_common_back)
+        tvTitle = requireView().findViewById(R.id.title_bar_common_title)
+        ivBack = requireView().findViewById(R.id.title_bar_common_back)
     }
 
     override fun getFakeStatusBar(): View {
-        return requireView().findViewById(id.vFakeStatusbar)
+        return requireView().findViewById(R.id.vFakeStatusbar)
     }
 
     private fun setupTitle() {
         tvTitle.setText(getResourceString(R.string.fingerprint_auth))
 
         if (shouldShowTitleBiometric()) {
-            requireView().findViewById<View>(id.titleBiometricAuthentication).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.titleBiometricAuthentication).visibility = View.VISIBLE
 
         } else {
-            requireView().findViewById<View>(id.titleBiometricAuthentication).visibility = View.GONE
+            requireView().findViewById<View>(R.id.titleBiometricAuthentication).visibility = View.GONE
         }
     }
 
@@ -81,12 +80,12 @@ class FingerprintLockFragment : BiometricAuthBaseFragment() {
             onBackPressed()
         }
 
-        requireView().findViewById<ImageView>(id.ivFingerPrintAuth).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivFingerPrintAuth).setOnClickListener {
             // Tapping the icon retries; the base class ignores it while a prompt is visible.
             startFingerprintAuth()
         }
 
-        requireView().findViewById<TextView>(id.tvLogin).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvLogin).setOnClickListener {
             activity?.let { activity ->
                 BiometricAuthenticationFallbackLoginActivity.launch(activity)
             }

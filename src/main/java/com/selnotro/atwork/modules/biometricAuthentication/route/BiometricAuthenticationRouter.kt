@@ -39,6 +39,9 @@ import com.selnotro.atwork.utils.KeyboardUtil
 
 object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
 
+    /** The router itself, as its Kotlin callers name it. */
+    val instance: BiometricAuthenticationRouter get() = this
+
     private var clearTime = -1L
 
     private var lockPending = false
@@ -76,19 +79,19 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
             action?.start(context)
             return true
         }
-        if (CommonUsingSetting.DISABLED == DomainSettingsManager.instance.getBiometricSetting()) {
+        if (CommonUsingSetting.DISABLED == DomainSettingsManager.getInstance().getBiometricAuthenticationSetting()) {
             action?.start(context)
             return true
         }
         // The FORCE dialog cannot be cancelled. The user must either go to settings or log out,
         // and pendingAction is kept for after setup.
-        if (CommonUsingSetting.FORCE == DomainSettingsManager.instance.getBiometricSetting()) {
+        if (CommonUsingSetting.FORCE == DomainSettingsManager.getInstance().getBiometricAuthenticationSetting()) {
             pendingAction = action
 
             showSetupDialog(context, 1) {
                 it.apply {
                     setContentRes(R.string.force_to_set_biometric_authentication)
-                    setDialogCancelable(false)
+                    setCancelableOption(false)
                     setPositiveButtonTextRes(R.string.go_to_setting)
                     setNegativeButtonTextRes(R.string.logout)
                     setOnNegativeButtonClickListener {
@@ -110,7 +113,7 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
                 it.show()
             }
 
-            AppSettings2.instance.setBiometricPromptShown(BaseApplicationLike.baseContext, true)
+            AppSettings2.getInstance().setBiometricPromptShown(BaseApplicationLike.baseContext, true)
             return false
         }
 
@@ -123,13 +126,13 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
             action?.start(activity)
             return true
         }
-        if (CommonUsingSetting.DISABLED == DomainSettingsManager.instance.getBiometricSetting()) {
+        if (CommonUsingSetting.DISABLED == DomainSettingsManager.getInstance().getBiometricAuthenticationSetting()) {
             action?.start(activity)
             return true
         }
         // In the FORCE branch, the protect level is set before settings are opened.
-        if (CommonUsingSetting.FORCE == DomainSettingsManager.instance.getBiometricSetting()) {
-            AppSettings2.instance.setProtectLevel(activity, 2)
+        if (CommonUsingSetting.FORCE == DomainSettingsManager.getInstance().getBiometricAuthenticationSetting()) {
+            AppSettings2.getInstance().setProtectLevel(activity, 2)
             pendingAction = action
 
             if (mustShowToast) {
@@ -168,7 +171,7 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
                 activity.finish()
             }
 
-            AppSettings2.instance.setBiometricPromptShown(BaseApplicationLike.baseContext, true)
+            AppSettings2.getInstance().setBiometricPromptShown(BaseApplicationLike.baseContext, true)
             return false
         }
 
@@ -201,7 +204,7 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
      * time.
      */
     override fun clear(time: Long) {
-        AppSettings2.instance.setFallbackCount(BaseApplicationLike.baseContext, 0)
+        AppSettings2.getInstance().setFallbackCount(BaseApplicationLike.baseContext, 0)
         resetLockPending()
         clearTime = time
     }
@@ -287,7 +290,7 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
     private fun startLockScreen(context: Context) {
         // When this flag is set, three or more fallback attempts go to the fallback login screen.
         // Fewer attempts go to the gesture code lock.
-        if (AppSettings2.instance.isFingerprintLockRequired(BaseApplicationLike.baseContext)) {
+        if (AppSettings2.getInstance().isFingerprintLockRequired(BaseApplicationLike.baseContext)) {
 
             if (hasFallbackAttempts()) {
                 BiometricAuthenticationFallbackLoginActivity.launch(context)
@@ -302,7 +305,7 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
     /**
      * True from the third recorded attempt onward. The count goes back to 0 in clear().
      */
-    fun hasFallbackAttempts() =  AppSettings2.instance.getFallbackCount(BaseApplicationLike.baseContext) >= 3
+    fun hasFallbackAttempts() =  AppSettings2.getInstance().getFallbackCount(BaseApplicationLike.baseContext) >= 3
 
     private fun showSetupDialog(context: Context, authSettingState : Int? = null, listener: (dialog: AtworkAlertDialog) -> Unit) {
         // Only one setup dialog is shown per context hashCode. The entry is removed on dismiss, so
@@ -338,7 +341,7 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
         }
         // The lock expires once the timeout has passed since clear(). For example, clearTime 1000
         // and a timeout of 300000 expire at 301000 ms.
-        return (clearTime + AppSettings2.instance.getLockTimeout(BaseApplicationLike.baseContext)) <= System.currentTimeMillis()
+        return (clearTime + AppSettings2.getInstance().getLockTimeout(BaseApplicationLike.baseContext)) <= System.currentTimeMillis()
     }
 
     /**
@@ -352,7 +355,7 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
             return
         }
 
-        if (tagProvider?.isEnabled() == true) {
+        if (tagProvider?.isBioAuthEnabled == true) {
             listener(true)
             return
         }
@@ -361,7 +364,7 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
         if (item is App) {
             listener(item.isBioAuthRequired())
         } else if (item is Session && item.isAppSession()) {
-            AppManager.instance.getAppFromMulti(BaseApplicationLike.baseContext, item.id, item.domain, object: AppManager.GetAppFromMultiListener {
+            AppManager.getInstance().getAppFromMulti(BaseApplicationLike.baseContext, item.id, item.domainId, object: AppManager.GetAppFromMultiListener {
                 override fun onSuccess(app: App) {
                     listener(app.isBioAuthRequired())
                 }
@@ -412,11 +415,11 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
         }
 
         // The registry infos are copied, so appending does not change the registry list.
-        val routeInfoCollect = ArrayList(RouteInfoRegistry.instance.updateInfos)
+        val routeInfoCollect = ArrayList(RouteInfoRegistry.getUpdateInfos())
         // The tag provider of the route being opened is appended last, so it counts as the current
         // screen for the blacklist check below.
-        if (null != tagProvider?.tagProvider) {
-            routeInfoCollect.add(tagProvider.tagProvider!!)
+        if (null != tagProvider?.mActivityInfo) {
+            routeInfoCollect.add(tagProvider.mActivityInfo!!)
         }
 
         val currentRouteInfo = routeInfoCollect.lastOrNull()
@@ -442,12 +445,12 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
     }
 
     private fun isDomainLockEnabled(): Boolean {
-        if (CommonUsingSetting.ENABLED != DomainSettingsManager.instance.getBiometricSetting()) {
+        if (CommonUsingSetting.ENABLED != DomainSettingsManager.getInstance().getBiometricAuthenticationSetting()) {
             return false
         }
         // ENABLED only requires setup while it has not been completed. After that the domain lock
         // no longer applies.
-        return !AppSettings2.instance.isBiometricSetupDone(BaseApplicationLike.baseContext)
+        return !AppSettings2.getInstance().isBiometricSetupDone(BaseApplicationLike.baseContext)
     }
 
 }
