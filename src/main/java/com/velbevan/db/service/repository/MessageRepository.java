@@ -4,11 +4,15 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velbevan.db.service.BaseDao;
 import com.velbevan.db.service.dbHelper.MessageDbHelper;
 import com.velbevan.db.service.dbHelper.UserDbHelper;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.db.DatabaseWrapper;
 
 import java.util.ArrayList;
@@ -56,12 +60,59 @@ public class MessageRepository extends BaseDao {
     }
 
     /**
+     * The stored messages of a chat, oldest first; kinds the chat cannot show are left out.
+     */
+    public List<ChatPostMessage> queryMessages(String chatId) {
+        List<ChatPostMessage> messages = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery("select data_ from message_ where chat_id_ = ? order by delivery_time_", new String[]{chatId});
+        try {
+            while (cursor.moveToNext()) {
+                ChatPostMessage message = MessageDbHelper.fromData(cursor.getString(0));
+                if (null != message) {
+                    messages.add(message);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return messages;
+    }
+
+    /**
      * Sets the server's delivery time on the stored message; false when no message has that id.
      */
     public boolean updateDeliveryTime(String deliveryId, long deliveryTime) {
         ContentValues values = new ContentValues();
         values.put("delivery_time_", deliveryTime);
         return 0 < getWritableDatabase().update("message_", values, "delivery_id_ = ?", new String[]{deliveryId});
+    }
+
+    /**
+     * Sets the given fields in the stored JSON of each message; ids with no stored message are
+     * skipped. Returns how many messages changed.
+     */
+    public int updateMessageFields(List<String> deliveryIds, JsonObject fields) {
+        int changed = 0;
+        for (String deliveryId : deliveryIds) {
+            Cursor cursor = getReadableDatabase().rawQuery("select data_ from message_ where delivery_id_ = ?", new String[]{deliveryId});
+            String data;
+            try {
+                data = cursor.moveToFirst() ? cursor.getString(0) : null;
+            } finally {
+                cursor.close();
+            }
+            if (null == data) {
+                continue;
+            }
+            JsonObject message = JsonParser.parseString(data).getAsJsonObject();
+            for (java.util.Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                message.add(field.getKey(), field.getValue());
+            }
+            ContentValues values = new ContentValues();
+            values.put("data_", message.toString());
+            changed += getWritableDatabase().update("message_", values, "delivery_id_ = ?", new String[]{deliveryId});
+        }
+        return changed;
     }
 
     public List<User> queryUsers() {
