@@ -18,8 +18,16 @@ import com.selnotro.atwork.modules.dev.model.DevSetting
  */
 class DevSettingListAdapter(devSettingList: List<DevSetting>) : BaseQuickAdapter<DevSetting, DevSettingListAdapter.DevSettingItemViewHolder>(devSettingList) {
 
-    var switchBtnListener: OnClickItemSwitchBtnListener? = null
-    var commonBtnListener: OnClickItemCommonBtnListener? = null
+    private var switchBtnListener: OnClickItemSwitchBtnListener? = null
+    private var commonBtnListener: OnClickItemCommonBtnListener? = null
+
+    fun setSwitchBtnListener(listener: OnClickItemSwitchBtnListener) {
+        switchBtnListener = listener
+    }
+
+    fun setCommonBtnListener(listener: OnClickItemCommonBtnListener) {
+        commonBtnListener = listener
+    }
 
 
     /**
