@@ -14,4 +14,6 @@ public interface OnVpnStatusChangeListener {
     void onAuthFail(String errorMessage);
 
     void onLogout();
+
+    void onNoNetwork();
 }

@@ -62,6 +62,8 @@ public class VpnEditFragment extends BackHandledFragment implements View.OnClick
 
     private VpnSettings vpnSettings;
 
+    private Activity attachedActivity;
+
     /**
      * Save is enabled or disabled from the field that just changed, not from both. Emptying the
      * password disables save even while the username is filled.
@@ -154,7 +156,7 @@ public class VpnEditFragment extends BackHandledFragment implements View.OnClick
 
 
         //检查组织VPN设置
-        if(!OrganizationSettingsManager.getInstance().isVpnEnabled(AppSettings2.getInstance().getCurrentOrgId(BaseApplicationLike.baseContext))){
+        if(!OrganizationSettingsManager.getInstance().isLocked(AppSettings2.getInstance().getCurrentOrgId(BaseApplicationLike.baseContext))){
             // When VPN is disabled for the current org, the credential fields are never filled and
             // the keyboard is not shown.
             return;
@@ -165,7 +167,7 @@ public class VpnEditFragment extends BackHandledFragment implements View.OnClick
         String orgId = AppSettings2.getInstance().getCurrentOrgId(getActivity());
 
         // With nothing stored for this org and vpnId, both fields are set to empty strings.
-        VpnConfigStore.VpnInfo vpnInfo = vpnConfigStore.getVpnInfo(getActivity(),orgId, vpnSettings.vpnId);
+        VpnConfigStore.VpnInfo vpnInfo = vpnConfigStore.getManualVpnInfo(getActivity(),orgId, vpnSettings.vpnId);
         String username = "";
         String password = "";
         if (vpnInfo != null) {
@@ -301,7 +303,7 @@ public class VpnEditFragment extends BackHandledFragment implements View.OnClick
 
                 VpnConfigStore vpnConfigStore = VpnConfigStore.getInstance();
                 String orgId = AppSettings2.getInstance().getCurrentOrgId(getActivity());
-                vpnConfigStore.saveVpnInfo(getActivity(),orgId, vpnSettings.vpnId, vpnInfo);
+                vpnConfigStore.setManualVpnInfo(getActivity(),orgId, vpnSettings.vpnId, vpnInfo);
 
                 VpnManager.syncVpnStatus(attachedActivity);
 

@@ -2,5 +2,5 @@ package com.selnotro.atwork.infrastructure.model.organizationSetting;
 
 /** How a VPN's credentials are given: the user's own account, a shared account, or otherwise. */
 public enum VpnCredentialType {
-    USER, SHARED, OTHER
+    USER, GLOBAL, OTHER
 }
