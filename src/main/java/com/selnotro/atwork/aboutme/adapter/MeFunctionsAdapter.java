@@ -404,8 +404,8 @@ public class MeFunctionsAdapter extends BaseAdapter {
         }
 
         if (ListItemType.CIRCLE == type&& OrganizationSettingsManager.getInstance().isRestricted(AppSettings2.getInstance().getCurrentOrgCode(activity))) {
-            String circleId = LightNoticeManager.getInstance().getCircleNoticeId(activity);
-            data = LightNoticeManager.getInstance().getLightNoticeData(circleId);
+            String circleId = LightNoticeManager.getInstance().getFoundColleagueKey(activity);
+            data = LightNoticeManager.getInstance().getNotice(circleId);
             if (null != data) {
                 itemView.showLightNotice(data);
                 return;
@@ -413,7 +413,7 @@ public class MeFunctionsAdapter extends BaseAdapter {
         }
 
         if (ListItemType.MAIL == type && DomainSettingsManager.getInstance().isEmailNoticeEnabled()) {
-            data = LightNoticeManager.getInstance().getLightNoticeData(LightNoticeManager.getInstance().getEmailNoticeId());
+            data = LightNoticeManager.getInstance().getNotice(LightNoticeManager.getInstance().getEmailAppId());
             if (null != data) {
                 itemView.showLightNotice(data);
                 return;
@@ -431,7 +431,7 @@ public class MeFunctionsAdapter extends BaseAdapter {
 
             String shortcutId = shortcutListItem.shortcut.shortcutId;
 
-            data = LightNoticeManager.getInstance().getShortcutNoticeData(MainSessionHelper.getNoticeSessionId(), shortcutId);
+            data = LightNoticeManager.getInstance().getNoticeInTab(MainSessionHelper.getNoticeSessionId(), shortcutId);
 
             if (null != data) {
                 itemView.showLightNotice(data);

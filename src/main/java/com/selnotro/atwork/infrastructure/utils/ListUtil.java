@@ -11,6 +11,10 @@ public class ListUtil {
         return CollectionUtil.isEmpty(collection);
     }
 
+    public static boolean isEmpty(Map<?, ?> map) {
+        return null == map || map.isEmpty();
+    }
+
     public static <T> ArrayList<T> makeSingleList(T item) {
         ArrayList<T> list = new ArrayList<>();
         list.add(item);
