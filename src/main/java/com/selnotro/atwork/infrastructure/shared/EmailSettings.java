@@ -10,6 +10,8 @@ public class EmailSettings {
 
     private static final String KEY_BACKGROUND_SYNC = "EMAIL_BACKGROUND_SYNC";
     private static final String KEY_SYNC_DAYS = "EMAIL_SYNC_DAYS";
+    private static final String KEY_REMIND = "EMAIL_REMIND";
+    private static final String KEY_CALENDAR_SYNC = "CALENDAR_SYNC";
 
     private static final EmailSettings sInstance = new EmailSettings();
 
@@ -35,5 +37,23 @@ public class EmailSettings {
 
     public void setSyncDays(Context context, String days) {
         getPreferences(context).edit().putString(KEY_SYNC_DAYS, days).apply();
+    }
+
+    /** Whether a received email is told in a notification. */
+    public boolean isRemindEnabled(Context context) {
+        return getPreferences(context).getBoolean(KEY_REMIND, true);
+    }
+
+    public void setRemindEnabled(Context context, boolean enabled) {
+        getPreferences(context).edit().putBoolean(KEY_REMIND, enabled).apply();
+    }
+
+    /** Whether the mail account's calendar is synced to the device's calendar. */
+    public boolean isCalendarSyncEnabled(Context context) {
+        return getPreferences(context).getBoolean(KEY_CALENDAR_SYNC, false);
+    }
+
+    public void setCalendarSyncEnabled(Context context, boolean enabled) {
+        getPreferences(context).edit().putBoolean(KEY_CALENDAR_SYNC, enabled).apply();
     }
 }
