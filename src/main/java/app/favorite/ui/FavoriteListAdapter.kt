@@ -10,9 +10,14 @@ import com.w6s.model.favorite.Favorite
 
 class FavoriteListAdapter(private val ctx: Context) : BaseAdapter() {
 
-    private var items: MutableList<Favorite>? = null
-    private val selectedItems: MutableList<Favorite> = mutableListOf()
-    private var selectionMode = false
+    var items: MutableList<Favorite>? = null
+    val selectedItems: MutableList<Favorite> = mutableListOf()
+    var selectionMode = false
+
+    /** The search screens name the selection mode so. */
+    var isInEditMode: Boolean
+        get() = selectionMode
+        set(value) { selectionMode = value }
 
     fun clearItems() {
         items = ArrayList()
@@ -33,10 +38,12 @@ class FavoriteListAdapter(private val ctx: Context) : BaseAdapter() {
     /**
      * Returns the live selection list itself, which is kept across setItems and clearItems.
      */
+    @JvmName("selectedItemList")
     fun getSelectedItems(): List<Favorite> {
         return selectedItems
     }
 
+    @JvmName("showItems")
     fun setItems(newItems: MutableList<Favorite>?) {
         // Throws on null. An empty list is ignored and the previous items stay shown, so use
         // clearItems to empty the list.
@@ -59,6 +66,7 @@ class FavoriteListAdapter(private val ctx: Context) : BaseAdapter() {
         notifyDataSetChanged()
     }
 
+    @JvmName("changeSelectionMode")
     fun setSelectionMode(b: Boolean) {
         selectionMode = b
         notifyDataSetChanged()
@@ -70,7 +78,7 @@ class FavoriteListAdapter(private val ctx: Context) : BaseAdapter() {
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        return FavoriteItemFactory.instance.getViewType(item)
+        return FavoriteItemFactory.getInstance().getViewType(item)
     }
 
     /**
@@ -78,7 +86,7 @@ class FavoriteListAdapter(private val ctx: Context) : BaseAdapter() {
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val item = getItem(position)
-        val itemView: FavoriteBaseItem = FavoriteItemFactory.instance.createItem(ctx, item)
+        val itemView: FavoriteBaseItem = FavoriteItemFactory.getInstance().createItem(ctx, item)
         itemView.setFavorite(ctx, item)
         itemView.setCbToggleVisible(selectionMode)
         itemView.setChecked(selectedItems.contains(item))
@@ -87,6 +95,6 @@ class FavoriteListAdapter(private val ctx: Context) : BaseAdapter() {
     }
 
     override fun getViewTypeCount(): Int {
-        return FavoriteItemFactory.viewTypeCount
+        return FavoriteItemFactory.getViewTypeCount()
     }
 }

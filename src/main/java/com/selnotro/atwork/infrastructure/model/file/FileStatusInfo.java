@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileStatus;
  * A file the file-status view shows and transfers: its media id, name, size, local path, kind,
  * and its transfer status and progress (0 to 100).
  */
-public interface FileStatusInfo {
+public interface FileStatusInfo extends android.os.Parcelable {
 
     /** Whether the chat's file behaviour (watermark, forward, save to dropbox) applies. */
     boolean needW6sChatFileBehavior();
@@ -19,11 +19,7 @@ public interface FileStatusInfo {
     /** The id the transfer is tracked under. */
     String getKeyId();
 
-    String getTitle();
-
     long getSize();
-
-    String getContent();
 
     String getPath();
 

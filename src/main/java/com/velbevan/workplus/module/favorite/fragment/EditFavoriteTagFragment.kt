@@ -461,7 +461,7 @@ class EditFavoriteTagFragment : BackHandledFragment() {
     }
 
     override fun onCreateLoader(id: Int, bundle: Bundle?): Loader<MutableList<FavoriteTag>> {
-      return FavoriteTagLoader(getContext()!!)
+      return FavoriteTagLoader(getContext()!!) as Loader<MutableList<FavoriteTag>>
     }
 
     override fun onLoaderReset(loader: Loader<MutableList<FavoriteTag>>) {

@@ -193,7 +193,7 @@ class FavoriteFragment: BackHandledFragment() {
      * While editing, back only leaves edit mode and returns false. Otherwise it finishes the host
      * activity.
      */
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         if (isEditing) {
             setEditMode(true)
             return false
@@ -209,7 +209,7 @@ class FavoriteFragment: BackHandledFragment() {
             if (this.isEditing()) {
                 setEditModeFor(this@FavoriteFragment, true)
             }
-            else handleBackPress()
+            else onBackPressed()
         }
 
         // Position 0 is the header, so favorites sit at positions 1..size and the footer at size +
@@ -238,7 +238,7 @@ class FavoriteFragment: BackHandledFragment() {
             true
         }
         titleRightImage?.setOnClickListener{
-            startActivity(FavoriteSearchDetailActivity.getIntent(activity))
+            startActivity(FavoriteSearchDetailActivity.newIntent(activity))
         }
         shareButton?.setOnClickListener {
             // Sharing with an empty selection does nothing.
@@ -399,7 +399,7 @@ class FavoriteFragment: BackHandledFragment() {
         override fun onLoadFinished(loader: Loader<List<Favorite>>, data: List<Favorite>) {
             // Shows the locally loaded list at once. It also requests up to 100 favorites from
             // offset 0 changed since the stored sync time, with results delivered to handler.
-            FavoriteManager.getInstance().fetchFavorites(getAttachedActivity(), 0, 100, SharedSettings.getInstance().getFavoriteSyncTime(activity), ArrayList<String>(), handler)
+            FavoriteManager.getInstance().fetchFavorites(getAttachedActivity(), 0, 100, SharedSettings.getInstance().getFavoriteSyncTime(activity), ArrayList<Favorite>(), handler)
             favorites = data as MutableList<Favorite>
             refreshListStatic(this@FavoriteFragment)
         }
