@@ -110,8 +110,8 @@ private fun buildMessageFromFavorite(
             // When file expiry is off, -1 is stored instead of a computed expiry time.
             expiredTime = if (DomainSettingsManager.getInstance()
                     .isFileExpireEnabled()
-            ) DateUtils.getExpiredTime(DomainSettingsManager.getInstance().getFileExpirePeriod()) else -1L
-            thumbnail = contentMap["thumbnail"]?.let { Base64Utils.decode(it as String) }
+            ) DateUtils.getTimeAfterDays(DomainSettingsManager.getInstance().getFileExpirePeriod()) else -1L
+            thumbnail = contentMap["thumbnail"]?.let { Base64Utils.decodeBase64(it as String) }
             mediaId = contentMap["media_id"]?.let { it as String } ?: ""
             thumbnailMediaId = contentMap["thumbnail_media_id"]?.let { it as String } ?: ""
             dropboxFileId = contentMap["dropbox_file_id"]?.let { it as String } ?: ""
@@ -121,7 +121,7 @@ private fun buildMessageFromFavorite(
         BodyType.Image -> ImageChatMessage().apply {
             mediaId = contentMap["media_id"]?.toString() ?: ""
             fullMediaId = contentMap["original_media_id"]?.toString() ?: ""
-            setThumbnails(contentMap["content"]?.toString()?.let { Base64Utils.decode(it) })
+            setThumbnails(contentMap["content"]?.toString()?.let { Base64Utils.decodeBase64(it) })
             thumbnailMediaId = contentMap["thumb_media_id"]?.toString() ?: ""
             // The flag may arrive as "true", as "1", or as the number 1, which Gson turns into
             // "1.0". isTrueString accepts all three.
@@ -142,7 +142,7 @@ private fun buildMessageFromFavorite(
 
         BodyType.Video -> MicroVideoChatMessage().apply {
             mediaId = contentMap["media_id"]?.let { it as String } ?: ""
-            thumbnails = contentMap["content"]?.let { Base64Utils.decode(it as String) }
+            thumbnails = contentMap["content"]?.let { Base64Utils.decodeBase64(it as String) }
             thumbnailMediaId = contentMap["thumbnail_media_id"]?.let { it as String } ?: ""
             attachSenderInfo(user, this)
         }
@@ -193,7 +193,7 @@ fun forwardFavorites(
     var deleteVoice = false
     var deleteFile = false
     // One user is resolved per call and used as the sender of every message.
-    val user = UserManager.getInstance().getUserByLoginResult(AtworkApplicationLike.getLoginUserResultSync())
+    val user = AtworkApplicationLike.getLoginUserSync()
     val fileAllowed = DomainSettingsManager.getInstance().isFileForwardEnabled()
     for (favorite in favList) {
         val type = BodyType.toBodyType(favorite.title)
@@ -239,7 +239,7 @@ fun forwardFavorites(
         val confirmDialog = AtworkAlertDialog(activity).apply {
             setContent(deleteTip)
             setPositiveButtonTextRes(R.string.ok)
-            onPositiveButtonClickListener = object : AtworkAlertInterface.OnBrightBtnClickListener {
+            setOnPositiveButtonClickListener(object : AtworkAlertInterface.OnBrightBtnClickListener {
                 override fun onClick(alert: AtworkAlertInterface) {
                     // Forwarding happens only after the user confirms. Dismissing the dialog
                     // another way forwards nothing.
@@ -248,7 +248,7 @@ fun forwardFavorites(
                     handler.obtainMessage(6).sendToTarget()
                     dismiss()
                 }
-            }
+            })
         }
         confirmDialog.show()
         return
@@ -283,7 +283,7 @@ private fun handleMenuAction(
 
         activity?.getString(R.string.tag) -> {
             activity?.startActivityForResult(
-                FavoriteTagsActivity.getIntent(activity!!, favorite),
+                FavoriteTagsActivity.newIntent(activity!!, favorite),
                 1000
             )
         }
@@ -368,19 +368,18 @@ fun showDeleteConfirm(activity: Activity?, ids: List<String>, handler: Handler) 
         setContentRes(R.string.delete_fav_tip)
         setPositiveButtonTextRes(R.string.delete)
         setNegativeButtonTextRes(R.string.cancel)
-        onPositiveButtonClickListener = object : AtworkAlertInterface.OnBrightBtnClickListener {
+        setOnPositiveButtonClickListener(object : AtworkAlertInterface.OnBrightBtnClickListener {
             override fun onClick(alert: AtworkAlertInterface) {
                 FavoriteManager.getInstance().deleteFavorites(activity, ids, handler)
                 dismiss()
             }
-        }
-        onNegativeButtonClickListener =
-            object : AtworkAlertInterface.OnDeadBtnClickListener {
+        })
+        setOnNegativeButtonClickListener(object : AtworkAlertInterface.OnDeadBtnClickListener {
                 override fun onClick(alert: AtworkAlertInterface) {
                     handler.obtainMessage(6).sendToTarget()
                     dismiss()
                 }
-            }
+            })
     }
     dialog.show()
 }
@@ -490,7 +489,7 @@ fun openFavorite(activity: Activity?, manager: FragmentManager?, favorite: Favor
                         // Only a completed download is saved. The path and status written here are
                         // what the next open reads back as local_file_path and local_file_status.
                         if (info.fileStatus == FileStatus.DOWNLOADED) {
-                            val favorite = FavoriteManager.getInstance().getFavoriteById(info.keyId)
+                            val favorite = FavoriteManager.getInstance().getFavorite(info.keyId)
                             val data =
                                 JSONObject().apply {
                                     put("local_file_path", info.path)
@@ -501,7 +500,7 @@ fun openFavorite(activity: Activity?, manager: FragmentManager?, favorite: Favor
                                 }
                             // This replaces the whole extraData with just these two keys.
                             favorite.extraData = data.toString()
-                            FavoriteManager.getInstance().updateFavorites(
+                            FavoriteManager.getInstance().saveFavorites(
                                 FavoriteList().apply { favorites.add(favorite) },
                                 null
                             )
@@ -529,7 +528,7 @@ fun openFavorite(activity: Activity?, manager: FragmentManager?, favorite: Favor
         activity?.startActivity(WebViewActivity.getIntent(activity, action))
     } else {
         activity?.startActivity(
-            FavoriteDetailActivity.getIntent(activity, favorite)
+            FavoriteDetailActivity.newIntent(activity, favorite)
         )
     }
 }

@@ -49,15 +49,15 @@ public class DropboxGroupBuilder {
             // equalsIgnoreCase(null) returns false.
             if (this.keyword.equalsIgnoreCase(dropbox.parentId)) {
                 if (this.sortedMode == UserDropboxFragment.SortedMode.Time) {
-                    String labelStr = DateUtils.formatTime(dropbox.lastModifyTime, DateUtils.getDateFormat(BaseApplicationLike.baseContext));
-                    labelStr = DateUtils.getRelativeDateLabel(BaseApplicationLike.baseContext, DateUtils.currentTimeMillis(), labelStr);
+                    String labelStr = DateUtils.formatTime(dropbox.lastModifyTime, DateUtils.getDatePattern(BaseApplicationLike.baseContext));
+                    labelStr = DateUtils.getRelativeDateLabel(BaseApplicationLike.baseContext, DateUtils.getServerTime(), labelStr);
                     // Each label text is added once, as a dummy Dropbox with isLabel set, just
                     // before the first item that produced it.
                     if (!this.dateLabels.contains(labelStr)) {
                         this.dateLabels.add(labelStr);
                         Dropbox dummyDropbox = new Dropbox();
-                        dummyDropbox.isLabel = true;
-                        dummyDropbox.labelText = labelStr;
+                        dummyDropbox.isTimeline = true;
+                        dummyDropbox.timeline = labelStr;
                         this.dropboxes.add(dummyDropbox);
                     }
                 }

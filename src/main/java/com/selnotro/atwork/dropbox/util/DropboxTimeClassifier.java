@@ -12,6 +12,6 @@ public final class DropboxTimeClassifier {
         if (!(timestamp > 0 && timestamp < 9999999999999L)) {
             return 1;
         }
-        return (timestamp - DateUtils.currentTimeMillis()) <= 0 ? -1 : 0;
+        return (timestamp - DateUtils.getServerTime()) <= 0 ? -1 : 0;
     }
 }

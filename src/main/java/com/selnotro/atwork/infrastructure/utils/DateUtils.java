@@ -107,6 +107,20 @@ public class DateUtils {
         return calendar.getTimeInMillis();
     }
 
+    /**
+     * "Today" or "Yesterday" when dateLabel, formatted with getDatePattern, is that day as seen at
+     * now; else dateLabel itself.
+     */
+    public static String getRelativeDateLabel(Context context, long now, String dateLabel) {
+        if (formatTime(now, getDatePattern(context)).equals(dateLabel)) {
+            return context.getString(com.velbevan.newland.workplus.R.string.date_label_today);
+        }
+        if (formatTime(now - 24 * 60 * 60 * 1000L, getDatePattern(context)).equals(dateLabel)) {
+            return context.getString(com.velbevan.newland.workplus.R.string.date_label_yesterday);
+        }
+        return dateLabel;
+    }
+
     public static String getDatePattern(Context context) {
         return EnvironmentUtil.isChinese(context) ? "yyyy-MM-dd" : "MM/dd/yyyy";
     }

@@ -16,7 +16,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMes
  * (sourceType and sourceId). The list also shows rows that are no files: time-line headers and
  * labels.
  */
-public class Dropbox implements Parcelable {
+public class Dropbox implements Parcelable, Comparable<Dropbox> {
 
     @SerializedName("id")
     public String fileId;
@@ -197,5 +197,11 @@ public class Dropbox implements Parcelable {
     /** Whether the upload of a local file to the dropbox is running, done or failed. */
     public enum UploadStatus {
         Uploading, Success, Fail
+    }
+
+    /** By name, case ignored: folders and files as a name-sorted list shows them. */
+    @Override
+    public int compareTo(Dropbox other) {
+        return String.valueOf(fileName).compareToIgnoreCase(String.valueOf(other.fileName));
     }
 }

@@ -18,6 +18,15 @@ data class TransferMessageControlAction(var sendMode: TransferMessageMode = Tran
                                         override var max: Int = -1) : SelectToHandleAction(max) {
 
 
+    /** The send mode, as the forwarding callers name it. */
+    var mode: TransferMessageMode
+        get() = sendMode
+        set(value) { sendMode = value }
+
+    fun setMessages(messages: List<ChatPostMessage>) {
+        sendMessageList = messages
+    }
+
     /**
      * Opens TransferMessageActivity carrying this action.
      */

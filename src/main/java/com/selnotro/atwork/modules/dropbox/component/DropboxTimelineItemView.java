@@ -1,0 +1,27 @@
+package com.selnotro.atwork.modules.dropbox.component;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The header of a dropbox or share list that groups the rows below it by day ("Today", a date).
+ */
+public class DropboxTimelineItemView extends LinearLayout {
+
+    private final TextView mTimeLineView;
+
+    public DropboxTimelineItemView(Context context) {
+        super(context);
+        mTimeLineView = new TextView(context);
+        int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+        mTimeLineView.setPadding(2 * padding, padding, 2 * padding, padding);
+        mTimeLineView.setTextColor(0xFF999999);
+        setBackgroundColor(0xFFF5F5F5);
+        addView(mTimeLineView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setTimeLine(String timeLine) {
+        mTimeLineView.setText(timeLine);
+    }
+}
