@@ -16,6 +16,9 @@ public class AppConstants {
 
     public static final String APP_DIR_NAME = "workplus";
 
+    /** The options a media download goes with: none beyond the defaults. */
+    public static final Object DOWNLOAD_OPTION = null;
+
     public static String API_URL = "";
 
     public static String ARTICLE_URL_PREFIX = "";
