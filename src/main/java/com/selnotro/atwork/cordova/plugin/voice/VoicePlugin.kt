@@ -1,9 +1,9 @@
 package com.selnotro.atwork.cordova.plugin.voice
 
 import android.Manifest
-import app.speech.recognizer.cancelRecognition
-import app.speech.recognizer.startRecognition
-import app.speech.recognizer.startRecognizer
+import app.speech.cancelRecognition
+import app.speech.startRecognition
+import app.speech.startRecognizer
 import com.selnotro.atwork.cordova.plugin.model.ErrorResult
 import com.selnotro.atwork.infrastructure.permissions.PermissionCallback
 import com.selnotro.atwork.infrastructure.permissions.PermissionManager
@@ -36,9 +36,9 @@ class VoicePlugin : CordovaPlugin() {
         // Creates a recognizer on first use and restarts the stored one afterwards; the else
         // branch runs only when it was non-null.
         val recognizerResult = if (recognizer == null) {
-            cordova.activity.startRecognition(SpeechCallback(context))
+            startRecognition(cordova.activity, SpeechCallback(context))
         } else {
-            cordova.activity.startRecognizer(recognizer!!, SpeechCallback(context))
+            startRecognizer(cordova.activity, recognizer!!, SpeechCallback(context))
         }
 
         // On a non-zero code the error is sent and the stored recognizer is left unchanged.
@@ -47,7 +47,7 @@ class VoicePlugin : CordovaPlugin() {
             return
         }
 
-        recognizer = recognizerResult.recognizer
+        recognizer = recognizerResult.speechRecognizer
 
     }
 
