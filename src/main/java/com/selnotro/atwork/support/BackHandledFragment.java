@@ -123,6 +123,10 @@ public abstract class BackHandledFragment extends Fragment {
         toast(text);
     }
 
+    protected void showToast(int resId) {
+        toast(resId);
+    }
+
     protected String getResString(int resId) {
         return getStrings(resId);
     }

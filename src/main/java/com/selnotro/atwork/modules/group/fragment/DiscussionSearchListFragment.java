@@ -99,13 +99,13 @@ public class DiscussionSearchListFragment extends BackHandledFragment {
                 // 0.
                 return;
             }
-            List<String> selectedIdList = selectControlAction.getSelectedDiscussionIdList();
+            List<String> selectedIdList = selectControlAction.getOptions();
             // A null preselected list is allowed and leaves the set empty.
             if (selectedIdList != null) {
                 selectedIds.addAll(selectedIdList);
             }
-            selectToHandleAction = selectControlAction.getSelectToHandleAction();
-            maxSelectCount = selectControlAction.getMax();
+            selectToHandleAction = selectControlAction.getAction();
+            maxSelectCount = selectControlAction.getMaxCount();
         }
     }
 
@@ -174,7 +174,7 @@ public class DiscussionSearchListFragment extends BackHandledFragment {
             return SelectRules.Checker.isSelectForbidden(selectToHandleAction, discussion);
         }
         boolean wouldOverMaxCount = (selectedIds.size() + 1) > maxSelectCount;
-        if (wouldOverMaxCount) showTip(selectControlAction.getMaxTip());
+        if (wouldOverMaxCount) showTip(selectControlAction.getTip());
         return wouldOverMaxCount;
     }
 
