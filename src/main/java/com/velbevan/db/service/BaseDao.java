@@ -2,7 +2,9 @@ package com.velbevan.db.service;
 
 import android.content.Context;
 
+import com.velbevan.db.service.dbHelper.BingMessageDbHelper;
 import com.velbevan.db.service.dbHelper.BingReceiptDbHelper;
+import com.velbevan.db.service.dbHelper.BingReplyDbHelper;
 import com.velbevan.db.service.dbHelper.ClickStatisticsDbHelper;
 import com.velbevan.db.service.dbHelper.DBHelper;
 import com.velbevan.db.service.dbHelper.DiscussionMapper;
@@ -30,6 +32,8 @@ import com.velbevan.db.service.dbHelper.K9ContactsDbHelper;
 import com.velbevan.db.service.dbHelper.OrgRelationshipDbHelper;
 import com.velbevan.db.service.dbHelper.OrganizationHelper;
 import com.velbevan.db.service.dbHelper.UnreadDbHelper;
+import com.velbevan.db.service.dbHelper.VoipMeetingGroupDbHelper;
+import com.velbevan.db.service.dbHelper.VoipMeetingMemberDbHelper;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.db.DatabaseWrapper;
 import com.selnotro.db.TableHelper;
@@ -68,6 +72,8 @@ public class BaseDao extends TableHelper {
                 new DataSchemaMapper(),
                 new UnreadDbHelper(),
                 new BingReceiptDbHelper(),
+                new BingMessageDbHelper(),
+                new BingReplyDbHelper(),
                 new ClickStatisticsDbHelper(),
                 new WatermarkDbHelper(),
                 new RelationshipDbHelper(),
@@ -82,6 +88,8 @@ public class BaseDao extends TableHelper {
                 new MessageDbHelper(),
                 new UserDbHelper(),
                 new SessionDbHelper(),
+                new VoipMeetingGroupDbHelper(),
+                new VoipMeetingMemberDbHelper(),
         };
     }
 
