@@ -605,7 +605,7 @@ public class DiscussionManager {
             if(discussion.isOrgDiscussion()) {
                 EmployeeManager.getInstance().fetchEmployees(context, memberIds, discussion.orgCode);
 
-                final List<Employee> employees = EmployeeRepository.getInstance().queryEmployees(memberIds, discussion.orgCode);
+                final List<Employee> employees = EmployeeRepository.getInstance().getEmployeesByUserIds(memberIds, discussion.orgCode);
 
                 for(Employee employee : employees) {
                     //转换Employee 显示上 去掉身份

@@ -42,6 +42,7 @@ import com.selnotro.atwork.infrastructure.model.organizationSetting.Organization
 import com.selnotro.atwork.infrastructure.model.orgization.OrgApply;
 import com.selnotro.atwork.infrastructure.model.orgization.OrgRelationship;
 import com.selnotro.atwork.infrastructure.model.orgization.Organization;
+import com.selnotro.atwork.infrastructure.model.user.LoginUser;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.newmessage.post.notify.OrgNotifyMessage;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
@@ -102,7 +103,7 @@ public class OrganizationManager{
             organization = ((QueryOrgResponseJson) response.responseJson).organization;
             OrganizationCache.getInstance().putOrganization(organization);
         } else if (response.responseJson != null) {
-            ErrorHandleUtil.handleError(response.responseJson.code, response.responseJson.message);
+            ErrorHandleUtil.handleError(response.responseJson.status, response.responseJson.message);
         }
 
         return organization;
@@ -266,7 +267,7 @@ public class OrganizationManager{
             OrganizationListResponse jsonResult = (OrganizationListResponse) response.responseJson;
             orgList = jsonResult.organizations;
         } else if (response.responseJson != null) {
-            ErrorHandleUtil.handleError(response.responseJson.code, response.responseJson.message);
+            ErrorHandleUtil.handleError(response.responseJson.status, response.responseJson.message);
         }
         return orgList;
     }
@@ -286,7 +287,7 @@ public class OrganizationManager{
         if (session != null) {
             // The "last" apply is the first one, in repository order, whose org code is in the
             // member list. The list match is case-sensitive.
-            List<OrgApply> allApplies = OrgApplyRepository.getInstance().queryOrgApplies();
+            List<OrgApply> allApplies = OrgApplyRepository.getInstance().getOrgApplies();
             OrgApply lastOrgApply = this.findMatchingApply(memberOrgCodes, allApplies);
 
             //更新组织提醒会话的申请人以及申请时间
@@ -309,7 +310,7 @@ public class OrganizationManager{
 
     public void handleOrgNotify(final OrgNotifyMessage orgNotifyMessage, boolean isActive) {
         Context context = BaseApplicationLike.baseContext;
-        UserHandleInfo userBasic = LoginUserInfo.getInstance().getLoginUserBasic(context);
+        LoginUser userBasic = LoginUserInfo.getInstance().getLoginUserBasic(context);
 
         if (OrgNotifyMessage.Operation.APPLYING.equals(orgNotifyMessage.mOperation)) {
             // While not active, applications for orgs that are not stored locally are dropped.
@@ -467,7 +468,7 @@ public class OrganizationManager{
                     List<String> orgCodes = new ArrayList<>();
                     orgCodes.add(orgCode);
                     OrgRelationshipRepository.getInstance().deleteByUserIdAndOrgCodes(userId, 0, orgCodes);
-                    EmployeeRepository.getInstance().deleteEmployees(orgCode, LoginUserInfo.getInstance().getLoginUserId(context));
+                    EmployeeRepository.getInstance().deleteEmployee(orgCode, LoginUserInfo.getInstance().getLoginUserId(context));
                     OrganizationManager.getInstance().removeOrg(context, orgCode);
                 }
                 return response;
@@ -562,7 +563,7 @@ public class OrganizationManager{
                     LoginUserInfo.getInstance().setOrganizationSyncStatus(BaseApplicationLike.baseContext, true);
                 }
 
-                dataResult.response = response;
+                dataResult.netResponse = response;
                 return dataResult;
             }
 
@@ -702,7 +703,7 @@ public class OrganizationManager{
                 if (result != null) {
                     listener.onRefresh(result);
                 } else {
-                    ErrorDispatcher.dispatch(dataResult.response, listener);
+                    ErrorDispatcher.dispatch(dataResult.netResponse, listener);
                 }
             }
         }.executeOnExecutor(AsyncTaskExecutor.getInstance());
@@ -852,7 +853,7 @@ public class OrganizationManager{
         for (String orgCode : orgCodes) {
             removeOrgDiscussions(orgCode);
             UnreadMessageRepository.getInstance().deleteUnreadMessagesByOrg(orgCode);
-            OrgApplyRepository.getInstance().deleteOrgApplies(orgCode);
+            OrgApplyRepository.getInstance().deleteOrgApply(orgCode);
             removeOrgApps(orgCode);
             removeOrgSessions(orgCode);
         }
@@ -883,7 +884,7 @@ public class OrganizationManager{
 
     public List<OrganizationModel> getOrgApplyList(Context context) {
 
-        List<OrgApply> orgApplyList = OrgApplyRepository.getInstance().queryOrgApplies();
+        List<OrgApply> orgApplyList = OrgApplyRepository.getInstance().getOrgApplies();
         List<OrganizationModel> organizationModelList = new ArrayList<>();
 
         // Applies whose org is not stored locally are left out.

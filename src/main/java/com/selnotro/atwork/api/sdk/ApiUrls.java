@@ -284,6 +284,11 @@ public class ApiUrls {
     }
 
     /** org code, token */
+    public String getAppClickStatisticsUrl() {
+        return base + "orgs/%s/app-clicks?" + TOKEN;
+    }
+
+    /** org code, token */
     public String getOrgAppsUrl() {
         return base + "orgs/%s/apps?" + TOKEN;
     }

@@ -214,6 +214,11 @@ public class DiscussionRepository extends BaseDao {
         return 0 != getWriteDatabase().delete("discussion_", "discussion_id_=?", new String[]{discussionId});
     }
 
+    public boolean deleteAllDiscussions() {
+        getWriteDatabase().delete("discussion_", null, null);
+        return true;
+    }
+
     public List<Discussion> searchDiscussions(String keyword){
         List<Discussion> discussions = new ArrayList<>();
         String sql = "select * from discussion_ where name_ like ?";

@@ -3,6 +3,10 @@ package com.selnotro.atwork.api.sdk.net
 import java.util.HashMap
 
 object RequestTracker {
+
+    /** The tracker as Java callers name it. */
+    @JvmField
+    val instance = this
     private var requestTimes: HashMap<String, Long> = HashMap()
 
     /**

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.Locale;
 
 /** An organization (company) the user belongs to or applies to. */
-public class Organization implements Serializable {
+public class Organization implements Serializable, Comparable<Organization> {
 
     @SerializedName("org_code")
     public String orgCode;
@@ -58,5 +58,14 @@ public class Organization implements Serializable {
             return twName;
         }
         return name;
+    }
+
+    /** Ordered by name, case-insensitive; organizations without a name come last. */
+    @Override
+    public int compareTo(Organization other) {
+        if (null == name) {
+            return null == other.name ? 0 : 1;
+        }
+        return null == other.name ? -1 : name.compareToIgnoreCase(other.name);
     }
 }
