@@ -951,6 +951,24 @@ public class OrganizationManager{
         }.executeOnExecutor(AsyncTaskExecutor.getInstance());
     }
 
+    /** The listener gets the login user's org codes as its first argument. */
+    public void queryOrgIds(Context context, OrganizationRepository.OnLocalOrganizationListener listener) {
+        queryOrgCodeList(orgCodes -> listener.onLocalOrganizationCallback(orgCodes));
+    }
+
+    /** Checks the stored organizations of the codes for updates; a null listener is not told. */
+    public void refreshOrganizations(Context context, List<String> orgCodes, OnCheckOrgListUpdateListener listener) {
+        checkOrgListUpdate(context, OrganizationRepository.getInstance().getOrganizations(orgCodes), null != listener ? listener : new OnCheckOrgListUpdateListener() {
+            @Override
+            public void onRefresh(OrgSyncResult syncResult) {
+            }
+
+            @Override
+            public void networkFail(int errorCode, String errorMsg) {
+            }
+        });
+    }
+
     @SuppressLint("StaticFieldLeak")
     public void queryCachedOrgCodes(final BaseQueryListener<CopyOnWriteArraySet<String>> listener) {
         new AsyncTask<Void, Void, CopyOnWriteArraySet<String>>() {

@@ -54,6 +54,14 @@ public class AvatarLoader {
         ImageCacheHelper.displayImage(discussionIcon, imageView, isLocalIncludeOnly ? ImageCacheHelper.getRoundOptions(R.mipmap.default_groupchat, R.mipmap.default_groupchat) : ImageCacheHelper.getRoundOptions(R.mipmap.default_groupchat, -1));
     }
 
+    public static void displayGroupChatAvatar(ImageView imageView, String discussionIcon, boolean isLocalIncludeOnly, boolean isWithCircleOrRoundEnabled) {
+        displayDiscussionIcon(imageView, discussionIcon, isLocalIncludeOnly, isWithCircleOrRoundEnabled);
+    }
+
+    public static void loadGroupChatAvatar(final ImageView view, final String discussionId, final boolean isLocalIncludeOnly, final boolean isWithCircleOrRoundEnabled) {
+        loadDiscussionAvatarById(view, discussionId, isLocalIncludeOnly, isWithCircleOrRoundEnabled);
+    }
+
     public static void loadDiscussionAvatarById(final ImageView view, final String discussionId, final boolean isLocalIncludeOnly, final boolean isWithCircleOrRoundEnabled) {
         loadAvatar(view, 1, discussionId, null, isLocalIncludeOnly, isWithCircleOrRoundEnabled, null);
     }

@@ -29,7 +29,7 @@ public class OrgSwitchHelper {
             return;
         }
 
-        OrganizationManager.getInstance().queryOrgSet(organizations -> {
+        OrganizationManager.getInstance().queryCachedOrgCodes(organizations -> {
             for (View view : views) {
                 if (null != view) {
                     // Views are shown only for more than one organization. A null, empty or
