@@ -43,7 +43,7 @@ public class ContactNotifyHandler {
                 }
             });
         } else if (ContactNotifyMessage.Operation.REMOVED.equals(contactNotifyMessage.mOperation)) {
-            ContactRepository.getInstance().removeContact(contactNotifyMessage.mContact.mUserId);
+            ContactRepository.getInstance().deleteContact(contactNotifyMessage.mContact.mUserId);
             ChatDataRefresher.notifyContactsChanged(context);
         }
 

@@ -135,7 +135,7 @@ public class OrgApplyManager {
      */
     public void saveOrgApply(OrgNotifyMessage orgNotifyMessage, String fromUser){
         OrgApply orgApply = createOrgApply(orgNotifyMessage, fromUser);
-        OrgApplyRepository.getInstance().insertOrgApply(orgApply);
+        OrgApplyRepository.getInstance().saveOrgApply(orgApply);
         OrgChangeNotifier.refresh();
     }
 

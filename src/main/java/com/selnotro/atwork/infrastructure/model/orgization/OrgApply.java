@@ -1,7 +1,5 @@
 package com.selnotro.atwork.infrastructure.model.orgization;
 
-import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
-
 /** A request to join an organization, as the organization's notice told it. */
 public class OrgApply {
 
@@ -15,5 +13,6 @@ public class OrgApply {
 
     public long applyTime;
 
-    public UserHandleInfo fromUser;
+    /** Who the notice came from. */
+    public String fromUser;
 }
