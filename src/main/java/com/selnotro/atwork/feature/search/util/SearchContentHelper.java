@@ -12,9 +12,15 @@ import com.velbevan.db.service.repository.MessageRepository;
 import com.velbevan.db.service.repository.UserRepository;
 import com.velbevan.newland.workplus.R;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import thread.pool.DbExecutor;
 
 /**
  * What each kind of search is called, and what it finds on this device for a keyword: users,
@@ -80,5 +86,24 @@ public class SearchContentHelper {
                 break;
         }
         return results;
+    }
+
+    /** The results of each kind for a keyword, handed over on the main thread. */
+    public interface OnSearchedListener {
+        void onSearched(String keyword, Map<SearchContent, List<ShowListItem>> results);
+    }
+
+    /** Searches each kind off the main thread; SEARCH_ALL, being made of the others, is skipped. */
+    public static void searchAsync(final SearchContent[] contents, final String keyword, final OnSearchedListener listener) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        DbExecutor.getInstance().execute(() -> {
+            final Map<SearchContent, List<ShowListItem>> results = new LinkedHashMap<>();
+            for (SearchContent content : contents) {
+                if (SearchContent.SEARCH_ALL != content) {
+                    results.put(content, search(content, keyword));
+                }
+            }
+            mainHandler.post(() -> listener.onSearched(keyword, results));
+        });
     }
 }
