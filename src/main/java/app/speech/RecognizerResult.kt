@@ -8,4 +8,7 @@ import com.iflytek.cloud.SpeechRecognizer
 class RecognizerResult(
     val code: Int,
     val speechRecognizer: SpeechRecognizer
-)
+) {
+    val recognizer: SpeechRecognizer
+        get() = speechRecognizer
+}

@@ -8,8 +8,8 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.speech.iflytek.startRecognition
-import app.speech.iflytek.startRecognizer
+import app.speech.startRecognition
+import app.speech.startRecognizer
 import com.selnotro.atwork.R
 import com.selnotro.atwork.component.WaveView
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
