@@ -1,0 +1,45 @@
+package com.selnotro.atwork.manager;
+
+import com.velbevan.db.service.repository.ContactRepository;
+import com.velbevan.db.service.repository.MessageRepository;
+import com.selnotro.atwork.infrastructure.model.Relationship;
+import com.selnotro.atwork.infrastructure.model.user.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The login user's friends: the users of the type 1 relationships, loaded from the database on
+ * first use and kept.
+ */
+public class FriendManager {
+
+    private static final FriendManager INSTANCE = new FriendManager();
+
+    private volatile List<User> cachedFriends;
+
+    public static FriendManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Null until the friends have been loaded. */
+    public List<User> getCachedFriends() {
+        return cachedFriends;
+    }
+
+    /** Blocking on first use: reads the friends from the database. */
+    public List<User> getFriends() {
+        if (null == cachedFriends) {
+            List<String> userIds = new ArrayList<>();
+            for (Relationship relationship : ContactRepository.getInstance().getRelationshipsOfType1()) {
+                userIds.add(relationship.userId);
+            }
+            cachedFriends = userIds.isEmpty() ? new ArrayList<>() : MessageRepository.getInstance().queryUsers(userIds);
+        }
+        return cachedFriends;
+    }
+
+    public boolean isFriend(String userId) {
+        return null != ContactRepository.getInstance().getRelationship(userId, "1");
+    }
+}
