@@ -85,6 +85,11 @@ public abstract class BackHandledFragment extends Fragment {
     protected void initView(android.view.View rootView) {
     }
 
+    /** A title bar built in code for the screen; null when its layout has one. */
+    protected android.view.View createTitleView() {
+        return null;
+    }
+
     protected void finish() {
         Activity activity = getActivity();
         if (null != activity) {
