@@ -52,6 +52,11 @@ public abstract class BackHandledFragment extends Fragment {
         return null;
     }
 
+    /** The fragment's own title bar, if it has one. */
+    protected android.view.View getTitleBar() {
+        return null;
+    }
+
     protected void findViews(android.view.View rootView) {
     }
 

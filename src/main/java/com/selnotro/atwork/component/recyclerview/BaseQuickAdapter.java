@@ -145,6 +145,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The page asked for could not be had; it is asked for again when the last row shows. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** There are no more pages: stop asking (gone: the caller hides its footer). */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;

@@ -197,7 +197,7 @@ public class BingContactListFragment extends BackHandledFragment implements Sele
     }
 
     private void queryMemberStatus(List<String> userIds) {
-        OnlineStatusManager.getInstance().checkOnlineStatus(context, userIds, items -> contactAdapter.notifyDataSetChanged());
+        OnlineStatusManager.getInstance().checkOnlineStatus(mActivity, userIds, items -> contactAdapter.notifyDataSetChanged());
     }
 
     private void registerListener() {
@@ -305,7 +305,7 @@ public class BingContactListFragment extends BackHandledFragment implements Sele
         String lowerCaseFilter = filter.toLowerCase();
 
         for (ShowListItem item : allItems) {
-            if (item.getId().equals(LoginUserInfo.getInstance().getLoginUserId(context))) {
+            if (item.getId().equals(LoginUserInfo.getInstance().getLoginUserId(mActivity))) {
                 continue;
             }
             if (!StringUtils.isBlank(item.getTitle())) {
@@ -335,7 +335,7 @@ public class BingContactListFragment extends BackHandledFragment implements Sele
      */
     private void selectAll(boolean selectAll) {
         for (ShowListItem item : allItems) {
-            if (item.getId().equals(LoginUserInfo.getInstance().getLoginUserId(context))) {
+            if (item.getId().equals(LoginUserInfo.getInstance().getLoginUserId(mActivity))) {
                 continue;
             }
             if (selectAll) {

@@ -210,7 +210,7 @@ public class BingListFragment extends BackHandledFragment implements SwipeRefres
         // The dialog appears only while the manager holds no rooms, so switching filters on loaded
         // data does not flash it.
         if (!BingManager.getInstance().hasRooms()) {
-            loadingDialog.show();
+            loadingDialog.showLoading();
         }
         // The second filter is null for the new tab unless it was the starting tab, because
         // selecting that tab stores no entry.
@@ -225,7 +225,7 @@ public class BingListFragment extends BackHandledFragment implements SwipeRefres
             if (scrollToTop) {
                 recyclerView.scrollToPosition(0);
             }
-            loadingDialog.dismiss();
+            loadingDialog.dismissLoading();
             //核准bing
             BingManager.getInstance().calibrateExpiredRooms();
         });
