@@ -123,7 +123,7 @@ public class RightBingTextChatItemView extends RightBasicUserChatItemView {
     private void onContentClick() {
         if(selectMode){
             // The ^= toggles the message's own select flag, and the new value is passed on.
-            updateSelectState(message.select ^= true);
+            select(message.select ^= true);
 
         }else {
             if(null != chatItemClickListener){
