@@ -2,14 +2,15 @@ package com.selnotro.atwork.modules.chat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velbevan.db.service.repository.MessageRepository;
-import com.velbevan.db.service.repository.SessionRepository;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
@@ -19,6 +20,9 @@ import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView;
 
@@ -29,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,11 +72,8 @@ public class ChatDetailActivityTest {
     @Test
     public void showsStoredMessagesAndSendsAText() {
         Application application = RuntimeEnvironment.getApplication();
-        Session session = new Session();
-        session.identifier = "bob";
-        session.type = SessionType.User;
-        session.name = "Bob";
-        SessionRepository.getInstance().batchUpdateSessions(Collections.singletonList(session));
+        // as DiscussionManager.openChatDetail does: the session first, then the chat by its identifier
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("bob").setName("Bob"));
         MessageRepository.getInstance().batchInsertMessages(Arrays.asList(
                 text("2", 2000L, "me", "bob", ChatSendType.SENDER, "hello bob"),
                 text("1", 1000L, "bob", "me", ChatSendType.RECEIVER, "hi"),
@@ -101,5 +101,27 @@ public class ChatDetailActivityTest {
         assertEquals(4, stored.size());
         assertEquals("see you", ((TextChatMessage) stored.get(3)).text);
         assertEquals("bob", stored.get(3).to);
+        assertEquals("see you", SessionManager.getInstance().getSessionSync("bob", null).lastMessageText);
+    }
+
+    /** The main screen's message tab lists the sessions; a tap opens that session's chat. */
+    @Test
+    public void messageTabOpensTheTappedSessionsChat() {
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("dave").setName("Dave"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView sessions = main.findViewById(R.id.chat_session_list);
+        int position = -1;
+        for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+            if ("dave".equals(((Session) sessions.getAdapter().getItem(i)).identifier)) {
+                position = i;
+            }
+        }
+        assertTrue(0 <= position);
+        sessions.performItemClick(null, position, position);
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatDetailActivity.class.getName(), next.getComponent().getClassName());
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, next).setup().get();
+        assertEquals("Dave", ((TextView) chat.findViewById(R.id.title_bar_chat_detail_name)).getText().toString());
     }
 }
