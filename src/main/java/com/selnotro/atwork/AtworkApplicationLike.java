@@ -11,12 +11,14 @@ import com.selnotro.atwork.api.sdk.ApiUrls;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.api.sdk.users.UserAsyncNetService;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
+import com.selnotro.atwork.infrastructure.model.Employee;
 import com.selnotro.atwork.infrastructure.model.user.LoginUser;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.shared.AppSettings;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.manager.EmployeeManager;
 import com.selnotro.atwork.manager.UserManager;
 import com.selnotro.atwork.modules.init.InitManager;
 import com.velbevan.cache.UserCache;
@@ -75,6 +77,11 @@ public class AtworkApplicationLike extends BaseApplicationLike {
             return null;
         }
         return UserManager.getInstance().queryUserSync(baseContext, loginUser.userId, loginUser.domainId);
+    }
+
+    /** Blocking: the logged-in user as an employee of the organization; null when not one. */
+    public static Employee getLoginUserEmpSync(String orgCode) {
+        return EmployeeManager.getInstance().queryEmpInSync(baseContext, LoginUserInfo.getInstance().getLoginUserId(baseContext), orgCode);
     }
 
     /** Wipes the login kept on this device and the logged-in user's cached data, as before a new login. */
