@@ -47,8 +47,9 @@ import java.util.UUID;
  * - POST .../bings sends a bing: it becomes a bing post message (a new bing id, the request's
  *   body and members) that is kept at .../bings/{bing id} and put in the message box of the sender
  *   and of each member; the answer is that message. GET /v1/messages?since=&size= answers the
- *   token's user's messages delivered after since (-1: all), oldest first, at most size, of the
- *   types and participant asked for (types=, participant_id=) when they are given.
+ *   token's user's messages delivered after since (-1: all), oldest first (direction=last_in:
+ *   before since, newest first), at most size, of the types and conversation asked for (types=,
+ *   participant_id=) when they are given.
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
  *
@@ -395,17 +396,27 @@ public class ApiStubServer {
         answer(exchange, 200, 0, "ok", message);
     }
 
-    /** The user's messages after since, oldest first, of the asked types and participant. */
+    /**
+     * The user's messages after since (-1: all), oldest first; with direction=last_in those
+     * before since, newest first. At most size of them, of the asked types, in the conversation
+     * with participant_id (sent to or by it; the user's own id asks for every conversation).
+     */
     private void listMessages(HttpExchange exchange, String userId, Map<String, String> query) throws IOException {
         long since = Long.parseLong(query.getOrDefault("since", "-1"));
         int size = Integer.parseInt(query.getOrDefault("size", "100"));
+        boolean before = "last_in".equals(query.get("direction"));
         List<String> types = query.containsKey("types") ? List.of(query.get("types").split(",")) : null;
-        String participant = query.get("participant_id");
+        String participant = userId.equals(query.get("participant_id")) ? null : query.get("participant_id");
+        List<JsonObject> box = new ArrayList<>(messageBoxes.getOrDefault(userId, new ArrayList<>()));
+        if (before) {
+            java.util.Collections.reverse(box);
+        }
         JsonArray messages = new JsonArray();
-        for (JsonObject message : messageBoxes.getOrDefault(userId, new ArrayList<>())) {
-            if (messages.size() < size && (since == -1 || message.get("delivery_time").getAsLong() > since)
+        for (JsonObject message : box) {
+            long time = message.get("delivery_time").getAsLong();
+            if (messages.size() < size && (since == -1 || (before ? time < since : time > since))
                     && (types == null || types.contains(string(message, "body_type")))
-                    && (participant == null || participant.equals(string(message, "to")))) {
+                    && (participant == null || participant.equals(string(message, "to")) || participant.equals(string(message, "from")))) {
                 messages.add(message);
             }
         }
