@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.velbevan.newland.workplus.R;
+
 /**
  * A screen's fragment that is asked first when back is pressed: its host, a SingleFragmentActivity,
  * hands the press to handleBackPressed and goes back itself only when that answers false.
@@ -55,6 +57,19 @@ public abstract class BackHandledFragment extends Fragment {
     /** The fragment's own title bar, if it has one. */
     protected android.view.View getTitleBar() {
         return null;
+    }
+
+    /** The view the fragment shows in a custom title area, if it has one. */
+    protected android.view.View getCustomView() {
+        return null;
+    }
+
+    /** Starts the screen, sliding it in from the right when animated. */
+    public void startActivity(Intent intent, boolean animated) {
+        startActivity(intent);
+        if (animated && null != getActivity()) {
+            getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+        }
     }
 
     protected void findViews(android.view.View rootView) {

@@ -92,7 +92,7 @@ public class BingReplyListAdapter extends BaseQuickAdapter<ChatPostMessage, Bing
         // 加载显示用户头像、姓名
 
         BingManager.getInstance().bindSenderName(holder.nameText, chatPostMessage, sessionId);
-        AvatarLoader.loadAvatar(holder.avatar, chatPostMessage.from, chatPostMessage.mFromDomain, true, true);
+        AvatarLoader.loadUserAvatar(holder.avatar, chatPostMessage.from, chatPostMessage.mFromDomain, true, true);
 
         holder.timeText.setText(DateFormatUtils.formatMessageTime(BaseApplicationLike.baseContext, chatPostMessage.deliveryTime));
 

@@ -507,7 +507,7 @@ public class BingComposeFragment extends BackHandledFragment {
 
             if (hasSendableContent()) {
                 if (CollectionUtil.isEmpty(selectedUsers)) {
-                    this.showToastText("成员不能为空");
+                    this.toast("成员不能为空");
                     return;
                 }
                 sendBing();

@@ -228,7 +228,7 @@ public class BingContactListFragment extends BackHandledFragment implements Sele
         // head adapter from that list in the same order.
         selectHeadList.setOnItemClickListener((parent, view, position, id) -> removeContact(selectedItems.get(position)));
 
-        backButton.setOnClickListener(v -> handleBackPress());
+        backButton.setOnClickListener(v -> onBackPressed());
 
         // 点击主列表事件
         contactAdapter.setOnClickMainItemListener(position -> {
@@ -375,7 +375,7 @@ public class BingContactListFragment extends BackHandledFragment implements Sele
     }
 
     @Override
-    protected boolean handleBackPress() {
+    protected boolean onBackPressed() {
         finish();
         return false;
     }

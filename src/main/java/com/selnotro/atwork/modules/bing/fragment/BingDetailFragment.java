@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -855,7 +856,7 @@ public class BingDetailFragment extends BackHandledFragment {
         Intent intent = new Intent();
         intent.putExtra("image_count", position_select);
         intent.setClass(BaseApplicationLike.baseContext, ImageSwitchInChatActivity.class);
-        intent.putExtra("session", BingMessageHelper.toSession(bingRoom));
+        intent.putExtra("session", (Parcelable) BingMessageHelper.toSession(bingRoom));
         intent.putExtra("DATA_BING_ID", bingRoom.id);
         startActivity(intent, false);
         KeyboardUtil.hideKeyboard(getActivity(), inputView.getEmojiIconEditText());
@@ -872,7 +873,7 @@ public class BingDetailFragment extends BackHandledFragment {
         Intent intent = new Intent();
         intent.putExtra("image_count", position_select);
         intent.setClass(BaseApplicationLike.baseContext, ImageSwitchInChatActivity.class);
-        intent.putExtra("session", BingMessageHelper.toSession(bingRoom));
+        intent.putExtra("session", (Parcelable) BingMessageHelper.toSession(bingRoom));
         startActivity(intent, false);
         KeyboardUtil.hideKeyboard(getActivity(), inputView.getEmojiIconEditText());
     }

@@ -24,14 +24,6 @@ public interface ChatDetailInputListener {
 
     void record();
 
-    void recordFail();
-
-    void recordFinished(String audioPath, int duration);
-
-    void timeout();
-
-    void tooShort();
-
     void recordCancel();
 
     void recordEnd();
