@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.chat.fragment;
 
 import android.content.BroadcastReceiver;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -36,6 +37,9 @@ public class GroupScanJoinFragment extends BackHandledFragment {
     private TextView joinButton;
 
     WorkplusQrCodeInfo qrCodeInfo;
+
+    /** The host, from onAttach on; the join result listener opens the chat from it. */
+    Activity activity;
 
     // Re-enables the join button when a join attempt has failed
     private BroadcastReceiver canClickReceiver = new BroadcastReceiver() {
@@ -86,6 +90,12 @@ public class GroupScanJoinFragment extends BackHandledFragment {
         avatarImage = rootView.findViewById(R.id.iv_group_avatar);
         nameText = rootView.findViewById(R.id.tv_group_name);
         joinButton = rootView.findViewById(R.id.tv_join);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = mActivity;
     }
 
     @Override

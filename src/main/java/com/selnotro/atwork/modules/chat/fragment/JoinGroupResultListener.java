@@ -33,7 +33,7 @@ class JoinGroupResultListener implements DiscussionAsyncNetService.HandledResult
         SessionBuilder builder = SessionBuilder.newBuilder();
         builder.setType(SessionType.Discussion);
         builder.setName(fragment.qrCodeInfo.name);
-        builder.setId(fragment.qrCodeInfo.getId());
+        builder.setId(fragment.qrCodeInfo.getDiscussionId());
         builder.setDomainId(fragment.qrCodeInfo.getDomainId());
         DiscussionManager.getInstance().openChatDetail(fragment.activity, builder);
     }

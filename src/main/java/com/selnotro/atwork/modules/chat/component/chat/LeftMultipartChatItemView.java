@@ -80,11 +80,11 @@ public class LeftMultipartChatItemView extends LeftBasicUserChatItemView{
         // not this item is in select mode.
         ChatUtil2.getInstance().setMultiSelect(false);
         // In select mode a tap toggles this message's selection instead of opening it.
-        if (isSelectMode) {
+        if (selectMode) {
             boolean select = message.select;
             select = !select;
             message.select = select;
-            setItemSelected(select);
+            setSelectState(select);
 
         } else {
 
@@ -96,7 +96,7 @@ public class LeftMultipartChatItemView extends LeftBasicUserChatItemView{
         // The shared flag is set before the select-mode check, so it is set even when the long
         // press is not consumed.
         ChatUtil2.getInstance().setMultiSelect(true);
-        if (isSelectMode) {
+        if (selectMode) {
             // Returning false leaves the long press unconsumed, so Android still delivers the tap
             // on release and the selection toggles.
             return false;
@@ -133,7 +133,7 @@ public class LeftMultipartChatItemView extends LeftBasicUserChatItemView{
             if (ParticipantType.App.equals(message.mFromType)) {
                 return;
             }
-            if (!isSelectMode) {
+            if (!selectMode) {
                 if (null != clickListener) {
                     clickListener.avatarClick(message.from, message.mFromDomain);
                 }
@@ -144,7 +144,7 @@ public class LeftMultipartChatItemView extends LeftBasicUserChatItemView{
         avatarView.setOnLongClickListener(v -> {
             // A long press on the avatar only acts in discussion chats outside select mode.
             // Returning true keeps it from also firing a tap.
-            if (ParticipantType.Discussion.equals(message.mToType) && !isSelectMode) {
+            if (ParticipantType.Discussion.equals(message.mToType) && !selectMode) {
                 if (null != clickListener) {
                     clickListener.avatarLongClick(message.from, message.mFromDomain);
                 }
@@ -161,11 +161,11 @@ public class LeftMultipartChatItemView extends LeftBasicUserChatItemView{
             // selection only in select mode.
             clickListener.hideAll();
             // 多选反转选中状态
-            if (isSelectMode) {
+            if (selectMode) {
                 boolean select = message.select;
                 select = !select;
                 message.select = select;
-                setItemSelected(select);
+                setSelectState(select);
             }
         });
 
