@@ -4,16 +4,23 @@ import android.content.Context;
 import android.view.View;
 
 import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.infrastructure.model.chat.SystemChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
+import com.selnotro.atwork.modules.chat.component.chat.LeftBusinessCardShareChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.LeftMultipartChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.RightBusinessCardShareChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightFileChatDetailItem;
 import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.SystemChatItemView;
 
 /**
  * Picks the chat screen's row for a message: by its kind, and by whether the user sent it. A kind
@@ -25,11 +32,25 @@ public class ChatUtil3 {
     private static final int RIGHT_TEXT = 1;
     private static final int RIGHT_FILE = 2;
     private static final int LEFT_IMAGE = 3;
+    private static final int SYSTEM = 4;
+    private static final int LEFT_CARD = 5;
+    private static final int RIGHT_CARD = 6;
+    private static final int LEFT_MULTIPART = 7;
 
-    public static final int VIEW_TYPE_COUNT = 4;
+    public static final int VIEW_TYPE_COUNT = 8;
 
     public static int getViewType(ChatPostMessage message) {
+        // An undone message shows as the notice of who undid it.
+        if (message instanceof SystemChatMessage || message.isUndo()) {
+            return SYSTEM;
+        }
         boolean sent = ChatSendType.SENDER == message.chatSendType;
+        if (message instanceof ShareChatMessage && ShareChatMessage.ShareType.BusinessCard.toString().equals(((ShareChatMessage) message).getShareType())) {
+            return sent ? RIGHT_CARD : LEFT_CARD;
+        }
+        if (!sent && message instanceof MultipartChatMessage) {
+            return LEFT_MULTIPART;
+        }
         if (sent && message instanceof FileTransferChatMessage) {
             return RIGHT_FILE;
         }
@@ -43,6 +64,14 @@ public class ChatUtil3 {
         switch (getViewType(message)) {
             case RIGHT_FILE:
                 return new RightFileChatDetailItem(context);
+            case SYSTEM:
+                return new SystemChatItemView(context);
+            case LEFT_CARD:
+                return new LeftBusinessCardShareChatItemView(context);
+            case RIGHT_CARD:
+                return new RightBusinessCardShareChatItemView(context);
+            case LEFT_MULTIPART:
+                return new LeftMultipartChatItemView(context);
             case LEFT_IMAGE:
                 return new LeftImageChatItemView(context);
             case RIGHT_TEXT:

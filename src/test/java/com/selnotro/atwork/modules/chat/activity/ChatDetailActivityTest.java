@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.chat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,17 +15,21 @@ import com.velbevan.db.service.repository.MessageRepository;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.RightBusinessCardShareChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.SystemChatItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,33 +79,54 @@ public class ChatDetailActivityTest {
         Application application = RuntimeEnvironment.getApplication();
         // as DiscussionManager.openChatDetail does: the session first, then the chat by its identifier
         SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("bob").setName("Bob"));
+        TextChatMessage undone = text("5", 2600L, "bob", "me", ChatSendType.RECEIVER, "oops");
+        undone.chatStatus = ChatStatus.UnDo;
+        ShareChatMessage card = new ShareChatMessage();
+        card.deliveryId = "6";
+        card.deliveryTime = 2700L;
+        card.from = "me";
+        card.to = "bob";
+        card.mToType = ParticipantType.User;
+        card.chatSendType = ChatSendType.SENDER;
+        card.mBodyType = com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType.Share;
+        card.mShareType = ShareChatMessage.ShareType.BusinessCard.toString();
+        card.getContent().mShareName = "Erin";
         MessageRepository.getInstance().batchInsertMessages(Arrays.asList(
                 text("2", 2000L, "me", "bob", ChatSendType.SENDER, "hello bob"),
                 text("1", 1000L, "bob", "me", ChatSendType.RECEIVER, "hi"),
                 text("3", 3000L, "carol", "me", ChatSendType.RECEIVER, "not for this chat"),
-                image("4", 2500L)));
+                image("4", 2500L),
+                undone,
+                card));
 
         ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class,
                 ChatDetailActivity.newIntent(application, "bob")).setup().get();
 
         assertEquals("Bob", ((TextView) activity.findViewById(R.id.title_bar_chat_detail_name)).getText().toString());
         ListView list = activity.findViewById(R.id.chat_detail_list_view);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(5, list.getAdapter().getCount());
         assertEquals("hi", rowText(list, 0));
         assertTrue(list.getAdapter().getView(0, null, list) instanceof LeftTextChatItemView);
         assertEquals("hello bob", rowText(list, 1));
         assertTrue(list.getAdapter().getView(2, null, list) instanceof LeftImageChatItemView);
+        // the undone text shows as the undo notice, not its words
+        android.view.View undoneRow = list.getAdapter().getView(3, null, list);
+        assertTrue(undoneRow instanceof SystemChatItemView);
+        assertFalse(((TextView) undoneRow.findViewById(R.id.chat_system_message)).getText().toString().contains("oops"));
+        android.view.View cardRow = list.getAdapter().getView(4, null, list);
+        assertTrue(cardRow instanceof RightBusinessCardShareChatItemView);
+        assertEquals("Erin", ((TextView) cardRow.findViewById(R.id.chat_right_share_name_card)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.chat_detail_input_text)).setText("see you");
         activity.findViewById(R.id.chat_detail_send).performClick();
 
-        assertEquals(4, list.getAdapter().getCount());
-        assertEquals("see you", rowText(list, 3));
-        assertTrue(list.getAdapter().getView(3, null, list) instanceof RightTextChatItemView);
+        assertEquals(6, list.getAdapter().getCount());
+        assertEquals("see you", rowText(list, 5));
+        assertTrue(list.getAdapter().getView(5, null, list) instanceof RightTextChatItemView);
         List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages("bob");
-        assertEquals(4, stored.size());
-        assertEquals("see you", ((TextChatMessage) stored.get(3)).text);
-        assertEquals("bob", stored.get(3).to);
+        assertEquals(6, stored.size());
+        assertEquals("see you", ((TextChatMessage) stored.get(5)).text);
+        assertEquals("bob", stored.get(5).to);
         assertEquals("see you", SessionManager.getInstance().getSessionSync("bob", null).lastMessageText);
     }
 
