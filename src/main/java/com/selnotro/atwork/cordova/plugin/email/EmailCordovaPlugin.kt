@@ -9,7 +9,7 @@ import com.selnotro.atwork.cordova.plugin.model.ErrorResult
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.permissions.PermissionCallback
 import com.selnotro.atwork.infrastructure.permissions.PermissionManager
-import com.selnotro.atwork.utils.AtworkUtil
+import com.selnotro.atwork.utils.KeyboardUtil
 import com.selnotro.atwork.utils.K9MailHelper
 import com.selnotro.atwork.cordova.plugin.error
 import org.apache.cordova.CallbackContext
@@ -35,7 +35,7 @@ class EmailCordovaPlugin : CordovaPlugin() {
             // On denial a settings alert is shown. The action still runs after the alert closes
             // only when autoDismiss is set; any other dismissal ends the request here.
             override fun onDenied(permission : String) {
-                val dialog = AtworkUtil.getAuthSettingAlert(BaseApplicationLike.baseContext, permission)
+                val dialog = KeyboardUtil.createPermissionAlertDialog(BaseApplicationLike.baseContext, permission)
                 dialog.setOnDismissListener {
                     if (dialog.autoDismiss) {
                         VpnManager.checkVpnWithListener(cordova!!.activity, "mail", object : AbstractVpnCheckListener() {
