@@ -1,0 +1,77 @@
+package com.selnotro.atwork.apisetting
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
+import com.selnotro.atwork.infrastructure.shared.testapi.TestApiStore
+import com.selnotro.atwork.modules.dev.activity.ApiSettingActivity
+import com.velbevan.newland.workplus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The API setting screen keeps a typed server configuration under its label and makes it the
+ * app's; a scanned configuration fills the form.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ApiSettingTest {
+
+    private val config = BeeWorksManager.getInstance().config
+    private val apiAddress = config.apiAddress
+    private val domainId = config.domainId
+
+    @After
+    fun restoreConfiguration() {
+        config.apiAddress = apiAddress
+        config.domainId = domainId
+    }
+
+    private fun open(): FragmentActivity {
+        val activity = Robolectric.buildActivity(ApiSettingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun FragmentActivity.type(id: Int, text: String) = requireViewById<EditText>(id).setText(text)
+
+    @Test
+    fun typedConfigurationIsKeptUnderItsLabelAndUsed() {
+        val screen = open()
+        screen.type(R.id.et_label, "staging")
+        screen.type(R.id.et_api_address, "https://staging.example.org/v1/")
+        screen.type(R.id.et_admin_url, "https://admin.example.org/")
+        screen.type(R.id.et_domain_id, "acme")
+
+        screen.requireViewById<View>(R.id.save).performClick()
+        // a new label: kept as a new configuration
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_bright_color).performClick()
+
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals("staging", TestApiStore.getInstance().readCurrentTestApi(context))
+        assertEquals("https://staging.example.org/v1/", BeeWorksManager.getInstance().config.apiAddress)
+        assertEquals("acme", BeeWorksManager.getInstance().config.domainId)
+    }
+
+    @Test
+    fun scannedConfigurationFillsTheForm() {
+        val screen = open()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.fl_content)!!
+        val scanned = "{\"config\":{\"apiAddress\":\"https://scanned.example.org/v1/\",\"domainId\":\"scan\"}}"
+
+        fragment.onActivityResult(377, Activity.RESULT_OK, Intent().putExtra("result", scanned))
+
+        assertEquals("https://scanned.example.org/v1/", screen.requireViewById<EditText>(R.id.et_api_address).text.toString())
+        assertEquals("scan", screen.requireViewById<EditText>(R.id.et_domain_id).text.toString())
+    }
+}
