@@ -9,7 +9,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.component.seekbar.sliding.SlidingSeekBar
+import com.selnotro.atwork.component.WorkplusSwitchCompat
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
+import com.selnotro.atwork.infrastructure.shared.EmailSettings
+import com.selnotro.atwork.modules.setting.activity.CalendarSettingsActivity
+import com.selnotro.atwork.modules.setting.activity.EmailRemindActivity
 import com.selnotro.atwork.modules.setting.activity.DiscussionShieldHelperSettingActivity
 import com.selnotro.atwork.modules.setting.activity.TextSizeSettingActivity
 import com.selnotro.atwork.modules.setting.activity.W6sGeneralSettingActivity
@@ -91,6 +95,17 @@ class SettingScreensTest {
         assertEquals(AppSettings2.WEBVIEW_FLOAT_ACTION_BOTTOM_RIGHT, AppSettings2.getInstance().getWebviewFloatAction(context))
         assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.iv_bottom_right_webview_float_btn).visibility)
         assertEquals(View.INVISIBLE, page.requireViewById<View>(R.id.iv_close_webview_float_btn).visibility)
+    }
+
+    @Test
+    fun emailSwitchesAreKept() {
+        val remind = open(EmailRemindActivity::class.java)
+        remind.requireViewById<WorkplusSwitchCompat>(R.id.email_push_setting_notice_switch_btn).performClick()
+        assertFalse(EmailSettings.getInstance().isRemindEnabled(context))
+
+        val calendar = open(CalendarSettingsActivity::class.java)
+        calendar.requireViewById<WorkplusSwitchCompat>(R.id.calendar_sync_setting_switch_btn).performClick()
+        assertTrue(EmailSettings.getInstance().isCalendarSyncEnabled(context))
     }
 
     @Test
