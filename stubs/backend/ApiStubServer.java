@@ -49,6 +49,8 @@ import java.util.UUID;
  *   and of each member; the answer is that message. GET /v1/messages?since=&size= answers the
  *   token's user's messages delivered after since (-1: all), oldest first, at most size, of the
  *   types and participant asked for (types=, participant_id=) when they are given.
+ * - /users/{id}/favorites and /users/{id}/favorites-usage: a user's favourites, paged by the
+ *   time they changed, with the ids deleted since (see favorites()).
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
  *
@@ -64,6 +66,7 @@ public class ApiStubServer {
     private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> messageBoxes = new LinkedHashMap<>();
+    private final Map<String, Long> deletedFavorites = new LinkedHashMap<>();
 
     public ApiStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -133,6 +136,10 @@ public class ApiStubServer {
                 checkAlbums(exchange, path.replace("/sticker-album-checks", "/sticker-albums"), parseBody(body, exchange).getAsJsonObject());
                 return;
             }
+            if (path.matches("/v\\d+/users/[^/]+/favorites(/.*)?|/v\\d+/users/[^/]+/favorites-usage")) {
+                favorites(exchange, method, path, query, body);
+                return;
+            }
             if (path.endsWith("/deletions") && "POST".equals(method)) {
                 deleteListed(exchange, path.substring(0, path.lastIndexOf('/')), parseBody(body, exchange));
                 return;
@@ -199,6 +206,101 @@ public class ApiStubServer {
             return false;
         }
         return false;
+    }
+
+    /**
+     * A user's favourites, under /users/{id}/favorites: POST keeps one (a new id, the owner, its
+     * cost as the media size it names, the time it changed); POST to /favorites/{id} replaces its
+     * tags; POST /favorites/deletions with {"favorites_ids": [...]} deletes them; GET pages through
+     * those changed after refresh_time, oldest change first (skip, limit), with the ids deleted
+     * since then and the time to ask from next; GET /favorites-usage answers the tags in use and
+     * the cost of all of them.
+     */
+    private void favorites(HttpExchange exchange, String method, String path, Map<String, String> query, String body) throws IOException {
+        String userPath = path.substring(0, path.indexOf("/favorites"));
+        String collection = userPath + "/favorites";
+        long now = System.currentTimeMillis();
+        if (path.endsWith("/favorites-usage")) {
+            JsonArray tags = new JsonArray();
+            long cost = 0;
+            for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+                if (isChild(collection, entry.getKey())) {
+                    cost += entry.getValue().has("cost") ? entry.getValue().get("cost").getAsLong() : 0;
+                    for (JsonElement tag : entry.getValue().has("tags") ? entry.getValue().getAsJsonArray("tags") : new JsonArray()) {
+                        if (!tags.contains(tag)) {
+                            tags.add(tag);
+                        }
+                    }
+                }
+            }
+            JsonObject usage = new JsonObject();
+            usage.add("tags", tags);
+            usage.addProperty("cost", cost);
+            usage.addProperty("owner_id", userPath.substring(userPath.lastIndexOf('/') + 1));
+            answer(exchange, 200, 0, "ok", usage);
+            return;
+        }
+        if (path.equals(collection + "/deletions")) {
+            JsonArray removed = new JsonArray();
+            JsonObject request = parseBody(body, exchange).getAsJsonObject();
+            for (JsonElement id : request.has("favorites_ids") ? request.getAsJsonArray("favorites_ids") : new JsonArray()) {
+                if (documents.remove(collection + "/" + id.getAsString()) != null) {
+                    deletedFavorites.put(collection + "/" + id.getAsString(), now);
+                    removed.add(id);
+                }
+            }
+            answer(exchange, 200, 0, "ok", removed);
+            return;
+        }
+        if (!path.equals(collection)) {
+            JsonObject favorite = documents.get(path);
+            if (favorite == null) {
+                answer(exchange, 404, 404, "not found", null);
+                return;
+            }
+            JsonObject request = parseBody(body, exchange).getAsJsonObject();
+            favorite.add("tags", request.has("tags") ? request.get("tags") : new JsonArray());
+            favorite.addProperty("modify_time", now);
+            answer(exchange, 200, 0, "ok", favorite);
+            return;
+        }
+        if ("POST".equals(method)) {
+            JsonObject favorite = parseBody(body, exchange).getAsJsonObject();
+            String id = UUID.randomUUID().toString();
+            favorite.addProperty("id", id);
+            favorite.addProperty("owner_id", userPath.substring(userPath.lastIndexOf('/') + 1));
+            favorite.addProperty("cost", favorite.has("media_size") ? favorite.get("media_size").getAsLong() : 0);
+            favorite.addProperty("modify_time", now);
+            documents.put(collection + "/" + id, favorite);
+            answer(exchange, 200, 0, "ok", favorite);
+            return;
+        }
+        long since = query.containsKey("refresh_time") ? Long.parseLong(query.get("refresh_time")) : 0;
+        int skip = query.containsKey("skip") ? Integer.parseInt(query.get("skip")) : 0;
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : Integer.MAX_VALUE;
+        List<JsonObject> changed = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            if (isChild(collection, entry.getKey()) && entry.getValue().get("modify_time").getAsLong() > since) {
+                changed.add(entry.getValue());
+            }
+        }
+        changed.sort((a, b) -> Long.compare(a.get("modify_time").getAsLong(), b.get("modify_time").getAsLong()));
+        JsonArray updated = new JsonArray();
+        for (int i = skip; i < changed.size() && i < skip + (long) limit; i++) {
+            updated.add(changed.get(i));
+        }
+        JsonArray deleted = new JsonArray();
+        for (Map.Entry<String, Long> entry : deletedFavorites.entrySet()) {
+            if (isChild(collection, entry.getKey()) && entry.getValue() > since) {
+                deleted.add(entry.getKey().substring(collection.length() + 1));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("updated_list", updated);
+        result.add("deleted_list", deleted);
+        result.addProperty("total_count", changed.size());
+        result.addProperty("last_timestamp", now);
+        answer(exchange, 200, 0, "ok", result);
     }
 
     /** Keeps uploaded bytes (under path/{id} for a collection) and answers the file's id and size. */
