@@ -17,6 +17,7 @@ import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
 import com.selnotro.atwork.manager.DropboxConfigManager;
 import com.selnotro.atwork.modules.dropbox.activity.DropboxBaseActivity;
 import com.selnotro.atwork.modules.dropbox.adapter.DropboxFileAdapter;
+import com.selnotro.atwork.modules.dropbox.component.DropboxFileProfileFragment;
 import com.selnotro.atwork.support.BackHandledFragment;
 import com.velbevan.newland.workplus.R;
 
@@ -27,8 +28,8 @@ import java.util.Set;
 
 /**
  * The files and folders of one dropbox, read from the local store, newest first under day
- * headers. A folder opens in place and back goes up again; in Send mode a file's check box picks
- * it into DropboxBaseActivity.sSelectedList.
+ * headers. A folder opens in place and back goes up again; a file shows its profile, or in Send
+ * mode is picked into DropboxBaseActivity.sSelectedList.
  */
 public class UserDropboxFragment extends BackHandledFragment implements LoaderManager.LoaderCallbacks<List<Dropbox>> {
 
@@ -89,6 +90,10 @@ public class UserDropboxFragment extends BackHandledFragment implements LoaderMa
                 showCurrentFolder();
             } else if (DropboxBaseActivity.DisplayMode.Send == mDisplayMode) {
                 toggleSelected(dropbox);
+            } else {
+                DropboxFileProfileFragment profile = new DropboxFileProfileFragment();
+                profile.setArguments(profile.createArguments(dropbox));
+                profile.show(getChildFragmentManager(), "DROPBOX_FILE_PROFILE");
             }
         });
         // The loader starts only when forced (it has no onStartLoading of its own).

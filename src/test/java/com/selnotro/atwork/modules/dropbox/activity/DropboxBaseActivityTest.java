@@ -2,11 +2,15 @@ package com.selnotro.atwork.modules.dropbox.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
 import com.selnotro.atwork.infrastructure.utils.DateUtils;
@@ -78,6 +82,15 @@ public class DropboxBaseActivityTest {
 
         listView.performItemClick(null, 2, 2);
         assertEquals(Arrays.asList("# " + today, "q3.xlsx"), rows(listView));
+
+        // A file shows its profile, with the folder it is in.
+        listView.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment profile = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("DROPBOX_FILE_PROFILE");
+        TextView path = profile.getDialog().findViewById(R.id.directory_path);
+        assertTrue(path.getText().toString().contains("Reports"));
+        profile.dismiss();
 
         // Back goes up to the top level before it leaves the screen.
         activity.onBackPressed();
