@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.selnotro.atwork.cordova.plugin.model.ChooseFilesRequest;
 import com.selnotro.atwork.files.select.LocalFileFolderFragment;
 import com.selnotro.atwork.files.select.SdcardFileFragment;
 import com.selnotro.atwork.infrastructure.model.file.FileData;
@@ -32,6 +33,9 @@ public class FileSelectActivity extends BaseActivity implements NavigateToFragme
 
     private static final String DATA_ALLOW_LARGE_FILE = "DATA_ALLOW_LARGE_FILE";
 
+    /** What a caller may ask of the picker (single or several files, how many). */
+    private static final String DATA_CHOOSE_FILES_REQUEST = "data_choose_files_request";
+
     public enum SelectMode {
         /** Files picked to be sent. */
         SEND
@@ -43,7 +47,8 @@ public class FileSelectActivity extends BaseActivity implements NavigateToFragme
     /** Whether files over the 200 MB send limit may be picked. */
     public boolean allowLargeFile;
 
-    private boolean mMultiSelectMode;
+    /** A click picks the file and closes the picker: what a request for a single file asks. */
+    private boolean mPickAtOnce;
 
     private int mMaxSelectCount = 9;
 
@@ -70,6 +75,13 @@ public class FileSelectActivity extends BaseActivity implements NavigateToFragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_select);
         allowLargeFile = getIntent().getBooleanExtra(DATA_ALLOW_LARGE_FILE, false);
+        ChooseFilesRequest request = (ChooseFilesRequest) getIntent().getSerializableExtra(DATA_CHOOSE_FILES_REQUEST);
+        if (null != request) {
+            mPickAtOnce = !request.multiSelect;
+            if (-1 != request.fileLimit.maxCount) {
+                mMaxSelectCount = request.fileLimit.maxCount;
+            }
+        }
 
         findViewById(R.id.file_select_back).setOnClickListener(v -> onBackPressed());
         mSendView = findViewById(R.id.file_select_send);
@@ -108,8 +120,9 @@ public class FileSelectActivity extends BaseActivity implements NavigateToFragme
         finish();
     }
 
+    /** The fragments' name for the mode where one click picks the file and completes. */
     public boolean isMultiSelectMode() {
-        return mMultiSelectMode;
+        return mPickAtOnce;
     }
 
     public int getMaxSelectCount() {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.selnotro.atwork.cordova.plugin.model.ChooseFilesRequest;
 import com.selnotro.atwork.infrastructure.model.file.FileData;
 import com.selnotro.atwork.infrastructure.model.file.FileFolder;
 import com.velbevan.newland.workplus.R;
@@ -78,5 +79,27 @@ public class FileSelectActivityTest {
         assertEquals(1, picked.size());
         assertEquals(report.getAbsolutePath(), picked.get(0).filePath);
         assertEquals(2048, picked.get(0).size);
+    }
+
+    @Test
+    public void aRequestForOneFileIsAnsweredByTheFirstPick() throws Exception {
+        File report = new File(Environment.getExternalStorageDirectory(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(report)) {
+            out.write(new byte[10]);
+        }
+        ChooseFilesRequest request = new ChooseFilesRequest();
+        request.multiSelect = false;
+        request.fileLimit.maxCount = 1;
+        Intent intent = FileSelectActivity.getIntent(RuntimeEnvironment.getApplication(), FileSelectActivity.SelectMode.SEND, false, false)
+                .putExtra("data_choose_files_request", request);
+        FileSelectActivity activity = Robolectric.buildActivity(FileSelectActivity.class, intent).setup().get();
+
+        click(activity.findViewById(R.id.local_file_folder_listview), 0);
+        ListView files = activity.findViewById(R.id.sdcard_file_list_view);
+        click(files, positionOf(files.getAdapter(), "notes.txt"));
+
+        assertTrue(activity.isFinishing());
+        List<FileData> picked = (List<FileData>) shadowOf(activity).getResultIntent().getSerializableExtra("GET_FILE_LIST_FLAG");
+        assertEquals(report.getAbsolutePath(), picked.get(0).filePath);
     }
 }
