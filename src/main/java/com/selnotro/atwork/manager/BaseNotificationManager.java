@@ -31,6 +31,12 @@ public class BaseNotificationManager {
         }
     }
 
+    /** A finished download's progress notice (its id is the download's request code) goes away. */
+    protected void processDownloadSuccess(int requestCode) {
+        NotificationManager manager = (NotificationManager) com.selnotro.atwork.infrastructure.BaseApplicationLike.baseContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancel(requestCode);
+    }
+
     /** From Android O on the channel decides the sound, so the app's own voice switch is hidden. */
     public static boolean isVoiceSettingVisible() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;

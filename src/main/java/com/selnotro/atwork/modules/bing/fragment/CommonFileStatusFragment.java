@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.selnotro.atwork.cordova.plugin.model.OpenFileDetailRequest;
+import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.file.FileStatusInfo;
 import com.selnotro.atwork.modules.bing.listener.UpdateFileDataListener;
+import com.selnotro.atwork.modules.common.activity.TransparentHandleCommonFileActivity;
 import com.selnotro.atwork.modules.file.util.FileIconHelper;
 import com.velbevan.newland.workplus.R;
 
@@ -53,6 +56,11 @@ public class CommonFileStatusFragment extends DialogFragment {
 
     public static void refreshStatus() {
         refreshFileStatus();
+    }
+
+    /** Shows a local file's status screen from anywhere (a page, a download notice). */
+    public static void openFileDetail(OpenFileDetailRequest request) {
+        BaseApplicationLike.baseContext.startActivity(TransparentHandleCommonFileActivity.getIntent(BaseApplicationLike.baseContext, request));
     }
 
     /** The file to show and the id of the chat, bing or favourite it belongs to. */
