@@ -34,7 +34,7 @@ public class DiscussionLoader extends AsyncTaskLoader<Map<String, List<Discussio
         for (String orgCode : orgCodes) {
             Discussion publicArea = new Discussion();
             publicArea.name = context.getString(R.string.public_area);
-            publicArea.id = "PUBLIC_ID";
+            publicArea.discussionId = "PUBLIC_ID";
             publicArea.orgCode = orgCode;
 
             List<Discussion> discussions = DiscussionRepository.getInstance().getDiscussionsByOrg(orgCode);
