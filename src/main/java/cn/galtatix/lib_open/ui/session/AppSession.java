@@ -7,6 +7,7 @@ import android.os.Looper;
 import cn.galtatix.common.lib.util.Logger;
 import cn.galtatix.lib_open.ui.callback.PhoneInputCallback;
 import cn.galtatix.lib_open.ui.callback.StatusViewProvider;
+import cn.galtatix.lib_open.ui.lib_idcard.IdCardCallback;
 import cn.miletro.openctid_lib.beans.ApplySmsCode;
 import cn.miletro.openctid_lib.beans.OpenData2;
 import cn.miletro.sdk.crypto.Encryptor;
@@ -40,6 +41,7 @@ public class AppSession {
     public Encryptor encodeKey;
 
     public PhoneInputCallback phoneCallback;
+    public IdCardCallback idCardCallback;
     public StatusSource statusSource;
     public StatusViewProvider statusViewProvider;
 
