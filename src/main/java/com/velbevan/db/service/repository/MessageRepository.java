@@ -12,6 +12,7 @@ import com.velbevan.db.service.dbHelper.MessageDbHelper;
 import com.velbevan.db.service.dbHelper.UserDbHelper;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.db.DatabaseWrapper;
 
 import java.util.ArrayList;
@@ -59,6 +60,25 @@ public class MessageRepository extends BaseDao {
     }
 
     /**
+     * The stored messages of a chat, oldest first; kinds the chat cannot show are left out.
+     */
+    public List<ChatPostMessage> queryMessages(String chatId) {
+        List<ChatPostMessage> messages = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery("select data_ from message_ where chat_id_ = ? order by delivery_time_", new String[]{chatId});
+        try {
+            while (cursor.moveToNext()) {
+                ChatPostMessage message = MessageDbHelper.fromData(cursor.getString(0));
+                if (null != message) {
+                    messages.add(message);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return messages;
+    }
+
+    /**
      * Sets the server's delivery time on the stored message; false when no message has that id.
      */
     public boolean updateDeliveryTime(String deliveryId, long deliveryTime) {
@@ -72,9 +92,17 @@ public class MessageRepository extends BaseDao {
      * skipped. Returns how many messages changed.
      */
     public int updateMessageFields(List<String> deliveryIds, JsonObject fields) {
+        return updateJsonFields("message_", "delivery_id_", deliveryIds, fields);
+    }
+
+    /**
+     * Sets the given fields in the JSON kept in data_ of each row of table whose idColumn holds
+     * one of the ids. Returns how many rows changed.
+     */
+    public static int updateJsonFields(String table, String idColumn, List<String> ids, JsonObject fields) {
         int changed = 0;
-        for (String deliveryId : deliveryIds) {
-            Cursor cursor = getReadableDatabase().rawQuery("select data_ from message_ where delivery_id_ = ?", new String[]{deliveryId});
+        for (String id : ids) {
+            Cursor cursor = getReadableDatabase().rawQuery("select data_ from " + table + " where " + idColumn + " = ?", new String[]{id});
             String data;
             try {
                 data = cursor.moveToFirst() ? cursor.getString(0) : null;
@@ -84,13 +112,13 @@ public class MessageRepository extends BaseDao {
             if (null == data) {
                 continue;
             }
-            JsonObject message = JsonParser.parseString(data).getAsJsonObject();
+            JsonObject row = JsonParser.parseString(data).getAsJsonObject();
             for (java.util.Map.Entry<String, JsonElement> field : fields.entrySet()) {
-                message.add(field.getKey(), field.getValue());
+                row.add(field.getKey(), field.getValue());
             }
             ContentValues values = new ContentValues();
-            values.put("data_", message.toString());
-            changed += getWritableDatabase().update("message_", values, "delivery_id_ = ?", new String[]{deliveryId});
+            values.put("data_", row.toString());
+            changed += getWritableDatabase().update(table, values, idColumn + " = ?", new String[]{id});
         }
         return changed;
     }
