@@ -18,6 +18,8 @@ import com.selnotro.atwork.infrastructure.shared.AppSettings;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.manager.UserManager;
+import com.selnotro.atwork.manager.EmployeeManager;
+import com.selnotro.atwork.infrastructure.model.Employee;
 import com.selnotro.atwork.modules.init.InitManager;
 import com.velbevan.cache.UserCache;
 
@@ -75,6 +77,15 @@ public class AtworkApplicationLike extends BaseApplicationLike {
             return null;
         }
         return UserManager.getInstance().queryUserSync(baseContext, loginUser.userId, loginUser.domainId);
+    }
+
+    /** Blocking: the logged-in user's employee record in the organization; null when not logged in or unknown. */
+    public static Employee getLoginUserEmpSync(String orgCode) {
+        LoginUser loginUser = LoginUserInfo.getInstance().getLoginUserBasic(baseContext);
+        if (TextUtils.isEmpty(loginUser.userId)) {
+            return null;
+        }
+        return EmployeeManager.getInstance().queryEmpInSync(baseContext, loginUser.userId, orgCode);
     }
 
     /** Wipes the login kept on this device and the logged-in user's cached data, as before a new login. */
