@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.jalvevia.cassdk.silentliveness.ui.camera.SenseCameraPreview;
+import com.jalvevia.cassdk.R;
 import com.jalvevia.cassdk.utils.ImageHolder;
 import com.sensetime.senseid.sdk.liveness.silent.FaceOcclusion;
 import com.sensetime.senseid.sdk.liveness.silent.OnLivenessListener;
