@@ -6,7 +6,9 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.iflytek.cloud.ErrorCode
 import com.selnotro.atwork.cordova.plugin.ibeacon.IBeaconCordovaPlugin
+import com.selnotro.atwork.cordova.plugin.voice.VoiceAliyunPlugin
 import com.selnotro.atwork.cordova.plugin.voice.VoicePlugin
+import com.alibaba.idst.util.SpeechRecognizerWithRecorder
 import org.apache.cordova.PluginResult
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -72,5 +74,19 @@ class DevicePluginsTest {
 
         assertEquals(PluginResult.Status.ERROR.ordinal, calls.results[0].status)
         assertEquals(ErrorCode.ERROR_COMPONENT_NOT_INSTALLED, payload(calls.results[0]).getInt("code"))
+    }
+
+    @Test
+    fun aliyunRecognitionWithoutTheSpeechServiceAnswersTheStartCode() {
+        VoiceAliyunPlugin.init()
+        val calls = PluginCalls(activity, VoiceAliyunPlugin(), "VoiceAliyun")
+
+        assertTrue(calls.exec("startTalkingRecognize", "[]"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(PluginResult.Status.ERROR.ordinal, calls.results[0].status)
+        assertEquals(SpeechRecognizerWithRecorder.ERROR_NO_SERVICE, payload(calls.results[0]).getInt("code"))
+        assertEquals("start failed", payload(calls.results[0]).getString("message"))
+        VoiceAliyunPlugin.release()
     }
 }
