@@ -1,0 +1,95 @@
+package com.selnotro.atwork.modules.search.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
+import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.search.adapter.SearchPagerAdapter;
+import com.selnotro.atwork.modules.search.model.SearchContent;
+import com.selnotro.atwork.modules.search.model.SearchMessageItem;
+import com.velbevan.db.service.repository.DiscussionRepository;
+import com.velbevan.db.service.repository.UserRepository;
+import com.velbevan.newland.workplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import thread.pool.DbExecutor;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewSearchActivityTest {
+
+    private static void waitForSearch() throws Exception {
+        // The search runs on the database thread and hands its results to the main looper.
+        DbExecutor.getInstance().submit(() -> { }).get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void typedKeywordFindsUsersDiscussionsAndChats() throws Exception {
+        User user = new User();
+        user.userId = "u1";
+        user.name = "Alice Apple";
+        UserRepository.getInstance().saveUser(user);
+        User other = new User();
+        other.userId = "u2";
+        other.name = "Bob";
+        UserRepository.getInstance().saveUser(other);
+        Discussion discussion = new Discussion();
+        discussion.discussionId = "d1";
+        discussion.name = "Apple team";
+        DiscussionRepository.getInstance().saveDiscussion(discussion);
+        Map<String, Object> body = new HashMap<>();
+        body.put("content", "who has the apple pie?");
+        Map<String, Object> post = new HashMap<>();
+        post.put("delivery_id", "m1");
+        post.put("from", "u2");
+        post.put("to", "me");
+        post.put("body", body);
+        SessionManager.getInstance().saveMessage(TextChatMessage.getTextChatMessageFromJson(post), false);
+
+        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        View welcome = activity.findViewById(R.id.rv_new_search_welcome);
+        ViewPager pager = activity.findViewById(R.id.vp_new_search);
+        assertEquals(View.VISIBLE, welcome.getVisibility());
+
+        EditText input = activity.findViewById(R.id.et_search_head);
+        input.setText("apple");
+        waitForSearch();
+
+        assertEquals(View.GONE, welcome.getVisibility());
+        SearchPagerAdapter adapter = (SearchPagerAdapter) pager.getAdapter();
+        // "All" comes first, then the default kinds.
+        assertEquals(5, adapter.getCount());
+        List<ShowListItem> users = adapter.getResults(SearchContent.SEARCH_USER);
+        assertEquals(1, users.size());
+        assertEquals("u1", users.get(0).getId());
+        assertEquals("d1", adapter.getResults(SearchContent.SEARCH_DISCUSSION).get(0).getId());
+        List<ShowListItem> chats = adapter.getResults(SearchContent.SEARCH_MESSAGES);
+        assertEquals("u2", ((SearchMessageItem) chats.get(0)).session.identifier);
+        // The "all" page: a title and the user, a title and the discussion, a title and the chat.
+        assertEquals(6, adapter.buildAllResults().size());
+
+        input.setText("");
+        waitForSearch();
+        assertEquals(View.VISIBLE, welcome.getVisibility());
+        assertTrue(adapter.getResults(SearchContent.SEARCH_USER).isEmpty());
+    }
+}
