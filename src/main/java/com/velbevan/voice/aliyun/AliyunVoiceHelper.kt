@@ -34,6 +34,11 @@ object AliyunVoiceHelper {
     /** The start code: 0 when the recognizer listens. */
     fun startRecognizer(recognizer: SpeechRecognizerWithRecorder): Int = recognizer.start()
 
+    /** Stops listening; what was said so far is still recognised and handed on. */
+    fun stopRecognize(recognizer: SpeechRecognizerWithRecorder?) {
+        recognizer?.stop()
+    }
+
     fun cancelRecognize(recognizer: SpeechRecognizerWithRecorder?) {
         recognizer?.cancel()
     }

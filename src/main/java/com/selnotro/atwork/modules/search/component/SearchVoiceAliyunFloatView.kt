@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.alibaba.idst.util.NlsClient
 import com.alibaba.idst.util.SpeechRecognizerWithRecorder
-import com.velbevan.voice.aliyun.AliyunSpeechHelper
+import com.velbevan.voice.aliyun.AliyunVoiceHelper
 import com.selnotro.atwork.R
 import com.selnotro.atwork.component.WaveView
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
@@ -56,7 +56,7 @@ class SearchVoiceAliyunFloatView : FrameLayout {
      * replace the stored ones before getResult receives the recognizer.
      */
     private fun startRecognizer(getResult: ((SpeechRecognizerWithRecorder) -> Unit)?) =
-        AliyunSpeechHelper.startRecognition(client, NlsInitListener(this)) { handle ->
+        AliyunVoiceHelper.startRecognize(client, NlsInitListener(this)) { handle ->
             client = handle.client
             recognizer = handle.recognizer
             getResult?.invoke(recognizer!!)
@@ -122,15 +122,15 @@ class SearchVoiceAliyunFloatView : FrameLayout {
      * client is stored at that point.
      */
     fun releaseRecognizer() {
-        AliyunSpeechHelper.release(client, recognizer)
+        AliyunVoiceHelper.release(client, recognizer)
     }
 
     /**
      * The client is stored first so that later presses pass it to startRecognition.
      */
     fun createClient() {
-        client = AliyunSpeechHelper.createNlsClient()
-        AliyunSpeechHelper.initNlsSdk()
+        client = AliyunVoiceHelper.createClient()
+        AliyunVoiceHelper.configure()
     }
 
     fun showReleaseSearchingState() {
@@ -153,7 +153,7 @@ class SearchVoiceAliyunFloatView : FrameLayout {
 
             MotionEvent.ACTION_UP -> {
                 // Recognition is stopped before the UI resets and the listener is told to cancel.
-                AliyunSpeechHelper.stopRecognition(recognizer)
+                AliyunVoiceHelper.stopRecognize(recognizer)
                 cancelVoiceInput()
             }
 

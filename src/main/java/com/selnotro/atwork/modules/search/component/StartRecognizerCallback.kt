@@ -1,7 +1,7 @@
 package com.selnotro.atwork.modules.search.component
 
 import com.alibaba.idst.util.SpeechRecognizerWithRecorder
-import com.velbevan.voice.aliyun.AliyunSpeechHelper
+import com.velbevan.voice.aliyun.AliyunVoiceHelper
 import com.selnotro.atwork.infrastructure.utils.LogUtil2
 
 // Starts the recognizer and logs the returned result code
@@ -16,7 +16,7 @@ object StartRecognizerCallback : (SpeechRecognizerWithRecorder) -> Unit {
     }
 
     private fun logStartResult(recognizer: SpeechRecognizerWithRecorder?) {
-        val result = AliyunSpeechHelper.startResultCode(recognizer)
+        val result = recognizer?.let { AliyunVoiceHelper.startRecognizer(it) }
         LogUtil2.d(SearchVoiceTag.className, "startAliyunSpeechRecognizer result -> ${result}")
 
     }
