@@ -38,7 +38,9 @@ public class NewSearchActivityTest {
 
     private static void waitForSearch() throws Exception {
         // The search runs on the database thread and hands its results to the main looper.
-        DbExecutor.getInstance().submit(() -> { }).get();
+        for (int i = 0; i < 100 && (0 < DbExecutor.getInstance().getActiveCount() || !DbExecutor.getInstance().getQueue().isEmpty()); i++) {
+            Thread.sleep(20);
+        }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
