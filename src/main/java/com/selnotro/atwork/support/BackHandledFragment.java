@@ -18,6 +18,9 @@ public abstract class BackHandledFragment extends Fragment {
     /** The host activity, from onAttach on. */
     protected Activity mActivity;
 
+    /** The host activity under the name other fragments give it. */
+    public Activity activity;
+
     public interface OnK9MailClickListener {
         void onK9MailClick();
     }
@@ -27,6 +30,7 @@ public abstract class BackHandledFragment extends Fragment {
         super.onAttach(context);
         if (context instanceof Activity) {
             mActivity = (Activity) context;
+            activity = mActivity;
         }
     }
 
@@ -35,6 +39,11 @@ public abstract class BackHandledFragment extends Fragment {
      * host goes back itself.
      */
     protected boolean onBackPressed() {
+        return handleBack();
+    }
+
+    /** The screen's own back handling, as onBackPressed by default asks it; false by default. */
+    protected boolean handleBack() {
         return false;
     }
 
