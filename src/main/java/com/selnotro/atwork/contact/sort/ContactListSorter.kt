@@ -148,7 +148,7 @@ object ContactListSorter {
             /**
              * 好友数量与数据库不一致， 则立即刷新
              */
-            if(friendUserSize != -1 && friendUserSize != ContactRepository.getInstance().count) {
+            if(friendUserSize != -1 && friendUserSize != ContactRepository.getInstance().countRelationshipsOfType1()) {
                 return true
             }
 
@@ -195,11 +195,11 @@ object ContactListSorter {
             val p1Pinyin = ContactUtil.toPinyin(p1.getTitleI18n(BaseApplicationLike.baseContext))
 
             // 非字母开头的归入 "#"
-            var initial1 = p0Pinyin.substring(0, 1).toLowerCase()
+            var initial1 = p0Pinyin.substring(0, 1).lowercase()
             if (!ContactUtil.isLetter(initial1)) {
                 initial1 = "#"
             }
-            var initial2 = p1Pinyin.substring(0, 1).toLowerCase()
+            var initial2 = p1Pinyin.substring(0, 1).lowercase()
             if (!ContactUtil.isLetter(initial2)) {
                 initial2 = "#"
             }

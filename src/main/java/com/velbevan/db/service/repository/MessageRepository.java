@@ -145,6 +145,11 @@ public class MessageRepository extends BaseDao {
         return counts;
     }
 
+    /** The starred contacts: the users of the type 2 relationships (contacts the user added). */
+    public List<User> getStarUserList() {
+        return queryUsers("select data_ from user_ where user_id_ in (select user_id_ from relationship_ where type_ = ?)", new String[]{"2"});
+    }
+
     public List<User> queryUsers() {
         return queryUsers("select data_ from user_", new String[0]);
     }

@@ -6,7 +6,9 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.infrastructure.model.user.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,11 @@ public class Discussion implements ShowListItem, Comparable<Discussion> {
 
     public void setParticipants(List<? extends ShowListItem> participants) {
         this.participants = participants;
+    }
+
+    /** Whether the login user owns the discussion. */
+    public boolean isOwner() {
+        return null != owner && User.isLoginUser(BaseApplicationLike.baseContext, owner.userId);
     }
 
     public boolean isOrgDiscussion() {
