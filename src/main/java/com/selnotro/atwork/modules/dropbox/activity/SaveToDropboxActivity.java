@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager;
 import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
@@ -15,6 +16,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
+import com.selnotro.atwork.infrastructure.utils.DateUtils;
 import com.selnotro.atwork.utils.ToastUtil;
 import com.velbevan.db.service.repository.DropboxRepository;
 import com.velbevan.newland.workplus.R;
@@ -111,6 +113,8 @@ public class SaveToDropboxActivity extends DropboxBaseActivity {
         file.sourceId = own.sourceId;
         file.sourceType = own.sourceType;
         file.lastModifyTime = System.currentTimeMillis();
+        // The dropbox keeps the file as long as the server keeps its media.
+        file.expiredTime = DateUtils.getTimeAfterDays(DomainSettingsManager.getInstance().getFileExpireDays());
         DropboxRepository.getInstance().insertFile(file);
         ToastUtil.showToast(R.string.save_success);
         setResult(RESULT_OK);
