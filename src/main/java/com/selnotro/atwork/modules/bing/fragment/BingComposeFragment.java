@@ -536,7 +536,7 @@ public class BingComposeFragment extends BackHandledFragment {
                 DiscussionMemberSelectControlAction disAction = new DiscussionMemberSelectControlAction();
                 disAction.setMemberList(selectedUsers);
                 disAction.setMultiSelect(true);
-                disAction.setDiscussionName(sourceInfo.sourceTitle);
+                disAction.setDiscussionName(sourceInfo.sourceId);
                 disAction.setMaxCount(3);
                 Intent intent = DiscussionMemberSelectActivity.getIntent(getActivity(), disAction);
                 startActivityForResult(intent, 1);
