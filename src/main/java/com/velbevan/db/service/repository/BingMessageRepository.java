@@ -52,6 +52,16 @@ public class BingMessageRepository extends BaseDao {
         return messages;
     }
 
+    /** The bing's post message, null when it is not kept. */
+    public BingPostMessage getMessage(String bingId) {
+        Cursor cursor = getReadableDatabase().rawQuery("select class_, data_ from bing_message_ where bing_id_ = ?", new String[]{bingId});
+        try {
+            return cursor.moveToNext() ? fromRow(cursor.getString(0), cursor.getString(1)) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
     /**
      * The bings sent longer ago than expireTime (ms).
      */
