@@ -78,6 +78,15 @@ public class MessageRepository extends BaseDao {
         return messages;
     }
 
+    /** Removes the stored messages of those delivery ids. */
+    public int deleteMessages(List<String> deliveryIds) {
+        int deleted = 0;
+        for (String deliveryId : deliveryIds) {
+            deleted += getWritableDatabase().delete("message_", "delivery_id_ = ?", new String[]{deliveryId});
+        }
+        return deleted;
+    }
+
     /**
      * Sets the server's delivery time on the stored message; false when no message has that id.
      */

@@ -1,6 +1,8 @@
 package com.selnotro.atwork.modules.chat.fragment;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,14 +27,21 @@ import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
+import com.selnotro.atwork.manager.DiscussionManager;
 import com.selnotro.atwork.modules.chat.adapter.ChatMessageAdapter;
+import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
 import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
 import com.selnotro.atwork.modules.chat.inter.ChatModeListener;
+import com.selnotro.atwork.modules.chat.util.ChatMessageMenu;
+import com.selnotro.atwork.modules.chat.util.ChatUtil3;
 import com.selnotro.atwork.support.BackHandledFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -54,6 +63,8 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
 
     Activity activity;
     Session session;
+    /** The discussion of a discussion chat, else null. */
+    Discussion discussion;
     private ChatModel chatModel = ChatModel.COMMON;
     private final List<ChatPostMessage> messages = new ArrayList<>();
     private ChatMessageAdapter adapter;
@@ -78,6 +89,9 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
             // Only the chats the caller stored a session for can be opened.
             activity.finish();
             return;
+        }
+        if (SessionType.Discussion.equals(session.type)) {
+            discussion = DiscussionManager.getInstance().getDiscussion(activity, session.identifier);
         }
         IntentFilter filter = new IntentFilter("UNDO_MESSAGE_RECEIVED");
         filter.addAction("UNDO_MESSAGE_SEND_SUCCESSFULLY");
@@ -231,25 +245,59 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
 
     @Override
     public void bingLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
     }
 
     @Override
     public void shareLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
     }
 
     @Override
     public void imageLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
     }
 
     @Override
     public void fileLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
     }
 
     @Override
     public void multipartLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
     }
 
     @Override
     public void redEnvelopeLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
+    }
+
+    @Override
+    public void textLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
+    }
+
+    /**
+     * The message's menu as ChatMessageMenu lists it. Copy and delete act here; the screens the
+     * other items open are not in the build yet.
+     */
+    private void showMessageMenu(ChatPostMessage message) {
+        PopupListDialogSupportPack dialog = new PopupListDialogSupportPack();
+        Bundle args = new Bundle();
+        args.putStringArrayList(PopupListDialogSupportPack.DATA_ITEMS_LIST,
+                new ArrayList<>(Arrays.asList(ChatMessageMenu.getMessageMenuItems(activity, discussion, message, chatModel))));
+        dialog.setArguments(args);
+        dialog.setOnListItemClickListener(item -> {
+            if (ChatMessageMenu.copyItem.equals(item)) {
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText(null, ChatUtil3.getShowText(message)));
+            } else if (ChatMessageMenu.deleteItem.equals(item)) {
+                MessageRepository.getInstance().deleteMessages(Collections.singletonList(message.deliveryId));
+                messages.remove(message);
+                adapter.notifyDataSetChanged();
+            }
+        });
+        dialog.show(getChildFragmentManager(), "MESSAGE_MENU");
     }
 }

@@ -17,4 +17,6 @@ public interface ChatItemLongClickListener {
     void multipartLongClick(ChatPostMessage message);
 
     void redEnvelopeLongClick(ChatPostMessage message);
+
+    void textLongClick(ChatPostMessage message);
 }

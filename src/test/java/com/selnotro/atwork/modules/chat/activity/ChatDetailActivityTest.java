@@ -22,9 +22,11 @@ import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
+import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.chat.util.ChatMessageMenu;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightBusinessCardShareChatItemView;
@@ -149,5 +151,44 @@ public class ChatDetailActivityTest {
         assertEquals(ChatDetailActivity.class.getName(), next.getComponent().getClassName());
         ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, next).setup().get();
         assertEquals("Dave", ((TextView) chat.findViewById(R.id.title_bar_chat_detail_name)).getText().toString());
+    }
+
+    private static void pickMenuItem(ChatDetailActivity chat, ListView list, int position, String item) {
+        list.getChildAt(position).findViewById(R.id.chat_left_text_content).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment fragment = chat.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        PopupListDialogSupportPack menu = (PopupListDialogSupportPack) fragment.getChildFragmentManager().findFragmentByTag("MESSAGE_MENU");
+        ListView items = menu.getDialog().findViewById(R.id.lv_popup_list);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(items.getAdapter().getItem(i))) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in the menu");
+    }
+
+    /** A long press opens the message menu: copy puts the text on the clipboard, delete removes the stored message. */
+    @Test
+    public void messageMenuCopiesAndDeletes() {
+        Application application = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("fay").setName("Fay"));
+        MessageRepository.getInstance().batchInsertMessages(Arrays.asList(
+                text("f1", 1000L, "fay", "me", ChatSendType.RECEIVER, "first"),
+                text("f2", 2000L, "fay", "me", ChatSendType.RECEIVER, "second")));
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(application, "fay")).setup().visible().get();
+        ListView list = chat.findViewById(R.id.chat_detail_list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        pickMenuItem(chat, list, 1, ChatMessageMenu.copyItem);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) application.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("second", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        pickMenuItem(chat, list, 0, ChatMessageMenu.deleteItem);
+        assertEquals(1, list.getAdapter().getCount());
+        List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages("fay");
+        assertEquals(1, stored.size());
+        assertEquals("f2", stored.get(0).deliveryId);
     }
 }

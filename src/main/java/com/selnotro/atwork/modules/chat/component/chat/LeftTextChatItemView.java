@@ -43,6 +43,14 @@ public class LeftTextChatItemView extends LeftBasicUserChatItemView {
                 clickListener.hideAll();
             }
         });
+        // Outside multi-select a long press opens the message menu.
+        contentView.setOnLongClickListener(v -> {
+            if (selectMode || null == longClickListener) {
+                return false;
+            }
+            longClickListener.textLongClick(message);
+            return true;
+        });
     }
 
     @Override

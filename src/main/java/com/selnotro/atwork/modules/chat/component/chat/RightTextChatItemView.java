@@ -44,6 +44,14 @@ public class RightTextChatItemView extends RightBasicUserChatItemView {
                 chatItemClickListener.hideAll();
             }
         });
+        // Outside multi-select a long press opens the message menu.
+        contentView.setOnLongClickListener(v -> {
+            if (selectMode || null == chatItemLongClickListener) {
+                return false;
+            }
+            chatItemLongClickListener.textLongClick(message);
+            return true;
+        });
     }
 
     @Override
