@@ -197,7 +197,7 @@ public class BingContactListFragment extends BackHandledFragment implements Sele
     }
 
     private void queryMemberStatus(List<String> userIds) {
-        OnlineStatusManager.getInstance().checkOnlineStatus(context, userIds, items -> contactAdapter.notifyDataSetChanged());
+        OnlineStatusManager.getInstance().checkOnlineStatus(mActivity, userIds, items -> contactAdapter.notifyDataSetChanged());
     }
 
     private void registerListener() {
@@ -228,7 +228,7 @@ public class BingContactListFragment extends BackHandledFragment implements Sele
         // head adapter from that list in the same order.
         selectHeadList.setOnItemClickListener((parent, view, position, id) -> removeContact(selectedItems.get(position)));
 
-        backButton.setOnClickListener(v -> handleBackPress());
+        backButton.setOnClickListener(v -> onBackPressed());
 
         // 点击主列表事件
         contactAdapter.setOnClickMainItemListener(position -> {
@@ -305,7 +305,7 @@ public class BingContactListFragment extends BackHandledFragment implements Sele
         String lowerCaseFilter = filter.toLowerCase();
 
         for (ShowListItem item : allItems) {
-            if (item.getId().equals(LoginUserInfo.getInstance().getLoginUserId(context))) {
+            if (item.getId().equals(LoginUserInfo.getInstance().getLoginUserId(mActivity))) {
                 continue;
             }
             if (!StringUtils.isBlank(item.getTitle())) {
@@ -335,7 +335,7 @@ public class BingContactListFragment extends BackHandledFragment implements Sele
      */
     private void selectAll(boolean selectAll) {
         for (ShowListItem item : allItems) {
-            if (item.getId().equals(LoginUserInfo.getInstance().getLoginUserId(context))) {
+            if (item.getId().equals(LoginUserInfo.getInstance().getLoginUserId(mActivity))) {
                 continue;
             }
             if (selectAll) {
@@ -375,7 +375,7 @@ public class BingContactListFragment extends BackHandledFragment implements Sele
     }
 
     @Override
-    protected boolean handleBackPress() {
+    protected boolean onBackPressed() {
         finish();
         return false;
     }
