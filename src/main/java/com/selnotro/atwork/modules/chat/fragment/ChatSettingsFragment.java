@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.chat.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +11,16 @@ import android.widget.ListView;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.adapter.SessionAdapter;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.support.BackHandledFragment;
+import com.selnotro.atwork.vpn.manager.VpnManager;
 
 /**
- * The message tab of the main screen: the sessions, newest first. A tap opens the session's chat.
+ * The message tab of the main screen: the sessions, newest first. A tap opens the session's chat,
+ * or the page of an app's session.
  */
 public class ChatSettingsFragment extends BackHandledFragment {
 
@@ -43,7 +47,12 @@ public class ChatSettingsFragment extends BackHandledFragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             Session session = adapter.getItem(position);
-            new ChatOpenRoute(this, null, null, session, session).start(hostActivity);
+            // A light app's session, or one with a page, opens the page once the VPN lets it.
+            if (SessionType.LightApp.equals(session.type) || !TextUtils.isEmpty(session.url)) {
+                VpnManager.checkVpnWithListener(context, session.identifier, new ChatSessionRouteAction(this, session));
+            } else {
+                new ChatOpenRoute(this, null, null, session, session).start(hostActivity);
+            }
         });
     }
 

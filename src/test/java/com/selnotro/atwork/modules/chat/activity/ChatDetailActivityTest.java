@@ -22,6 +22,8 @@ import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
+import com.selnotro.atwork.modules.app.activity.WebViewActivity;
+import com.selnotro.atwork.modules.app.model.WebViewControlAction;
 import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
@@ -151,6 +153,20 @@ public class ChatDetailActivityTest {
         assertEquals(ChatDetailActivity.class.getName(), next.getComponent().getClassName());
         ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, next).setup().get();
         assertEquals("Dave", ((TextView) chat.findViewById(R.id.title_bar_chat_detail_name)).getText().toString());
+
+        // a session with a page opens the page instead
+        Session notice = SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.Notice).setId("news").setName("News"));
+        notice.url = "http://127.0.0.1/news";
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        sessions = main.findViewById(R.id.chat_session_list);
+        for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+            if ("news".equals(((Session) sessions.getAdapter().getItem(i)).identifier)) {
+                sessions.performItemClick(null, i, i);
+            }
+        }
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/news", ((WebViewControlAction) next.getParcelableExtra(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)).getUrl());
     }
 
     private static void pickMenuItem(ChatDetailActivity chat, ListView list, int position, String item) {
