@@ -36,6 +36,8 @@ import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
 import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
 import com.selnotro.atwork.modules.chat.inter.ChatModeListener;
 import com.selnotro.atwork.modules.chat.util.ChatMessageMenu;
+import com.selnotro.atwork.modules.chat.util.ChatRefreshUtil;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.modules.chat.util.ChatUtil3;
 import com.selnotro.atwork.support.BackHandledFragment;
 
@@ -71,10 +73,19 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     private ListView listView;
     private EditText inputView;
 
-    /** An undo, received or sent, changes a stored message: the list is read again. */
-    private final BroadcastReceiver undoReceiver = new BroadcastReceiver() {
+    /**
+     * A refresh, or an undo received or sent, changes the stored messages: the list is read again.
+     * A removed discussion closes its chat.
+     */
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (ChatRefreshUtil.ACTION_DISCUSSION_REMOVED.equals(intent.getAction())) {
+                if (session.identifier.equals(intent.getStringExtra(ChatRefreshUtil.DATA_DISCUSSION_ID))) {
+                    activity.finish();
+                }
+                return;
+            }
             loadMessages();
         }
     };
@@ -95,7 +106,9 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         }
         IntentFilter filter = new IntentFilter("UNDO_MESSAGE_RECEIVED");
         filter.addAction("UNDO_MESSAGE_SEND_SUCCESSFULLY");
-        LocalBroadcastManager.getInstance(activity).registerReceiver(undoReceiver, filter);
+        filter.addAction(ChatUtil.ACTION_REFRESH_CHAT_DETAIL);
+        filter.addAction(ChatRefreshUtil.ACTION_DISCUSSION_REMOVED);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(refreshReceiver, filter);
     }
 
     @Override
@@ -143,7 +156,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(undoReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(refreshReceiver);
     }
 
     private ParticipantType getToType() {

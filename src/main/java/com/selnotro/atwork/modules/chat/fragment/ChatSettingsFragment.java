@@ -1,7 +1,10 @@
 package com.selnotro.atwork.modules.chat.fragment;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,12 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.adapter.SessionAdapter;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.support.BackHandledFragment;
 import com.selnotro.atwork.vpn.manager.VpnManager;
 
@@ -54,6 +60,26 @@ public class ChatSettingsFragment extends BackHandledFragment {
                 new ChatOpenRoute(this, null, null, session, session).start(hostActivity);
             }
         });
+    }
+
+    /** Sessions changed (a message came or went): the list is read again. */
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            adapter.replaceSessions(SessionManager.getInstance().getSessionSet());
+        }
+    };
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(context).registerReceiver(refreshReceiver, new IntentFilter(ChatUtil.ACTION_REFRESH_SESSION_LIST));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(refreshReceiver);
     }
 
     @Override

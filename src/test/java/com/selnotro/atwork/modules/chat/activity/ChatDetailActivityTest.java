@@ -29,6 +29,8 @@ import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
 import com.selnotro.atwork.modules.chat.util.ChatMessageMenu;
+import com.selnotro.atwork.modules.chat.util.ChatRefreshUtil;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightBusinessCardShareChatItemView;
@@ -132,6 +134,21 @@ public class ChatDetailActivityTest {
         assertEquals("see you", ((TextChatMessage) stored.get(5)).text);
         assertEquals("bob", stored.get(5).to);
         assertEquals("see you", SessionManager.getInstance().getSessionSync("bob", null).lastMessageText);
+
+        // a message stored while the chat is open shows on the refresh broadcast
+        SessionManager.getInstance().saveMessage(text("7", System.currentTimeMillis() + 60000L, "bob", "me", ChatSendType.RECEIVER, "bye"), false);
+        ChatUtil.refresh();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(7, list.getAdapter().getCount());
+        assertEquals("bye", rowText(list, 6));
+
+        // only the removal of this chat's own discussion closes it
+        ChatRefreshUtil.notifyDiscussionRemoved(application, "other");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        ChatRefreshUtil.notifyDiscussionRemoved(application, "bob");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     /** The main screen's message tab lists the sessions; a tap opens that session's chat. */
@@ -140,6 +157,12 @@ public class ChatDetailActivityTest {
         SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("dave").setName("Dave"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView sessions = main.findViewById(R.id.chat_session_list);
+        int shown = sessions.getAdapter().getCount();
+        // a session made while the tab shows comes in on the refresh broadcast
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("gus").setName("Gus"));
+        ChatUtil.refreshChatList();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(shown + 1, sessions.getAdapter().getCount());
         int position = -1;
         for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
             if ("dave".equals(((Session) sessions.getAdapter().getItem(i)).identifier)) {
