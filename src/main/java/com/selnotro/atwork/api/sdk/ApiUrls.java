@@ -41,6 +41,11 @@ public class ApiUrls {
         return base + "auth?" + TOKEN;
     }
 
+    /** The captcha image the server asks for after repeated failed logins. */
+    public String getCaptchaUrl() {
+        return base + "captcha";
+    }
+
     public String getSubmitAuthUrl() {
         return base + "auth/submissions";
     }

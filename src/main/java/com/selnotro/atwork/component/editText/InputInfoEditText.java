@@ -69,6 +69,10 @@ public class InputInfoEditText extends LinearLayout {
         etInput.setHint(hint);
     }
 
+    public void setHint(int hintRes) {
+        etInput.setHint(hintRes);
+    }
+
     public void setInputType(int inputType) {
         etInput.setInputType(inputType);
     }

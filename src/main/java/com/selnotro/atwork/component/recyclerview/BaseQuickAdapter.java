@@ -13,7 +13,8 @@ import java.util.List;
  * A list adapter over a list of items: subclasses bind an item to its row in convert, and make
  * rows in onCreateDefViewHolder unless one layout (given to the constructor) serves every row.
  * Rows report clicks to an OnItemClickListener. With a RequestLoadMoreListener the adapter asks
- * for the next page when the last row is shown, until loadMoreEnd.
+ * for the next page when the last row is shown, until loadMoreEnd. A header view, when added,
+ * shows above the rows.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -42,6 +43,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private boolean mLoading = false;
 
+    private static final int HEADER_VIEW = 0x00000111;
+
+    private View mHeaderView;
+
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = null == data ? new ArrayList<>() : data;
         this.mLayoutResId = layoutResId;
@@ -69,15 +74,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
-        return getDefItemViewType(position);
+        if (0 < getHeaderLayoutCount() && 0 == position) {
+            return HEADER_VIEW;
+        }
+        return getDefItemViewType(position - getHeaderLayoutCount());
     }
 
+    /** Shows view above the rows; a second call replaces the first header. */
+    public void addHeaderView(View view) {
+        mHeaderView = view;
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return null == mHeaderView ? 0 : 1;
+    }
+
+    @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (HEADER_VIEW == viewType) {
+            if (null == mHeaderView.getLayoutParams()) {
+                mHeaderView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            return (K) new BaseViewHolder(mHeaderView);
+        }
         final K holder = onCreateDefViewHolder(parent, viewType);
+        holder.setHeaderCount(getHeaderLayoutCount());
         holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
+            int position = holder.getRealPosition();
             if (null != mOnItemClickListener && RecyclerView.NO_POSITION != position) {
                 mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
             }
@@ -87,6 +113,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        if (HEADER_VIEW == holder.getItemViewType()) {
+            return;
+        }
+        position -= getHeaderLayoutCount();
         convert(holder, mData.get(position));
         if (position == mData.size() - 1) {
             requestLoadMoreIfEnabled();
@@ -95,7 +125,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return getHeaderLayoutCount() + mData.size();
     }
 
     public T getItem(int position) {
@@ -113,7 +143,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(List<T> data) {
-        int start = mData.size();
+        int start = getHeaderLayoutCount() + mData.size();
         mData.addAll(data);
         notifyItemRangeInserted(start, data.size());
     }

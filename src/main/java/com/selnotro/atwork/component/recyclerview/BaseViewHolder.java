@@ -33,8 +33,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** The row's place among the adapter's data. */
+    private int headerCount;
+
+    /** How many header rows stand above the data rows. */
+    void setHeaderCount(int headerCount) {
+        this.headerCount = headerCount;
+    }
+
+    /** The row's place among the adapter's data, the header rows above it not counted. */
     public int getRealPosition() {
-        return getAdapterPosition();
+        int position = getAdapterPosition();
+        return RecyclerView.NO_POSITION == position ? position : position - headerCount;
     }
 }

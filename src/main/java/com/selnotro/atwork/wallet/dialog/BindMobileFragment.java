@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
 import com.selnotro.atwork.api.sdk.BaseNetWorkListener;
-import com.selnotro.atwork.api.sdk.pay.request.VerifyMobileRequest;
+import com.selnotro.atwork.api.sdk.payment.request.VerifyMobileRequest;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.VerifyWalletMobileSecureCodeResponseJson;
 import com.selnotro.atwork.component.LoadingDialogController;
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog;

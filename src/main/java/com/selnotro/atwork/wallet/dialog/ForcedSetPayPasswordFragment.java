@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
-import com.selnotro.atwork.api.sdk.wallet.request.VerifyMobileRequest;
-import com.selnotro.atwork.api.sdk.wallet.request.WalletSecureRequest;
+import com.selnotro.atwork.api.sdk.payment.request.VerifyMobileRequest;
+import com.selnotro.atwork.api.sdk.payment.request.WalletSecureRequest;
 import com.selnotro.atwork.component.LoadingDialogController;
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog;
 import com.selnotro.atwork.component.editText.InputInfoEditText;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
-import com.selnotro.atwork.api.sdk.wallet.request.ResetPasswordRequest;
+import com.selnotro.atwork.api.sdk.payment.request.ResetPasswordRequest;
 import com.selnotro.atwork.component.LoadingDialogController;
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog;
 import com.selnotro.atwork.component.editText.InputInfoEditText;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.api.sdk.BaseNetWorkListener;
-import com.selnotro.atwork.api.sdk.pay.request.GainDetailRequest;
+import com.selnotro.atwork.api.sdk.payment.request.GainDetailRequest;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.QueryRedEnvelopeGainDetailResponseJson;
 import com.selnotro.atwork.component.LoadingDialogController;
 import com.selnotro.atwork.feature.chat.sender.ChatMessageSender;

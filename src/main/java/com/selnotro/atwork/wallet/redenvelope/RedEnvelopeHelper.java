@@ -9,7 +9,7 @@ import com.velbevan.cache.ChatMessageCache;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.AtworkApplicationLike;
 import com.selnotro.atwork.api.sdk.BaseNetWorkListener;
-import com.selnotro.atwork.api.sdk.redenvelope.request.GrabRedEnvelopeRequest;
+import com.selnotro.atwork.api.sdk.payment.request.GrabRedEnvelopeRequest;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.GrabRedEnvelopeResponseJson;
 import com.selnotro.atwork.wallet.dialog.RedEnvelopeGrabDialog;
 import com.selnotro.atwork.component.LoadingDialogController;

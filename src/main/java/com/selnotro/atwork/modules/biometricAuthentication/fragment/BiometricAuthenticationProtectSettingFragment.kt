@@ -21,6 +21,7 @@ import com.selnotro.atwork.infrastructure.support.AppConstants
 import com.selnotro.atwork.modules.biometricAuthentication.adapter.BiometricAuthenticationProtectSettingAdapter
 import com.selnotro.atwork.modules.biometricAuthentication.model.BiometricAuthenticationProtectSettingType
 import com.selnotro.atwork.modules.workbench.manager.WorkbenchCardRouter
+import com.selnotro.atwork.modules.common.component.CommonItemView
 import com.selnotro.atwork.support.BackHandledFragment
 import com.selnotro.atwork.utils.K9MailHelper
 import kotlinx.android.synthetic.main.fragment_biometric_authentication_protect_setting.*
@@ -127,7 +128,7 @@ class BiometricAuthenticationProtectSettingFragment : BackHandledFragment() {
 
         if (RedEnvelopeHelper.isRedEnvelopeEnabled()) dataList.add(BiometricAuthenticationProtectItemType.WALLET)
         // 圈子
-        if (OrganizationSettingsManager.getInstance().isRestricted(AppSettings2.getInstance().getSecureStatus(BaseApplicationLike.baseContext))) dataList.add(BiometricAuthenticationProtectItemType.CIRCLE)
+        if (OrganizationSettingsManager.getInstance().isRestricted(AppSettings2.getInstance().getCurrentOrgCode(BaseApplicationLike.baseContext))) dataList.add(BiometricAuthenticationProtectItemType.CIRCLE)
         //email
         if (K9MailHelper.canUseEmail(context)) dataList.add(BiometricAuthenticationProtectItemType.EMAIL)
         // dropbox
@@ -183,20 +184,22 @@ class BiometricAuthenticationProtectSettingFragment : BackHandledFragment() {
 
         // A checked switch calls disableProtect and an unchecked one calls enableProtect on the
         // tapped item. The whole list is redrawn afterwards.
-        adapter.setItemSwitchListener { item, position ->
+        adapter.setItemSwitchListener(object : OnClickItemSwitchBtnListener {
+            override fun onClick(item: CommonItemView, position: Int) {
             val protect = dataList[position]
             val switchBtn = item.switchBtn
 
             if (switchBtn.isChecked) {
 
-                protect.disableProtect()
+                disableProtect(protect)
 
             } else {
-                protect.enableProtect()
+                enableProtect(protect)
             }
 
             adapter.notifyDataSetChanged()
-        }
+            }
+        })
 
         // Ignored when the domain forces the mode. Otherwise NONE is stored and the screen is
         // rebuilt, which empties the item list.
