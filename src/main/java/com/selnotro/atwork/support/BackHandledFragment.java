@@ -108,11 +108,11 @@ public abstract class BackHandledFragment extends Fragment {
         return context.getResources().getString(resId, formatArgs);
     }
 
-    protected void toast(int resId) {
+    public void toast(int resId) {
         toast(getStrings(resId));
     }
 
-    protected void toast(String text) {
+    public void toast(String text) {
         Context context = null != getContext() ? getContext() : mActivity;
         if (null != context) {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();

@@ -58,6 +58,11 @@ public class BaseActivity extends AppCompatActivity {
     public void changeStatusBar() {
     }
 
+    /** The biometric protection item that guards this screen; none by default. */
+    public com.selnotro.atwork.infrastructure.model.biometricAuthentication.BiometricAuthenticationProtectItemType getBiometricAuthenticationProtectItemTag() {
+        return null;
+    }
+
     /** Whether this screen is checked against the biometric authentication settings. */
     protected boolean shouldCheckBioAuthSetting() {
         return true;

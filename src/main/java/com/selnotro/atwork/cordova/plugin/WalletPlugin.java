@@ -18,7 +18,7 @@ import com.selnotro.atwork.component.LoadingDialogController;
 import com.selnotro.atwork.cordova.plugin.model.RedEnvelopeRouteInfo;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.domain.DomainSettings;
-import com.selnotro.atwork.manager.DomainSettingsManager;
+import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager;
 import com.selnotro.atwork.modules.wallet.activity.RedEnvelopeDetailActivity;
 import com.selnotro.atwork.modules.wallet.activity.WalletBindMobileActivity;
 import com.selnotro.atwork.modules.wallet.service.WalletService;

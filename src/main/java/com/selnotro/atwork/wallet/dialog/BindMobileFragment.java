@@ -25,9 +25,10 @@ import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount;
 import com.selnotro.atwork.infrastructure.shared.UserSettings;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
 import com.selnotro.atwork.listener.SimpleTextWatcher;
-import com.selnotro.atwork.modules.chat.util.MobileChecker;
+import com.selnotro.atwork.modules.chat.util.ChatUtil2;
 import com.selnotro.atwork.modules.wallet.activity.WalletBindMobileActivity;
 import com.selnotro.atwork.modules.wallet.activity.WalletForcedSetPayPasswordActivity;
+import com.selnotro.atwork.modules.wallet.component.PayPsdInputView;
 import com.selnotro.atwork.modules.wallet.service.WalletService;
 import com.selnotro.atwork.support.BackHandledFragment;
 import com.selnotro.atwork.utils.ErrorHandleUtil;
@@ -181,7 +182,7 @@ public class BindMobileFragment extends BackHandledFragment {
     request.setSecureCode(secureCodeInput.getText().toString());
 
 
-    WalletService.changeMobile(payPassword, request, new BaseCallBackNetWorkListener() {
+    WalletService.verifyAndBindMobile(payPassword, request, new BaseCallBackNetWorkListener() {
       @Override
       public void onSuccess() {
         loadingDialog.dismissLoading();
@@ -226,14 +227,14 @@ public class BindMobileFragment extends BackHandledFragment {
       }
 
       String mobile = mobileInput.getText();
-      if (!MobileChecker.getInstance().isMobileValid(mobile)) {
+      if (!ChatUtil2.getInstance().isValidMobile(mobile)) {
         toast(R.string.input_mobile_format_warn);
         return;
       }
 
       loadingDialog.showLoading();
       // The callback starts the countdown only after the server confirms the code was sent.
-      WalletService.sendMobileSecureCode(mobile, new SendSecureCodeCallback(this));
+      WalletService.rollbackRedEnvelope(mobile, new SendSecureCodeCallback(this));
     });
 
     doneText.setOnClickListener(v -> {
@@ -244,9 +245,9 @@ public class BindMobileFragment extends BackHandledFragment {
         payPasswordDialog.setPayArguments(PayPasswordDialog.PayActionType.ACTION_CHANGE_MOBILE, "","");
 
 
-        payPasswordDialog.setPasswordDoneListener(new PayPasswordDialog.PasswordDoneListener() {
+        payPasswordDialog.setPasswordDoneListener(new PayPsdInputView.OnPasswordInputDoneListener() {
           @Override
-          public void done(String password) {
+          public void onDone(String password) {
             // The dialog is dismissed before the request so the loading dialog is not hidden
             // behind it.
             payPasswordDialog.dismiss();
@@ -340,7 +341,7 @@ public class BindMobileFragment extends BackHandledFragment {
 
           // The code returned by the server, not the one typed, is passed on to the pay-password
           // setup.
-          String secureCode = verifyWalletMobileSecureCodeResponseJson.result.secureCode;
+          String secureCode = verifyWalletMobileSecureCodeResponseJson.result.captchaKey;
 
           Intent intent = WalletForcedSetPayPasswordActivity.createIntent(getActivity(), WalletForcedSetPayPasswordActivity.ForcedSetPayPasswordActions.ACTION_NONE, secureCode);
           startActivity(intent);

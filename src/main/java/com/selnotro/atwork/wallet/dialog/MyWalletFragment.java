@@ -151,7 +151,7 @@ public class MyWalletFragment extends BackHandledFragment {
     }
 
     private void loadWalletInfo() {
-        WalletService.queryWalletAccount(new BaseNetWorkListener<WalletAccount>() {
+        WalletService.fetchWalletAccount(new BaseNetWorkListener<WalletAccount>() {
 
             @Override
             public void onSuccess(WalletAccount walletAccount) {
@@ -204,19 +204,19 @@ public class MyWalletFragment extends BackHandledFragment {
         }
 
         // 更新福币余额
-        coinBalanceText.setText(RedEnvelopeHelper.formatCoin(walletAccount.coinBalance) + "");
-        unitText.setText(RedEnvelopeHelper.getCoinUnit());
+        coinBalanceText.setText(RedEnvelopeHelper.formatMoney(walletAccount.coinBalance) + "");
+        unitText.setText(RedEnvelopeHelper.getCurrencyNameOrDefault());
 
         // 更新福分余额
         bonusPointBalanceText.setText(walletAccount.bonusPointBalance + "");
 
         // 更新标签文本
         coinBalanceLabel.setText(getStrings(R.string.coin_balance, ""));
-        exchangeCoinText.setText(getStrings(R.string.exchange_coin, RedEnvelopeHelper.getCoinUnit()));
+        exchangeCoinText.setText(getStrings(R.string.exchange_coin, RedEnvelopeHelper.getCurrencyNameOrDefault()));
     }
 
     private void openRedEnvelopeDetail() {
-        WebViewControlAction action = WebViewControlAction.newAction();
+        WebViewControlAction action = WebViewControlAction.create();
         // Opens a page bundled in the app's assets, with sharing turned off.
         action.setUrl("file:///android_asset/www/red-envelope/detail.html");
         action.setShowShare(false);
@@ -225,7 +225,7 @@ public class MyWalletFragment extends BackHandledFragment {
     }
 
     private void openMyRedEnvelope() {
-        WebViewControlAction action = WebViewControlAction.newAction();
+        WebViewControlAction action = WebViewControlAction.create();
         action.setUrl("file:///android_asset/www/red-envelope/home.html?theme=red_envelope");
         action.setShowShare(false);
         Intent intent = WebViewActivity.getIntent(getActivity(), action);
@@ -233,7 +233,7 @@ public class MyWalletFragment extends BackHandledFragment {
     }
 
     private void openPayPasswordManager() {
-        WalletService.checkBindMobile(new WalletService.OnBindMobileResultListener() {
+        WalletService.checkMobileBound(new WalletService.OnBindMobileResultListener() {
             // The dialog exists only if onLongLoading fired before the result, so onResult must
             // check for null before dismissing.
             LoadingDialogController loadingDialog = null;
@@ -264,7 +264,7 @@ public class MyWalletFragment extends BackHandledFragment {
     }
 
     private void openDiscussionEnvelope() {
-        WalletService.checkBindMobile(new WalletService.OnBindMobileResultListener() {
+        WalletService.checkMobileBound(new WalletService.OnBindMobileResultListener() {
             // Same pattern: the dialog is created only on a slow check, and onResult dismisses it
             // only if it exists.
             LoadingDialogController loadingDialog = null;
@@ -313,7 +313,7 @@ public class MyWalletFragment extends BackHandledFragment {
 
         // 帮助文档
         helpDocView.setOnClickListener(v -> {
-            WebViewControlAction action = WebViewControlAction.newAction().setUrl(AppConstants.walletConfig.getHelpUrl()).setShowShare(false);
+            WebViewControlAction action = WebViewControlAction.create().setUrl(AppConstants.walletConfig.getHelpUrl()).setShowShare(false);
             Intent intent = WebViewActivity.getIntent(getActivity(), action);
             startActivity(intent);
         });

@@ -24,7 +24,7 @@ import com.selnotro.atwork.api.sdk.BaseNetWorkListener;
 import com.selnotro.atwork.api.sdk.payment.request.GainDetailRequest;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.QueryRedEnvelopeGainDetailResponseJson;
 import com.selnotro.atwork.component.LoadingDialogController;
-import com.selnotro.atwork.feature.chat.sender.ChatMessageSender;
+import com.selnotro.atwork.core.chat.service.ChatService;
 import com.selnotro.atwork.wallet.redenvelope.RedEnvelopeHelper;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.user.User;
@@ -311,7 +311,7 @@ public class RedEnvelopeDetailFragment extends BackHandledFragment {
         sentRedEnvelopeMessage.deliveryTime = DateUtils.getServerTime();
         sentRedEnvelopeMessage.deliveryId = UUID.randomUUID().toString();
 
-        ChatMessageSender.sendMessage(null, sentRedEnvelopeMessage);
+        ChatService.sendMessage(null, sentRedEnvelopeMessage);
       } catch (CloneNotSupportedException e) {
         e.printStackTrace();
       }
@@ -372,13 +372,13 @@ public class RedEnvelopeDetailFragment extends BackHandledFragment {
     if (detailInterface.isFromDiscussionChat()) {
       if (isAllGrabbed(grabDetail)) {
         String moneyInfo = RedEnvelopeHelper.formatMoney(grabDetail.totalMoney);
-        String unit = RedEnvelopeHelper.getMoneyUnit();
+        String unit = RedEnvelopeHelper.getCurrencyNameOrDefault();
 
         grabbedStatusText.setText(getStringWithArgs(R.string.red_envelope_grabbed_out_status, moneyInfo, unit));
       } else {
         String grabbedStr = grabDetail.grabbedList.size() + "/" + grabDetail.totalCount;
         String moneyInfo = RedEnvelopeHelper.formatMoney(grabDetail.totalMoney);
-        String unit = RedEnvelopeHelper.getMoneyUnit();
+        String unit = RedEnvelopeHelper.getCurrencyNameOrDefault();
 
         grabbedStatusText.setText(getStringWithArgs(R.string.discussion_red_envelope_grabbed_status, grabbedStr, moneyInfo, unit));
       }
@@ -386,18 +386,18 @@ public class RedEnvelopeDetailFragment extends BackHandledFragment {
       if (User.isCurrentUser(BaseApplicationLike.baseContext, detailInterface.getSenderId())) {
         if (isAllGrabbed(grabDetail)) {
           String moneyInfo = RedEnvelopeHelper.formatMoney(grabDetail.totalMoney);
-          String unit = RedEnvelopeHelper.getMoneyUnit();
+          String unit = RedEnvelopeHelper.getCurrencyNameOrDefault();
 
           grabbedStatusText.setText(getStringWithArgs(R.string.user_red_envelope_peer_grabbed_status, moneyInfo, unit));
         } else {
           String moneyInfo = RedEnvelopeHelper.formatMoney(grabDetail.totalMoney);
-          String unit = RedEnvelopeHelper.getMoneyUnit();
+          String unit = RedEnvelopeHelper.getCurrencyNameOrDefault();
 
           grabbedStatusText.setText(getStringWithArgs(R.string.user_red_envelope_peer_not_grab, moneyInfo, unit));
         }
       } else {
         String moneyInfo = RedEnvelopeHelper.formatMoney(grabDetail.totalMoney);
-        String unit = RedEnvelopeHelper.getMoneyUnit();
+        String unit = RedEnvelopeHelper.getCurrencyNameOrDefault();
 
         grabbedStatusText.setText(getStringWithArgs(R.string.user_red_envelope_self_grabbed_status, moneyInfo, unit));
       }
@@ -438,7 +438,7 @@ public class RedEnvelopeDetailFragment extends BackHandledFragment {
     bottomLine.setVisibility(View.GONE);
 
     titleText.setText(R.string.red_envelop);
-    unitText.setText(RedEnvelopeHelper.getMoneyUnit());
+    unitText.setText(RedEnvelopeHelper.getCurrencyNameOrDefault());
 
     refreshUi();
   }
@@ -515,7 +515,7 @@ public class RedEnvelopeDetailFragment extends BackHandledFragment {
       RedEnvelopeGrabInfo info = grabDetail.getMyGrabInfo(BaseApplicationLike.baseContext);
       if (null != info) {
         // The assignment sets the field first, and the same value is then passed to the helper.
-        RedEnvelopeHelper.updateGrabbedMoney(redEnvelopeMessage, redEnvelopeMessage.mGrabbedMoney = info.money);
+        RedEnvelopeHelper.updateGrabbedMoney2(redEnvelopeMessage, redEnvelopeMessage.mGrabbedMoney = info.money);
         updateGrabbedMoneyView();
       }
     }

@@ -102,12 +102,12 @@ public class RedEnvelopeHelper {
                 loading.dismissLoading();
                 if (fragment instanceof ChatDetailFragment) {
                     ChatDetailFragment fragmentChat = (ChatDetailFragment) fragment;
-                    fragmentChat.hideInputPanels();
+                    fragmentChat.hideAll();
                 }
 
                 // This must run before showGrabDialog, because the dialog displays mGrabbedMoney
                 // from the message it is given.
-                RedEnvelopeHelper.updateGrabbedMoney2(message, grabRedEnvelopeResponseJson.result.grabbedMoney);
+                RedEnvelopeHelper.updateGrabbedMoney2(message, grabRedEnvelopeResponseJson.result.amount);
 
                 RedEnvelopeHelper.showGrabDialog(fragment, message);
 

@@ -262,7 +262,7 @@ public class WalletService {
         builder.remark(request.remark);
         builder.redEnvelopeRule(request.rule);
 
-        builder.transactionId(responseJson.result.transactionId);
+        builder.transactionId(responseJson.result.id);
 
 
         // A new session is always of user type. Name and avatar are set only if getUserSync finds
@@ -422,7 +422,7 @@ public class WalletService {
                     VerifyWalletMobileSecureCodeResponseJson responseJson = (VerifyWalletMobileSecureCodeResponseJson) response.responseJson;
                     WalletPasswordRequest walletPasswordRequest = WalletPasswordRequest.newInstance();
                     walletPasswordRequest.setMobile(mobile);
-                    walletPasswordRequest.setSecureToken(responseJson.result.secureToken);
+                    walletPasswordRequest.setSecureToken(responseJson.result.captchaKey);
 
                     response = WalletApi.modifyWalletPassword(BaseApplicationLike.baseContext, walletPasswordRequest);
                     return response;
@@ -492,7 +492,7 @@ public class WalletService {
                     VerifyWalletMobileSecureCodeResponseJson responseJson = (VerifyWalletMobileSecureCodeResponseJson) response.responseJson;
 
                     WalletSecureRequest walletSecureRequest = WalletSecureRequest.newInstance();
-                    walletSecureRequest.setSecureToken(responseJson.result.secureToken);
+                    walletSecureRequest.setSecureToken(responseJson.result.captchaKey);
                     walletSecureRequest.setMobile(mobile);
 
                     response = WalletApi.submitWalletRequest(BaseApplicationLike.baseContext, walletSecureRequest);
