@@ -123,7 +123,7 @@ public class RightBingTextChatItemView extends RightBasicUserChatItemView {
     private void onContentClick() {
         if(selectMode){
             // The ^= toggles the message's own select flag, and the new value is passed on.
-            updateSelectState(message.select ^= true);
+            select(message.select ^= true);
 
         }else {
             if(null != chatItemClickListener){
@@ -182,7 +182,7 @@ public class RightBingTextChatItemView extends RightBasicUserChatItemView {
         params.setDiscussionId(conversationId);
         params.setFormatText(AtworkApplicationLike.getResourceString(R.string.bing_msg_receive_title));
 
-        BingManager.getInstance().showSenderName(params);
+        BingManager.getInstance().bindSenderView(params);
 
         contentView.setText(this.message.mContent);
     }
