@@ -222,7 +222,7 @@ public class RedEnvelopeDetailFragment extends BackHandledFragment {
     }
 
 
-    AvatarLoader.loadAvatar(avatarView, redEnvelopeInfo.getSenderId(), redEnvelopeInfo.getSenderDomainId(), false, true);
+    AvatarLoader.loadUserAvatar(avatarView, redEnvelopeInfo.getSenderId(), redEnvelopeInfo.getSenderDomainId(), false, true);
   }
 
   private void requestGrabDetail() {
