@@ -12,6 +12,8 @@ import com.selnotro.atwork.infrastructure.model.organizationSetting.VpnCredentia
 import com.selnotro.atwork.infrastructure.model.organizationSetting.VpnSettings
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
 import com.selnotro.atwork.infrastructure.shared.VpnConfigStore
+import com.selnotro.atwork.modules.app.activity.WebViewActivity
+import com.selnotro.atwork.modules.app.model.WebViewControlAction
 import com.selnotro.atwork.modules.vpn.activity.ModifyVpnSettingActivity
 import com.selnotro.atwork.modules.vpn.activity.VpnListActivity
 import com.selnotro.atwork.vpn.manager.AbstractVpnCheckListener
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The current org's VPNs: which one is current, choosing another on the list, the credentials
@@ -132,5 +135,20 @@ class VpnTest {
         }
         assertEquals("openVpn init fail", failure)
         assertFalse(VpnManager.vpnCheckInProgress)
+    }
+
+    @Test
+    fun pageInTheVpnScopeAsksToReconnectWhenTheVpnIsDown() {
+        VpnManager.saveVpnUsername("office")
+        val action = WebViewControlAction.create().setUrl("https://intranet.example.org/app")
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.getIntent(context, action)).setup().get()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_bright_color) != null) break
+            Thread.sleep(20)
+        }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_bright_color).performClick()
+
+        assertEquals(VpnListActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
     }
 }

@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog;
 import com.selnotro.atwork.modules.app.model.WebViewControlAction;
+import com.selnotro.atwork.modules.vpn.activity.VpnListActivity;
+import com.selnotro.atwork.vpn.manager.VpnManager;
 
 import org.apache.cordova.CordovaActivity;
 
@@ -41,5 +45,16 @@ public class WebViewActivity extends CordovaActivity {
             return;
         }
         loadUrl(mWebViewControlAction.getUrl());
+        // A page inside the org's VPN scope needs the VPN: a failed check asks to reconnect.
+        VpnManager.checkVpnWithListener(this, mWebViewControlAction.getUrl(), new WebViewVpnCallback(this));
+    }
+
+    /** The VPN the page needs is down: the user may go to the VPN list to reconnect. */
+    void handleAlertReConnectVpn() {
+        new AtworkAlertDialog(this, AtworkAlertDialog.Type.SIMPLE)
+                .setContentRes(R.string.vpn_disconnect_status_need_handle)
+                .setPositiveButtonTextRes(R.string.vpn_goto_settings)
+                .setOnPositiveButtonClickListener(dialog -> startActivity(VpnListActivity.createIntent(this)))
+                .show();
     }
 }
