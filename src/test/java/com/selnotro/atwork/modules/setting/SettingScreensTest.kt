@@ -10,7 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.component.seekbar.sliding.SlidingSeekBar
 import com.selnotro.atwork.component.WorkplusSwitchCompat
+import com.selnotro.atwork.infrastructure.shared.AppSettings
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
+import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.modules.setting.activity.LanguageSettingActivity
+import java.time.Duration
 import com.selnotro.atwork.infrastructure.shared.EmailSettings
 import com.selnotro.atwork.modules.setting.activity.CalendarSettingsActivity
 import com.selnotro.atwork.modules.setting.activity.EmailRemindActivity
@@ -66,6 +70,7 @@ class SettingScreensTest {
         assertEquals(W6sGeneralSettingActivity::class.java.name, tapRow(top, R.string.common_general))
 
         val general = open(W6sGeneralSettingActivity::class.java)
+        assertEquals(LanguageSettingActivity::class.java.name, tapRow(general, R.string.language_setting))
         assertEquals(TextSizeSettingActivity::class.java.name, tapRow(general, R.string.text_size))
         assertEquals(WebviewFloatActionSettingActivity::class.java.name, tapRow(general, R.string.webview_float_action_helper))
     }
@@ -95,6 +100,21 @@ class SettingScreensTest {
         assertEquals(AppSettings2.WEBVIEW_FLOAT_ACTION_BOTTOM_RIGHT, AppSettings2.getInstance().getWebviewFloatAction(context))
         assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.iv_bottom_right_webview_float_btn).visibility)
         assertEquals(View.INVISIBLE, page.requireViewById<View>(R.id.iv_close_webview_float_btn).visibility)
+    }
+
+    @Test
+    fun chosenLanguageIsSavedAndTheMainScreenRebuilt() {
+        val page = open(LanguageSettingActivity::class.java)
+        val rows = page.requireViewById<RecyclerView>(R.id.rw_language_setting)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        rows.getChildAt(3).performClick()
+
+        page.requireViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        assertEquals(AppSettings.LANGUAGE_ENGLISH, AppSettings.getLanguageSetting(context))
+        assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
     }
 
     @Test
