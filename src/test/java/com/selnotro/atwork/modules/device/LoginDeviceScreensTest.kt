@@ -14,6 +14,9 @@ import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.net.HttpClient
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.api.sdk.auth.model.LoginDeviceNeedAuthResult
+import com.selnotro.atwork.modules.device.activity.LoginDeviceAuthActivity
+import com.selnotro.atwork.modules.device.activity.LoginDeviceAuthNoMobileWarnActivity
 import com.selnotro.atwork.modules.device.activity.LoginDeviceDetailActivity
 import com.selnotro.atwork.modules.device.activity.LoginDeviceManagerActivity
 import com.selnotro.atwork.modules.device.activity.LoginDeviceModifyInfoActivity
@@ -131,5 +134,17 @@ class LoginDeviceScreensTest {
         val list = HttpClient.getInstance().get("$devicesUrl?access_token=$token").requestTag
         assertTrue(list.contains("d1"))
         assertFalse(list.contains("d2"))
+    }
+
+    @Test
+    fun newDeviceIsVerifiedThroughTheAccountsMobile() {
+        val withMobile = LoginDeviceNeedAuthResult("u1", "13800000000", "alice", "Alice", "secret")
+        val auth = Robolectric.buildActivity(LoginDeviceAuthActivity::class.java, LoginDeviceAuthActivity.start(context, withMobile)).setup().get()
+        assertEquals("13800000000", auth.requireViewById<TextView>(R.id.tvMobile).text.toString())
+
+        val withoutMobile = LoginDeviceNeedAuthResult("u1", null, "alice", "Alice", "secret")
+        val noMobile = Robolectric.buildActivity(LoginDeviceAuthActivity::class.java, LoginDeviceAuthActivity.start(context, withoutMobile)).setup().get()
+        assertTrue(noMobile.isFinishing)
+        assertEquals(LoginDeviceAuthNoMobileWarnActivity::class.java.name, shadowOf(noMobile).nextStartedActivity.component?.className)
     }
 }

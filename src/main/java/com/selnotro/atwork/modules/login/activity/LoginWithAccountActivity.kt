@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.api.sdk.auth.model.LoginDeviceNeedAuthResult
+import com.selnotro.atwork.modules.device.activity.LoginDeviceAuthActivity
 import com.selnotro.atwork.business.login.service.HandleLoginService
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.listener.SimpleTextWatcher
@@ -110,7 +111,7 @@ open class LoginWithAccountActivity : BaseActivity(), ILoginFlowListener {
 
             override fun loginDeviceNeedAuth(loginDeviceNeedAuthResult: LoginDeviceNeedAuthResult) {
                 updateLoginButton()
-                showTip(getString(R.string.login_device_need_auth))
+                startActivity(LoginDeviceAuthActivity.start(this@LoginWithAccountActivity, loginDeviceNeedAuthResult))
             }
         })
     }
