@@ -67,7 +67,7 @@ public class AvatarPagerAdapter extends PagerAdapter {
     public CharSequence getPageTitle(int position) {
         // A position past the list, or a missing orgInfo, gives an empty title.
         if(position < employees.size() && employees.get(position).orgInfo != null) {
-            return employees.get(position).orgInfo.orgName;
+            return employees.get(position).orgInfo.name;
         }
         return "";
     }
