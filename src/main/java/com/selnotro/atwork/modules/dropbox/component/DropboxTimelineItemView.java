@@ -24,4 +24,23 @@ public class DropboxTimelineItemView extends LinearLayout {
     public void setTimeLine(String timeLine) {
         mTimeLineView.setText(timeLine);
     }
+
+    private boolean mLineVisible;
+
+    private final android.graphics.Paint mLinePaint = new android.graphics.Paint();
+
+    /** A divider along the bottom of the row. */
+    public void setLineVisible(boolean visible) {
+        mLineVisible = visible;
+        mLinePaint.setColor(0xFFE5E5E5);
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (mLineVisible) {
+            canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), mLinePaint);
+        }
+    }
 }
