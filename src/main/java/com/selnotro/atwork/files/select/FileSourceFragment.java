@@ -113,7 +113,7 @@ public class FileSourceFragment extends BaseFileSelectFragment implements Adapte
         } else {
             selectedFiles.add(fileData);
         }
-        ((FileSelectActivity) this.mActivity).refreshSelectStatus();
+        ((FileSelectActivity) this.mActivity).refreshSelectedStatus();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class FileSourceFragment extends BaseFileSelectFragment implements Adapte
         // casts throw ClassCastException.
         listener = (NavigateToFragmentListener) activity;
         // Holds the activity's own list, so toggles here change the activity's selection directly.
-        this.selectedFiles = ((FileSelectActivity) activity).selectedFiles;
+        this.selectedFiles = ((FileSelectActivity) activity).selectedFileList;
 
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.selnotro.atwork.cordova.plugin.model.ChooseFilesRequest;
-import com.selnotro.atwork.files.select.LocalFileFolderFragment;
+import com.selnotro.atwork.files.select.FileSourceFragment;
 import com.selnotro.atwork.files.select.SdcardFileFragment;
 import com.selnotro.atwork.infrastructure.model.file.FileData;
 import com.selnotro.atwork.modules.file.inter.NavigateToFragmentListener;
@@ -89,7 +89,7 @@ public class FileSelectActivity extends BaseActivity implements NavigateToFragme
         refreshSelectedStatus();
 
         if (null == savedInstanceState) {
-            Fragment first = new LocalFileFolderFragment();
+            Fragment first = new FileSourceFragment();
             Bundle arguments = new Bundle();
             arguments.putBoolean(DATA_SHOW_DROPBOX_ITEM, getIntent().getBooleanExtra(DATA_SHOW_DROPBOX_ITEM, false));
             first.setArguments(arguments);

@@ -60,7 +60,9 @@ public class FileSelectActivityTest {
         FileSelectActivity activity = Robolectric.buildActivity(FileSelectActivity.class, intent).setup().get();
         assertFalse(activity.findViewById(R.id.file_select_send).isEnabled());
 
-        // Phone storage, then the folder, then the file.
+        // Local files, phone storage, then the folder, then the file.
+        activity.findViewById(R.id.select_local_file_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         click(activity.findViewById(R.id.local_file_folder_listview), 0);
         ListView files = activity.findViewById(R.id.sdcard_file_list_view);
         click(files, positionOf(files.getAdapter(), "Documents"));
@@ -94,6 +96,8 @@ public class FileSelectActivityTest {
                 .putExtra("data_choose_files_request", request);
         FileSelectActivity activity = Robolectric.buildActivity(FileSelectActivity.class, intent).setup().get();
 
+        activity.findViewById(R.id.select_local_file_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         click(activity.findViewById(R.id.local_file_folder_listview), 0);
         ListView files = activity.findViewById(R.id.sdcard_file_list_view);
         click(files, positionOf(files.getAdapter(), "notes.txt"));
