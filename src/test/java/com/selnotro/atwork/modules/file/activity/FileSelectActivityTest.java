@@ -106,4 +106,30 @@ public class FileSelectActivityTest {
         List<FileData> picked = (List<FileData>) shadowOf(activity).getResultIntent().getSerializableExtra("GET_FILE_LIST_FLAG");
         assertEquals(report.getAbsolutePath(), picked.get(0).filePath);
     }
+
+    @Test
+    public void noMoreFilesThanTheRequestAllowsArePicked() throws Exception {
+        for (String name : new String[]{"a.txt", "b.txt"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), name))) {
+                out.write(new byte[10]);
+            }
+        }
+        ChooseFilesRequest request = new ChooseFilesRequest();
+        request.multiSelect = true;
+        request.fileLimit.maxCount = 1;
+        Intent intent = FileSelectActivity.getIntent(RuntimeEnvironment.getApplication(), FileSelectActivity.SelectMode.SEND, false, false)
+                .putExtra("data_choose_files_request", request);
+        FileSelectActivity activity = Robolectric.buildActivity(FileSelectActivity.class, intent).setup().get();
+        activity.findViewById(R.id.select_local_file_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.local_file_folder_listview), 0);
+        ListView files = activity.findViewById(R.id.sdcard_file_list_view);
+
+        click(files, positionOf(files.getAdapter(), "a.txt"));
+        click(files, positionOf(files.getAdapter(), "b.txt"));
+
+        assertFalse(activity.isFinishing());
+        assertEquals(1, activity.selectedFileList.size());
+        assertTrue(activity.selectedFileList.get(0).filePath.endsWith("a.txt"));
+    }
 }
