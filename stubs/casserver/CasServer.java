@@ -52,6 +52,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   checked by bindPhone and verifyDownloadCtidPhoneCode.
  * - Tickets: pts/ctid/cas-init answers for a ticket naming a user, checking the request's MD5
  *   sign, with the bid pts/ctid/cas-bind-bid bound to that user.
+ * - The CTID platform's 4X check (openctid/query4X) answers a business number for a name and a
+ *   valid ID number (its check digit), code 30823 otherwise.
  * - Every other path keeps the body by path and answers success.
  * Replies are {"code":0,"msg":"响应成功","data":...}; with an SM4 key set, request and reply
  * bodies are SM4 (Base64) as the SDK's CryptoInterceptor sends them.
@@ -390,6 +392,27 @@ public class CasServer {
                 scanStates.put(str(body, "bid"), "CANCEL");
                 return ok(new JsonObject());
             }
+            case "query4X": {
+                // The check of a person's name, ID number and validity (enc_info, JSON unless
+                // the host encrypted it): a valid ID number (check digit) gets a business number,
+                // a random number and the card state ("1" for a kept person, else "0").
+                String info = str(body, "enc_info");
+                JsonObject person = info.startsWith("{") ? JsonParser.parseString(info).getAsJsonObject() : new JsonObject();
+                String number = str(person, "idNumber");
+                if (str(person, "name").isEmpty() || !validIdNumber(number)) {
+                    return error(30823, "证件信息无效，请重新输入");
+                }
+                Map<String, String> serial = newSerial();
+                Map<String, String> data = new LinkedHashMap<>();
+                data.put("businessNo", serial.get("bizSerialNum"));
+                data.put("randomNumber", serial.get("randNum"));
+                String state = "0";
+                for (JsonObject kept : persons.values()) {
+                    if (number.equals(str(kept, "number"))) state = "1";
+                }
+                data.put("netCardState", state);
+                return ok(data);
+            }
             case "getState": {
                 Map<String, String> data = new LinkedHashMap<>();
                 data.put("bid", str(body, "bid"));
@@ -399,6 +422,15 @@ public class CasServer {
             default:
                 return ok(body);
         }
+    }
+
+    /** An 18-character ID number whose last character is its check digit (GB 11643). */
+    static boolean validIdNumber(String number) {
+        if (number.length() != 18 || !number.substring(0, 17).matches("[0-9]+")) return false;
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (number.charAt(i) - '0') * weights[i];
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(number.charAt(17));
     }
 
     private String md5(String text) throws Exception {

@@ -1,13 +1,18 @@
 package cn.galtatix.lib_open.ui.session;
 
 import android.app.Activity;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
 import cn.galtatix.common.lib.util.Logger;
 import cn.galtatix.lib_open.ui.callback.PhoneInputCallback;
 import cn.galtatix.lib_open.ui.callback.StatusViewProvider;
+import cn.galtatix.lib_open.ui.callback.ResultCallback;
 import cn.galtatix.lib_open.ui.lib_idcard.IdCardCallback;
+import cn.galtatix.lib_open.ui.status.StatusConfig;
+import cn.galtatix.lib_open.ui.status.StatusInfo;
+import cn.miletro.data.model.bean.IdInfo;
 import cn.miletro.openctid_lib.beans.ApplySmsCode;
 import cn.miletro.openctid_lib.beans.OpenData2;
 import cn.miletro.sdk.crypto.Encryptor;
@@ -26,6 +31,9 @@ public class AppSession {
 
     private static final AppSession INSTANCE = new AppSession();
 
+    /** The broadcast action of a status shown with showStatus. */
+    public static final String ACTION_STATUS = "cn.galtatix.lib_open.STATUS";
+
     public static AppSession getInstance() {
         return INSTANCE;
     }
@@ -42,6 +50,11 @@ public class AppSession {
 
     public PhoneInputCallback phoneCallback;
     public IdCardCallback idCardCallback;
+    public ResultCallback resultCallback;
+    public StatusConfig statusConfig;
+
+    /** The person's ID card details as last entered. */
+    public IdInfo idInfo;
     public StatusSource statusSource;
     public StatusViewProvider statusViewProvider;
 
@@ -63,6 +76,30 @@ public class AppSession {
 
     public boolean hasStatusSource() {
         return statusSource != null;
+    }
+
+    /**
+     * The status page (opened next) shows this status: its message is the status text.
+     */
+    public void showStatus(final StatusInfo info) {
+        statusSource = new StatusSource() {
+            @Override
+            public IntentFilter getIntentFilter() {
+                return new IntentFilter(ACTION_STATUS);
+            }
+
+            @Override
+            public String getStatusText() {
+                return info.message;
+            }
+
+            @Override
+            public void release() {
+                if (statusSource == this) {
+                    statusSource = null;
+                }
+            }
+        };
     }
 
     public void setStatusViewProvider(StatusViewProvider provider) {
