@@ -51,7 +51,7 @@ public class TodayStepService extends Service implements SensorEventListener {
                 day.setTime(format().parse(date));
                 for (int i = 0; i < days; i++) {
                     String d = format().format(day.getTime());
-                    array.put(new JSONObject().put("date", d).put("step", stepsOf(d)));
+                    array.put(new JSONObject().put("today", d).put("sportDate", day.getTimeInMillis()).put("stepNum", stepsOf(d)));
                     day.add(Calendar.DAY_OF_MONTH, 1);
                 }
             } catch (ParseException | org.json.JSONException e) {
