@@ -11,15 +11,15 @@ import com.selnotro.atwork.api.sdk.ApiUrls;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.api.sdk.users.UserAsyncNetService;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
+import com.selnotro.atwork.infrastructure.model.Employee;
 import com.selnotro.atwork.infrastructure.model.user.LoginUser;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.shared.AppSettings;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
-import com.selnotro.atwork.manager.UserManager;
 import com.selnotro.atwork.manager.EmployeeManager;
-import com.selnotro.atwork.infrastructure.model.Employee;
+import com.selnotro.atwork.manager.UserManager;
 import com.selnotro.atwork.modules.init.InitManager;
 import com.velbevan.cache.UserCache;
 
@@ -79,13 +79,9 @@ public class AtworkApplicationLike extends BaseApplicationLike {
         return UserManager.getInstance().queryUserSync(baseContext, loginUser.userId, loginUser.domainId);
     }
 
-    /** Blocking: the logged-in user's employee record in the organization; null when not logged in or unknown. */
+    /** Blocking: the logged-in user as an employee of the organization; null when not one. */
     public static Employee getLoginUserEmpSync(String orgCode) {
-        LoginUser loginUser = LoginUserInfo.getInstance().getLoginUserBasic(baseContext);
-        if (TextUtils.isEmpty(loginUser.userId)) {
-            return null;
-        }
-        return EmployeeManager.getInstance().queryEmpInSync(baseContext, loginUser.userId, orgCode);
+        return EmployeeManager.getInstance().queryEmpInSync(baseContext, LoginUserInfo.getInstance().getLoginUserId(baseContext), orgCode);
     }
 
     /** Wipes the login kept on this device and the logged-in user's cached data, as before a new login. */
