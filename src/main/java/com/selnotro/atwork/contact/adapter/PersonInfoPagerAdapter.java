@@ -65,14 +65,14 @@ public class PersonInfoPagerAdapter extends PagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Requires orgInfo to be non-null for every employee.
-        return employees.get(position).orgInfo.orgName;
+        return employees.get(position).orgInfo.name;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         PersonInfoPagerView personInfoPagerView = new PersonInfoPagerView(fragment.getActivity(), fragment);
         Employee employee = employees.get(position);
-        personInfoPagerView.bindEmployee(employee, employee.dataSchemaList);
+        personInfoPagerView.setPersonInfo(employee, employee.dataSchemaList);
         // Tagged with AdjustHeightViewPager.TAG_PREFIX plus the position, so page 2 gets the
         // prefix followed by "2".
         personInfoPagerView.setTag(AdjustHeightViewPager.TAG_PREFIX + position);
