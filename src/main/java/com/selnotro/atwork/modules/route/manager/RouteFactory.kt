@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.route.manager
 import android.net.Uri
 import com.selnotro.atwork.deeplink.TabSelectAction
 import com.selnotro.atwork.infrastructure.action.UriRouteAction
+import com.selnotro.atwork.route.action.AppRouteHandler
 import com.selnotro.atwork.uri.action.OpenUriAction
 
 /**
@@ -17,7 +18,8 @@ object RouteFactory {
     private val WEB_SCHEMES = setOf("http", "https", "file", "about", "javascript", "data")
 
     private val hostProducers: Map<String, IRouteActionProducer> = mapOf(
-        "tab" to IRouteActionProducer { TabSelectAction(it) }
+        "tab" to IRouteActionProducer { TabSelectAction(it) },
+        "app" to IRouteActionProducer { AppRouteHandler(it) }
     )
 
     @JvmStatic
