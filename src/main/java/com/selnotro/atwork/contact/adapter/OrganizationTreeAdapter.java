@@ -141,12 +141,12 @@ public class OrganizationTreeAdapter extends ArrayAdapter<ContactModel> {
             employeeTreeItemView.setListener(loadMoreListener);
             // Reset to loaded first, so a recycled row doesn't keep a loading indicator. Only a
             // last row that is not fully loaded shows loading.
-            employeeTreeItemView.setLoadCompleted(true);
+            employeeTreeItemView.setLoadMoreVisible(true);
             employeeTreeItemView.setCurrentRange(currentRange);
 
             //if contactModel is last and is_load_completed is false, show loading
             if(contactModel.isLast && !contactModel.isLoadCompleted) {
-                employeeTreeItemView.setLoadCompleted(false);
+                employeeTreeItemView.setLoadMoreVisible(false);
             }
 
         }
