@@ -31,38 +31,45 @@ import backend.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BingMessageApiTest {
 
+    private static void logIn(Context context, ApiStubServer server) {
+        AppConstants.API_URL = server.baseUrl();
+        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"user_id\":\"u1\",\"username\":\"alice\",\"password\":\"secret\"}");
+        LoginToken token = new LoginToken();
+        token.accessToken = JsonParser.parseString(HttpClient.getInstance().post(server.baseUrl() + "token",
+                "{\"username\":\"alice\",\"password\":\"secret\"}").requestTag)
+                .getAsJsonObject().getAsJsonObject("result").get("access_token").getAsString();
+        LoginUserInfo.getInstance().setLoginToken(context, token);
+        LoginUserInfo.getInstance().setLoginUserBasic(context, "u1", "d1", null, "Alice", "", "alice");
+    }
+
+    /** A text bing from Alice to Bob, of the given kind. */
+    private static VoiceRequestJson textBing(String bodyType) {
+        VoiceRequestJson request = VoiceRequestJson.newInstance();
+        request.setFromUserId("u1");
+        request.setFromDomainId("d1");
+        request.setFromType("USER");
+        UserHandleInfo bob = new UserHandleInfo();
+        bob.userId = "u2";
+        bob.domainId = "d1";
+        bob.nickname = "Bob";
+        request.setToList(Collections.singletonList(bob));
+        request.setTextMode(true);
+        request.setBodyType(bodyType);
+        BingSenderInfo senderInfo = BingSenderInfo.newInstance();
+        senderInfo.setName("Alice");
+        senderInfo.setContent("Meeting at ten");
+        request.setSenderInfo(senderInfo);
+        request.setSourceType("USER");
+        return request;
+    }
+
     @Test
     public void sentBingIsListedAmongTheFetchedMessages() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ApiStubServer server = ApiStubServer.start(0);
         try {
-            AppConstants.API_URL = server.baseUrl();
-            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"user_id\":\"u1\",\"username\":\"alice\",\"password\":\"secret\"}");
-            LoginToken token = new LoginToken();
-            token.accessToken = JsonParser.parseString(HttpClient.getInstance().post(server.baseUrl() + "token",
-                    "{\"username\":\"alice\",\"password\":\"secret\"}").requestTag)
-                    .getAsJsonObject().getAsJsonObject("result").get("access_token").getAsString();
-            LoginUserInfo.getInstance().setLoginToken(context, token);
-            LoginUserInfo.getInstance().setLoginUserBasic(context, "u1", "d1", null, "Alice", "", "alice");
-
-            VoiceRequestJson request = VoiceRequestJson.newInstance();
-            request.setFromUserId("u1");
-            request.setFromDomainId("d1");
-            request.setFromType("USER");
-            UserHandleInfo bob = new UserHandleInfo();
-            bob.userId = "u2";
-            bob.domainId = "d1";
-            bob.nickname = "Bob";
-            request.setToList(Collections.singletonList(bob));
-            request.setTextMode(true);
-            request.setBodyType("BING_TEXT");
-            BingSenderInfo senderInfo = BingSenderInfo.newInstance();
-            senderInfo.setName("Alice");
-            senderInfo.setContent("Meeting at ten");
-            request.setSenderInfo(senderInfo);
-            request.setSourceType("USER");
-
-            assertTrue(BingMessageApi.sendBingJson(context, request).isJsonSuccess());
+            logIn(context, server);
+            assertTrue(BingMessageApi.sendBingJson(context, textBing("BING_TEXT")).isJsonSuccess());
 
             MessageResult result = BingMessageApi.getOfflineMessages(context, -1, -1, 20);
             assertTrue(result.success);
@@ -73,6 +80,24 @@ public class BingMessageApiTest {
             assertEquals("u2", bing.to);
             assertEquals("Bob", bing.mMemberList.get(0).name);
             assertEquals(bing.mBingId, bing.deliveryId);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void messagesOfUnknownKindsAreCountedButLeftOut() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            logIn(context, server);
+            BingMessageApi.sendBingJson(context, textBing("HOLOGRAM"));
+            BingMessageApi.sendBingJson(context, textBing("BING_TEXT"));
+
+            MessageResult result = BingMessageApi.getOfflineMessages(context, -1, -1, 20);
+            assertEquals(2, result.count);
+            assertEquals(1, result.messages.size());
+            assertTrue(result.messages.get(0) instanceof BingTextMessage);
         } finally {
             server.stop();
         }
