@@ -41,9 +41,7 @@ public class MediaSelectActivity extends BaseActivity {
     private TextView doneView;
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, MediaSelectActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return intent;
+        return new Intent(context, MediaSelectActivity.class);
     }
 
     public static Intent newIntent(Context context) {
