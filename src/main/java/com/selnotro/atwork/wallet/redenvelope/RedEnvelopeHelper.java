@@ -9,7 +9,7 @@ import com.velbevan.cache.ChatMessageCache;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.AtworkApplicationLike;
 import com.selnotro.atwork.api.sdk.BaseNetWorkListener;
-import com.selnotro.atwork.api.sdk.redenvelope.request.GrabRedEnvelopeRequest;
+import com.selnotro.atwork.api.sdk.payment.request.GrabRedEnvelopeRequest;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.GrabRedEnvelopeResponseJson;
 import com.selnotro.atwork.wallet.dialog.RedEnvelopeGrabDialog;
 import com.selnotro.atwork.component.LoadingDialogController;
@@ -102,12 +102,12 @@ public class RedEnvelopeHelper {
                 loading.dismissLoading();
                 if (fragment instanceof ChatDetailFragment) {
                     ChatDetailFragment fragmentChat = (ChatDetailFragment) fragment;
-                    fragmentChat.hideInputPanels();
+                    fragmentChat.hideAll();
                 }
 
                 // This must run before showGrabDialog, because the dialog displays mGrabbedMoney
                 // from the message it is given.
-                RedEnvelopeHelper.updateGrabbedMoney2(message, grabRedEnvelopeResponseJson.result.grabbedMoney);
+                RedEnvelopeHelper.updateGrabbedMoney2(message, grabRedEnvelopeResponseJson.result.amount);
 
                 RedEnvelopeHelper.showGrabDialog(fragment, message);
 
