@@ -25,6 +25,7 @@ import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
@@ -40,6 +41,7 @@ import com.selnotro.atwork.modules.chat.util.ChatRefreshUtil;
 import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.modules.chat.util.ChatUtil3;
 import com.selnotro.atwork.support.BackHandledFragment;
+import com.selnotro.atwork.wallet.redenvelope.RedEnvelopeHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -219,8 +221,8 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
     }
 
-    // The screens these rows open (images, files, bing, red envelopes, multipart, profiles, the
-    // message menu) are not in the build yet: a tap on them only closes the keyboard.
+    // The screens these rows open (images, files, bing, multipart, profiles) are not in the build
+    // yet: a tap on them only closes the keyboard.
     @Override
     public void bingClick(ChatPostMessage message) {
         hideAll();
@@ -239,6 +241,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     @Override
     public void redEnvelopeClick(ChatPostMessage message) {
         hideAll();
+        RedEnvelopeHelper.openRedEnvelope(this, (RedEnvelopeChatMessage) message);
     }
 
     @Override

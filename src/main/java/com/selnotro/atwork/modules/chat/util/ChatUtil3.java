@@ -4,21 +4,28 @@ import android.content.Context;
 import android.view.View;
 
 import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.infrastructure.model.chat.RedEnvelopeGrabNoticeChatMessage;
+import com.selnotro.atwork.infrastructure.model.chat.RedEnvelopeRollbackNoticeChatMessage;
 import com.selnotro.atwork.infrastructure.model.chat.SystemChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.modules.chat.component.chat.LeftBusinessCardShareChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftMultipartChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.LeftRedEnvelopeChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.RedEnvelopeNoticeChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.RedEnvelopeRollbackNoticeView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightBusinessCardShareChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightFileChatDetailItem;
+import com.selnotro.atwork.modules.chat.component.chat.RightRedEnvelopeChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.SystemChatItemView;
 
@@ -36,15 +43,28 @@ public class ChatUtil3 {
     private static final int LEFT_CARD = 5;
     private static final int RIGHT_CARD = 6;
     private static final int LEFT_MULTIPART = 7;
+    private static final int LEFT_RED_ENVELOPE = 8;
+    private static final int RIGHT_RED_ENVELOPE = 9;
+    private static final int RED_ENVELOPE_GRABBED = 10;
+    private static final int RED_ENVELOPE_ROLLBACK = 11;
 
-    public static final int VIEW_TYPE_COUNT = 8;
+    public static final int VIEW_TYPE_COUNT = 12;
 
     public static int getViewType(ChatPostMessage message) {
         // An undone message shows as the notice of who undid it.
         if (message instanceof SystemChatMessage || message.isUndo()) {
             return SYSTEM;
         }
+        if (message instanceof RedEnvelopeGrabNoticeChatMessage) {
+            return RED_ENVELOPE_GRABBED;
+        }
+        if (message instanceof RedEnvelopeRollbackNoticeChatMessage) {
+            return RED_ENVELOPE_ROLLBACK;
+        }
         boolean sent = ChatSendType.SENDER == message.chatSendType;
+        if (message instanceof RedEnvelopeChatMessage) {
+            return sent ? RIGHT_RED_ENVELOPE : LEFT_RED_ENVELOPE;
+        }
         if (message instanceof ShareChatMessage && ShareChatMessage.ShareType.BusinessCard.toString().equals(((ShareChatMessage) message).getShareType())) {
             return sent ? RIGHT_CARD : LEFT_CARD;
         }
@@ -64,6 +84,14 @@ public class ChatUtil3 {
         switch (getViewType(message)) {
             case RIGHT_FILE:
                 return new RightFileChatDetailItem(context);
+            case LEFT_RED_ENVELOPE:
+                return new LeftRedEnvelopeChatItemView(context);
+            case RIGHT_RED_ENVELOPE:
+                return new RightRedEnvelopeChatItemView(context);
+            case RED_ENVELOPE_GRABBED:
+                return new RedEnvelopeNoticeChatItemView(context);
+            case RED_ENVELOPE_ROLLBACK:
+                return new RedEnvelopeRollbackNoticeView(context);
             case SYSTEM:
                 return new SystemChatItemView(context);
             case LEFT_CARD:

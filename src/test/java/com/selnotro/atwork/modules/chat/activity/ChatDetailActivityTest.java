@@ -25,7 +25,9 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
 import com.selnotro.atwork.modules.app.activity.WebViewActivity;
 import com.selnotro.atwork.modules.app.model.WebViewControlAction;
 import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.LeftRedEnvelopeChatItemView;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
 import com.selnotro.atwork.modules.chat.util.ChatMessageMenu;
@@ -205,6 +207,30 @@ public class ChatDetailActivityTest {
             }
         }
         throw new AssertionError(item + " not in the menu");
+    }
+
+    /** A tap on an expired red envelope someone else sent, not grabbed, only says it expired. */
+    @Test
+    public void expiredRedEnvelopeTapSaysExpired() {
+        Application application = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("hal").setName("Hal"));
+        RedEnvelopeChatMessage envelope = new RedEnvelopeChatMessage();
+        envelope.deliveryId = "r1";
+        envelope.deliveryTime = 1000L;
+        envelope.from = "hal";
+        envelope.to = "me";
+        envelope.mToType = ParticipantType.User;
+        envelope.mBodyType = com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType.RedEnvelop;
+        envelope.mRedEnvelopeExpired = true;
+        MessageRepository.getInstance().batchInsertMessages(Arrays.asList(envelope));
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(application, "hal")).setup().visible().get();
+        ListView list = chat.findViewById(R.id.chat_detail_list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(list.getChildAt(0) instanceof LeftRedEnvelopeChatItemView);
+
+        list.getChildAt(0).findViewById(R.id.view_red_envelope_in_chat).performClick();
+        assertEquals(application.getString(R.string.red_envelope_expired), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** A long press opens the message menu: copy puts the text on the clipboard, delete removes the stored message. */

@@ -76,11 +76,11 @@ public class LeftRedEnvelopeChatItemView extends LeftBasicUserChatItemView {
 
     private void onContentClick() {
         // In select mode a tap on the envelope toggles selection rather than opening it.
-        if (isSelectMode) {
+        if (selectMode) {
             boolean select = message.select;
             select = !select;
             message.select = select;
-            setItemSelected(select);
+            setSelectState(select);
 
         } else {
 
@@ -93,7 +93,7 @@ public class LeftRedEnvelopeChatItemView extends LeftBasicUserChatItemView {
     private boolean onContentLongClick() {
         // Returning false in select mode leaves the long press unconsumed, so the tap handler
         // still runs on release and toggles selection.
-        if (isSelectMode) {
+        if (selectMode) {
             return false;
         }
         longClickListener.redEnvelopeLongClick(message);
