@@ -295,8 +295,8 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     }
 
     /**
-     * The message's menu as ChatMessageMenu lists it. Copy and delete act here; the screens the
-     * other items open are not in the build yet.
+     * The message's menu as ChatMessageMenu lists it. Copy, delete and more (multi-select) act
+     * here; the screens the other items open are not in the build yet.
      */
     private void showMessageMenu(ChatPostMessage message) {
         PopupListDialogSupportPack dialog = new PopupListDialogSupportPack();
@@ -311,6 +311,11 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
             } else if (ChatMessageMenu.deleteItem.equals(item)) {
                 MessageRepository.getInstance().deleteMessages(Collections.singletonList(message.deliveryId));
                 messages.remove(message);
+                adapter.notifyDataSetChanged();
+            } else if (ChatMessageMenu.moreItem.equals(item)) {
+                // More picks further messages, starting with this one.
+                toggleChatMode();
+                message.select = true;
                 adapter.notifyDataSetChanged();
             }
         });

@@ -255,5 +255,18 @@ public class ChatDetailActivityTest {
         List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages("fay");
         assertEquals(1, stored.size());
         assertEquals("f2", stored.get(0).deliveryId);
+
+        // more starts multi-select with the message ticked; back leaves it before the chat
+        pickMenuItem(chat, list, 0, ChatMessageMenu.moreItem);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(android.view.View.VISIBLE, list.getChildAt(0).findViewById(R.id.chat_left_text_select).getVisibility());
+        chat.onBackPressed();
+        assertFalse(chat.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(android.view.View.GONE, list.getChildAt(0).findViewById(R.id.chat_left_text_select).getVisibility());
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
     }
 }
