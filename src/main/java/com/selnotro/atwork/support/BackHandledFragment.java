@@ -16,7 +16,7 @@ import com.velbevan.newland.workplus.R;
 public abstract class BackHandledFragment extends Fragment {
 
     /** The host activity, from onAttach on. */
-    protected Activity mActivity;
+    public Activity mActivity;
 
     public interface OnK9MailClickListener {
         void onK9MailClick();
