@@ -4,29 +4,36 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.aboutme.adapter.MeFunctionsAdapter;
+import com.selnotro.atwork.mail.MailSetupLauncher;
+import com.selnotro.atwork.modules.aboutme.model.ListItem;
+import com.selnotro.atwork.modules.aboutme.model.ListItemType;
+import com.selnotro.atwork.modules.setting.activity.W6sTopSettingActivity;
+import com.selnotro.atwork.modules.vpn.activity.VpnListActivity;
 import com.selnotro.atwork.support.BackHandledFragment;
 
 import java.lang.ref.WeakReference;
 
 /**
- * The "me" tab. Its static calls (an org switch, a VPN change, a re-login) reach the instance on
- * screen, if any; one made later reads the same state when its view is built.
+ * The "me" tab: the list of the user's functions (MeFunctionsAdapter). Its static calls (an org
+ * switch, a VPN change, a re-login) reach the instance on screen, if any; one made later reads the
+ * same state when its view is built.
  */
 public class AboutMeFragment extends BackHandledFragment {
 
     private static WeakReference<AboutMeFragment> sShowing = new WeakReference<>(null);
 
-    /** True while a VPN re-login runs: the tab shows its progress row. */
+    /** True while a VPN re-login runs: the VPN row shows its progress. */
     private static boolean sReLoginLoading = false;
 
-    private TextView mTitleView;
-    private View mReLoginLoadingView;
+    private MeFunctionsAdapter mAdapter;
 
     /** Redraws the tab on screen, e.g. after the org data was refreshed. */
     public static void refresh() {
@@ -59,9 +66,21 @@ public class AboutMeFragment extends BackHandledFragment {
 
     @Override
     protected void initViews(View view) {
-        mTitleView = view.findViewById(R.id.about_me_title_bar);
-        mReLoginLoadingView = view.findViewById(R.id.me_progressbar);
-        mTitleView.setText(R.string.item_about_me);
+        ((TextView) view.findViewById(R.id.about_me_title_bar)).setText(R.string.item_about_me);
+        mAdapter = new MeFunctionsAdapter(requireActivity());
+        ListView functionsView = view.findViewById(R.id.me_function_items);
+        functionsView.setAdapter(mAdapter);
+        functionsView.setOnItemClickListener((parent, itemView, position, id) -> onFunctionClick(mAdapter.getItem(position)));
+    }
+
+    private void onFunctionClick(ListItem item) {
+        if (ListItemType.SETTING == item.type) {
+            startActivity(W6sTopSettingActivity.createIntent(requireContext()));
+        } else if (ListItemType.VPN_SETTING == item.type) {
+            startActivity(VpnListActivity.createIntent(requireContext()));
+        } else if (ListItemType.MAIL == item.type) {
+            MailSetupLauncher.openMailIfReady(requireActivity());
+        }
     }
 
     @Override
@@ -80,9 +99,10 @@ public class AboutMeFragment extends BackHandledFragment {
     }
 
     public void refreshView() {
-        if (null == getView()) {
+        if (null == mAdapter) {
             return;
         }
-        mReLoginLoadingView.setVisibility(sReLoginLoading ? View.VISIBLE : View.GONE);
+        mAdapter.setVpnProcessing(sReLoginLoading);
+        mAdapter.reloadItems();
     }
 }

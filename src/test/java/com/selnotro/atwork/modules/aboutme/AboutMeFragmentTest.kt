@@ -1,0 +1,67 @@
+package com.selnotro.atwork.modules.aboutme
+
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.selnotro.atwork.infrastructure.manager.OrganizationSettingsManager
+import com.selnotro.atwork.infrastructure.model.organizationSetting.OrganizationSettings
+import com.selnotro.atwork.infrastructure.shared.AppSettings2
+import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment
+import com.selnotro.atwork.modules.setting.activity.W6sTopSettingActivity
+import com.velbevan.newland.workplus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The "me" tab lists the user's functions: settings always, the VPN switch in an org that needs a
+ * VPN, which shows its progress while a re-login runs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AboutMeFragmentTest {
+
+    @After
+    fun forgetOrgSettings() {
+        OrganizationSettingsManager.getInstance().organizationSettingsMap = null
+    }
+
+    private fun rows(activity: FragmentActivity): ListView {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.requireViewById<ListView>(R.id.me_function_items)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        return list
+    }
+
+    private fun title(list: ListView, i: Int) = list.getChildAt(i).findViewById<TextView>(R.id.me_function_name).text.toString()
+
+    @Test
+    fun settingsRowOpensTheSettingsAndVpnRowFollowsTheReLogin() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppSettings2.getInstance().setCurrentOrgCode(activity, "acme")
+        OrganizationSettingsManager.getInstance().organizationSettingsMap = hashMapOf("acme" to OrganizationSettings().apply { vpnEnabled = true })
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AboutMeFragment()).commitNow()
+
+        var list = rows(activity)
+        val titles = (0 until list.childCount).map { title(list, it) }
+        val vpn = titles.indexOf(activity.getString(R.string.sxf_vpn))
+        val setting = titles.indexOf(activity.getString(R.string.setting))
+        assertEquals(titles.size - 1, setting)
+        assertEquals(View.VISIBLE, list.getChildAt(vpn).findViewById<View>(R.id.me_switcher_button).visibility)
+
+        AboutMeFragment.setReLoginLoading(true)
+        list = rows(activity)
+        assertEquals(View.VISIBLE, list.getChildAt(vpn).findViewById<View>(R.id.me_progressbar).visibility)
+        assertEquals(View.GONE, list.getChildAt(vpn).findViewById<View>(R.id.me_switcher_button).visibility)
+        AboutMeFragment.setReLoginLoading(false)
+
+        list.performItemClick(list.getChildAt(setting), setting, setting.toLong())
+        assertEquals(W6sTopSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
