@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.aboutme
 
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -9,18 +10,21 @@ import com.selnotro.atwork.infrastructure.manager.OrganizationSettingsManager
 import com.selnotro.atwork.infrastructure.model.organizationSetting.OrganizationSettings
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
 import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment
+import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.setting.activity.W6sTopSettingActivity
 import com.velbevan.newland.workplus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The "me" tab lists the user's functions: settings always, the VPN switch in an org that needs a
+ * The main screen's "me" tab lists the user's functions: settings always, the VPN switch in an org that needs a
  * VPN, which shows its progress while a re-login runs.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +46,14 @@ class AboutMeFragmentTest {
     private fun title(list: ListView, i: Int) = list.getChildAt(i).findViewById<TextView>(R.id.me_function_name).text.toString()
 
     @Test
-    fun settingsRowOpensTheSettingsAndVpnRowFollowsTheReLogin() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AppSettings2.getInstance().setCurrentOrgCode(activity, "acme")
+    fun meTabOpensTheSettingsAndItsVpnRowFollowsTheReLogin() {
+        AppSettings2.getInstance().setCurrentOrgCode(RuntimeEnvironment.getApplication(), "acme")
         OrganizationSettingsManager.getInstance().organizationSettingsMap = hashMapOf("acme" to OrganizationSettings().apply { vpnEnabled = true })
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AboutMeFragment()).commitNow()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = activity.requireViewById<LinearLayout>(R.id.main_tab_bar)
+        tabs.getChildAt(tabs.childCount - 1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.selectedFragment is AboutMeFragment)
 
         var list = rows(activity)
         val titles = (0 until list.childCount).map { title(list, it) }

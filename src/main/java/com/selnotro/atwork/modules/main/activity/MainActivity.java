@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
 import com.selnotro.atwork.modules.chat.fragment.ChatSettingsFragment;
+import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
 import com.selnotro.atwork.modules.main.helper.NetworkErrorHelper;
 import com.selnotro.atwork.support.BaseActivity;
@@ -112,6 +113,9 @@ public class MainActivity extends BaseActivity {
     private static Fragment createTabFragment(String tab) {
         if (MainSessionHelper.TAB_IM.equals(tab)) {
             return new ChatSettingsFragment();
+        }
+        if (MainSessionHelper.TAB_ME.equals(tab)) {
+            return new AboutMeFragment();
         }
         return null;
     }
