@@ -18,6 +18,7 @@ import java.time.Duration
 import com.selnotro.atwork.infrastructure.shared.EmailSettings
 import com.selnotro.atwork.modules.setting.activity.CalendarSettingsActivity
 import com.selnotro.atwork.modules.setting.activity.EmailRemindActivity
+import com.selnotro.atwork.modules.setting.activity.EmailSettingActivity
 import com.selnotro.atwork.modules.setting.activity.DiscussionShieldHelperSettingActivity
 import com.selnotro.atwork.modules.setting.activity.TextSizeSettingActivity
 import com.selnotro.atwork.modules.setting.activity.W6sGeneralSettingActivity
@@ -118,7 +119,13 @@ class SettingScreensTest {
     }
 
     @Test
-    fun emailSwitchesAreKept() {
+    fun emailSettingsLeadToSwitchesThatAreKept() {
+        val hub = open(EmailSettingActivity::class.java)
+        hub.requireViewById<View>(R.id.email_remind_layout).performClick()
+        assertEquals(EmailRemindActivity::class.java.name, shadowOf(hub).nextStartedActivity.component?.className)
+        hub.requireViewById<View>(R.id.calendar_sync_setting_layout).performClick()
+        assertEquals(CalendarSettingsActivity::class.java.name, shadowOf(hub).nextStartedActivity.component?.className)
+
         val remind = open(EmailRemindActivity::class.java)
         remind.requireViewById<WorkplusSwitchCompat>(R.id.email_push_setting_notice_switch_btn).performClick()
         assertFalse(EmailSettings.getInstance().isRemindEnabled(context))

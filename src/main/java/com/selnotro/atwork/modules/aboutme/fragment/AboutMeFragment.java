@@ -15,6 +15,7 @@ import com.selnotro.atwork.aboutme.adapter.MeFunctionsAdapter;
 import com.selnotro.atwork.mail.MailSetupLauncher;
 import com.selnotro.atwork.modules.aboutme.model.ListItem;
 import com.selnotro.atwork.modules.aboutme.model.ListItemType;
+import com.selnotro.atwork.modules.setting.activity.EmailSettingActivity;
 import com.selnotro.atwork.modules.setting.activity.W6sTopSettingActivity;
 import com.selnotro.atwork.modules.vpn.activity.VpnListActivity;
 import com.selnotro.atwork.support.BackHandledFragment;
@@ -78,6 +79,8 @@ public class AboutMeFragment extends BackHandledFragment {
             startActivity(W6sTopSettingActivity.createIntent(requireContext()));
         } else if (ListItemType.VPN_SETTING == item.type) {
             startActivity(VpnListActivity.createIntent(requireContext()));
+        } else if (ListItemType.MAIL_SETTING == item.type) {
+            startActivity(EmailSettingActivity.createIntent(requireContext()));
         } else if (ListItemType.MAIL == item.type) {
             MailSetupLauncher.openMailIfReady(requireActivity());
         }
