@@ -1,8 +1,5 @@
 package com.selnotro.atwork.modules.dropbox.activity;
 
-import android.content.Context;
-import android.content.Intent;
-
 import androidx.fragment.app.Fragment;
 
 import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
@@ -35,13 +32,6 @@ public class DropboxBaseActivity extends SingleFragmentActivity {
 
     /** The same list under the name some callers use. */
     public static final List<Dropbox> selectedList = sSelectedList;
-
-    public static Intent getIntent(Context context, Dropbox dropbox, DisplayMode displayMode) {
-        Intent intent = new Intent(context, DropboxBaseActivity.class);
-        intent.putExtra(KEY_INTENT_DROPBOX, dropbox);
-        intent.putExtra(KEY_INTENT_DISPLAY_MODE, displayMode);
-        return intent;
-    }
 
     @Override
     protected Fragment createFragment() {

@@ -67,8 +67,8 @@ public class DropboxBaseActivityTest {
         Dropbox source = new Dropbox();
         source.sourceId = "alice";
         source.sourceType = Dropbox.SourceType.User;
-        DropboxBaseActivity activity = Robolectric.buildActivity(DropboxBaseActivity.class,
-                DropboxBaseActivity.getIntent(RuntimeEnvironment.getApplication(), source, DropboxBaseActivity.DisplayMode.Normal)).setup().get();
+        DropboxBaseActivity activity = Robolectric.buildActivity(SaveToDropboxActivity.class,
+                SaveToDropboxActivity.getIntent(RuntimeEnvironment.getApplication(), source, DropboxBaseActivity.DisplayMode.Normal, false)).setup().get();
         ListView listView = activity.findViewById(R.id.user_dropbox_list);
         // The store is read by a loader off the main thread.
         for (int i = 0; i < 100 && 0 == listView.getAdapter().getCount(); i++) {
