@@ -22,9 +22,15 @@ import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
+import com.selnotro.atwork.modules.app.activity.WebViewActivity;
+import com.selnotro.atwork.modules.app.model.WebViewControlAction;
+import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.chat.util.ChatMessageMenu;
+import com.selnotro.atwork.modules.chat.util.ChatRefreshUtil;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightBusinessCardShareChatItemView;
@@ -128,6 +134,21 @@ public class ChatDetailActivityTest {
         assertEquals("see you", ((TextChatMessage) stored.get(5)).text);
         assertEquals("bob", stored.get(5).to);
         assertEquals("see you", SessionManager.getInstance().getSessionSync("bob", null).lastMessageText);
+
+        // a message stored while the chat is open shows on the refresh broadcast
+        SessionManager.getInstance().saveMessage(text("7", System.currentTimeMillis() + 60000L, "bob", "me", ChatSendType.RECEIVER, "bye"), false);
+        ChatUtil.refresh();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(7, list.getAdapter().getCount());
+        assertEquals("bye", rowText(list, 6));
+
+        // only the removal of this chat's own discussion closes it
+        ChatRefreshUtil.notifyDiscussionRemoved(application, "other");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        ChatRefreshUtil.notifyDiscussionRemoved(application, "bob");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     /** The main screen's message tab lists the sessions; a tap opens that session's chat. */
@@ -136,6 +157,12 @@ public class ChatDetailActivityTest {
         SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("dave").setName("Dave"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView sessions = main.findViewById(R.id.chat_session_list);
+        int shown = sessions.getAdapter().getCount();
+        // a session made while the tab shows comes in on the refresh broadcast
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("gus").setName("Gus"));
+        ChatUtil.refreshChatList();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(shown + 1, sessions.getAdapter().getCount());
         int position = -1;
         for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
             if ("dave".equals(((Session) sessions.getAdapter().getItem(i)).identifier)) {
@@ -149,5 +176,58 @@ public class ChatDetailActivityTest {
         assertEquals(ChatDetailActivity.class.getName(), next.getComponent().getClassName());
         ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, next).setup().get();
         assertEquals("Dave", ((TextView) chat.findViewById(R.id.title_bar_chat_detail_name)).getText().toString());
+
+        // a session with a page opens the page instead
+        Session notice = SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.Notice).setId("news").setName("News"));
+        notice.url = "http://127.0.0.1/news";
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        sessions = main.findViewById(R.id.chat_session_list);
+        for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+            if ("news".equals(((Session) sessions.getAdapter().getItem(i)).identifier)) {
+                sessions.performItemClick(null, i, i);
+            }
+        }
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/news", ((WebViewControlAction) next.getParcelableExtra(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)).getUrl());
+    }
+
+    private static void pickMenuItem(ChatDetailActivity chat, ListView list, int position, String item) {
+        list.getChildAt(position).findViewById(R.id.chat_left_text_content).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment fragment = chat.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        PopupListDialogSupportPack menu = (PopupListDialogSupportPack) fragment.getChildFragmentManager().findFragmentByTag("MESSAGE_MENU");
+        ListView items = menu.getDialog().findViewById(R.id.lv_popup_list);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(items.getAdapter().getItem(i))) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in the menu");
+    }
+
+    /** A long press opens the message menu: copy puts the text on the clipboard, delete removes the stored message. */
+    @Test
+    public void messageMenuCopiesAndDeletes() {
+        Application application = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("fay").setName("Fay"));
+        MessageRepository.getInstance().batchInsertMessages(Arrays.asList(
+                text("f1", 1000L, "fay", "me", ChatSendType.RECEIVER, "first"),
+                text("f2", 2000L, "fay", "me", ChatSendType.RECEIVER, "second")));
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(application, "fay")).setup().visible().get();
+        ListView list = chat.findViewById(R.id.chat_detail_list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        pickMenuItem(chat, list, 1, ChatMessageMenu.copyItem);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) application.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("second", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        pickMenuItem(chat, list, 0, ChatMessageMenu.deleteItem);
+        assertEquals(1, list.getAdapter().getCount());
+        List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages("fay");
+        assertEquals(1, stored.size());
+        assertEquals("f2", stored.get(0).deliveryId);
     }
 }
