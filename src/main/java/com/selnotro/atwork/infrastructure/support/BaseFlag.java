@@ -1,7 +1,11 @@
 package com.selnotro.atwork.infrastructure.support;
 
 /**
- * Empty base type that only marks flag classes such as ConfigFlag.
+ * Base type of the flag classes such as ConfigFlag; a flag that comes from the configuration
+ * loads it in loadSettings.
  */
 public abstract class BaseFlag {
+
+    public void loadSettings() {
+    }
 }
