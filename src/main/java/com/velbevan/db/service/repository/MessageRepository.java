@@ -78,6 +78,15 @@ public class MessageRepository extends BaseDao {
         return messages;
     }
 
+    /** Removes the stored messages of those delivery ids. */
+    public int deleteMessages(List<String> deliveryIds) {
+        int deleted = 0;
+        for (String deliveryId : deliveryIds) {
+            deleted += getWritableDatabase().delete("message_", "delivery_id_ = ?", new String[]{deliveryId});
+        }
+        return deleted;
+    }
+
     /**
      * Sets the server's delivery time on the stored message; false when no message has that id.
      */
@@ -143,6 +152,11 @@ public class MessageRepository extends BaseDao {
             cursor.close();
         }
         return counts;
+    }
+
+    /** The starred contacts: the users of the type 2 relationships (contacts the user added). */
+    public List<User> getStarUserList() {
+        return queryUsers("select data_ from user_ where user_id_ in (select user_id_ from relationship_ where type_ = ?)", new String[]{"2"});
     }
 
     public List<User> queryUsers() {

@@ -1,6 +1,8 @@
 package com.selnotro.atwork.modules.chat.fragment;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,14 +27,23 @@ import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
+import com.selnotro.atwork.manager.DiscussionManager;
 import com.selnotro.atwork.modules.chat.adapter.ChatMessageAdapter;
+import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
 import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
 import com.selnotro.atwork.modules.chat.inter.ChatModeListener;
+import com.selnotro.atwork.modules.chat.util.ChatMessageMenu;
+import com.selnotro.atwork.modules.chat.util.ChatRefreshUtil;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
+import com.selnotro.atwork.modules.chat.util.ChatUtil3;
 import com.selnotro.atwork.support.BackHandledFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -54,16 +65,27 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
 
     Activity activity;
     Session session;
+    /** The discussion of a discussion chat, else null. */
+    Discussion discussion;
     private ChatModel chatModel = ChatModel.COMMON;
     private final List<ChatPostMessage> messages = new ArrayList<>();
     private ChatMessageAdapter adapter;
     private ListView listView;
     private EditText inputView;
 
-    /** An undo, received or sent, changes a stored message: the list is read again. */
-    private final BroadcastReceiver undoReceiver = new BroadcastReceiver() {
+    /**
+     * A refresh, or an undo received or sent, changes the stored messages: the list is read again.
+     * A removed discussion closes its chat.
+     */
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (ChatRefreshUtil.ACTION_DISCUSSION_REMOVED.equals(intent.getAction())) {
+                if (session.identifier.equals(intent.getStringExtra(ChatRefreshUtil.DATA_DISCUSSION_ID))) {
+                    activity.finish();
+                }
+                return;
+            }
             loadMessages();
         }
     };
@@ -79,9 +101,14 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
             activity.finish();
             return;
         }
+        if (SessionType.Discussion.equals(session.type)) {
+            discussion = DiscussionManager.getInstance().getDiscussion(activity, session.identifier);
+        }
         IntentFilter filter = new IntentFilter("UNDO_MESSAGE_RECEIVED");
         filter.addAction("UNDO_MESSAGE_SEND_SUCCESSFULLY");
-        LocalBroadcastManager.getInstance(activity).registerReceiver(undoReceiver, filter);
+        filter.addAction(ChatUtil.ACTION_REFRESH_CHAT_DETAIL);
+        filter.addAction(ChatRefreshUtil.ACTION_DISCUSSION_REMOVED);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(refreshReceiver, filter);
     }
 
     @Override
@@ -129,7 +156,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(undoReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(refreshReceiver);
     }
 
     private ParticipantType getToType() {
@@ -231,25 +258,59 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
 
     @Override
     public void bingLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
     }
 
     @Override
     public void shareLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
     }
 
     @Override
     public void imageLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
     }
 
     @Override
     public void fileLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
     }
 
     @Override
     public void multipartLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
     }
 
     @Override
     public void redEnvelopeLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
+    }
+
+    @Override
+    public void textLongClick(ChatPostMessage message) {
+        showMessageMenu(message);
+    }
+
+    /**
+     * The message's menu as ChatMessageMenu lists it. Copy and delete act here; the screens the
+     * other items open are not in the build yet.
+     */
+    private void showMessageMenu(ChatPostMessage message) {
+        PopupListDialogSupportPack dialog = new PopupListDialogSupportPack();
+        Bundle args = new Bundle();
+        args.putStringArrayList(PopupListDialogSupportPack.DATA_ITEMS_LIST,
+                new ArrayList<>(Arrays.asList(ChatMessageMenu.getMessageMenuItems(activity, discussion, message, chatModel))));
+        dialog.setArguments(args);
+        dialog.setOnListItemClickListener(item -> {
+            if (ChatMessageMenu.copyItem.equals(item)) {
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText(null, ChatUtil3.getShowText(message)));
+            } else if (ChatMessageMenu.deleteItem.equals(item)) {
+                MessageRepository.getInstance().deleteMessages(Collections.singletonList(message.deliveryId));
+                messages.remove(message);
+                adapter.notifyDataSetChanged();
+            }
+        });
+        dialog.show(getChildFragmentManager(), "MESSAGE_MENU");
     }
 }

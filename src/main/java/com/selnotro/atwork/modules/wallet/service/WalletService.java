@@ -7,15 +7,15 @@ import android.os.AsyncTask;
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
 import com.selnotro.atwork.api.sdk.BaseNetWorkListener;
 import com.selnotro.atwork.api.sdk.payment.WalletApi;
-import com.selnotro.atwork.api.sdk.wallet.request.GainDetailRequest;
-import com.selnotro.atwork.api.sdk.wallet.request.GiveMultiDiscussionRedEnvelopeRequest;
-import com.selnotro.atwork.api.sdk.wallet.request.GiveRedEnvelopeRequest;
-import com.selnotro.atwork.api.sdk.wallet.request.GrabRedEnvelopeRequest;
-import com.selnotro.atwork.api.sdk.wallet.request.ResetPasswordRequest;
-import com.selnotro.atwork.api.sdk.wallet.request.SendSecureCodeRequest;
-import com.selnotro.atwork.api.sdk.wallet.request.VerifyMobileRequest;
-import com.selnotro.atwork.api.sdk.wallet.request.WalletPasswordRequest;
-import com.selnotro.atwork.api.sdk.wallet.request.WalletSecureRequest;
+import com.selnotro.atwork.api.sdk.payment.request.GainDetailRequest;
+import com.selnotro.atwork.api.sdk.payment.request.GiveMultiDiscussionRedEnvelopeRequest;
+import com.selnotro.atwork.api.sdk.payment.request.GiveRedEnvelopeRequest;
+import com.selnotro.atwork.api.sdk.payment.request.GrabRedEnvelopeRequest;
+import com.selnotro.atwork.api.sdk.payment.request.ResetPasswordRequest;
+import com.selnotro.atwork.api.sdk.payment.request.SendSecureCodeRequest;
+import com.selnotro.atwork.api.sdk.payment.request.VerifyMobileRequest;
+import com.selnotro.atwork.api.sdk.payment.request.WalletPasswordRequest;
+import com.selnotro.atwork.api.sdk.payment.request.WalletSecureRequest;
 import com.selnotro.atwork.api.sdk.net.NetResponse;
 import com.selnotro.atwork.api.sdk.util.ErrorDispatcher;
 import com.selnotro.atwork.api.sdk.wallet.responseJson.GiveMultiDiscussionRedEnvelopeResponseJson;
@@ -262,7 +262,7 @@ public class WalletService {
         builder.remark(request.remark);
         builder.redEnvelopeRule(request.rule);
 
-        builder.transactionId(responseJson.result.transactionId);
+        builder.transactionId(responseJson.result.id);
 
 
         // A new session is always of user type. Name and avatar are set only if getUserSync finds
@@ -422,7 +422,7 @@ public class WalletService {
                     VerifyWalletMobileSecureCodeResponseJson responseJson = (VerifyWalletMobileSecureCodeResponseJson) response.responseJson;
                     WalletPasswordRequest walletPasswordRequest = WalletPasswordRequest.newInstance();
                     walletPasswordRequest.setMobile(mobile);
-                    walletPasswordRequest.setSecureToken(responseJson.result.secureToken);
+                    walletPasswordRequest.setSecureToken(responseJson.result.captchaKey);
 
                     response = WalletApi.modifyWalletPassword(BaseApplicationLike.baseContext, walletPasswordRequest);
                     return response;
@@ -492,7 +492,7 @@ public class WalletService {
                     VerifyWalletMobileSecureCodeResponseJson responseJson = (VerifyWalletMobileSecureCodeResponseJson) response.responseJson;
 
                     WalletSecureRequest walletSecureRequest = WalletSecureRequest.newInstance();
-                    walletSecureRequest.setSecureToken(responseJson.result.secureToken);
+                    walletSecureRequest.setSecureToken(responseJson.result.captchaKey);
                     walletSecureRequest.setMobile(mobile);
 
                     response = WalletApi.submitWalletRequest(BaseApplicationLike.baseContext, walletSecureRequest);
