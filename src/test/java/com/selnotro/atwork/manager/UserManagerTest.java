@@ -39,13 +39,13 @@ public class UserManagerTest {
         try {
             AppConstants.API_URL = server.baseUrl();
             HttpClient.getInstance().post(server.baseUrl() + "users",
-                    "{\"user_id\":\"u1\",\"username\":\"alice\",\"password\":\"secret\",\"name\":\"Alice\",\"nickname\":\"Ali\"}");
+                    "{\"user_id\":\"login-u1\",\"username\":\"alice\",\"password\":\"secret\",\"name\":\"Alice\",\"nickname\":\"Ali\"}");
             LoginToken token = new LoginToken();
             token.accessToken = JsonParser.parseString(HttpClient.getInstance().post(server.baseUrl() + "token",
                     "{\"username\":\"alice\",\"password\":\"secret\"}").requestTag)
                     .getAsJsonObject().getAsJsonObject("result").get("access_token").getAsString();
             LoginUserInfo.getInstance().setLoginToken(context, token);
-            LoginUserInfo.getInstance().setLoginUserBasic(context, "u1", "d1", null, "Alice", "", "alice");
+            LoginUserInfo.getInstance().setLoginUserBasic(context, "login-u1", "d1", null, "Alice", "", "alice");
 
             PluginCalls calls = new PluginCalls(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), new UserAuthPlugin_Old(), "UserAuth");
             assertTrue(calls.exec("getUserInfo", "[]"));
@@ -57,7 +57,7 @@ public class UserManagerTest {
             assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
             assertEquals("Ali", JsonParser.parseString(JsonParser.parseString(result.getMessage()).getAsString())
                     .getAsJsonObject().get("full_name").getAsString());
-            assertNotNull(UserManager.getInstance().getUserById("u1"));
+            assertNotNull(UserManager.getInstance().getUserById("login-u1"));
         } finally {
             server.stop();
         }
