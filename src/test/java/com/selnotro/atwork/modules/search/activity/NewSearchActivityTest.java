@@ -3,6 +3,8 @@ package com.selnotro.atwork.modules.search.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,8 @@ import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.search.adapter.SearchPagerAdapter;
+import com.selnotro.atwork.modules.search.model.NewSearchControlAction;
+import com.selnotro.atwork.route.search.SearchRouteAction;
 import com.selnotro.atwork.modules.search.model.SearchContent;
 import com.selnotro.atwork.modules.search.model.SearchMessageItem;
 import com.velbevan.db.service.repository.DiscussionRepository;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,5 +98,20 @@ public class NewSearchActivityTest {
         waitForSearch();
         assertEquals(View.VISIBLE, welcome.getVisibility());
         assertTrue(adapter.getResults(SearchContent.SEARCH_USER).isEmpty());
+    }
+
+    @Test
+    public void searchRouteOpensTheSearchWithTheConfiguredKinds() {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new SearchRouteAction(Uri.parse("workplus://search")).start(from);
+        Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+        NewSearchControlAction action = started.getParcelableExtra("DATA_NEW_SEARCH_CONTROL_ACTION");
+        assertEquals(Arrays.asList(SearchContent.SEARCH_USER, SearchContent.SEARCH_DISCUSSION, SearchContent.SEARCH_APP, SearchContent.SEARCH_MESSAGES, SearchContent.SEARCH_BING),
+                Arrays.asList(action.getContents()));
+
+        // The screen opens with a tab for each kind and "all" first.
+        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class, started).setup().get();
+        ViewPager pager = activity.findViewById(R.id.vp_new_search);
+        assertEquals(6, pager.getAdapter().getCount());
     }
 }
