@@ -141,7 +141,7 @@ public class SessionManager {
 
     /**
      * Puts a message into the session of its chat, made when missing: the last line, time and
-     * delivery id follow the message when it is not older than the last one. With countUnread a
+     * delivery id follow the message when the session has none yet or it is not older. With countUnread a
      * received, unread message that counts adds to the session's unread ids.
      */
     public synchronized Session processMessage(ChatPostMessage message, boolean countUnread) {
@@ -150,7 +150,7 @@ public class SessionManager {
         if (null == session) {
             session = newSession(message, chatUser);
         }
-        if (message.deliveryTime >= session.lastTimestamp) {
+        if (null == session.lastMessageId || message.deliveryTime >= session.lastTimestamp) {
             session.lastMessageText = message.getSessionShowTitle();
             session.lastTimestamp = message.deliveryTime;
             session.lastMessageId = message.deliveryId;
