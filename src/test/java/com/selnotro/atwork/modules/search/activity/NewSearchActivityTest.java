@@ -52,11 +52,11 @@ public class NewSearchActivityTest {
     @Test
     public void typedKeywordFindsUsersDiscussionsAndChats() throws Exception {
         User user = new User();
-        user.userId = "u1";
+        user.userId = "alice-search";
         user.name = "Alice Apple";
         UserRepository.getInstance().saveUser(user);
         User other = new User();
-        other.userId = "u2";
+        other.userId = "bob-search";
         other.name = "Bob";
         UserRepository.getInstance().saveUser(other);
         Discussion discussion = new Discussion();
@@ -67,7 +67,7 @@ public class NewSearchActivityTest {
         body.put("content", "who has the apple pie?");
         Map<String, Object> post = new HashMap<>();
         post.put("delivery_id", "m1");
-        post.put("from", "u2");
+        post.put("from", "bob-search");
         post.put("to", "me");
         post.put("body", body);
         SessionManager.getInstance().saveMessage(TextChatMessage.getTextChatMessageFromJson(post), false);
@@ -87,10 +87,10 @@ public class NewSearchActivityTest {
         assertEquals(5, adapter.getCount());
         List<ShowListItem> users = adapter.getResults(SearchContent.SEARCH_USER);
         assertEquals(1, users.size());
-        assertEquals("u1", users.get(0).getId());
+        assertEquals("alice-search", users.get(0).getId());
         assertEquals("d1", adapter.getResults(SearchContent.SEARCH_DISCUSSION).get(0).getId());
         List<ShowListItem> chats = adapter.getResults(SearchContent.SEARCH_MESSAGES);
-        assertEquals("u2", ((SearchMessageItem) chats.get(0)).session.identifier);
+        assertEquals("bob-search", ((SearchMessageItem) chats.get(0)).session.identifier);
         // The "all" page: a title and the user, a title and the discussion, a title and the chat.
         assertEquals(6, adapter.buildAllResults().size());
 
