@@ -103,7 +103,7 @@ public class EmployeeManager {
 
             @Override
             protected void onPostExecute(Employee employee) {
-                if (null != employee && message.deliveryId.equals(textView.getTag())) {
+                if (null != employee && TextUtils.equals(message.deliveryId, (String) textView.getTag())) {
                     textView.setText(employee.getShowName());
                 }
             }
