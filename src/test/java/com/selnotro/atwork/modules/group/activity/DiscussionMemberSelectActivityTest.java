@@ -45,15 +45,15 @@ public class DiscussionMemberSelectActivityTest {
     @Test
     public void theDiscussionsOtherMembersAreOffered() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        LoginUserInfo.getInstance().setLoginUserBasic(context, "u1", "d1", null, "Alice", "", "alice");
-        for (User user : Arrays.asList(user("u1", "Alice"), user("u2", "Bob"), user("u3", "Carol"))) {
+        LoginUserInfo.getInstance().setLoginUserBasic(context, "dm-u1", "d1", null, "Alice", "", "alice");
+        for (User user : Arrays.asList(user("dm-u1", "Alice"), user("dm-u2", "Bob"), user("dm-u3", "Carol"))) {
             UserManager.getInstance().saveUser(user);
         }
         Discussion discussion = new Discussion();
         discussion.discussionId = "disc-1";
         discussion.name = "Team";
-        discussion.members = Arrays.asList(new DiscussionMember("disc-1", "u1", "d1"), new DiscussionMember("disc-1", "u2", "d1"),
-                new DiscussionMember("disc-1", "u3", "d1"));
+        discussion.members = Arrays.asList(new DiscussionMember("disc-1", "dm-u1", "d1"), new DiscussionMember("disc-1", "dm-u2", "d1"),
+                new DiscussionMember("disc-1", "dm-u3", "d1"));
         DiscussionRepository.getInstance().saveDiscussion(discussion);
 
         DiscussionMemberSelectControlAction action = new DiscussionMemberSelectControlAction();
@@ -74,7 +74,7 @@ public class DiscussionMemberSelectActivityTest {
         for (ShowListItem item : controlAction.getExtraItems()) {
             offered.add(item.getId());
         }
-        assertEquals(Arrays.asList("u2", "u3"), offered);
+        assertEquals(Arrays.asList("dm-u2", "dm-u3"), offered);
         assertEquals("Team", controlAction.getHint());
     }
 }
