@@ -21,6 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velbevan.db.service.repository.MessageRepository;
 import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
@@ -41,6 +42,7 @@ import com.selnotro.atwork.modules.chat.util.ChatRefreshUtil;
 import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.modules.chat.util.ChatUtil3;
 import com.selnotro.atwork.support.BackHandledFragment;
+import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.selnotro.atwork.wallet.redenvelope.RedEnvelopeHelper;
 
 import java.util.ArrayList;
@@ -104,7 +106,17 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
             return;
         }
         if (SessionType.Discussion.equals(session.type)) {
-            discussion = DiscussionManager.getInstance().getDiscussion(activity, session.identifier);
+            DiscussionManager.getInstance().queryDiscussion(activity, session.identifier, new DiscussionAsyncNetService.OnQueryDiscussionListener() {
+                @Override
+                public void onSuccess(Discussion found) {
+                    discussion = found;
+                }
+
+                @Override
+                public void networkFail(int errorCode, String errorMsg) {
+                    ErrorHandleUtil.handleError(errorCode, errorMsg);
+                }
+            });
         }
         IntentFilter filter = new IntentFilter("UNDO_MESSAGE_RECEIVED");
         filter.addAction("UNDO_MESSAGE_SEND_SUCCESSFULLY");
