@@ -1,0 +1,61 @@
+package com.selnotro.atwork.policy.agreement;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.selnotro.atwork.biz.splash.activity.SplashActivity;
+import com.selnotro.atwork.infrastructure.shared.AppSettings;
+import com.velbevan.newland.workplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The privacy policy dialog at first start: agreeing needs its box ticked, and refusing asks again
+ * before the app closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PolicyDialogTest {
+
+    @Test
+    public void agreeingNeedsTheBoxAndRefusingClosesTheApp() {
+        FragmentActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = splash.getSupportFragmentManager().findFragmentByTag("MAIN_ACTIVITY");
+        assertNotNull(dialog);
+        View view = dialog.requireView();
+
+        // Unticked: the dialog stays and nothing is signed.
+        view.findViewById(R.id.tv_alert_right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded());
+        assertFalse(AppSettings.isPrivacyPolicySigned(splash));
+
+        // Refusing opens a second question on top; leaving there closes the app unsigned.
+        view.findViewById(R.id.tv_alert_left_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment confirm = null;
+        for (Fragment fragment : splash.getSupportFragmentManager().getFragments()) {
+            if (fragment != dialog) {
+                confirm = fragment;
+            }
+        }
+        assertNotNull(confirm);
+        confirm.requireView().findViewById(R.id.tv_alert_left_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertFalse(AppSettings.isPrivacyPolicySigned(splash));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
