@@ -8,10 +8,15 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
 import com.selnotro.atwork.infrastructure.shared.testapi.TestApiStore
+import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.infrastructure.shared.testapi.DevSettingPreferences
+import com.selnotro.atwork.modules.common.component.CommonItemView
 import com.selnotro.atwork.modules.dev.activity.ApiSettingActivity
+import com.selnotro.atwork.modules.dev.activity.DevSettingActivity
 import com.velbevan.newland.workplus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The API setting screen keeps a typed server configuration under its label and makes it the
- * app's; a scanned configuration fills the form.
+ * The developer settings: the API setting screen keeps a typed server configuration under its label and makes it the
+ * app's; a scanned configuration fills the form; a dev switch flips its preference.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiSettingTest {
@@ -73,5 +78,21 @@ class ApiSettingTest {
 
         assertEquals("https://scanned.example.org/v1/", screen.requireViewById<EditText>(R.id.et_api_address).text.toString())
         assertEquals("scan", screen.requireViewById<EditText>(R.id.et_domain_id).text.toString())
+    }
+
+    @Test
+    fun devSettingSwitchFlipsItsPreference() {
+        val screen = Robolectric.buildActivity(DevSettingActivity::class.java).setup().get()
+        val rows = screen.requireViewById<RecyclerView>(R.id.rvSettingList)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+
+        (rows.getChildAt(0) as CommonItemView).switchBtn.performClick()
+
+        assertTrue(DevSettingPreferences.isDoraemonKitEnabled(RuntimeEnvironment.getApplication()))
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        assertTrue((rows.getChildAt(0) as CommonItemView).switchBtn.isChecked)
     }
 }
