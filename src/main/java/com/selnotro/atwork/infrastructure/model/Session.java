@@ -6,7 +6,6 @@ import android.os.Parcelable;
 
 import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +13,7 @@ import java.util.List;
  * One row of the session (conversation) list: whom it is with, its name and avatar, the
  * organization it belongs to and the ids of its unread messages.
  */
-public class Session implements ShowListItem, Serializable {
+public class Session implements ShowListItem {
 
     /** The id of the user, discussion or app the session is with. */
     public String identifier;

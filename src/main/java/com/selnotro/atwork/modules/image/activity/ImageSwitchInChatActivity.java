@@ -1,5 +1,7 @@
 package com.selnotro.atwork.modules.image.activity;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
@@ -26,7 +28,12 @@ public class ImageSwitchInChatActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), FRAGMENT_CLASS);
-        fragment.setArguments(getIntent().getExtras());
+        Bundle arguments = null == getIntent().getExtras() ? new Bundle() : new Bundle(getIntent().getExtras());
+        // The openers fill imageMessageList; the fragment reads its pages as "image_data".
+        if (!arguments.containsKey("image_data")) {
+            arguments.putSerializable("image_data", new ArrayList<>(imageMessageList));
+        }
+        fragment.setArguments(arguments);
         return fragment;
     }
 }

@@ -1,0 +1,95 @@
+package com.velbevan.workplus.module.favorite.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.selnotro.atwork.api.sdk.auth.AuthRequests;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.manager.FavoriteManager;
+import com.velbevan.db.service.repository.FavoriteRepository;
+import com.velbevan.newland.workplus.R;
+import com.w6s.model.favorite.Favorite;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.ApiStubServer;
+
+/** The favourites screen lists what the server holds for the user, newest first. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteActivityTest {
+
+    @Test
+    public void favouritesFromTheServerAreListedNewestFirst() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+            BeeWorksManager.getInstance().save(context);
+            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
+            LoginToken token = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
+            LoginUserInfo.getInstance().setLoginToken(context, token);
+            LoginUserInfo.getInstance().setLoginUserBasic(context, token.userId, "workplus", "", "Alice", "", "alice");
+
+            Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+            Session session = new Session();
+            session.identifier = "team";
+            session.type = SessionType.Discussion;
+            session.name = "Team";
+            List<Integer> handled = new ArrayList<>();
+            List<String> ids = new ArrayList<>();
+            Handler handler = new Handler(Looper.getMainLooper(), msg -> handled.add(msg.what));
+            for (String text : Arrays.asList("first", "second")) {
+                TextChatMessage message = TextChatMessage.newSendTextMessage(chat, text, "team", "workplus",
+                        ParticipantType.Discussion, null, session, false, -1, -1, null);
+                FavoriteManager.getInstance().addFavorite(chat, session, message, handler);
+                for (int i = 0; i < 250 && handled.isEmpty(); i++) {
+                    Thread.sleep(20);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                handled.clear();
+                for (Favorite favorite : FavoriteRepository.getInstance().getAllFavorites()) {
+                    if (!ids.contains(favorite.getFavoriteId())) ids.add(favorite.getFavoriteId());
+                }
+                Thread.sleep(5);
+            }
+            // This device forgets them, so the screen has to fetch them.
+            FavoriteRepository.getInstance().deleteFavorites(ids);
+
+            FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class,
+                    FavoriteActivity.Companion.newIntent(context)).setup().get();
+            ListView list = activity.findViewById(R.id.lv_favorite_list);
+            for (int i = 0; i < 250 && list.getAdapter().getCount() < 4; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // header, the two favourites, footer
+            assertEquals(4, list.getAdapter().getCount());
+            assertEquals(ids.get(1), ((Favorite) list.getAdapter().getItem(1)).getFavoriteId());
+            assertEquals(ids.get(0), ((Favorite) list.getAdapter().getItem(2)).getFavoriteId());
+        } finally {
+            server.stop();
+        }
+    }
+}
