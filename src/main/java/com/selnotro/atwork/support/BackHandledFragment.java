@@ -21,6 +21,49 @@ public abstract class BackHandledFragment extends Fragment {
     /** The host activity under the name other fragments give it. */
     public Activity activity;
 
+    /** Hands a withdrawn message's notice (action UNDO_MESSAGE_RECEIVED) to onUndoEvent. */
+    private final android.content.BroadcastReceiver undoReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onUndoEvent((com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage)
+                    intent.getSerializableExtra(com.selnotro.atwork.modules.chat.fragment.ChatDetailFragment.NEW_MESSAGE_KEY));
+        }
+    };
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext().getApplicationContext())
+                .registerReceiver(undoReceiver, new android.content.IntentFilter("UNDO_MESSAGE_RECEIVED"));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext().getApplicationContext())
+                .unregisterReceiver(undoReceiver);
+    }
+
+    /** A message was withdrawn; a screen showing it overrides this. Nothing by default. */
+    public void onUndoEvent(com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage message) {
+    }
+
+    /** Tells that the message shown was withdrawn; its one button closes the screen. */
+    protected void showUndoDialog(Context context, com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage message) {
+        com.selnotro.atwork.component.alertdialog.AtworkAlertDialog dialog =
+                new com.selnotro.atwork.component.alertdialog.AtworkAlertDialog(context, com.selnotro.atwork.component.alertdialog.AtworkAlertDialog.Type.SIMPLE);
+        dialog.setContent(com.selnotro.atwork.modules.chat.util.UndoMessageHelper.getUndoTip(context, message));
+        dialog.hideNegativeButton();
+        dialog.setOnPositiveButtonClickListener(alertDialog -> finish());
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    /** Closes the screen the fragment fills. */
+    protected void closeFragment() {
+        finish();
+    }
+
     public interface OnK9MailClickListener {
         void onK9MailClick();
     }

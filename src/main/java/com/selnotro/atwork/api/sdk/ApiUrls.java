@@ -159,6 +159,16 @@ public class ApiUrls {
 
     // discussions
 
+    /** discussion id, token: posting keeps a new invitation to join it */
+    public String getDiscussionInvitationsUrl() {
+        return base + "discussions/%s/invitations?" + TOKEN;
+    }
+
+    /** discussion id, invitation id: the page a discussion's QR code opens */
+    public String getDiscussionInvitationPageUrl() {
+        return base + "pages/discussions/%s/invitations/%s";
+    }
+
     public String getCreateDiscussionUrl() {
         return base + "discussions?" + TOKEN;
     }

@@ -57,7 +57,7 @@ public class PersonalQrcodeFragment extends BackHandledFragment {
         return card.append("END:VCARD").toString();
     }
 
-    static Bitmap createQrcode(String content) {
+    public static Bitmap createQrcode(String content) {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, QRCODE_SIZE, QRCODE_SIZE,
                     Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));

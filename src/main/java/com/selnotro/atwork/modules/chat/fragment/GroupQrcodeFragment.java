@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.api.sdk.qrcode.QrcodeAsyncNetService;
-import com.selnotro.atwork.business.qrcode.manager.QrcodeManager;
+import com.selnotro.atwork.biz.qrcode.manager.QrcodeManager;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.infrastructure.utils.ChatMediaUtils;

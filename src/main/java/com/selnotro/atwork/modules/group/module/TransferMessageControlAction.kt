@@ -27,6 +27,9 @@ data class TransferMessageControlAction(var sendMode: TransferMessageMode = Tran
         sendMessageList = messages
     }
 
+    /** setMessages as the picture viewer names it. */
+    fun setChatPostMessages(messages: List<ChatPostMessage>) = setMessages(messages)
+
     /**
      * Opens TransferMessageActivity carrying this action.
      */

@@ -40,6 +40,14 @@ import backend.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
 
+    private static void forgetStoredFavorites() {
+        List<String> stored = new ArrayList<>();
+        for (Favorite favorite : FavoriteRepository.getInstance().getAllFavorites()) {
+            stored.add(favorite.getFavoriteId());
+        }
+        FavoriteRepository.getInstance().deleteFavorites(stored);
+    }
+
     @Test
     public void favouritesFromTheServerAreListedNewestFirst() throws Exception {
         ApiStubServer server = ApiStubServer.start(0);
@@ -59,6 +67,7 @@ public class FavoriteActivityTest {
             session.name = "Team";
             List<Integer> handled = new ArrayList<>();
             List<String> ids = new ArrayList<>();
+            forgetStoredFavorites();
             Handler handler = new Handler(Looper.getMainLooper(), msg -> handled.add(msg.what));
             for (String text : Arrays.asList("first", "second")) {
                 TextChatMessage message = TextChatMessage.newSendTextMessage(chat, text, "team", "workplus",
@@ -75,7 +84,7 @@ public class FavoriteActivityTest {
                 Thread.sleep(5);
             }
             // This device forgets them, so the screen has to fetch them.
-            FavoriteRepository.getInstance().deleteFavorites(ids);
+            forgetStoredFavorites();
 
             FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class,
                     FavoriteActivity.Companion.newIntent(context)).setup().get();
