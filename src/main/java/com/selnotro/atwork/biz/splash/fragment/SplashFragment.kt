@@ -27,16 +27,21 @@ class SplashFragment : BackHandledFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SplashStartManager.registerNextAction { goNext() }
         if (BeeWorksManager.getInstance()?.config?.isPrivacyPolicyRequired == true && !AppSettings.isPrivacyPolicySigned(requireContext())) {
             showPolicyDialog(requireActivity(), this)
             return
         }
-        SplashStartManager.run()
+        runSplashTasks()
     }
 
     /** Called once the tasks that wait for the signed privacy policy have run. */
     fun onInitFinished() {
+        runSplashTasks()
+    }
+
+    /** The next screen opens only once the splash runs its tasks, never while the policy is unsigned. */
+    private fun runSplashTasks() {
+        SplashStartManager.registerNextAction { goNext() }
         SplashStartManager.run()
     }
 

@@ -1,8 +1,10 @@
 package com.selnotro.atwork.modules.splash.manager
 
+import com.selnotro.atwork.infrastructure.BaseApplicationLike
+
 /**
  * A task that the splash waits for (when [block] is true) before it goes on; it reports its end
- * with [doneTask].
+ * with [doneTask], from any thread: the splash hears it on the main thread, where it keeps its tasks.
  */
 interface ISplashBlockTask {
 
@@ -19,7 +21,7 @@ interface ISplashBlockTask {
 
     fun doneTask() {
         isTaskDone = true
-        SplashStartManager.notifyTaskDone(id)
+        BaseApplicationLike.runOnMainThread { SplashStartManager.notifyTaskDone(id) }
     }
 }
 
