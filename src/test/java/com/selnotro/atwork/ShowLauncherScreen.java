@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: Robolectric plays the host. It starts the app from its launcher
- * intent, and prints what the launcher screen shows, then the screen that it opens.
+ * intent, and prints what the launcher screen shows (with the privacy policy dialog, which it
+ * agrees to), then the screen that it opens.
  * Run: mvn -B -q test -Dtest=ShowLauncherScreen
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,14 @@ public class ShowLauncherScreen {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         print(splash);
+        ShadowLooper.idleMainLooper();
+        Fragment policy = ((FragmentActivity) splash).getSupportFragmentManager().findFragmentByTag("MAIN_ACTIVITY");
+        if (null != policy) {
+            // The privacy policy dialog that BeeWorks.json asks for: shown, then agreed as a user would.
+            System.out.println("== privacy policy dialog (agreed)");
+            printTexts(policy.requireView());
+            AppStartTest.acceptPrivacyPolicy((FragmentActivity) splash);
+        }
 
         Intent next = null;
         for (int i = 0; i < 100 && null == next; i++) {
