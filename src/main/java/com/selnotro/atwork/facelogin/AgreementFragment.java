@@ -61,7 +61,7 @@ public abstract class AgreementFragment extends BackHandledFragment {
         titleText.setText(getAgreementTitle());
         rightText.setText(R.string.next_step);
         rightText.setVisibility(View.GONE);
-        ViewCompat.n0(signLayout, DensityUtils.dip2px(getActivity(), 16.0F));
+        ViewCompat.setElevation(signLayout, DensityUtils.dip2px(getActivity(), 16.0F));
 
         setupWebView();
     }

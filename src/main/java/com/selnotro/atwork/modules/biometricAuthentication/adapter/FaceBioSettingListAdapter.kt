@@ -19,11 +19,11 @@ class FaceBioSettingListAdapter(bioAuthSettingList: List<FaceBioSetting>) : Base
 
     override fun convert(helper: FaceBioSettingItemViewHolder, item: FaceBioSetting) {
         when(item) {
-            // Only the face login row shows a switch, checked from the user's faceBioEnabled flag.
+            // Only the face login row shows a switch, checked from the user's isNeedFaceBio flag, which the settings screen writes.
             // Other rows hide the switch explicitly, because views are recycled.
             FaceBioSetting.FACE_LOGIN  -> {
                 helper.getCommonItemView().showSwitchButton(true)
-                helper.getCommonItemView().switchBtn.setChecked(user?.faceBioEnabled ?: false)
+                helper.getCommonItemView().switchBtn.setChecked(user?.isNeedFaceBio ?: false)
             }
 
             else -> {

@@ -131,11 +131,11 @@ class FaceBioSettingFragment : BackHandledFragment(), OnFaceBioDetectListener {
             // The requested open state comes from faceBioPending, which was set before the flow
             // started, not from the current switch state.
             val toggle = FaceBioToggle("")
-            toggle.setOpen(faceBioPending)
+            toggle.enabled = faceBioPending
 
             val key = data.getStringExtra("BIO_FACE_PHOTO_PATH")
 
-            toggle.setBizKey(key!!)
+            toggle.account = key!!
 
             uploadFaceBio(toggle)
         } else if (requestCode == 48 && resultCode == Activity.RESULT_OK) {
@@ -251,7 +251,7 @@ class FaceBioSettingFragment : BackHandledFragment(), OnFaceBioDetectListener {
      * list, so its order matters.
      */
     private fun refreshSettingItems(user: User) {
-        adapter.setUser(user)
+        adapter.user = user
         bioAuthList.clear()
         bioAuthList.add(FACE_LOGIN)
         if (user.isNeedFaceBio && isFaceBioAvailable()) {
@@ -380,11 +380,11 @@ class FaceBioSettingFragment : BackHandledFragment(), OnFaceBioDetectListener {
      */
     private fun uploadFaceBio(faceBioToggle: FaceBioToggle) {
         val context = BaseApplicationLike.baseContext
-        FaceBioHelper.toggleFaceBio(context, faceBioToggle, object: OnFaceBioResultListener<BasicResponseJSON> {
+        FaceBioHelper.submitFaceBioToggle(context, faceBioToggle, object: OnFaceBioResultListener<BasicResponseJSON> {
             override fun onSuccess(response: BasicResponseJSON) {
                 loadingDialog.dismissLoading()
                 ToastUtil.showToast(R.string.face_valided)
-                updateFaceLoginState(faceBioPending, faceBioToggle.bizKey)
+                updateFaceLoginState(faceBioPending, faceBioToggle.account)
             }
 
             override fun onFailure(errorCode: Int, errorMsg: String?) {
@@ -422,7 +422,7 @@ class FaceBioSettingFragment : BackHandledFragment(), OnFaceBioDetectListener {
         showLoadingDialog()
         // A user with no faceBioToken, or no loaded user at all, uploads the film as temporary.
         val isTemp = TextUtils.isEmpty(user?.faceBioToken)
-        FaceBioHelper.setFaceBioFilm(context, isTemp, faceImage, object: OnFaceBioResultListener<SetFaceBioFilmResult> {
+        FaceBioHelper.uploadFaceBioFilm(context, isTemp, faceImage, object: OnFaceBioResultListener<SetFaceBioFilmResult> {
             override fun onSuccess(result: SetFaceBioFilmResult) {
                 dismissLoadingDialog()
                 ToastUtil.showToast(R.string.update_face_negative_successful)
