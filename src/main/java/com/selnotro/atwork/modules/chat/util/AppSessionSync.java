@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.chat.util;
 
 import com.velbevan.db.service.repository.SessionRepository;
 import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.model.app.App;
 import com.selnotro.atwork.infrastructure.model.app.componentMode.AppComponentMode;
 import com.selnotro.atwork.infrastructure.model.setting.BusinessCase;
@@ -48,15 +49,15 @@ public class AppSessionSync {
         }
     }
 
-    // session type 2 marks an announce app session, 0 a normal one
+    // session type 2 (Service) marks an announce app session, 0 (User) a normal one
     private static void markAnnounceSession(List<Session> sessions, App app) {
         Session session = SessionManager.getInstance().getSessionSync(app.appId, null);
         boolean updated = false;
 
         // Changes a session only if it exists and is not already type 2. A missing session is
         // skipped.
-        if (null != session && 2 != session.type) {
-            session.type = 2;
+        if (null != session && SessionType.Service != session.type) {
+            session.type = SessionType.Service;
             updated = true;
 
         }
@@ -72,8 +73,8 @@ public class AppSessionSync {
         boolean updated = false;
 
         // Resets a session to 0 only if it is currently type 2. Other types are left alone.
-        if (null != session && 2 == session.type) {
-            session.type = 0;
+        if (null != session && SessionType.Service == session.type) {
+            session.type = SessionType.User;
             updated = true;
 
         }
