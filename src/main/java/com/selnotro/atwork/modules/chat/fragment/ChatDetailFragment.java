@@ -31,6 +31,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.manager.DiscussionManager;
+import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
 import com.selnotro.atwork.modules.chat.adapter.ChatMessageAdapter;
 import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
@@ -142,6 +143,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
             return;
         }
         ((TextView) rootView.findViewById(R.id.title_bar_chat_detail_name)).setText(session.name);
+        rootView.findViewById(R.id.title_bar_chat_detail_info).setOnClickListener(v -> startActivity(ChatInfoActivity.newIntent(activity, session.identifier)));
         adapter = new ChatMessageAdapter(activity, session, this, this, this, this);
         adapter.setMessages(messages);
         listView.setAdapter(adapter);

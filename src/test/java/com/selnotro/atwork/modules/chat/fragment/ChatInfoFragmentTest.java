@@ -1,0 +1,84 @@
+package com.selnotro.atwork.modules.chat.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+
+import backend.ApiStubServer;
+
+import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.api.sdk.auth.AuthRequests;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.model.setting.BusinessCase;
+import com.selnotro.atwork.infrastructure.model.setting.ConfigSetting;
+import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The chat's info screen, opened from the chat's title bar: the top switch is stored once the server takes it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatInfoFragmentTest {
+
+    private ApiStubServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void topSwitchIsStoredOnceTheServerTakesIt() throws Exception {
+        server = ApiStubServer.start(0);
+        Context context = RuntimeEnvironment.getApplication();
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+        BeeWorksManager.getInstance().save(context);
+        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
+        LoginToken loginToken = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
+        LoginUserInfo.getInstance().setLoginToken(context, loginToken);
+        LoginUserInfo.getInstance().setLoginUserBasic(context, loginToken.userId, "workplus", "", "Alice", "", "alice");
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("bob").setName("Bob"));
+
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(context, "bob")).setup().get();
+        chat.findViewById(R.id.title_bar_chat_detail_info).performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatInfoActivity.class.getName(), next.getComponent().getClassName());
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, next).setup().get();
+        CompoundButton top = info.findViewById(R.id.chat_info_top_switch);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(top.isChecked());
+
+        top.performClick();
+        // put back until the server answers
+        assertFalse(top.isChecked());
+        ConfigSetting stored = null;
+        for (int i = 0; i < 100 && null == stored; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            stored = SessionManager.getInstance().getConfigSetting("bob", BusinessCase.SESSION_TOP);
+        }
+        assertTrue(top.isChecked());
+        assertEquals(1, stored.value);
+        String kept = HttpClient.getInstance().get(server.baseUrl() + "users/" + loginToken.userId
+                + "/setting/conversations/user-bob?access_token=" + loginToken.accessToken).requestTag;
+        assertTrue(kept, kept.contains("\"sticky_enabled\":true"));
+    }
+}
