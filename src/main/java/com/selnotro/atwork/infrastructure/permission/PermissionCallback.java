@@ -25,4 +25,12 @@ public interface PermissionCallback {
 
     default void onDenied(String permission) {
     }
+
+    /** An explanation to show before the permission is asked; see onDialogConfirmed. */
+    default void showMessageDialog(String message) {
+    }
+
+    /** The user went on from the explanation. */
+    default void onDialogConfirmed() {
+    }
 }

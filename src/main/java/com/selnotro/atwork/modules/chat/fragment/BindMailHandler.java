@@ -11,7 +11,7 @@ import com.selnotro.atwork.utils.KeyboardUtil;
  * Permission callback for the mail entry. Both the message-dialog path and the confirm path run
  * the "mail" VPN check before fragment.openMail(s) can run.
  */
-class BindMailHandler extends PermissionCallback {
+class BindMailHandler implements PermissionCallback {
     final ChatSettingsFragment fragment;
     final Session s;
 

@@ -17,7 +17,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.mail.MailSetupLauncher;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
 import com.selnotro.atwork.modules.chat.adapter.SessionAdapter;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.util.ChatUtil;
@@ -60,6 +62,11 @@ public class ChatSettingsFragment extends BackHandledFragment {
                 new ChatOpenRoute(this, null, null, session, session).start(hostActivity);
             }
         });
+        listView.setOnItemLongClickListener((parent, view, position, id) -> {
+            Session session = adapter.getItem(position);
+            new SessionDetailRoute(this, null, null, session, session).start(hostActivity);
+            return true;
+        });
     }
 
     /** Sessions changed (a message came or went): the list is read again. */
@@ -87,6 +94,17 @@ public class ChatSettingsFragment extends BackHandledFragment {
         super.onResume();
         // A chat opened from here changes its session's last line and unread count.
         adapter.replaceSessions(SessionManager.getInstance().getSessionSet());
+    }
+
+    /** Opens the session's chat-info screen. */
+    void openSessionDetail(Session session) {
+        startActivity(ChatInfoActivity.newIntent(hostActivity, session.identifier));
+    }
+
+    /** Opens the mail app of the mail session; its unread messages count as read from then on. */
+    void openMail(Session session) {
+        SessionManager.getInstance().clearUnreadSession(hostActivity, session);
+        MailSetupLauncher.openMailIfReady(hostActivity);
     }
 
     /** Opens the session's chat; its unread messages count as read from then on. */

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.ApiStubServer;
 
@@ -12,6 +14,7 @@ import com.selnotro.atwork.api.sdk.auth.AuthRequests;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.model.setting.BusinessCase;
 import com.selnotro.atwork.infrastructure.model.setting.ConfigSetting;
@@ -21,6 +24,7 @@ import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +46,27 @@ public class ChatInfoFragmentTest {
 
     @After
     public void stop() {
-        server.stop();
+        if (null != server) {
+            server.stop();
+        }
+    }
+
+    /** A long press on a session in the message tab opens that session's chat info. */
+    @Test
+    public void messageTabLongPressOpensTheSessionsInfo() {
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("dora").setName("Dora"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView sessions = main.findViewById(R.id.chat_session_list);
+        shadowOf(sessions).populateItems();
+        for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+            if ("dora".equals(((Session) sessions.getAdapter().getItem(i)).identifier)) {
+                sessions.getOnItemLongClickListener().onItemLongClick(sessions, null, i, i);
+            }
+        }
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatInfoActivity.class.getName(), next.getComponent().getClassName());
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, next).setup().get();
+        assertEquals("Dora", ((TextView) info.findViewById(R.id.chat_info_name)).getText().toString());
     }
 
     @Test
