@@ -7,13 +7,13 @@ abstract class WxPlugin : CordovaPlugin() {
 
 
     /**
-     * Shared by all instances; reset() sets both back to null.
+     * Shared by all instances; clear() sets both back to null.
      */
     companion object {
         var callbackContext: CallbackContext? = null
         var data: String? = null
 
-        fun reset() {
+        fun clear() {
             callbackContext = null
             data = null
         }
