@@ -14,6 +14,7 @@ import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
 import com.selnotro.atwork.modules.chat.fragment.ChatSettingsFragment;
 import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment;
+import com.selnotro.atwork.modules.app.fragment.AppFragment;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
 import com.selnotro.atwork.modules.main.helper.NetworkErrorHelper;
 import com.selnotro.atwork.support.BaseActivity;
@@ -113,6 +114,9 @@ public class MainActivity extends BaseActivity {
     private static Fragment createTabFragment(String tab) {
         if (MainSessionHelper.TAB_IM.equals(tab)) {
             return new ChatSettingsFragment();
+        }
+        if (MainSessionHelper.TAB_APP.equals(tab)) {
+            return new AppFragment();
         }
         if (MainSessionHelper.TAB_ME.equals(tab)) {
             return new AboutMeFragment();

@@ -69,7 +69,7 @@ public class OrgSwitchHelper {
 
 
     public static void switchOrgOnClick(Activity activity, Fragment fragment) {
-        OrganizationManager.getInstance().queryOrgList(activity, organizations -> {
+        OrganizationManager.getInstance().queryLocalOrganization(activity, organizations -> {
             if (null == organizations) {
                 return;
             }
