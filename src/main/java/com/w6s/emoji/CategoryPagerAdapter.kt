@@ -52,7 +52,7 @@ class CategoryPagerAdapter(
     private val reloadHandler = object : Handler() {
         override fun handleMessage(msg: Message?) {
             val what = msg?.what
-            if (what == StickerAlbumDownloader.getDoneWhat()) {
+            if (what == StickerAlbumDownloader.doneWhat) {
                 // Set before notifyDataSetChanged so getItemPosition answers POSITION_NONE and the
                 // pager rebuilds the page, swapping the download view for the sticker grid.
                 needsRefresh = true
@@ -64,7 +64,7 @@ class CategoryPagerAdapter(
                     pageCount = Math.ceil((album.stickers.size * 1f / EmojiLayout.getStickerPageSize()).toDouble()).toInt()
                 }
                 this@CategoryPagerAdapter.notifyDataSetChanged()
-            } else if (what == StickerAlbumDownloader.getErrorWhat()) {
+            } else if (what == StickerAlbumDownloader.errorWhat) {
                 // 下载表情集失败
             }
         }
@@ -187,7 +187,7 @@ class CategoryPagerAdapter(
             holder.progressText.text = ""
             holder.progressBar.progress = category.progress
             // The page was rebuilt while downloading, so the downloader is handed this new holder.
-            StickerAlbumDownloader.setCurrentViewHolder(holder)
+            StickerAlbumDownloader.assignViewHolder(holder)
         }
         return downloadView
     }
