@@ -20,6 +20,7 @@ import com.selnotro.atwork.api.sdk.NetWorkFailListener;
 import com.selnotro.atwork.api.sdk.bing.requestJson.HandleBingRequest;
 import com.selnotro.atwork.api.sdk.bing.requestJson.VoiceRequestJson;
 import com.selnotro.atwork.api.sdk.messaging.BingMessageApi;
+import com.selnotro.atwork.api.sdk.message.model.MessageResult;
 import com.selnotro.atwork.api.sdk.model.BasicResponseJSON;
 import com.selnotro.atwork.api.sdk.net.NetResponse;
 import com.selnotro.atwork.api.sdk.net.media.MediaDownloadBuilder;
@@ -239,6 +240,7 @@ public class BingManager {
         final AsyncTask<Void, Void, List<BingRoom>> task = new AsyncTask<Void, Void, List<BingRoom>>() {
             @Override
             protected List<BingRoom> doInBackground(final Void... params) {
+                fetchOfflineBings(context);
                 List<BingRoom> rooms = loadRooms(context);
 
                 if (!CollectionUtil.isEmpty(rooms)) {
@@ -254,6 +256,23 @@ public class BingManager {
         };
 
         task.executeOnExecutor(AsyncTaskExecutor.getInstance());
+    }
+
+    /** The bings the server delivered after the newest one held (at first, all of them) join the list. */
+    private void fetchOfflineBings(final Context context) {
+        long since = -1;
+        for (final BingRoom room : loadRooms(context)) {
+            since = Math.max(since, room.deliveryTime);
+        }
+        final MessageResult result = BingMessageApi.getOfflineMessages(context, -1, since, 100);
+        if (!result.success) {
+            return;
+        }
+        for (final PostTypeMessage message : result.messages) {
+            if (message instanceof BingPostMessage) {
+                receivePostMessage((BingPostMessage) message, false, true);
+            }
+        }
     }
 
     public List<BingRoom> loadRooms(final Context context) {
@@ -726,7 +745,8 @@ public class BingManager {
     }
 
     private void sortRooms() {
-        rooms = CollectionsKt.sortedWith(rooms, BingRoom::compareTime);
+        // A list rooms can still be added to.
+        rooms = new ArrayList<>(CollectionsKt.sortedWith(rooms, BingRoom::compareTime));
     }
 
     private List<BingRoom> filterRooms(Context context, final List<BingRoom> rooms, final BingTopFilter topFilter, final BingSecondFilter secondFilter) {

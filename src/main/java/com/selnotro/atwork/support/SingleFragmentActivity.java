@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.velbevan.newland.workplus.R;
 
 /**
- * A screen that shows one fragment, made by createFragment, and asks it first about back presses.
+ * A screen that shows one fragment, made by createFragment (given the screen's extras), and asks it first about back presses.
  */
 public abstract class SingleFragmentActivity extends BaseActivity {
 
@@ -20,7 +20,12 @@ public abstract class SingleFragmentActivity extends BaseActivity {
         setContentView(R.layout.activity_single_fragment);
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (null == fragmentManager.findFragmentById(R.id.fl_content)) {
-            fragmentManager.beginTransaction().add(R.id.fl_content, createFragment()).commit();
+            Fragment fragment = createFragment();
+            // The fragment reads what the screen was started with as its arguments.
+            if (null == fragment.getArguments()) {
+                fragment.setArguments(getIntent().getExtras());
+            }
+            fragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit();
         }
     }
 

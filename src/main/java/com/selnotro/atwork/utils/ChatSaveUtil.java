@@ -48,6 +48,14 @@ public class ChatSaveUtil {
         notifyMessage(message);
     }
 
+    /**
+     * Hands a message to the IM connection. This app has none (messages reach others only through
+     * the HTTP API, as bings do), so the message stays in SendMessageDataWrap, "sending", until a
+     * receipt for it arrives.
+     */
+    public static void send(PostTypeMessage message) {
+    }
+
     /** The name the sender sent with the message, else the known user's name, else the sender's id. */
     public static String getSenderName(Context context, PostTypeMessage message) {
         if (message instanceof ChatPostMessage && null != ((ChatPostMessage) message).mMyName) {

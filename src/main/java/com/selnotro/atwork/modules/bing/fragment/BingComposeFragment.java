@@ -939,13 +939,15 @@ public class BingComposeFragment extends BackHandledFragment {
         }
 
         requestJson.setSenderInfo(senderInfo);
-        // Only a discussion source sends a name and id; every other source type is sent as "USER".
+        // A discussion source sends its name and id; every other source type is sent as "USER",
+        // the sender being the source.
         if (SourceType.DISCUSSION == sourceInfo.sourceType) {
             requestJson.setSourceType("DISCUSSION");
             requestJson.setSourceName(sourceInfo.sourceTitle);
             requestJson.setSourceId(sourceInfo.sourceId);
         } else {
             requestJson.setSourceType("USER");
+            requestJson.setSourceId(requestJson.fromUserId);
         }
 
         hideKeyboard();

@@ -641,6 +641,11 @@ public class WalletService {
     }
 
 
+    /** A red envelope's message reached the server: its transaction's reminder window starts now. */
+    public void handleTransactionSent(String transactionId) {
+        recordCallTime(transactionId);
+    }
+
     /**
      * Callback for checkMobileBound; onLongLoading is skipped when the cached answer is used.
      */

@@ -1,0 +1,89 @@
+package com.selnotro.atwork.modules.bing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnotro.atwork.api.sdk.auth.AuthRequests;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.infrastructure.model.SourceType;
+import com.selnotro.atwork.infrastructure.model.bing.BingSourceInfo;
+import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.manager.BingManager;
+import com.selnotro.atwork.modules.bing.activity.BingListActivity;
+import com.selnotro.atwork.modules.bing.activity.NewBingActivity;
+import com.selnotro.atwork.modules.bing.model.BingRoom;
+import com.velbevan.newland.workplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import backend.ApiStubServer;
+
+/** A bing written on the compose screen goes to the server and comes back into the bing list. */
+@RunWith(RobolectricTestRunner.class)
+public class BingSendTest {
+
+    @Test
+    public void sentBingShowsInTheList() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+            BeeWorksManager.getInstance().save(context);
+            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
+            LoginToken token = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
+            LoginUserInfo.getInstance().setLoginToken(context, token);
+            LoginUserInfo.getInstance().setLoginUserBasic(context, token.userId, "workplus", "", "Alice", "", "alice");
+
+            User bob = new User();
+            bob.userId = "bob";
+            bob.domainId = "workplus";
+            bob.name = "Bob";
+            ArrayList<User> members = new ArrayList<>();
+            members.add(bob);
+            Intent intent = NewBingActivity.newIntent(context, new BingSourceInfo(SourceType.USER), members);
+            Activity compose = Robolectric.buildActivity(NewBingActivity.class, intent).setup().get();
+            ((EditText) compose.findViewById(R.id.et_input)).setText("meeting at ten");
+            compose.findViewById(R.id.title_bar_common_right_text).performClick();
+
+            waitFor(() -> null != shadowOf(compose).peekNextStartedActivity());
+            Intent next = shadowOf(compose).getNextStartedActivity();
+            assertEquals(BingListActivity.class.getName(), next.getComponent().getClassName());
+
+            Activity list = Robolectric.buildActivity(BingListActivity.class, next).setup().get();
+            RecyclerView rooms = list.findViewById(R.id.rv_bing_list);
+            waitFor(() -> null != rooms.getAdapter() && rooms.getAdapter().getItemCount() > 0);
+            BingRoom room = BingManager.getInstance().loadRooms(context).get(0);
+            assertEquals("meeting at ten", room.content);
+            assertNotNull(room.id);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
