@@ -64,4 +64,8 @@ public abstract class SyncSettingFragment extends BackHandledFragment {
     }
 
     abstract ImageView getTriggerView();
+
+    /** Runs when the domain's settings changed; a login screen that shows them overrides it. */
+    public void onDomainSettingChange() {
+    }
 }

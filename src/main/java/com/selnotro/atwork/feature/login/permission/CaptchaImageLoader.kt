@@ -1,5 +1,6 @@
 package com.selnotro.atwork.feature.login.permission
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -8,6 +9,7 @@ import com.selnotro.atwork.api.sdk.ApiUrls
 import com.selnotro.atwork.api.sdk.net.HttpClient
 import thread.pool.AsyncTaskExecutor
 import com.selnotro.atwork.AtworkApplicationLike
+import com.selnotro.atwork.business.login.service.HandleLoginService
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity
 
 /**
@@ -26,6 +28,19 @@ object CaptchaImageLoader {
                 imageView.post { imageView.setImageBitmap(bitmap) }
             }
         }
+    }
+
+    /**
+     * After a login that needed no more steps: the app starts again from its launcher screen, which
+     * finds the logged-in user, and a link opened before the login goes on.
+     */
+    @JvmStatic
+    fun loadCaptcha(activity: Activity, isEncryptionPassword: Boolean, username: String?, password: String?) {
+        activity.packageManager.getLaunchIntentForPackage(activity.packageName)?.let {
+            activity.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
+        HandleLoginService.getInstance().startPending(activity)
+        activity.finish()
     }
 
     /** Wipes the login kept on this device and opens the login screen in place of every screen. */
