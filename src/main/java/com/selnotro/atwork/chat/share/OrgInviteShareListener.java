@@ -74,7 +74,7 @@ class OrgInviteShareListener implements UserAsyncNetService.OnQueryUserListener 
                         ShareChatMessage message = ShareChatMessage.newSendShareMessage(article, user.userId, user.domainId, user.getShowName(), user.avatar, ParticipantType.User, BodyType.Share, ShareChatMessage.ShareType.OrgInviteBody);
                         // Readdresses the share to the fragment's user as a one-to-one user chat
                         // before it is handed to the chat screen.
-                        message.reGenerate(fragment.mActivity, user.userId, fragment.mUserId, fragment.mUser.mDomainId, ParticipantType.User, ParticipantType.User, message.mBodyType, null, fragment.mUser, user.getShowName(), user.avatar);
+                        message.reGenerate(fragment.mActivity, user.userId, fragment.mUserId, fragment.mUser.domainId, ParticipantType.User, ParticipantType.User, message.mBodyType, null, fragment.mUser, user.getShowName(), user.avatar);
                         List<ChatPostMessage> messageList = new ArrayList<>();
                         messageList.add(message);
                         SessionBuilder sessionBuilder = SessionBuilder.create(SessionType.User, fragment.mUser);

@@ -31,6 +31,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.manager.DiscussionManager;
+import com.selnotro.atwork.chat.share.UserInfoActivity;
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
 import com.selnotro.atwork.modules.chat.adapter.ChatMessageAdapter;
 import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
@@ -266,6 +267,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     @Override
     public void avatarClick(String userId, String domainId) {
         hideAll();
+        startActivity(UserInfoActivity.newIntent(activity, userId, domainId));
     }
 
     @Override
