@@ -105,4 +105,26 @@ public class ChatInfoFragmentTest {
                 + "/setting/conversations/user-bob?access_token=" + loginToken.accessToken).requestTag;
         assertTrue(kept, kept.contains("\"sticky_enabled\":true"));
     }
+
+    /** A top value the server refuses changes neither the switch nor the stored setting. */
+    @Test
+    public void refusedTopSwitchIsPutBack() throws Exception {
+        server = ApiStubServer.start(0);
+        Context context = RuntimeEnvironment.getApplication();
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+        BeeWorksManager.getInstance().save(context);
+        // no login: the server answers 401
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("eve").setName("Eve"));
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, ChatInfoActivity.newIntent(context, "eve")).setup().get();
+        CompoundButton top = info.findViewById(R.id.chat_info_top_switch);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        top.performClick();
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(top.isChecked());
+        assertEquals(null, SessionManager.getInstance().getConfigSetting("eve", BusinessCase.SESSION_TOP));
+    }
 }
