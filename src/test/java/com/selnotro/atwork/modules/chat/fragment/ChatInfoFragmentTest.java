@@ -99,6 +99,9 @@ public class ChatInfoFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             stored = SessionManager.getInstance().getConfigSetting("bob", BusinessCase.SESSION_TOP);
         }
+        // the switch turns on in the main-thread answer that follows the store
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top.isChecked());
         assertEquals(1, stored.value);
         String kept = HttpClient.getInstance().get(server.baseUrl() + "users/" + loginToken.userId
