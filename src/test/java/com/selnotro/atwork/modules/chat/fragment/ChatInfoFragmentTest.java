@@ -26,6 +26,8 @@ import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 
+import thread.pool.DbExecutor;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,8 @@ public class ChatInfoFragmentTest {
         assertEquals(ChatInfoActivity.class.getName(), next.getComponent().getClassName());
         ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, next).setup().get();
         CompoundButton top = info.findViewById(R.id.chat_info_top_switch);
+        // the stored settings shown on opening are read on the database thread first
+        DbExecutor.getInstance().submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(top.isChecked());
 
@@ -99,9 +103,6 @@ public class ChatInfoFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             stored = SessionManager.getInstance().getConfigSetting("bob", BusinessCase.SESSION_TOP);
         }
-        // the switch turns on in the main-thread answer that follows the store
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top.isChecked());
         assertEquals(1, stored.value);
         String kept = HttpClient.getInstance().get(server.baseUrl() + "users/" + loginToken.userId
