@@ -1,6 +1,7 @@
 package com.velbevan.workplus.module.favorite.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,7 +67,6 @@ public class FavoriteActivityTest {
             session.type = SessionType.Discussion;
             session.name = "Team";
             List<Integer> handled = new ArrayList<>();
-            List<String> ids = new ArrayList<>();
             forgetStoredFavorites();
             Handler handler = new Handler(Looper.getMainLooper(), msg -> handled.add(msg.what));
             for (String text : Arrays.asList("first", "second")) {
@@ -78,9 +78,6 @@ public class FavoriteActivityTest {
                     shadowOf(Looper.getMainLooper()).idle();
                 }
                 handled.clear();
-                for (Favorite favorite : FavoriteRepository.getInstance().getAllFavorites()) {
-                    if (!ids.contains(favorite.getFavoriteId())) ids.add(favorite.getFavoriteId());
-                }
                 Thread.sleep(5);
             }
             // This device forgets them, so the screen has to fetch them.
@@ -95,8 +92,10 @@ public class FavoriteActivityTest {
             }
             // header, the two favourites, footer
             assertEquals(4, list.getAdapter().getCount());
-            assertEquals(ids.get(1), ((Favorite) list.getAdapter().getItem(1)).getFavoriteId());
-            assertEquals(ids.get(0), ((Favorite) list.getAdapter().getItem(2)).getFavoriteId());
+            String newest = ((Favorite) list.getAdapter().getItem(1)).getUrl();
+            String oldest = ((Favorite) list.getAdapter().getItem(2)).getUrl();
+            assertTrue(newest, newest.contains("second"));
+            assertTrue(oldest, oldest.contains("first"));
         } finally {
             server.stop();
         }
