@@ -17,7 +17,7 @@ class FileTranslateListener implements DropboxAsyncNetService.OnFileTranslateLis
     @Override
     public void networkFail(int errorCode, String errorMsg) {
         // The watermark is dismissed first on both the failure and the success path.
-        statusView.watermarkManager.dismiss();
+        statusView.watermarkManager.dismissLoading();
         // Error code 202401 shows the conversion-failed message. Every other code shows the
         // network error.
         if (errorCode == 202401) {
@@ -29,7 +29,7 @@ class FileTranslateListener implements DropboxAsyncNetService.OnFileTranslateLis
 
     @Override
     public void onFileTranslateSuccess(List<String> images) {
-        statusView.watermarkManager.dismiss();
+        statusView.watermarkManager.dismissLoading();
         // An empty result opens no preview.
         if (CollectionUtil.isEmpty(images)) {
             return;
