@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.modules.image.fragment.ImageSwitchFragment;
 import com.selnotro.atwork.support.SingleFragmentActivity;
 
 import java.util.ArrayList;
@@ -22,12 +23,9 @@ public class ImageSwitchInChatActivity extends SingleFragmentActivity {
     /** The same list under the name some callers use. */
     public static final List<ChatPostMessage> sImageMessageList = imageMessageList;
 
-    /** ImageSwitchFragment, made through the fragment factory by name (the bing screens and it need each other). */
-    static final String FRAGMENT_CLASS = "com.selnotro.atwork.modules.image.fragment.ImageSwitchFragment";
-
     @Override
     protected Fragment createFragment() {
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), FRAGMENT_CLASS);
+        Fragment fragment = new ImageSwitchFragment();
         Bundle arguments = null == getIntent().getExtras() ? new Bundle() : new Bundle(getIntent().getExtras());
         // The openers fill imageMessageList; the fragment reads its pages as "image_data".
         if (!arguments.containsKey("image_data")) {
