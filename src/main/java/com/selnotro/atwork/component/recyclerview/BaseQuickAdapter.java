@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +68,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
-        return (K) new BaseViewHolder(view);
+        return createBaseViewHolder(view);
     }
 
     protected int getDefItemViewType(int position) {
@@ -98,7 +101,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (null == mHeaderView.getLayoutParams()) {
                 mHeaderView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            return (K) new BaseViewHolder(mHeaderView);
+            return createBaseViewHolder(mHeaderView);
         }
         final K holder = onCreateDefViewHolder(parent, viewType);
         holder.setHeaderCount(getHeaderLayoutCount());
@@ -109,6 +112,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         });
         return holder;
+    }
+
+    /** A row's (or the header's) holder, of the adapter's own holder class when that takes a view. */
+    @SuppressWarnings("unchecked")
+    private K createBaseViewHolder(View view) {
+        for (Class<?> type = getClass(); BaseQuickAdapter.class != type; type = type.getSuperclass()) {
+            if (type.getGenericSuperclass() instanceof ParameterizedType) {
+                for (Type argument : ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()) {
+                    if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
+                        try {
+                            Constructor<?> constructor = ((Class<?>) argument).getDeclaredConstructor(View.class);
+                            constructor.setAccessible(true);
+                            return (K) constructor.newInstance(view);
+                        } catch (ReflectiveOperationException e) {
+                            return (K) new BaseViewHolder(view);
+                        }
+                    }
+                }
+            }
+        }
+        return (K) new BaseViewHolder(view);
     }
 
     @Override

@@ -2,13 +2,17 @@ package com.selnotro.atwork.modules.bing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +25,10 @@ import com.selnotro.atwork.infrastructure.model.bing.BingSourceInfo;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.manager.BingManager;
+import com.selnotro.atwork.modules.chat.component.ChatDetailInputView;
+import com.selnotro.atwork.modules.bing.activity.BingDetailActivity;
 import com.selnotro.atwork.modules.bing.activity.BingListActivity;
 import com.selnotro.atwork.modules.bing.activity.NewBingActivity;
 import com.selnotro.atwork.modules.bing.model.BingRoom;
@@ -37,8 +44,12 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.ApiStubServer;
+import com.velbevan.cache.ChatPostCache;
 
-/** A bing written on the compose screen goes to the server and comes back into the bing list. */
+/**
+ * A bing written on the compose screen goes to the server and comes back into the bing list; its
+ * screen shows it, and a reply written there joins its replies.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BingSendTest {
 
@@ -75,9 +86,35 @@ public class BingSendTest {
             BingRoom room = BingManager.getInstance().loadRooms(context).get(0);
             assertEquals("meeting at ten", room.content);
             assertNotNull(room.id);
+
+            Activity detail = Robolectric.buildActivity(BingDetailActivity.class, BingDetailActivity.newIntent(context, room.id)).setup().get();
+            waitFor(() -> ((TextView) detail.findViewById(R.id.tv_bing_text)).getText().length() > 0);
+            assertEquals("meeting at ten", ((TextView) detail.findViewById(R.id.tv_bing_text)).getText().toString());
+            ChatDetailInputView input = detail.findViewById(R.id.chat_detail_input_include);
+            RecyclerView replies = detail.findViewById(R.id.rv_reply);
+            int shown = replies.getAdapter().getItemCount();
+            input.getEmojiIconEditText().setText("on my way");
+            findButton(input, context.getString(R.string.send)).performClick();
+            waitFor(() -> replies.getAdapter().getItemCount() > shown);
+            assertEquals(shown + 1, replies.getAdapter().getItemCount());
+            assertTrue(ChatPostCache.getInstance().getCachedMessages(room.id).stream()
+                    .anyMatch(message -> message instanceof TextChatMessage && "on my way".equals(((TextChatMessage) message).text)));
         } finally {
             server.stop();
         }
+    }
+
+    private static TextView findButton(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                return (TextView) child;
+            }
+            if (child instanceof ViewGroup && null != findButton((ViewGroup) child, text)) {
+                return findButton((ViewGroup) child, text);
+            }
+        }
+        return null;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.selnotro.atwork.modules.chat.fragment;
 
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
+import com.selnotro.atwork.modules.bing.activity.BingDetailActivity;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -235,12 +237,15 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
     }
 
-    // The screens these rows open (images, files, bing, multipart, profiles) are not in the build
-    // yet: a tap on them only closes the keyboard.
+    /** A bing row opens the bing's own screen. */
     @Override
     public void bingClick(ChatPostMessage message) {
         hideAll();
+        startActivity(BingDetailActivity.newIntent(getActivity(), ((BingPostMessage) message).mBingId));
     }
+
+    // The screens these rows open (images, files, multipart, profiles) are not in the build yet: a
+    // tap on them only closes the keyboard.
 
     @Override
     public void imageClick(ChatPostMessage message) {

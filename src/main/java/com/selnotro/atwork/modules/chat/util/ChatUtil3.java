@@ -16,6 +16,10 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMe
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingVoiceMessage;
+import com.selnotro.atwork.modules.chat.component.chat.LeftBingTextChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.LeftBingVoiceChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftBusinessCardShareChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftMultipartChatItemView;
@@ -23,6 +27,8 @@ import com.selnotro.atwork.modules.chat.component.chat.LeftRedEnvelopeChatItemVi
 import com.selnotro.atwork.modules.chat.component.chat.RedEnvelopeNoticeChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RedEnvelopeRollbackNoticeView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.RightBingTextChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.RightBingVoiceChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightBusinessCardShareChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.RightFileChatDetailItem;
 import com.selnotro.atwork.modules.chat.component.chat.RightRedEnvelopeChatItemView;
@@ -48,7 +54,12 @@ public class ChatUtil3 {
     private static final int RED_ENVELOPE_GRABBED = 10;
     private static final int RED_ENVELOPE_ROLLBACK = 11;
 
-    public static final int VIEW_TYPE_COUNT = 12;
+    private static final int LEFT_BING_TEXT = 12;
+    private static final int RIGHT_BING_TEXT = 13;
+    private static final int LEFT_BING_VOICE = 14;
+    private static final int RIGHT_BING_VOICE = 15;
+
+    public static final int VIEW_TYPE_COUNT = 16;
 
     public static int getViewType(ChatPostMessage message) {
         // An undone message shows as the notice of who undid it.
@@ -64,6 +75,12 @@ public class ChatUtil3 {
         boolean sent = ChatSendType.SENDER == message.chatSendType;
         if (message instanceof RedEnvelopeChatMessage) {
             return sent ? RIGHT_RED_ENVELOPE : LEFT_RED_ENVELOPE;
+        }
+        if (message instanceof BingTextMessage) {
+            return sent ? RIGHT_BING_TEXT : LEFT_BING_TEXT;
+        }
+        if (message instanceof BingVoiceMessage) {
+            return sent ? RIGHT_BING_VOICE : LEFT_BING_VOICE;
         }
         if (message instanceof ShareChatMessage && ShareChatMessage.ShareType.BusinessCard.toString().equals(((ShareChatMessage) message).getShareType())) {
             return sent ? RIGHT_CARD : LEFT_CARD;
@@ -104,6 +121,14 @@ public class ChatUtil3 {
                 return new LeftImageChatItemView(context);
             case RIGHT_TEXT:
                 return new RightTextChatItemView(context);
+            case LEFT_BING_TEXT:
+                return new LeftBingTextChatItemView(context);
+            case RIGHT_BING_TEXT:
+                return new RightBingTextChatItemView(context);
+            case LEFT_BING_VOICE:
+                return new LeftBingVoiceChatItemView(context);
+            case RIGHT_BING_VOICE:
+                return new RightBingVoiceChatItemView(context);
             default:
                 return new LeftTextChatItemView(context);
         }
