@@ -9,18 +9,23 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
 import com.selnotro.atwork.modules.chat.fragment.ChatSettingsFragment;
 import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment;
 import com.selnotro.atwork.modules.app.fragment.AppFragment;
+import com.selnotro.atwork.modules.main.adapter.MainFabBottomPopAdapter;
+import com.selnotro.atwork.modules.main.helper.MainFabBottomPopupHelper;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
 import com.selnotro.atwork.modules.main.helper.NetworkErrorHelper;
 import com.selnotro.atwork.support.BaseActivity;
 
 /**
- * The main screen: a tab bar over the app's parts, and the network error banner.
+ * The main screen: a tab bar over the app's parts, the network error banner, and the "+" pop-up of
+ * the message and contact tabs.
  */
 public class MainActivity extends BaseActivity {
 
@@ -38,6 +43,10 @@ public class MainActivity extends BaseActivity {
     private NetworkErrorHelper mNetworkErrorHelper;
 
     private TextView mTitle;
+
+    private MainFabBottomPopAdapter mPopAdapter;
+
+    private RecyclerView mPopList;
 
     public static Intent createIntent(Context context, boolean refresh) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -62,6 +71,17 @@ public class MainActivity extends BaseActivity {
         mTitle = findViewById(R.id.title_bar_main_title);
         mNetworkErrorHelper = new NetworkErrorHelper(findViewById(R.id.main_root));
         mNetworkErrorHelper.registerImBroadcastReceiver(this);
+
+        // The "+" pop-up of the message and contact tabs.
+        mPopAdapter = new MainFabBottomPopAdapter();
+        mPopAdapter.setOnItemClickListener(action -> {
+            mPopList.setVisibility(View.GONE);
+            MainFabBottomPopupHelper.handleFabBottomAction(this, action);
+        });
+        mPopList = findViewById(R.id.rv_main_fab_pop);
+        mPopList.setLayoutManager(new LinearLayoutManager(this));
+        mPopList.setAdapter(mPopAdapter);
+        findViewById(R.id.tv_main_fab).setOnClickListener(v -> mPopList.setVisibility(View.VISIBLE == mPopList.getVisibility() ? View.GONE : View.VISIBLE));
 
         LinearLayout tabBar = findViewById(R.id.main_tab_bar);
         for (String tab : MainSessionHelper.TABS) {
@@ -96,6 +116,12 @@ public class MainActivity extends BaseActivity {
     private void selectTab(String tab) {
         mSelectedTab = tab;
         mTitle.setText(MainSessionHelper.getTabTitle(tab));
+        mPopList.setVisibility(View.GONE);
+        boolean hasPop = MainSessionHelper.TAB_IM.equals(tab) || MainSessionHelper.TAB_CONTACT.equals(tab);
+        findViewById(R.id.tv_main_fab).setVisibility(hasPop ? View.VISIBLE : View.GONE);
+        if (hasPop) {
+            MainFabBottomPopupHelper.setupPopItems(tab, mPopAdapter);
+        }
         // The tab's fragment takes the place of the one shown, also of one restored with the screen.
         Fragment fragment = createTabFragment(tab);
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_content);

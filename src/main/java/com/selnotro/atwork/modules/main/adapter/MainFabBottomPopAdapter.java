@@ -20,7 +20,18 @@ import java.util.List;
  */
 public class MainFabBottomPopAdapter extends RecyclerView.Adapter<MainFabBottomPopAdapter.ItemViewHolder> {
 
+    /** Hears which entry was tapped. */
+    public interface OnItemClickListener {
+        void onItemClick(MainFabBottomPopItem.MainFabBottomAction action);
+    }
+
     private final List<MainFabBottomPopItem> mItems = new ArrayList<>();
+
+    private OnItemClickListener mOnItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
 
     public void setItems(List<MainFabBottomPopItem> items) {
         mItems.clear();
@@ -40,6 +51,11 @@ public class MainFabBottomPopAdapter extends RecyclerView.Adapter<MainFabBottomP
         MainFabBottomPopItem item = mItems.get(position);
         holder.mIcon.setImageResource(item.getIcon());
         holder.mTitle.setText(item.getTitle());
+        holder.itemView.setOnClickListener(v -> {
+            if (null != mOnItemClickListener) {
+                mOnItemClickListener.onItemClick(item.getAction());
+            }
+        });
     }
 
     @Override

@@ -27,6 +27,10 @@ public class MainFabBottomPopItem {
         return new MainFabBottomPopItem();
     }
 
+    public MainFabBottomAction getAction() {
+        return mAction;
+    }
+
     public void setAction(MainFabBottomAction action) {
         mAction = action;
     }
