@@ -39,8 +39,9 @@ import com.selnotro.atwork.utils.KeyboardUtil
 
 object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
 
-    /** The router itself, as its Kotlin callers name it. */
-    val instance: BiometricAuthenticationRouter get() = this
+    /** The router itself, as its callers name it (a static field for Java). */
+    @JvmField
+    val instance: BiometricAuthenticationRouter = this
 
     private var clearTime = -1L
 

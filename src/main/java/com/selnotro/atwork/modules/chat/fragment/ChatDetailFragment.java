@@ -33,10 +33,21 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.manager.DiscussionManager;
+import com.selnotro.atwork.manager.UserManager;
+import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.infrastructure.model.voip.VoipMeetingMember;
+import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
+import com.selnotro.atwork.infrastructure.support.AppConstants;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.dropbox.activity.DropboxBaseActivity;
+import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
+import com.selnotro.atwork.modules.voip.activity.VoipSelectModeActivity;
 import com.selnotro.atwork.chat.share.UserInfoActivity;
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
 import com.selnotro.atwork.modules.chat.adapter.ChatMessageAdapter;
+import com.selnotro.atwork.modules.chat.component.ChatMoreView;
 import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
+import com.selnotro.atwork.modules.chat.component.chat.PopupMicroVideoRecordingDialog;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
 import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
@@ -58,7 +69,7 @@ import java.util.List;
  * The chat of one session: its stored messages, oldest first, and a line to send a text. The
  * messages the screen was opened with are sent first.
  */
-public class ChatDetailFragment extends BackHandledFragment implements ChatItemClickListener, ChatItemLongClickListener, ChatModeListener, ReSendListener {
+public class ChatDetailFragment extends BackHandledFragment implements ChatItemClickListener, ChatItemLongClickListener, ChatModeListener, ReSendListener, PopupMicroVideoRecordingDialog.OnMicroVideoTakingListener {
 
     /** The extra under which a broadcast carries its message. */
     public static final String NEW_MESSAGE_KEY = "NEW_MESSAGE_KEY";
@@ -80,6 +91,12 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     private ChatMessageAdapter adapter;
     private ListView listView;
     private EditText inputView;
+    private ChatMoreView moreView;
+    /** The other side of a one-to-one chat, else null. */
+    User chatUser;
+    /** Where the camera writes the photo taken from the "more" panel. */
+    String cameraImagePath;
+    PopupMicroVideoRecordingDialog microVideoDialog;
 
     /**
      * A refresh, or an undo received or sent, changes the stored messages: the list is read again.
@@ -108,6 +125,9 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
             // Only the chats the caller stored a session for can be opened.
             activity.finish();
             return;
+        }
+        if (SessionType.User.equals(session.type)) {
+            chatUser = UserManager.getInstance().queryUserInSync(activity, session.identifier, session.domainId);
         }
         if (SessionType.Discussion.equals(session.type)) {
             DiscussionManager.getInstance().queryDiscussion(activity, session.identifier, new DiscussionAsyncNetService.OnQueryDiscussionListener() {
@@ -138,6 +158,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     protected void findViews(View rootView) {
         listView = rootView.findViewById(R.id.chat_detail_list_view);
         inputView = rootView.findViewById(R.id.chat_detail_input_text);
+        moreView = rootView.findViewById(R.id.chat_detail_chat_more_view);
     }
 
     @Override
@@ -147,6 +168,16 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         }
         ((TextView) rootView.findViewById(R.id.title_bar_chat_detail_name)).setText(session.name);
         rootView.findViewById(R.id.title_bar_chat_detail_info).setOnClickListener(v -> startActivity(ChatInfoActivity.newIntent(activity, session.identifier)));
+        moreView.setChatMoreViewListener(new ChatMoreListener(this));
+        // The input bar's "more" button shows the panel, or hides it when it is shown.
+        rootView.findViewById(R.id.chat_detail_more).setOnClickListener(v -> {
+            if (moreView.isShown()) {
+                moreView.setVisibility(View.GONE);
+            } else {
+                hideAll();
+                moreView.setVisibility(View.VISIBLE);
+            }
+        });
         adapter = new ChatMessageAdapter(activity, session, this, this, this, this);
         adapter.setMessages(messages);
         listView.setAdapter(adapter);
@@ -201,6 +232,34 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         messages.add(message);
         adapter.notifyDataSetChanged();
         listView.setSelection(messages.size() - 1);
+    }
+
+    /** Closes the keyboard and the "more" panel. */
+    void resetInputState() {
+        hideAll();
+        moreView.setVisibility(View.GONE);
+    }
+
+    /** A one-to-one call with the chat user, whose mode (voice or video) is asked first. */
+    void startVoipCall() {
+        ArrayList<VoipMeetingMember> members = new ArrayList<>();
+        members.add(new VoipMeetingMember(session.identifier, session.domainId, session.name, session.avatar));
+        startActivity(VoipSelectModeActivity.createIntent(activity, members));
+    }
+
+    /** Opens the login user's own drop box to pick files to send; they come back under request code 4. */
+    void saveToDropbox() {
+        Dropbox dropbox = new Dropbox();
+        dropbox.domainId = AppConstants.DOMAIN_ID;
+        dropbox.sourceId = LoginUserInfo.getInstance().getLoginUserId(activity);
+        dropbox.sourceType = Dropbox.SourceType.User;
+        startActivityForResult(SaveToDropboxActivity.newIntent(activity, dropbox, DropboxBaseActivity.DisplayMode.Send, false), 4);
+    }
+
+    /** Nothing in the build records a micro video yet: the recorder only closes. */
+    @Override
+    public void onMicroVideoTaken(String videoPath) {
+        microVideoDialog.dismissAllowingStateLoss();
     }
 
     @Override
