@@ -12,7 +12,8 @@ import com.velbevan.newland.workplus.R;
 
 /**
  * The micro video recorder of a chat. Recording is a device feature that nothing in the build
- * serves: the dialog is a plain screen that records nothing, and closes on its cancel button.
+ * serves: the dialog is a plain screen that records nothing, and closes on its cancel button. Its
+ * history button lists the videos already recorded, one of which may be sent.
  */
 public class PopupMicroVideoRecordingDialog extends DialogFragment {
 
@@ -43,6 +44,12 @@ public class PopupMicroVideoRecordingDialog extends DialogFragment {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         dialog.findViewById(R.id.rl_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
+        dialog.findViewById(R.id.tv_micro_video_history).setOnClickListener(v -> {
+            MicroVideoHistoryDialog history = new MicroVideoHistoryDialog();
+            history.setDataHeight(window.getDecorView().getHeight());
+            history.setOnMicroVideoTakingListener(listener);
+            history.show(getParentFragmentManager(), "MICRO_VIDEO_HISTORY");
+        });
         return dialog;
     }
 }
