@@ -75,7 +75,8 @@ class NlpccsCasPresenter : BasePlugin(), INlpcssCasPlugin {
         this.getTicketSync = getTicketSync
     }
 
-    override fun setLocationSyncFunc(getLocationSync: suspend () -> Pair<Double, Double>) {
-        this.getLocationSync = getLocationSync
+    @Suppress("UNCHECKED_CAST")
+    override fun setLocationSyncFunc(getLocationSync: (kotlin.coroutines.Continuation<in Pair<Double, Double>>) -> Any?) {
+        this.getLocationSync = getLocationSync as suspend () -> Pair<Double, Double>
     }
 }
