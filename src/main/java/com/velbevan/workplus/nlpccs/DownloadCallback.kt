@@ -1,14 +1,14 @@
 package com.velbevan.workplus.nlpccs
 
 import com.velbevan.workplus.nlpccs.utils.ExceptionMessages
-import com.selnotro.atwork.infrastructure.model.nlpccs.ExceptionData
-import com.selnotro.atwork.infrastructure.plugin.nlpccs.NlpcssApiListener
+import com.selnotro.atwork.infrastructure.model.nlpccs.ApiError
+import com.selnotro.atwork.infrastructure.plugin.nlpccs.INlpcssApiListener
 import com.selnotro.atwork.infrastructure.utils.StringUtils
 import com.jalvevia.cclib.op.callback.NlpDownloadCallBack
 import com.jalvevia.cclib.op.param.NlpDownloadResponse
 import com.jalvevia.cclib.repository.remote.exception.ApiException
 
-internal class DownloadCallback(private val listener: NlpcssApiListener<Array<String>>) :
+internal class DownloadCallback(private val listener: INlpcssApiListener<Array<String>>) :
     NlpDownloadCallBack {
 
     /**
@@ -16,7 +16,7 @@ internal class DownloadCallback(private val listener: NlpcssApiListener<Array<St
      * failures take their text from ExceptionMessages.
      */
     override fun onDownloadFailed(throwable: Throwable) {
-        val exceptionData = ExceptionData()
+        val exceptionData = ApiError()
         if (throwable is ApiException) {
             exceptionData.code = throwable.code
             if (30823 == throwable.code) {
@@ -27,7 +27,7 @@ internal class DownloadCallback(private val listener: NlpcssApiListener<Array<St
             val message = ExceptionMessages.getMessage(throwable)
             exceptionData.message = message
         }
-        listener.onFailure(exceptionData)
+        listener.onError(exceptionData)
     }
 
     override fun onDownloadSuccess(response: NlpDownloadResponse) {

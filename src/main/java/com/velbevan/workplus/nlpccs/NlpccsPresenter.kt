@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentActivity
 
 import com.velbevan.workplus.nlpccs.activity.liveness.FaceAuthActivity
 import com.velbevan.workplus.nlpccs.utils.Md5Util
-import com.selnotro.atwork.infrastructure.model.nlpccs.DownloadRequestData
-import com.selnotro.atwork.infrastructure.model.nlpccs.ExceptionData
+import com.selnotro.atwork.infrastructure.model.nlpccs.ApiError
+import com.selnotro.atwork.infrastructure.model.nlpccs.DownloadParams
 import com.selnotro.atwork.infrastructure.plugin.IPlugin
 import com.selnotro.atwork.infrastructure.plugin.nlpccs.INlpcssPlugin
-import com.selnotro.atwork.infrastructure.plugin.nlpccs.NlpcssApiListener
+import com.selnotro.atwork.infrastructure.plugin.nlpccs.INlpcssApiListener
 import com.selnotro.atwork.infrastructure.support.BasePlugin
 import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.infrastructure.utils.Logger
@@ -49,7 +49,7 @@ import retrofit2.Retrofit
  */
 class NlpccsPresenter : BasePlugin(), INlpcssPlugin {
     /**
-     * Must be set through setTicketSupplier before showQrCode, startDownload or fetchBid run.
+     * Must be set through setTicketSyncFunc before showQRCode, startDownload or fetchBid run.
      * Reading it earlier throws UninitializedPropertyAccessException. It is always called on
      * Dispatchers.IO, so it may block.
      */
@@ -70,7 +70,7 @@ class NlpccsPresenter : BasePlugin(), INlpcssPlugin {
         sBaseUrl = baseUrl
     }
 
-    override fun setTicketSupplier(getTicketSync: () -> String?) {
+    override fun setTicketSyncFunc(getTicketSync: () -> String) {
         this.getTicketSync = getTicketSync
     }
 
@@ -79,7 +79,7 @@ class NlpccsPresenter : BasePlugin(), INlpcssPlugin {
      * fragment's onActivityResult must handle requestCode. It does nothing when the context is not
      * a FragmentActivity or has no fragments.
      */
-    override fun startFaceAuth(context: Activity, requestCode: Int) {
+    override fun startAuthActivity(context: Activity, requestCode: Int) {
         val activity = context as? FragmentActivity ?: return
         val fragmentList = activity.supportFragmentManager?.fragments ?: return
         val fragment = fragmentList.getOrNull(0) ?: return
@@ -90,12 +90,12 @@ class NlpccsPresenter : BasePlugin(), INlpcssPlugin {
      * If no cert is stored, the listener is never called. A failed bid fetch reports the localized
      * bid warning instead.
      */
-    override fun showQrCode(context: Activity, nlpcssApiListener: NlpcssApiListener<Bitmap>) {
+    override fun showQRCode(context: Activity, nlpcssApiListener: INlpcssApiListener<Bitmap>) {
         GlobalScope.launch(Dispatchers.Main) {
             val cert = NlpccsStorage.getCert(context) ?: return@launch
             val bid: String? = fetchBid(context)
             if (StringUtils.isEmpty(bid)) {
-                nlpcssApiListener.onFailure(ExceptionData(message = context.getString(R.string.ctid_bid_error_warn)))
+                nlpcssApiListener.onError(ApiError(0, context.getString(R.string.ctid_bid_error_warn)))
                 return@launch
             }
             requestQrCode(context, cert, bid!!, nlpcssApiListener)
@@ -103,16 +103,16 @@ class NlpccsPresenter : BasePlugin(), INlpcssPlugin {
     }
 
     /**
-     * OpenCallback stores the status code before onGetStatus fires, so getAuthStatus already
+     * OpenCallback stores the status code before onGetStatus fires, so getRegisterStatus already
      * returns it inside the callback.
      */
-    override fun openNlpService(context: Activity, onGetStatus: (Int) -> Unit) {
+    override fun registerOpen(context: Activity, onGetStatus: (Int) -> Unit) {
         NlpApiService(context, ApiType.OPEN).callback(OpenCallback(context, onGetStatus)).execute()
     }
 
-    override fun getAuthStatus(context: Context): Int = NlpccsStorage.getAuthStatus(context)
+    override fun getRegisterStatus(context: Context): Int = NlpccsStorage.getAuthStatus(context)
 
-    override fun isCertEmpty(context: Context): Boolean = StringUtils.isEmpty(NlpccsStorage.getCert(context))
+    override fun shouldDownload(context: Context): Boolean = StringUtils.isEmpty(NlpccsStorage.getCert(context))
 
     /**
      * Returns null when no cert is stored.
@@ -126,7 +126,7 @@ class NlpccsPresenter : BasePlugin(), INlpcssPlugin {
     /**
      * Always two elements, [ctid, bid]. Either may be null when nothing has been stored.
      */
-    override fun getCtidAndBid(context: Context): Array<String?> {
+    fun getCtidAndBid(context: Context): Array<String?> {
         return arrayOf(NlpccsStorage.getCtid(context), NlpccsStorage.getBid(context))
     }
 
@@ -141,22 +141,25 @@ class NlpccsPresenter : BasePlugin(), INlpcssPlugin {
         NlpccsStorage.saveBid(context, bid)
     }
 
-    override fun saveNameAndIdNumber(context: Context, name: String, IDNumber: String) {
+    override fun saveNameAndIDNumber(context: Context, name: String, IDNumber: String) {
         NlpccsStorage.saveName(context, name)
         NlpccsStorage.saveIdNumber(context, IDNumber)
     }
 
+    override fun getNameAndIDNumber(context: Context): Array<String> =
+        arrayOf(NlpccsStorage.getName(context) ?: "", NlpccsStorage.getIdNumber(context) ?: "")
+
     override fun startDownload(
         context: Activity,
-        requestData: DownloadRequestData,
-        nlpcssApiListener: NlpcssApiListener<Array<String>>
+        requestData: DownloadParams,
+        nlpcssApiListener: INlpcssApiListener<Array<String>>
     ) {
         // Only the ticket lookup runs on IO. The download request itself is started from the main
         // thread.
         GlobalScope.launch(Dispatchers.Main) {
             val ticket = withContext(Dispatchers.IO) { getTicketSync() }
             if (StringUtils.isEmpty(ticket)) {
-                nlpcssApiListener.onFailure(ExceptionData(message = "ticket 获取失败"))
+                nlpcssApiListener.onError(ApiError(0, "ticket 获取失败"))
                 return@launch
             }
             // The ticket is sent as an extra header next to appKey, timestamp and sign.
@@ -169,7 +172,7 @@ class NlpccsPresenter : BasePlugin(), INlpcssPlugin {
         context: Activity,
         cert: String,
         bid: String,
-        listener: NlpcssApiListener<Bitmap>
+        listener: INlpcssApiListener<Bitmap>
     ) {
         LogUtil.log("nlpccs", "ctid/showcode_apply -> ")
         val nlpApiService = NlpApiService(context, ApiType.CODE)
@@ -218,8 +221,8 @@ class NlpccsPresenter : BasePlugin(), INlpcssPlugin {
     private fun requestDownload(
         context: Activity,
         commonParams: HashMap<String, String>,
-        requestData: DownloadRequestData,
-        listener: NlpcssApiListener<Array<String>>
+        requestData: DownloadParams,
+        listener: INlpcssApiListener<Array<String>>
     ) {
         // commonParams already holds the ticket, so both the apply step and the request step send
         // it.
@@ -260,14 +263,15 @@ class NlpccsPresenter : BasePlugin(), INlpcssPlugin {
 
     /**
      * The arguments are positional, so their order must match NlpDownloadRequest's constructor.
+     * The request has slots only for the card's number and the name.
      */
-    private fun DownloadRequestData.toDownloadRequest() = NlpDownloadRequest(
-        this.nationalIdNumber,
-        this.id,
-        this.name,
-        this.mobilePhone,
-        this.initiateReason,
-        this.installReason
+    private fun DownloadParams.toDownloadRequest() = NlpDownloadRequest(
+        this.credNumber,
+        null,
+        this.realName,
+        null,
+        null,
+        null
     )
 
     companion object {
