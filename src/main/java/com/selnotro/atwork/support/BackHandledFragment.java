@@ -19,7 +19,7 @@ public abstract class BackHandledFragment extends Fragment {
     public Activity mActivity;
 
     /** The host activity under the name other fragments give it. */
-    public Activity activity;
+    public androidx.fragment.app.FragmentActivity activity;
 
     /** Hands a withdrawn message's notice (action UNDO_MESSAGE_RECEIVED) to onUndoEvent. */
     private final android.content.BroadcastReceiver undoReceiver = new android.content.BroadcastReceiver() {
@@ -73,7 +73,7 @@ public abstract class BackHandledFragment extends Fragment {
         super.onAttach(context);
         if (context instanceof Activity) {
             mActivity = (Activity) context;
-            activity = mActivity;
+            activity = (androidx.fragment.app.FragmentActivity) mActivity;
         }
     }
 
@@ -245,6 +245,11 @@ public abstract class BackHandledFragment extends Fragment {
     }
 
     /** Closes the screen that shows this fragment. */
+    /** Whether the fragment is still on its host, so late callbacks may touch its views. */
+    protected boolean isFragmentActive() {
+        return isAdded() && !isDetached() && null != getActivity();
+    }
+
     protected void finishFragment() {
         finish();
     }

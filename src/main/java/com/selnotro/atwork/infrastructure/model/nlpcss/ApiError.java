@@ -15,6 +15,13 @@ public class ApiError {
         this.message = message;
     }
 
+    /** Tells the user what went wrong: the network notice for a network failure, else the message. */
+    public void handle() {
+        if (!com.selnotro.atwork.utils.ErrorHandleUtil.handleError(code, message) && null != message && !message.isEmpty()) {
+            com.selnotro.atwork.utils.ToastUtil.showToast(message);
+        }
+    }
+
     /** The error as an exception, logged for the record; the caller goes on. */
     public Exception throwException() {
         Exception exception = new Exception(code + " " + message);

@@ -15,11 +15,13 @@ class CtidDownloadActivity : SingleFragmentActivity() {
     }
 
     /**
-     * Named companion: callers may write CtidDownloadActivity.createIntent or
-     * IntentFactory.createIntent. The intent carries no extras.
+     * Named companion: callers may write CtidDownloadActivity.getIntent or
+     * CtidDownloadActivity.factory.getIntent. The intent carries no extras.
      */
     companion object IntentFactory {
-        fun createIntent(context: Context): Intent {
+        val factory: IntentFactory get() = this
+
+        fun getIntent(context: Context): Intent {
             return Intent(context, CtidDownloadActivity::class.java)
         }
     }

@@ -12,7 +12,7 @@ import com.selnotro.atwork.support.SingleFragmentActivity
 class CtidDownloadOrRegisterActivity : SingleFragmentActivity() {
 
     /**
-     * The fragment is built without arguments, and createIntent adds no extras.
+     * The fragment is built without arguments, and getIntent adds no extras.
      */
     override fun createFragment(): Fragment {
         return CtidDownloadOrRegisterFragment()
@@ -26,7 +26,7 @@ class CtidDownloadOrRegisterActivity : SingleFragmentActivity() {
     }
 
     companion object IntentFactory {
-        fun createIntent(context: Context): Intent {
+        fun getIntent(context: Context): Intent {
             return Intent(context, CtidDownloadOrRegisterActivity::class.java)
         }
     }

@@ -30,7 +30,7 @@ class CtidQrcodeActivity : SingleFragmentActivity() {
 
     companion object IntentFactory {
 
-        fun createIntent(context: Context): Intent {
+        fun getIntent(context: Context): Intent {
             return Intent(context, CtidQrcodeActivity::class.java)
         }
 

@@ -176,7 +176,7 @@ class CtidDownloadOrRegisterFragment: BackHandledFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_ctid_download_or_register, container, false)
+        return inflater.inflate(com.velbevan.newland.workplus.R.layout.fragment_ctid_download_or_register, container, false)
     }
 
     override fun onDestroyView() {

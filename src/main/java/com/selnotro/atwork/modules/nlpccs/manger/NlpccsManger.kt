@@ -20,6 +20,8 @@ import com.selnotro.atwork.modules.nlpccs.activity.CtidQrcodeActivity
  */
 object NlpccsManger : INlpcssPlugin, INlpccsManger {
     private var plugin: INlpcssPlugin? = null
+
+    val instance: NlpccsManger get() = this
     /**
      * A failed load leaves plugin null, so every later call retries. Only ReflectException is
      * caught here.
@@ -30,8 +32,8 @@ object NlpccsManger : INlpcssPlugin, INlpccsManger {
         }
         try {
             val packageName = "com.velbevan.workplus.nlpccs.NlpccsPresenter"
-            PluginRegistry.isPluginAvailable(packageName)
-            val service = PluginRegistry.getPlugin(INlpcssPlugin::class.java)
+            PluginRegistry.registerPlugin(packageName)
+            val service: INlpcssPlugin? = PluginRegistry.getPlugin(INlpcssPlugin::class.java)
             plugin = service as INlpcssPlugin
         } catch (e: ReflectException) {
             e.printStackTrace()
@@ -101,7 +103,7 @@ object NlpccsManger : INlpcssPlugin, INlpccsManger {
 
     override fun showQRCode(
         context: Activity,
-        nlpcssApiListener: INlpcssApiListener<Bitmap?>
+        nlpcssApiListener: INlpcssApiListener<Bitmap>
     ) {
         ensurePluginLoaded()
         plugin?.showQRCode(context, nlpcssApiListener)
@@ -110,7 +112,7 @@ object NlpccsManger : INlpcssPlugin, INlpccsManger {
     override fun startDownload(
         context: Activity,
         requestData: DownloadParams,
-        nlpcssApiListener: INlpcssApiListener<Array<String>?>
+        nlpcssApiListener: INlpcssApiListener<Array<String>>
     ) {
         ensurePluginLoaded()
         plugin?.startDownload(context, requestData, nlpcssApiListener)
