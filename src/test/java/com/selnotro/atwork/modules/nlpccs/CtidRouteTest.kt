@@ -1,0 +1,52 @@
+package com.selnotro.atwork.modules.nlpccs
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.selnotro.atwork.modules.nlpccs.activity.CtidDownloadOrRegisterActivity
+import com.selnotro.atwork.modules.nlpccs.activity.CtidQrcodeActivity
+import com.selnotro.atwork.modules.nlpccs.manger.NlpccsManger
+import com.velbevan.newland.workplus.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The CTID entry: without a stored certificate the route opens the download-or-register screen,
+ * with one it opens the QR code screen, which shows the saved holder masked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CtidRouteTest {
+
+    private fun routeFrom(): Class<*> {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(NlpccsManger.isValid())
+        NlpccsManger.route(host)
+        return Class.forName(shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withoutCertificateRouteOpensDownloadOrRegister() {
+        assertEquals(CtidDownloadOrRegisterActivity::class.java, routeFrom())
+        val screen = Robolectric.buildActivity(CtidDownloadOrRegisterActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.flRegisterCtid).visibility)
+    }
+
+    @Test
+    fun withCertificateRouteOpensQrcodeWithMaskedHolder() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NlpccsManger.saveCertAndBid(host, "cert-1", "bid-1")
+        NlpccsManger.saveNameAndIDNumber(host, "张三丰", "110101199001011234")
+        assertEquals(CtidQrcodeActivity::class.java, routeFrom())
+        val screen = Robolectric.buildActivity(CtidQrcodeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("张*丰", screen.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("110101********1234", screen.findViewById<TextView>(R.id.tvLicenseNumber).text.toString())
+    }
+}
