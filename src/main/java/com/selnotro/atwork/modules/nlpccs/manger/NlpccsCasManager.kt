@@ -8,6 +8,7 @@ import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.plugin.PluginRegistry
 import com.selnotro.atwork.infrastructure.plugin.nlpccs.INlpcssCasPlugin
 import com.selnotro.atwork.infrastructure.utils.reflect.ReflectException
+import kotlin.coroutines.Continuation
 
 /**
  * Facade over the optional CAS plugin. When the plugin cannot be loaded, every call does nothing.
@@ -16,8 +17,7 @@ object NlpccsCasManager : INlpcssCasPlugin {
 
     private var plugin: INlpcssCasPlugin? = null
     /**
-     * Loads lazily. A failed load leaves plugin null, so the next call tries again. The result of
-     * isPluginAvailable is not used, and only getPlugin decides.
+     * Loads lazily. A failed load leaves plugin null, so the next call tries again.
      */
     private fun checkPlugin() {
         if (plugin != null) {
@@ -25,8 +25,8 @@ object NlpccsCasManager : INlpcssCasPlugin {
         }
         try {
             val packageName = "com.velbevan.workplus.nlpccs.cas.NlpccsCasPresenter"
-            PluginRegistry.isPluginAvailable(packageName)
-            val service = PluginRegistry.getPlugin(INlpcssCasPlugin::class.java)
+            PluginRegistry.registerPlugin(packageName)
+            val service: INlpcssCasPlugin? = PluginRegistry.getPlugin(INlpcssCasPlugin::class.java)
             plugin = service as INlpcssCasPlugin
         } catch (e: ReflectException) {
             e.printStackTrace()
@@ -36,9 +36,11 @@ object NlpccsCasManager : INlpcssCasPlugin {
         plugin?.setTicketSyncFunc {
             CordovaAsyncNetService(BaseApplicationLike.baseContext).getTicketSync()
         }
-        plugin?.setLocationSyncFunc {
+        val locationSync: suspend () -> Pair<Double, Double>? = {
             getLocationSync(WorkPlusLocationManager.getInstance(), BaseApplicationLike.baseContext)
         }
+        @Suppress("UNCHECKED_CAST")
+        plugin?.setLocationSyncFunc(locationSync as (Continuation<in Pair<Double, Double>>) -> Any?)
     }
 
     fun isAvailable(): Boolean {
@@ -51,7 +53,7 @@ object NlpccsCasManager : INlpcssCasPlugin {
         plugin?.setTicketSyncFunc(getTicketSync)
     }
 
-    override fun setLocationSyncFunc(getLocationSync: suspend () -> Pair<Double, Double>?) {
+    override fun setLocationSyncFunc(getLocationSync: (Continuation<in Pair<Double, Double>>) -> Any?) {
         checkPlugin()
         plugin?.setLocationSyncFunc(getLocationSync)
     }
