@@ -13,6 +13,11 @@ public class AtWorkGridView extends GridView {
         super(context);
     }
 
+    /** The BeeWorks layout's grid mode: every mode shows all rows, so it selects nothing yet. */
+    public AtWorkGridView(Context context, int gridViewMode) {
+        super(context);
+    }
+
     public AtWorkGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -133,7 +133,7 @@ public class BeeWorksGridAdapter extends BaseAdapter{
                 final LightNoticeMapping mapping = LightNoticeMappingHelper.createMapping(beeWorksGrid.noticeUrl, userId,
                         BeeWorksGrid.class.getSimpleName() + beeWorksGrid.title + beeWorksGrid.noticeUrl);
 
-                LightNoticeManager.getInstance().register(mapping);
+                LightNoticeManager.getInstance().addMapping(mapping);
 
                 LightNoticeHelper.loadLightNotice(mapping.getNoticeUrl(), BaseApplicationLike.baseContext, new LightNoticeHelper.LightNoticeListener() {
                     @Override
@@ -195,14 +195,14 @@ public class BeeWorksGridAdapter extends BaseAdapter{
                     ImageLoaderManager.getInstance().showTitle(nsName, grid.title, grid.titleExtra);
                     ImageLoaderManager.getInstance().showIcon(nsImage, grid.icon, 1);
 
-                    loadNotice(grid, weNotice);
+                    loadNotice(grid, nsNotice);
                     break;
                 case WEST:
                     weLayout.setVisibility(VISIBLE);
                     ImageLoaderManager.getInstance().showTitle(weName, grid.title, grid.titleExtra);
                     ImageLoaderManager.getInstance().showIcon(weImage, grid.icon, 1);
 
-                    loadNotice(grid, nsNotice);
+                    loadNotice(grid, weNotice);
                     break;
             }
         }
