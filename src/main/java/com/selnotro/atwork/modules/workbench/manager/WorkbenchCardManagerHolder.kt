@@ -1,0 +1,50 @@
+package com.selnotro.atwork.modules.workbench.manager
+
+import android.os.AsyncTask
+import com.selnotro.atwork.api.sdk.UrlConstantManager
+import com.selnotro.atwork.api.sdk.net.HttpClient
+import com.selnotro.atwork.api.sdk.util.JsonUtil
+import com.selnotro.atwork.api.sdk.workbench.model.response.WorkbenchQueryListContentResponse
+import com.selnotro.atwork.infrastructure.BaseApplicationLike
+import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
+import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
+import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListContent
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+
+/**
+ * Fetches the workbench cards' content from the server.
+ */
+class WorkbenchCardManagerHolder {
+
+    companion object {
+
+        /**
+         * Fetches a list card's rows off the main thread; on the main thread the card is marked
+         * loaded and the listener gets the card's id with the content (null on failure). Returns whether a fetch started:
+         * cards of other kinds have no remote rows.
+         */
+        @JvmStatic
+        fun refreshContentRemote(card: WorkbenchCard, listener: (Long, Any?) -> Unit): Boolean {
+            if (WorkbenchCardType.LIST_0 != card.type && WorkbenchCardType.LIST_1 != card.type) {
+                return false
+            }
+            val context = BaseApplicationLike.baseContext
+            val url = String.format(UrlConstantManager.getInstance().workbenchCardContent, card.orgCode, card.id,
+                LoginUserInfo.getInstance().getLoginUserAccessToken(context))
+            AsyncTask.THREAD_POOL_EXECUTOR.execute {
+                val response = HttpClient.getInstance().get(url)
+                var content: WorkbenchListContent? = null
+                if (response.isSuccess) {
+                    JsonUtil.fromJson(response.requestTag, WorkbenchQueryListContentResponse::class.java)?.getResult()?.let {
+                        content = WorkbenchListContent(it.getItems())
+                    }
+                }
+                BaseApplicationLike.runOnMainThread {
+                    card.isLoading = false
+                    listener(card.id, content)
+                }
+            }
+            return true
+        }
+    }
+}
