@@ -3,20 +3,47 @@ package com.selnotro.atwork.modules.workbench.manager
 import android.os.AsyncTask
 import com.selnotro.atwork.api.sdk.UrlConstantManager
 import com.selnotro.atwork.api.sdk.net.HttpClient
+import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil
 import com.selnotro.atwork.api.sdk.util.JsonUtil
 import com.selnotro.atwork.api.sdk.workbench.model.response.WorkbenchQueryListContentResponse
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
+import com.selnotro.atwork.infrastructure.model.advertisement.AdvertisementConfig
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListContent
+import com.selnotro.atwork.infrastructure.shared.AppSettings2
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.utils.ImageCacheHelper
+import java.io.File
 
 /**
  * Fetches the workbench cards' content from the server.
  */
 class WorkbenchCardManagerHolder {
 
+    /**
+     * Downloads, off the main thread, the pictures of the advertisements the current
+     * organisation's banner lacks on this device.
+     */
+    fun checkBannerMediaDownloadSilently(configs: List<AdvertisementConfig>) {
+        val context = BaseApplicationLike.baseContext
+        val orgCode = AppSettings2.getInstance().getCurrentOrgCode(context)
+        AsyncTask.THREAD_POOL_EXECUTOR.execute {
+            for (config in configs) {
+                val path = config.getMediaPath(context, orgCode)
+                if (config.mMediaId.isNullOrEmpty() || File(path).exists()) {
+                    continue
+                }
+                File(path).parentFile?.mkdirs()
+                MediaCenterHttpURLConnectionUtil.getInstance().downloadFile(config.mMediaId, ImageCacheHelper.getMediaUrl(config.mMediaId), { _, _ -> }, path, false)
+            }
+        }
+    }
+
     companion object {
+
+        @JvmStatic
+        val instance = WorkbenchCardManagerHolder()
 
         /**
          * Fetches a list card's rows off the main thread; on the main thread the card is marked
