@@ -59,6 +59,12 @@ import com.selnotro.atwork.modules.chat.util.ChatUtil3;
 import com.selnotro.atwork.support.BackHandledFragment;
 import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.selnotro.atwork.wallet.redenvelope.RedEnvelopeHelper;
+import com.rockerhieu.emojicon.EmojiconsFragment;
+import com.rockerhieu.emojicon.emoji.Emojicon;
+import com.selnotro.atwork.api.sdk.sticker.responseJson.StickerData;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage;
+import com.w6s.emoji.EmojiLayout;
+import com.w6s.emoji.IEmojiSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,6 +98,8 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     private ListView listView;
     private EditText inputView;
     private ChatMoreView moreView;
+    /** The emoji panel under the input bar. */
+    private View emojiconView;
     /** The other side of a one-to-one chat, else null. */
     User chatUser;
     /** Where the camera writes the photo taken from the "more" panel. */
@@ -159,6 +167,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         listView = rootView.findViewById(R.id.chat_detail_list_view);
         inputView = rootView.findViewById(R.id.chat_detail_input_text);
         moreView = rootView.findViewById(R.id.chat_detail_chat_more_view);
+        emojiconView = rootView.findViewById(R.id.chat_detail_chat_emojicon);
     }
 
     @Override
@@ -175,7 +184,31 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
                 moreView.setVisibility(View.GONE);
             } else {
                 hideAll();
+                emojiconView.setVisibility(View.GONE);
                 moreView.setVisibility(View.VISIBLE);
+            }
+        });
+        // The emoji button shows the emoji panel in the place of the "more" panel, or hides it.
+        rootView.findViewById(R.id.chat_detail_input_emoticons).setOnClickListener(v -> {
+            if (emojiconView.isShown()) {
+                emojiconView.setVisibility(View.GONE);
+            } else {
+                hideAll();
+                moreView.setVisibility(View.GONE);
+                emojiconView.setVisibility(View.VISIBLE);
+            }
+        });
+        // A picked emoji goes into the input at the cursor; a picked sticker is sent.
+        ((EmojiLayout) rootView.findViewById(R.id.emoji_layout)).showCategory(0, new IEmojiSelectedListener() {
+            @Override
+            public void onEmojiSelected(Emojicon emojicon) {
+                EmojiconsFragment.input(inputView, emojicon);
+            }
+
+            @Override
+            public void onStickerSelected(String categoryId, StickerData sticker) {
+                sendMessage(StickerChatMessage.Companion.newSendStickerMessage(activity, categoryId, sticker.originName, sticker.getLocalizedName(activity),
+                        120, 120, session.identifier, session.domainId, getToType(), session.orgId, session, false, -1, -1, null));
             }
         });
         adapter = new ChatMessageAdapter(activity, session, this, this, this, this);
@@ -238,6 +271,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     void resetInputState() {
         hideAll();
         moreView.setVisibility(View.GONE);
+        emojiconView.setVisibility(View.GONE);
     }
 
     /** A one-to-one call with the chat user, whose mode (voice or video) is asked first. */
