@@ -110,7 +110,7 @@ public class AppStartTest {
     }
 
     /** Ticks the policy box of the dialog that the splash shows and agrees, as the user would. */
-    static void acceptPrivacyPolicy(FragmentActivity splash) throws InterruptedException {
+    public static void acceptPrivacyPolicy(FragmentActivity splash) throws InterruptedException {
         idle();
         Fragment dialog = splash.getSupportFragmentManager().findFragmentByTag("MAIN_ACTIVITY");
         assertTrue(dialog instanceof EditAlertDialogFragment);

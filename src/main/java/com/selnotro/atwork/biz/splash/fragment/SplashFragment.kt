@@ -9,6 +9,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
 import com.selnotro.atwork.infrastructure.shared.AppSettings
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity
+import com.selnotro.atwork.modules.login.activity.LoginWithAccountHavingFaceAuthActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.splash.manager.SplashStartManager
 import com.selnotro.atwork.policy.agreement.showPolicyDialog
@@ -54,6 +55,9 @@ class SplashFragment : BackHandledFragment() {
         }
         val intent = if (LoginUserInfo.getInstance().isLogin(activity)) {
             MainActivity.createIntent(activity, false)
+        } else if (BeeWorksManager.getInstance().isConfigReady() && BeeWorksManager.getInstance().config.loginConfig.isFaceAuthEnabled()) {
+            // As the lock's fallback goes to login: the face login where BeeWorks enables it.
+            LoginWithAccountHavingFaceAuthActivity.newIntent(activity)
         } else {
             LoginWithAccountActivity.getLoginIntent(activity)
         }

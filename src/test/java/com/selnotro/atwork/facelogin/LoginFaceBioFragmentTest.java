@@ -1,0 +1,59 @@
+package com.selnotro.atwork.facelogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selnotro.atwork.AppStartTest;
+import com.selnotro.atwork.biz.splash.activity.SplashActivity;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.modules.login.activity.LoginWithAccountHavingFaceAuthActivity;
+import com.velbevan.newland.workplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Where BeeWorks enables face login, the launcher's splash opens the face login screen, which
+ * shows LoginFaceBioFragment: with no user yet, the username row and the face login button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFaceBioFragmentTest {
+
+    @Test
+    public void splashOpensTheFaceLoginScreen() throws Exception {
+        BeeWorksManager.getInstance().config.loginConfig.faceAuthEnabled = true;
+        try {
+            FragmentActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            AppStartTest.acceptPrivacyPolicy(splash);
+            Intent next = null;
+            for (int i = 0; i < 100 && null == next; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                next = shadowOf(splash).getNextStartedActivity();
+            }
+            assertNotNull(next);
+            assertEquals(LoginWithAccountHavingFaceAuthActivity.class.getName(), next.getComponent().getClassName());
+
+            FragmentActivity login = Robolectric.buildActivity(LoginWithAccountHavingFaceAuthActivity.class, next).setup().get();
+            assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof LoginFaceBioFragment);
+            assertEquals(View.VISIBLE, login.findViewById(R.id.login_username_view).getVisibility());
+            assertEquals(View.GONE, login.findViewById(R.id.tv_switch_account).getVisibility());
+            assertTrue(((TextView) login.findViewById(R.id.bt_next)).getText().length() > 0);
+        } finally {
+            BeeWorksManager.getInstance().config.loginConfig.faceAuthEnabled = false;
+        }
+    }
+}
