@@ -124,6 +124,12 @@ public class BeeWorksManager {
         }
     }
 
+    /** The identity (CTID) service that the nlpccs plug-in calls: its app id and address, ending in '/'. */
+    public static class Nlpccs {
+        public String appId = "";
+        public String baseUrl = "";
+    }
+
     public static class BeeWorksConfig {
         public String apiAddress = "";
         public String adminUrl = "";
@@ -140,5 +146,6 @@ public class BeeWorksManager {
         public Switch pointNumStore;
         public LoginConfig loginConfig = new LoginConfig();
         public LoginSettings loginSettings = new LoginSettings();
+        public Nlpccs nlpccs = new Nlpccs();
     }
 }

@@ -4,12 +4,14 @@ import android.app.Application
 import android.content.Context
 import com.selnotro.atwork.AtworkApplicationLike
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
 import com.selnotro.atwork.infrastructure.manager.face.aliyun.AliyunFaceBioManager
 import com.selnotro.atwork.infrastructure.support.AppConstants
 import com.selnotro.atwork.infrastructure.utils.LogUtil2
 import com.selnotro.atwork.infrastructure.utils.NetworkUtils
 import com.selnotro.atwork.manager.TongmengStatManager
 import com.selnotro.atwork.modules.init.IInitTask
+import com.selnotro.atwork.modules.nlpccs.manger.NlpccsManger
 import com.selnotro.translate.TranslateManager
 import com.velbevan.webview.WebViewProxy
 import com.velbevan.webview.WebViewSdk
@@ -80,6 +82,16 @@ class ThirdPartySdkInitTask : IInitTask {
         (context as? Application)?.let {
             actionChild(context, "推送服务") {
                 PushRegistrar.instance.register(it)
+            }
+        }
+    }
+
+    /** The identity (CTID) plug-in gets its service address from the BeeWorks config. */
+    private fun initNlpccs(context: Context) {
+        (context as? Application)?.let {
+            actionChild(context, "nlpccs") {
+                val nlpccs = BeeWorksManager.getInstance().config.nlpccs
+                NlpccsManger.init(it, nlpccs.appId, nlpccs.baseUrl)
             }
         }
     }
@@ -168,6 +180,7 @@ class ThirdPartySdkInitTask : IInitTask {
         initInstalledApps(context)
         initFaceBio(context)
         initLive(context)
+        initNlpccs(context)
 
         LogUtil2.log("\n[应用启动] done run DefaultNeedCheckPrivacyPolicyTask\n")
     }
