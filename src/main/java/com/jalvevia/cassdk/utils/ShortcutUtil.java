@@ -106,7 +106,7 @@ public class ShortcutUtil {
         return false;
     }
 
-    public class ShortcutReceiver extends BroadcastReceiver {
+    public static class ShortcutReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             LogUtil.d("onReceive: 固定快捷方式的回调 ");
