@@ -11,12 +11,15 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import cn.galtatix.common.lib.ui.EmptyFragment;
 import cn.galtatix.lib_open.R;
+import cn.galtatix.lib_open.ui.callback.PhoneInputCallback;
 import cn.galtatix.lib_open.ui.lib_authcode.MyEditView;
 import cn.galtatix.lib_open.ui.session.AppSession;
 import cn.galtatix.lib_open.ui.session.StatusSource;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +45,7 @@ public class ShowActivityTest {
     @After
     public void tearDown() {
         AppSession.getInstance().statusSource = null;
+        AppSession.getInstance().phoneCallback = null;
     }
 
     private ShowActivity open(Class<? extends Fragment> page) {
@@ -112,5 +117,51 @@ public class ShowActivityTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("ctid.status").putExtra("FINISH", true));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePhonePageAsksACodeForTheNumberAndHandsTheVerifiedNumberToTheSession() {
+        final List<String> asked = new ArrayList<>();
+        AppSession.getInstance().phoneCallback = new PhoneInputCallback() {
+            private Handler page;
+
+            public String getPhoneNumber() {
+                return "13800000000";
+            }
+
+            public void requestSmsCode(String phoneNumber, Handler handler) {
+                asked.add(phoneNumber);
+                page = handler;
+            }
+
+            public void verifySmsCode(String smsCode) {
+                asked.add(smsCode);
+                page.obtainMessage(-5).sendToTarget();
+            }
+        };
+        ShowActivity activity = open(InputPhoneFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(InputPhoneFragment.class.getName());
+
+        page.getView().findViewById(R.id.getSmsCode).performClick();
+        ((EditText) page.getView().findViewById(R.id.smsCode)).setText("123456");
+        page.getView().findViewById(R.id.i_know).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[13800000000, 123456]", asked.toString());
+        assertEquals(10003, results.get(0).what);
+        assertEquals("13800000000", results.get(0).obj);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPageOpensAsABlankView() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShowActivity.launchBaseFragment(host, EmptyFragment.class);
+        ShowActivity activity = Robolectric.buildActivity(ShowActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(page instanceof EmptyFragment);
+        assertEquals("", ((TextView) page.getView()).getText().toString());
     }
 }
