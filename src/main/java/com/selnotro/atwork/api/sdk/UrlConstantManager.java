@@ -24,6 +24,11 @@ public class UrlConstantManager extends ApiUrls {
         return base + "orgs/%s/advertisements?kind=%s&" + TOKEN;
     }
 
+    /** org code, token: the organization's workbench and its cards */
+    public String getWorkbench() {
+        return base + "orgs/%s/workbench?" + TOKEN;
+    }
+
     /** org code, card id, token: a workbench card's content */
     public String getWorkbenchCardContent() {
         return base + "orgs/%s/workbench-cards/%s/content?" + TOKEN;

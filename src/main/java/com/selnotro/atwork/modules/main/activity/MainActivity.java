@@ -21,6 +21,7 @@ import com.selnotro.atwork.modules.main.adapter.MainFabBottomPopAdapter;
 import com.selnotro.atwork.modules.main.helper.MainFabBottomPopupHelper;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
 import com.selnotro.atwork.modules.main.helper.NetworkErrorHelper;
+import com.selnotro.atwork.modules.workbench.fragment.WorkbenchFragment;
 import com.selnotro.atwork.support.BaseActivity;
 
 /**
@@ -140,6 +141,9 @@ public class MainActivity extends BaseActivity {
     private static Fragment createTabFragment(String tab) {
         if (MainSessionHelper.TAB_IM.equals(tab)) {
             return new ChatSettingsFragment();
+        }
+        if (MainSessionHelper.TAB_WORKBENCH.equals(tab)) {
+            return new WorkbenchFragment();
         }
         if (MainSessionHelper.TAB_APP.equals(tab)) {
             return new AppFragment();

@@ -6,11 +6,13 @@ import com.selnotro.atwork.api.sdk.net.HttpClient
 import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil
 import com.selnotro.atwork.api.sdk.util.JsonUtil
 import com.selnotro.atwork.api.sdk.workbench.model.response.WorkbenchQueryListContentResponse
+import com.selnotro.atwork.api.sdk.workbench.model.response.WorkbenchQueryResponse
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.model.advertisement.AdvertisementConfig
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListContent
+import com.selnotro.atwork.infrastructure.model.workbench.query.WorkbenchQueryResult
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.utils.ImageCacheHelper
@@ -44,6 +46,22 @@ class WorkbenchCardManagerHolder {
 
         @JvmStatic
         val instance = WorkbenchCardManagerHolder()
+
+        /**
+         * Fetches the organisation's workbench off the main thread; on the main thread the listener
+         * gets it (null on failure).
+         */
+        @JvmStatic
+        fun queryWorkbenchRemote(orgCode: String, listener: (WorkbenchQueryResult?) -> Unit) {
+            val context = BaseApplicationLike.baseContext
+            val url = String.format(UrlConstantManager.getInstance().workbench, orgCode,
+                LoginUserInfo.getInstance().getLoginUserAccessToken(context))
+            AsyncTask.THREAD_POOL_EXECUTOR.execute {
+                val response = HttpClient.getInstance().get(url)
+                val result = if (response.isSuccess) JsonUtil.fromJson(response.requestTag, WorkbenchQueryResponse::class.java)?.getResult() else null
+                BaseApplicationLike.runOnMainThread { listener(result) }
+            }
+        }
 
         /**
          * Fetches a list card's rows off the main thread; on the main thread the card is marked
