@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.infrastructure.model.advertisement.AdvertisementConfig
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchBannerCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard2
@@ -41,11 +42,11 @@ class WorkbenchFragment : Fragment() {
     }
 
     fun refreshWorkbenchRemote() {
-        WorkbenchCardManagerHolder.queryWorkbenchRemote(AppSettings2.getInstance().getCurrentOrgCode(requireContext())) { result ->
+        WorkbenchCardManagerHolder.queryWorkbenchRemote(AppSettings2.getInstance().getCurrentOrgCode(requireContext())) { result, advertisements ->
             val workbench = result?.workbench
             if (null != workbench && isAdded) {
                 workbenchManager.workbench = workbench
-                workbenchManager.allItems = buildCards(result)
+                workbenchManager.allItems = buildCards(result, advertisements)
                 workbenchManager.refresh()
                 adapter.notifyDataSetChanged()
             }
@@ -53,11 +54,11 @@ class WorkbenchFragment : Fragment() {
     }
 
     /** The cards of the kinds that have a view, in the workbench's order. */
-    private fun buildCards(result: WorkbenchQueryResult): ArrayList<WorkbenchCard> {
+    private fun buildCards(result: WorkbenchQueryResult, advertisements: List<AdvertisementConfig>?): ArrayList<WorkbenchCard> {
         val cards = ArrayList<WorkbenchCard>()
         result.cards?.forEach { definition ->
             when (WorkbenchCardType.parse(definition.type)) {
-                WorkbenchCardType.BANNER -> cards.add(WorkbenchBannerCard().apply { bindCardDetail(null, definition, WorkbenchCardDetailData(definition.id)) })
+                WorkbenchCardType.BANNER -> cards.add(WorkbenchBannerCard().apply { bindCardDetail(advertisements, definition, WorkbenchCardDetailData(definition.id)) })
                 WorkbenchCardType.LIST_0 -> cards.add(WorkbenchCard2().apply { bindCardData(definition, WorkbenchCardDetailData()) })
                 else -> {}
             }

@@ -16,6 +16,7 @@ import com.selnotro.atwork.infrastructure.model.workbench.query.WorkbenchQueryRe
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.utils.ImageCacheHelper
+import com.google.gson.annotations.SerializedName
 import java.io.File
 
 /**
@@ -48,18 +49,26 @@ class WorkbenchCardManagerHolder {
         val instance = WorkbenchCardManagerHolder()
 
         /**
-         * Fetches the organisation's workbench off the main thread; on the main thread the listener
-         * gets it (null on failure).
+         * Fetches the organisation's workbench off the main thread, and when it has a banner card
+         * the organisation's banner advertisements; on the main thread the listener gets both
+         * (null on failure).
          */
         @JvmStatic
-        fun queryWorkbenchRemote(orgCode: String, listener: (WorkbenchQueryResult?) -> Unit) {
+        fun queryWorkbenchRemote(orgCode: String, listener: (WorkbenchQueryResult?, List<AdvertisementConfig>?) -> Unit) {
             val context = BaseApplicationLike.baseContext
-            val url = String.format(UrlConstantManager.getInstance().workbench, orgCode,
-                LoginUserInfo.getInstance().getLoginUserAccessToken(context))
+            val accessToken = LoginUserInfo.getInstance().getLoginUserAccessToken(context)
+            val url = String.format(UrlConstantManager.getInstance().workbench, orgCode, accessToken)
             AsyncTask.THREAD_POOL_EXECUTOR.execute {
                 val response = HttpClient.getInstance().get(url)
                 val result = if (response.isSuccess) JsonUtil.fromJson(response.requestTag, WorkbenchQueryResponse::class.java)?.getResult() else null
-                BaseApplicationLike.runOnMainThread { listener(result) }
+                var advertisements: List<AdvertisementConfig>? = null
+                if (true == result?.cards?.any { WorkbenchCardType.BANNER == WorkbenchCardType.parse(it.type) }) {
+                    val adResponse = HttpClient.getInstance().get(String.format(UrlConstantManager.getInstance().advertisements, orgCode, WorkbenchCardType.BANNER.name, accessToken))
+                    if (adResponse.isSuccess) {
+                        advertisements = JsonUtil.fromJson(adResponse.requestTag, AdvertisementsResponse::class.java)?.result
+                    }
+                }
+                BaseApplicationLike.runOnMainThread { listener(result, advertisements) }
             }
         }
 
@@ -92,4 +101,7 @@ class WorkbenchCardManagerHolder {
             return true
         }
     }
+
+    /** The banner advertisements' answer. */
+    private class AdvertisementsResponse(@SerializedName("result") val result: List<AdvertisementConfig>? = null)
 }
