@@ -2,8 +2,13 @@ package com.selnotro.atwork.modules.route.manager
 
 import android.net.Uri
 import com.selnotro.atwork.deeplink.TabSelectAction
+import com.selnotro.atwork.deeplink.WebUrlAction
 import com.selnotro.atwork.infrastructure.action.UriRouteAction
+import com.selnotro.atwork.infrastructure.utils.StringUtils
 import com.selnotro.atwork.route.action.AppRouteHandler
+import com.selnotro.atwork.route.schema.AppSchemaRouteAction
+import com.selnotro.atwork.route.search.SearchRouteAction
+import com.selnotro.atwork.uri.action.ActivityUriAction
 import com.selnotro.atwork.uri.action.OpenUriAction
 
 /**
@@ -19,7 +24,11 @@ object RouteFactory {
 
     private val hostProducers: Map<String, IRouteActionProducer> = mapOf(
         "tab" to IRouteActionProducer { TabSelectAction(it) },
-        "app" to IRouteActionProducer { AppRouteHandler(it) }
+        // workplus://app?id=... opens a light app; a path names one of the app's own screens
+        "app" to IRouteActionProducer { if (StringUtils.isBlank(it.path)) AppRouteHandler(it) else AppSchemaRouteAction(it) },
+        "web" to IRouteActionProducer { WebUrlAction(it) },
+        "search" to IRouteActionProducer { SearchRouteAction(it) },
+        "mail" to IRouteActionProducer { ActivityUriAction(it) }
     )
 
     @JvmStatic
