@@ -5,10 +5,18 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
+import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
+import com.selnotro.atwork.infrastructure.model.biometricAuthentication.BiometricAuthenticationProtectItemType;
+import com.selnotro.atwork.modules.biometricAuthentication.route.BiometricAuthenticationRouter;
+import com.selnotro.atwork.modules.route.manager.RouteInfoRegistry;
+import com.selnotro.atwork.support.BaseActivity;
+
+import java.util.ArrayList;
 
 /**
  * Counts the app's started activities: with none left the app is in the background
- * ({@link BaseApplicationLike#sIsHomeStatus}).
+ * ({@link BaseApplicationLike#sIsHomeStatus}), and the biometric app lock is armed. Keeps each
+ * screen, with its protect tags, in {@link RouteInfoRegistry}, where the lock looks them up.
  */
 public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
@@ -24,10 +32,23 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     public void onActivityStopped(Activity activity) {
         mStartedCount = Math.max(0, mStartedCount - 1);
         BaseApplicationLike.sIsHomeStatus = 0 == mStartedCount;
+        if (0 == mStartedCount) {
+            BiometricAuthenticationRouter.instance.markLockPending();
+        }
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        // The tags the route that opened the screen gave it (ListItemRoute), and its own.
+        ArrayList<String> tags = new ArrayList<>();
+        if (null != activity.getIntent() && null != activity.getIntent().getStringArrayListExtra("activity_tags")) {
+            tags.addAll(activity.getIntent().getStringArrayListExtra("activity_tags"));
+        }
+        BiometricAuthenticationProtectItemType tag = activity instanceof BaseActivity ? ((BaseActivity) activity).getBiometricAuthenticationProtectItemTag() : null;
+        if (null != tag) {
+            tags.add(tag.transferToActivityTag());
+        }
+        RouteInfoRegistry.INSTANCE.addOrUpdate(new ActivityInfo2(activity.hashCode(), activity.getClass().getName(), tags));
     }
 
     @Override
@@ -44,5 +65,6 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        RouteInfoRegistry.INSTANCE.removeById(activity.hashCode());
     }
 }

@@ -48,6 +48,15 @@ public class BaseActivity extends AppCompatActivity {
         changeStatusBar();
     }
 
+    /** The app lock, armed while the app was in the background, shows over a protected screen. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (shouldInterceptOnStart()) {
+            com.selnotro.atwork.modules.biometricAuthentication.route.BiometricAuthenticationRouter.instance.route(this);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         sAliveActivities.remove(this);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
 import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
 import com.selnotro.atwork.modules.chat.fragment.ChatSettingsFragment;
 import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment;
@@ -21,6 +22,7 @@ import com.selnotro.atwork.modules.main.adapter.MainFabBottomPopAdapter;
 import com.selnotro.atwork.modules.main.helper.MainFabBottomPopupHelper;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
 import com.selnotro.atwork.modules.main.helper.NetworkErrorHelper;
+import com.selnotro.atwork.modules.route.manager.RouteInfoRegistry;
 import com.selnotro.atwork.modules.workbench.fragment.WorkbenchFragment;
 import com.selnotro.atwork.support.BaseActivity;
 
@@ -116,6 +118,8 @@ public class MainActivity extends BaseActivity {
 
     private void selectTab(String tab) {
         mSelectedTab = tab;
+        // The app lock guards the part the tab shows: the tab's key names it.
+        RouteInfoRegistry.INSTANCE.addOrUpdate(new ActivityInfo2(this, tab));
         mTitle.setText(MainSessionHelper.getTabTitle(tab));
         mPopList.setVisibility(View.GONE);
         boolean hasPop = MainSessionHelper.TAB_IM.equals(tab) || MainSessionHelper.TAB_CONTACT.equals(tab);
