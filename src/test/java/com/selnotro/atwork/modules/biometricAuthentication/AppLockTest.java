@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 
+import com.selnotro.atwork.biometric.BiometricAuthenticationKt;
+import com.selnotro.atwork.infrastructure.model.biometricAuthentication.BiometricAuthenticationProtectItemType;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
@@ -15,44 +18,72 @@ import com.selnotro.atwork.modules.biometricAuthentication.model.BiometricAuthen
 import com.selnotro.atwork.modules.biometricAuthentication.route.BiometricAuthenticationRouter;
 import com.selnotro.atwork.modules.gesturecode.activity.GestureCodeLockActivity;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
+import com.selnotro.atwork.modules.wallet.activity.MyWalletActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 
 /**
- * With the gesture lock on and the app protected from its start, leaving the app and coming back
- * to the main screen shows the lock.
+ * With the gesture lock on and the app protected from its start, leaving the app arms the lock,
+ * which shows when a protected screen (the main screen's tab, the wallet) comes to the front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
 
-    @Test
-    public void leavingTheAppAndComingBackShowsTheLock() {
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(context.getSystemService(BiometricManager.class));
-        biometrics.setCanAuthenticate(true);
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void enableLock() {
+        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
         LoginToken token = new LoginToken();
         token.accessToken = "token-1";
         LoginUserInfo.getInstance().setLoginToken(context, token);
         LoginUserInfo.getInstance().setLoginUserBasic(context, "alice", "workplus", "", "Alice", "", "alice");
         AppSettings2.getInstance().setCodeLockEnabled(context, true);
         AppSettings2.getInstance().setSecureStatus(context, BiometricAuthenticationProtectSettingType.START_CLIENT.intValue());
-        try {
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-            assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
 
-            main.pause().stop();
-            main.restart().start().resume();
+    @After
+    public void unlock() {
+        BiometricAuthenticationRouter.instance.clear();
+    }
 
-            Intent lock = shadowOf(main.get()).getNextStartedActivity();
-            assertEquals(GestureCodeLockActivity.class.getName(), lock.getComponent().getClassName());
-        } finally {
-            BiometricAuthenticationRouter.instance.clear();
-        }
+    /** Starts the main screen, sends the app to the background and back; what it then started. */
+    private static Intent leaveAndComeBack() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        main.pause().stop();
+        main.restart().start().resume();
+        return shadowOf(main.get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void leavingTheAppAndComingBackShowsTheLock() {
+        assertEquals(GestureCodeLockActivity.class.getName(), leaveAndComeBack().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnprotectedTabLetsTheAppBackInUntilAProtectedScreenStarts() {
+        BiometricAuthenticationKt.disableProtect(BiometricAuthenticationProtectItemType.IM);
+        assertNull(leaveAndComeBack());
+
+        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        assertEquals(GestureCodeLockActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noLockWithinTheProtectDurationOfAnUnlock() {
+        AppSettings2.getInstance().setBiometricProtectDuration(context, 5 * 60 * 1000L);
+        // as the lock screen does when it is unlocked
+        BiometricAuthenticationRouter.instance.clear(System.currentTimeMillis());
+        assertNull(leaveAndComeBack());
     }
 }
