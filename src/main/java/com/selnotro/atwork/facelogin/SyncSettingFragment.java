@@ -65,6 +65,13 @@ public abstract class SyncSettingFragment extends BackHandledFragment {
 
     abstract ImageView getTriggerView();
 
+    /** The trigger view is found by the screen's findViews, which runs in super. */
+    @Override
+    public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupDeviceDialogTrigger();
+    }
+
     /** Runs when the domain's settings changed; a login screen that shows them overrides it. */
     public void onDomainSettingChange() {
     }

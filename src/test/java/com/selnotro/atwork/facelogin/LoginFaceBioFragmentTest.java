@@ -27,7 +27,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Where BeeWorks enables face login, the launcher's splash opens the face login screen, which
- * shows LoginFaceBioFragment: with no user yet, the username row and the face login button.
+ * shows LoginFaceBioFragment: with no user yet, the username row and the face login button; quick
+ * taps on the avatar show the device's information.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFaceBioFragmentTest {
@@ -52,6 +53,13 @@ public class LoginFaceBioFragmentTest {
             assertEquals(View.VISIBLE, login.findViewById(R.id.login_username_view).getVisibility());
             assertEquals(View.GONE, login.findViewById(R.id.tv_switch_account).getVisibility());
             assertTrue(((TextView) login.findViewById(R.id.bt_next)).getText().length() > 0);
+
+            // Three quick taps on the avatar show the device's information.
+            for (int i = 0; i < 3; i++) {
+                login.findViewById(R.id.iv_login_user_avatar).performClick();
+            }
+            ShadowLooper.idleMainLooper();
+            assertNotNull(login.getSupportFragmentManager().findFragmentByTag("DEVICE_DIALOG"));
         } finally {
             BeeWorksManager.getInstance().config.loginConfig.faceAuthEnabled = false;
         }
