@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.selnotro.atwork.verify.legal.ChaosReminder;
+import com.selnotro.atwork.verify.legal.VerifyLegalChecker;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +49,14 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         sAliveActivities.add(this);
         changeStatusBar();
+    }
+
+    /** Each time a screen comes to the front, the build and the device are checked as configured. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        VerifyLegalChecker.INSTANCE.checkVerifyLegal(this);
+        ChaosReminder.INSTANCE.checkChaos(this);
     }
 
     @Override

@@ -7,9 +7,13 @@ import com.selnotro.atwork.infrastructure.plugin.nlpccs.INlpcssCasPlugin
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.LogUtil2
 import com.selnotro.atwork.infrastructure.utils.StringUtils
+import com.jalvevia.cassdk.sdk.OnShortCutListener
 import com.jalvevia.cassdk.sdk.SdkApi
+import com.jalvevia.cassdk.ui.card.CardShowActivity
+import com.jalvevia.cassdk.utils.ShortcutUtil
 import com.jalvevia.nlpcassdk.NewLandCASApi
 import com.yanzhenjie.permission.AndPermission
+import com.velbevan.newland.workplus.R
 import com.yanzhenjie.permission.runtime.Permission
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -17,6 +21,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NlpccsCasPresenter : BasePlugin(), INlpcssCasPlugin {
+
+    init {
+        // The app hands the CA SDK how to pin its card screen: the screen's "desktopShortcut" menu
+        // row puts a shortcut to it on the home screen.
+        CardShowActivity.shortCutListener = OnShortCutListener { activity ->
+            ShortcutUtil.addShortCutFor8(activity, R.mipmap.icon_logo, activity.getString(R.string.qrcode_name), activity.javaClass, null)
+        }
+    }
 
     /**
      * Both functions must be set before route runs, or reading these lateinit properties throws.

@@ -1,0 +1,21 @@
+// Stand-in (part I) for the old WeChat SDK (com.tencent.mm.sdk), which no registry serves. A
+// sign-in and share service is not rebuilt here: WeChat is never reached, so registering fails and
+// no request is sent; an answer WeChat sends as an intent reaches the handler (WXAPIFactory).
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class SendMessageToWX {
+
+    /** Shares message into a chat (scene 0) or the moments (scene 1). */
+    public static class Req extends BaseReq {
+        public WXMediaMessage message;
+        public int scene;
+
+        /** A share's command type, as WeChat's answer to it carries. */
+        @Override
+        public int getType() {
+            return 2;
+        }
+    }
+}
