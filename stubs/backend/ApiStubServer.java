@@ -44,6 +44,8 @@ import java.util.UUID;
  * - A call to .../tickets or .../temporary-tokens issues a new one-off ticket (or token) for the
  *   access token's user and keeps it.
  * - /users/me/... stands for the access token's user.
+ * - GET .../apk-verifications/{md5}, with no token: the published builds (kept under
+ *   .../apk-verifications) whose md5 is that one.
  * - POST .../bings sends a bing: it becomes a bing post message (a new bing id, the request's
  *   body and members) that is kept at .../bings/{bing id} and put in the message box of the sender
  *   and of each member; the answer is that message. GET /v1/messages?since=&size= answers the
@@ -111,6 +113,10 @@ public class ApiStubServer {
                 user.addProperty("user_id", userId);
                 documents.put(path + "/" + userId, user);
                 answer(exchange, 200, 0, "ok", user);
+                return;
+            }
+            if ("GET".equals(method) && path.matches("/v\\d+/apk-verifications/[^/]+")) {
+                verifyApk(exchange, path);
                 return;
             }
             if (!tokens.containsKey(query.get("access_token")) && !hasIssuedTicket(body)) {
@@ -607,6 +613,22 @@ public class ApiStubServer {
         } catch (RuntimeException e) {
             throw new IllegalArgumentException("body is not JSON");
         }
+    }
+
+    /**
+     * An installed build asks, before any sign-in, which published builds have its digest: the
+     * documents kept under .../apk-verifications whose md5 is the path's last part (any case).
+     */
+    private void verifyApk(HttpExchange exchange, String path) throws IOException {
+        String md5 = path.substring(path.lastIndexOf('/') + 1);
+        String published = path.substring(0, path.lastIndexOf('/') + 1);
+        JsonArray matching = new JsonArray();
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            if (entry.getKey().startsWith(published) && md5.equalsIgnoreCase(string(entry.getValue(), "md5"))) {
+                matching.add(entry.getValue());
+            }
+        }
+        answer(exchange, 200, 0, "ok", matching);
     }
 
     private static String string(JsonObject object, String name) {
