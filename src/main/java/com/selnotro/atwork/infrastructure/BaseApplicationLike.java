@@ -23,6 +23,13 @@ public class BaseApplicationLike extends Application {
 
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
+    /** Also set on attach: a receiver the manifest names may be made before onCreate (PhoneCallStateReceiver reads it as its class loads). */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        baseContext = base;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -24,6 +24,7 @@ import com.selnotro.atwork.infrastructure.model.setting.ConfigSetting;
 import com.selnotro.atwork.infrastructure.model.setting.SourceType;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.manager.DiscussionManager;
+import com.selnotro.atwork.modules.chat.activity.GroupQrcodeActivity;
 import com.selnotro.atwork.modules.chat.adapter.CanOperationType;
 import com.selnotro.atwork.modules.chat.adapter.ChatInfoAdapter;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
@@ -145,6 +146,13 @@ public class ChatInfoFragment extends BackHandledFragment {
             DiscussionManager.getInstance().updateDiscussionSettings(activity, sessionIdentifier, request, new WeChatConversationCallback(this, checked));
         });
         rootView.findViewById(R.id.chat_info_wechat_item).setVisibility(SessionType.Discussion.equals(session.type) ? View.VISIBLE : View.GONE);
+        // A discussion's QR code, once the discussion is loaded.
+        rootView.findViewById(R.id.rl_group_qrcode).setVisibility(SessionType.Discussion.equals(session.type) ? View.VISIBLE : View.GONE);
+        rootView.findViewById(R.id.rl_group_qrcode).setOnClickListener(v -> {
+            if (null != discussion) {
+                startActivity(GroupQrcodeActivity.newIntent(activity, discussion));
+            }
+        });
 
         refreshView();
         if (SessionType.Discussion.equals(session.type)) {

@@ -1,10 +1,22 @@
 package com.selnotro.atwork.modules.chat.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.model.discussion.DiscussionMember;
+import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
+import com.selnotro.atwork.modules.chat.activity.GroupQrcodeActivity;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.velbevan.cache.DiscussionCache;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -77,5 +89,26 @@ public class GroupQrcodeFragmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A discussion's chat info opens its QR code screen, which shows the discussion's name. */
+    @Test
+    public void chatInfoOpensTheDiscussionsQrcode() {
+        Context context = RuntimeEnvironment.getApplication();
+        Discussion discussion = new Discussion();
+        discussion.discussionId = "crew";
+        discussion.domainId = "workplus";
+        discussion.name = "Crew";
+        discussion.members = new ArrayList<>(Collections.singletonList(new DiscussionMember("crew", "alice", "workplus")));
+        DiscussionCache.getInstance().putDiscussion("crew", discussion);
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.Discussion).setId("crew").setName("Crew"));
+
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, ChatInfoActivity.newIntent(context, "crew")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        info.findViewById(R.id.rl_group_qrcode).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(GroupQrcodeActivity.class.getName(), next.getComponent().getClassName());
+        GroupQrcodeActivity qrcode = Robolectric.buildActivity(GroupQrcodeActivity.class, next).setup().get();
+        assertEquals("Crew", ((TextView) qrcode.findViewById(R.id.tv_group_name)).getText().toString());
     }
 }
