@@ -39,6 +39,12 @@ public class FriendManager {
         return cachedFriends;
     }
 
+    /** The friendship ended: its relationship is deleted, and the friends are read again on next use. */
+    public void removeFriend(String userId) {
+        ContactRepository.getInstance().deleteRelationship(userId, "1");
+        cachedFriends = null;
+    }
+
     public boolean isFriend(String userId) {
         return null != ContactRepository.getInstance().getRelationship(userId, "1");
     }

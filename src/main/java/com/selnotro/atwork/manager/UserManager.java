@@ -12,6 +12,7 @@ import com.selnotro.atwork.api.sdk.users.UserAsyncNetService;
 import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson;
 import com.selnotro.atwork.api.sdk.util.ErrorDispatcher;
 import com.selnotro.atwork.api.sdk.util.JsonUtil;
+import com.selnotro.atwork.api.sdk.util.ResponseUtils;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
@@ -157,6 +158,34 @@ public class UserManager {
                     User user = ((QueryUserResponseJson) response.responseJson).user;
                     saveUser(user);
                     onFound.onFound(user);
+                } else {
+                    ErrorDispatcher.dispatch(response, listener);
+                }
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /** Ends the login user's friendship with the user on the server, then here. */
+    @SuppressLint("StaticFieldLeak")
+    public void dismissFriend(Context context, String userId, OnDismissFriendListener listener) {
+        final Context appContext = context.getApplicationContext();
+        new AsyncTask<Void, Void, NetResponse>() {
+            @Override
+            protected NetResponse doInBackground(Void... params) {
+                LoginUserInfo loginUserInfo = LoginUserInfo.getInstance();
+                String url = String.format(ApiUrls.getInstance().getContactUrl(), loginUserInfo.getLoginUserId(appContext), userId,
+                        loginUserInfo.getLoginUserAccessToken(appContext));
+                NetResponse response = HttpClient.getInstance().deleteHttp(url);
+                if (response.isSuccess() && 0 == ResponseUtils.getStatus(response.requestTag)) {
+                    FriendManager.getInstance().removeFriend(userId);
+                }
+                return response;
+            }
+
+            @Override
+            protected void onPostExecute(NetResponse response) {
+                if (response.isSuccess() && 0 == ResponseUtils.getStatus(response.requestTag)) {
+                    listener.onSuccess();
                 } else {
                     ErrorDispatcher.dispatch(response, listener);
                 }

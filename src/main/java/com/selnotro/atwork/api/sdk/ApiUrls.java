@@ -64,6 +64,11 @@ public class ApiUrls {
         return base + "users/%s/contacts?" + TOKEN;
     }
 
+    /** user id, contact's user id, token: deleting it ends the friendship */
+    public String getContactUrl() {
+        return base + "users/%s/contacts/%s?" + TOKEN;
+    }
+
     /** user id, token */
     public String getUserUrl() {
         return base + "users/%s?" + TOKEN;

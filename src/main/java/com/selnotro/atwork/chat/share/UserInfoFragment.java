@@ -12,10 +12,12 @@ import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.AtworkApplicationLike;
 import com.selnotro.atwork.api.sdk.users.UserAsyncNetService;
 import com.selnotro.atwork.component.WorkplusBottomPopDialog;
+import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.orgization.Organization;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.manager.FriendManager;
 import com.selnotro.atwork.manager.OrganizationManager;
 import com.selnotro.atwork.manager.UserManager;
 import com.selnotro.atwork.support.BackHandledFragment;
@@ -50,6 +52,12 @@ public class UserInfoFragment extends BackHandledFragment {
         mUserId = mActivity.getIntent().getStringExtra(DATA_USER_ID);
         mProgressDialog = new ProgressDialog(mActivity);
         rootView.findViewById(R.id.user_info_org_invite).setOnClickListener(v -> showOrgInviteDialog());
+        rootView.findViewById(R.id.user_info_dismiss_friend).setOnClickListener(v -> new AtworkAlertDialog(mActivity, AtworkAlertDialog.Type.SIMPLE)
+                .setContentRes(R.string.ask_to_dismiss_friend)
+                .setOnPositiveButtonClickListener(dialog -> {
+                    mProgressDialog.show();
+                    UserManager.getInstance().dismissFriend(mActivity, mUserId, new DismissFriendCallback(this));
+                }).show());
         UserManager.getInstance().queryUser(mActivity, mUserId, mActivity.getIntent().getStringExtra(DATA_DOMAIN_ID), new UserAsyncNetService.OnQueryUserListener() {
             @Override
             public void onSuccess(User user) {
@@ -70,6 +78,7 @@ public class UserInfoFragment extends BackHandledFragment {
         }
         ((TextView) rootView.findViewById(R.id.user_info_name)).setText(mUser.getShowName());
         AvatarLoader.displayUserPhoto(mUser.avatar, (ImageView) rootView.findViewById(R.id.user_info_avatar), true, true);
+        rootView.findViewById(R.id.user_info_dismiss_friend).setVisibility(FriendManager.getInstance().isFriend(mUserId) ? View.VISIBLE : View.GONE);
     }
 
     /** Lists the login user's organizations; the one picked is shared with this user. */
