@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A tap on a chat member's avatar opens that user's info screen, which shows the user. */
@@ -94,6 +95,38 @@ public class UserInfoFragmentTest {
             assertEquals(View.GONE, dismiss.getVisibility());
             assertFalse(FriendManager.getInstance().isFriend("carl"));
             assertEquals(404, HttpClient.getInstance().get(contact + "/carl?access_token=" + token.accessToken).httpStatus);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A removal the server refuses keeps the friend. */
+    @Test
+    public void refusedRemovalKeepsTheFriend() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+            BeeWorksManager.getInstance().save(context);
+            // no login: the server answers 401
+            User dan = new User();
+            dan.userId = "dan";
+            dan.name = "Dan";
+            UserManager.getInstance().saveUser(dan);
+            Relationship friendship = new Relationship();
+            friendship.userId = "dan";
+            friendship.type = 1;
+            ContactRepository.getInstance().saveRelationship(friendship);
+
+            UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, UserInfoActivity.newIntent(context, "dan", "workplus")).setup().get();
+            info.findViewById(R.id.user_info_dismiss_friend).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_bright_color).performClick();
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(FriendManager.getInstance().isFriend("dan"));
+            assertEquals(View.VISIBLE, info.findViewById(R.id.user_info_dismiss_friend).getVisibility());
         } finally {
             server.stop();
         }
