@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.selnotro.atwork.verify.legal.ChaosReminder;
+import com.selnotro.atwork.verify.legal.VerifyLegalChecker;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +58,14 @@ public class BaseActivity extends AppCompatActivity {
         if (shouldInterceptOnStart()) {
             com.selnotro.atwork.modules.biometricAuthentication.route.BiometricAuthenticationRouter.instance.route(this);
         }
+    }
+
+    /** Each time a screen comes to the front, the build and the device are checked as configured. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        VerifyLegalChecker.INSTANCE.checkVerifyLegal(this);
+        ChaosReminder.INSTANCE.checkChaos(this);
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.selnotro.atwork.AppStartTest;
 import com.selnotro.atwork.biz.splash.activity.SplashActivity;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.manager.UserManager;
+import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity;
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountHavingFaceAuthActivity;
 import com.velbevan.newland.workplus.R;
 
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -63,5 +69,22 @@ public class LoginFaceBioFragmentTest {
         } finally {
             BeeWorksManager.getInstance().config.loginConfig.faceAuthEnabled = false;
         }
+    }
+
+    @Test
+    public void withTheLastUserKeptTheScreenGreetsThemAndOffersPasswordLogin() {
+        Context context = RuntimeEnvironment.getApplication();
+        LoginUserInfo.getInstance().setLoginUserBasic(context, "face-alice", "workplus", "", "Alice", "", "alice");
+        User alice = new User();
+        alice.userId = "face-alice";
+        alice.name = "Alice";
+        UserManager.getInstance().saveUser(alice);
+
+        FragmentActivity login = Robolectric.buildActivity(LoginWithAccountHavingFaceAuthActivity.class,
+                LoginWithAccountHavingFaceAuthActivity.getFaceAuthLoginIntent(context)).setup().get();
+        assertEquals("Alice", ((TextView) login.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(View.GONE, login.findViewById(R.id.login_username_view).getVisibility());
+        login.findViewById(R.id.login_use_password).performClick();
+        assertEquals(LoginWithAccountActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

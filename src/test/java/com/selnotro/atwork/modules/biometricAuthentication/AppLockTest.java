@@ -18,6 +18,7 @@ import com.selnotro.atwork.modules.biometricAuthentication.model.BiometricAuthen
 import com.selnotro.atwork.modules.biometricAuthentication.route.BiometricAuthenticationRouter;
 import com.selnotro.atwork.modules.gesturecode.activity.GestureCodeLockActivity;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
+import com.selnotro.atwork.modules.route.manager.RouteInfoRegistry;
 import com.selnotro.atwork.modules.wallet.activity.MyWalletActivity;
 
 import org.junit.After;
@@ -42,6 +43,8 @@ public class AppLockTest {
 
     @Before
     public void enableLock() {
+        // Screens that earlier tests left open are no part of this app's run.
+        RouteInfoRegistry.INSTANCE.getUpdateInfos().clear();
         ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
         LoginToken token = new LoginToken();
         token.accessToken = "token-1";
