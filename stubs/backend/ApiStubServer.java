@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -52,6 +53,8 @@ import java.util.UUID;
  *   participant_id=) when they are given.
  * - /users/{id}/favorites and /users/{id}/favorites-usage: a user's favourites, paged by the
  *   time they changed, with the ids deleted since (see favorites()).
+ * - GET /v1/apps/{id}/history-messages: the app's messages kept under /v1/apps/{id}/messages, one
+ *   page of them by tag and keyword (see historyMessages()).
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
  *
@@ -151,6 +154,10 @@ public class ApiStubServer {
             }
             if (path.matches("/v\\d+/messages") && "GET".equals(method)) {
                 listMessages(exchange, string(tokens.get(query.get("access_token")), "user_id"), query);
+                return;
+            }
+            if (path.matches("/v\\d+/apps/[^/]+/history-messages") && "GET".equals(method)) {
+                historyMessages(exchange, path.replace("/history-messages", "/messages"), query);
                 return;
             }
             switch (method) {
@@ -526,6 +533,60 @@ public class ApiStubServer {
         result.add("messages", messages);
         result.add("extras", new JsonObject());
         answer(exchange, 200, 0, "ok", result);
+    }
+
+    /**
+     * The messages kept under messagesPath, newest first, of the org (org_code), type (body_type),
+     * tag (one of the message's tag_ids) and keyword (in a text of its body) asked for, each where
+     * it is given: page page_index (from 0) of page_size of them, with how many match in all.
+     */
+    private void historyMessages(HttpExchange exchange, String messagesPath, Map<String, String> query) throws IOException {
+        String org = query.getOrDefault("org_code", "");
+        String type = query.getOrDefault("type", "");
+        String tag = query.getOrDefault("tag_id", "");
+        String keyword = query.getOrDefault("keyword", "").toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            JsonObject message = entry.getValue();
+            if (isChild(messagesPath, entry.getKey())
+                    && (org.isEmpty() || !message.has("org_code") || org.equals(string(message, "org_code")))
+                    && (type.isEmpty() || type.equalsIgnoreCase(string(message, "body_type")))
+                    && (tag.isEmpty() || (message.has("tag_ids") && message.getAsJsonArray("tag_ids").contains(new JsonPrimitive(tag))))
+                    && (keyword.isEmpty() || hasText(message.get("body"), keyword))) {
+                found.add(message);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.has("delivery_time") ? b.get("delivery_time").getAsLong() : 0,
+                a.has("delivery_time") ? a.get("delivery_time").getAsLong() : 0));
+        int size = Integer.parseInt(query.getOrDefault("page_size", "20"));
+        int from = Math.min(found.size(), Integer.parseInt(query.getOrDefault("page_index", "0")) * size);
+        JsonObject result = new JsonObject();
+        result.addProperty("total", found.size());
+        result.add("messages", GSON.toJsonTree(found.subList(from, Math.min(found.size(), from + size))));
+        answer(exchange, 200, 0, "ok", result);
+    }
+
+    /** Whether a text of the message body (its content, a name, title or summary) holds keyword. */
+    private static boolean hasText(JsonElement element, String keyword) {
+        if (element == null || element.isJsonPrimitive() || element.isJsonNull()) {
+            return false;
+        }
+        if (element.isJsonArray()) {
+            for (JsonElement child : element.getAsJsonArray()) {
+                if (hasText(child, keyword)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+            JsonElement value = field.getValue();
+            if (value.isJsonPrimitive() ? List.of("content", "name", "title", "summary").contains(field.getKey())
+                    && value.getAsString().toLowerCase().contains(keyword) : hasText(value, keyword)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void keep(HttpExchange exchange, String path, JsonElement body) throws IOException {

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnotro.atwork.modules.chat.component.history.LoadMoreView;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -17,7 +19,7 @@ import java.util.List;
  * rows in onCreateDefViewHolder unless one layout (given to the constructor) serves every row.
  * Rows report clicks to an OnItemClickListener. With a RequestLoadMoreListener the adapter asks
  * for the next page when the last row is shown, until loadMoreEnd. A header view, when added,
- * shows above the rows.
+ * shows above the rows; a LoadMoreView, when set, shows below them how the next page is doing.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -50,6 +52,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private View mHeaderView;
 
+    private static final int LOADING_VIEW = 0x00000222;
+
+    private LoadMoreView mLoadMoreView;
+
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = null == data ? new ArrayList<>() : data;
         this.mLayoutResId = layoutResId;
@@ -80,6 +86,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (0 < getHeaderLayoutCount() && 0 == position) {
             return HEADER_VIEW;
         }
+        if (position == getHeaderLayoutCount() + mData.size()) {
+            return LOADING_VIEW;
+        }
         return getDefItemViewType(position - getHeaderLayoutCount());
     }
 
@@ -102,6 +111,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 mHeaderView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             return createBaseViewHolder(mHeaderView);
+        }
+        if (LOADING_VIEW == viewType) {
+            K footer = createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(mLoadMoreView.getLayoutId(), parent, false));
+            // A page that could not be had is asked for again by a tap on the footer.
+            footer.itemView.setOnClickListener(v -> {
+                if (LoadMoreView.STATUS_FAIL == mLoadMoreView.getLoadMoreStatus()) {
+                    requestLoadMoreIfEnabled();
+                }
+            });
+            return footer;
         }
         final K holder = onCreateDefViewHolder(parent, viewType);
         holder.setHeaderCount(getHeaderLayoutCount());
@@ -140,6 +159,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (HEADER_VIEW == holder.getItemViewType()) {
             return;
         }
+        if (LOADING_VIEW == holder.getItemViewType()) {
+            mLoadMoreView.convert(holder.itemView);
+            return;
+        }
         position -= getHeaderLayoutCount();
         convert(holder, mData.get(position));
         if (position == mData.size() - 1) {
@@ -149,7 +172,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+    }
+
+    /** The footer row shows once there are rows to follow. */
+    private int getLoadMoreViewCount() {
+        return null == mLoadMoreView || mData.isEmpty() ? 0 : 1;
+    }
+
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        mLoadMoreView = loadMoreView;
+    }
+
+    private void setLoadMoreStatus(int status) {
+        if (null != mLoadMoreView && status != mLoadMoreView.getLoadMoreStatus()) {
+            mLoadMoreView.setLoadMoreStatus(status);
+            if (0 < getLoadMoreViewCount()) {
+                notifyItemChanged(getHeaderLayoutCount() + mData.size());
+            }
+        }
     }
 
     public T getItem(int position) {
@@ -168,8 +209,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(List<T> data) {
         int start = getHeaderLayoutCount() + mData.size();
+        boolean footerShown = 0 < getLoadMoreViewCount();
         mData.addAll(data);
-        notifyItemRangeInserted(start, data.size());
+        if (footerShown == (0 < getLoadMoreViewCount())) {
+            notifyItemRangeInserted(start, data.size());
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -197,17 +243,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page asked for has come; the next one may be asked for. */
     public void loadMoreComplete() {
         mLoading = false;
+        setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
     /** The page asked for could not be had; it is asked for again when the last row shows. */
     public void loadMoreFail() {
         mLoading = false;
+        setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
     }
 
     /** There are no more pages: stop asking (gone: the caller hides its footer). */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;
         mLoadMoreEnabled = false;
+        setLoadMoreStatus(gone ? LoadMoreView.STATUS_DEFAULT : LoadMoreView.STATUS_END);
     }
 
     /** Asks for no page while the rows don't fill the list. */
@@ -227,8 +276,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoading = true;
         if (null != mRecyclerView) {
-            mRecyclerView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
+            // Not while the list lays out its rows: the footer row changes with the status.
+            mRecyclerView.post(() -> {
+                setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+                mRequestLoadMoreListener.onLoadMoreRequested();
+            });
         } else {
+            setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
             mRequestLoadMoreListener.onLoadMoreRequested();
         }
     }

@@ -6,16 +6,28 @@ import android.os.AsyncTask;
 
 import com.selnotro.atwork.api.sdk.ApiUrls;
 import com.selnotro.atwork.api.sdk.NetWorkFailListener;
+import com.selnotro.atwork.api.sdk.message.model.MessageHistoryQuery;
+import com.selnotro.atwork.api.sdk.message.model.MessageHistoryState;
 import com.selnotro.atwork.api.sdk.message.model.MessageResult;
 import com.selnotro.atwork.api.sdk.message.model.OfflineMessageResponseJson;
+import com.selnotro.atwork.api.sdk.message.model.QueryMessageHistoryResponse;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.api.sdk.net.NetResponse;
 import com.selnotro.atwork.api.sdk.util.ErrorDispatcher;
 import com.selnotro.atwork.api.sdk.util.JsonUtil;
 import com.selnotro.atwork.api.sdk.util.ResponseUtils;
+import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ArticleItem;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.utils.MessageConvertUtil;
+import com.google.gson.JsonObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Message calls run off the main thread.
@@ -77,6 +89,42 @@ public class MessageAsyncNetService {
             result.messages = responseJson.toPostTypeMessage(context);
         }
         return result;
+    }
+
+    /**
+     * One page of an app's message history, newest first, of the query's type, tag and keyword
+     * (an empty one: any). Finished once the pages up to this one hold all that the server has.
+     * Blocks: call it off the main thread.
+     */
+    public static MessageHistoryState queryMessageHistory(Context context, MessageHistoryQuery query) {
+        String keyword;
+        try {
+            keyword = URLEncoder.encode(query.getKeyword(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        String url = String.format(ApiUrls.getInstance().getQueryMessageHistoryUrl(), query.getAppId(), query.getOrgCode(),
+                query.getPageIndex(), query.getPageSize(), query.getMessageType(), query.getTagId(), keyword,
+                LoginUserInfo.getInstance().getLoginUserAccessToken(context));
+        NetResponse response = HttpClient.getInstance().getHttp(url);
+        MessageHistoryState state = new MessageHistoryState();
+        state.setResponse(response);
+        QueryMessageHistoryResponse responseJson = response.isSuccess() ? JsonUtil.fromJson(response.requestTag, QueryMessageHistoryResponse.class) : null;
+        if (null != responseJson && null != responseJson.status && 0 == responseJson.status && null != responseJson.getResult()) {
+            List<ChatPostMessage> messages = new ArrayList<>();
+            if (null != responseJson.getResult().getMessages()) {
+                for (JsonObject message : responseJson.getResult().getMessages()) {
+                    PostTypeMessage parsed = MessageConvertUtil.parseMessage(message.toString());
+                    if (parsed instanceof ChatPostMessage) {
+                        messages.add((ChatPostMessage) parsed);
+                    }
+                }
+            }
+            state.setMessages(messages);
+            state.setTotal(responseJson.getResult().getTotal());
+            state.setFinished((query.getPageIndex() + 1) * query.getPageSize() >= responseJson.getResult().getTotal());
+        }
+        return state;
     }
 
     public interface OnParseUrlForShareListener extends NetWorkFailListener {

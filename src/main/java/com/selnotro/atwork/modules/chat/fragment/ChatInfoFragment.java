@@ -17,12 +17,14 @@ import com.selnotro.atwork.component.LoadingDialogController;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.infrastructure.model.app.App;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.infrastructure.model.discussion.DiscussionMember;
 import com.selnotro.atwork.infrastructure.model.setting.BusinessCase;
 import com.selnotro.atwork.infrastructure.model.setting.ConfigSetting;
 import com.selnotro.atwork.infrastructure.model.setting.SourceType;
 import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.manager.AppManager;
 import com.selnotro.atwork.manager.DiscussionManager;
 import com.selnotro.atwork.modules.chat.adapter.CanOperationType;
 import com.selnotro.atwork.modules.chat.adapter.ChatInfoAdapter;
@@ -31,9 +33,12 @@ import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.modules.configSettings.manager.ConfigSettingsManagerImpl;
 import com.selnotro.atwork.support.BackHandledFragment;
 import com.selnotro.atwork.utils.ErrorHandleUtil;
+import com.velbevan.workplus.module.chat.tag.MessageHistoryActivity;
+import com.velbevan.workplus.module.chat.tag.MessageHistoryViewAction;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.List;
 
 import kotlin.Unit;
@@ -145,6 +150,20 @@ public class ChatInfoFragment extends BackHandledFragment {
             DiscussionManager.getInstance().updateDiscussionSettings(activity, sessionIdentifier, request, new WeChatConversationCallback(this, checked));
         });
         rootView.findViewById(R.id.chat_info_wechat_item).setVisibility(SessionType.Discussion.equals(session.type) ? View.VISIBLE : View.GONE);
+        // An app's chat offers the app's message history.
+        View history = rootView.findViewById(R.id.rl_message_history);
+        history.setVisibility(EnumSet.of(SessionType.Service, SessionType.LightApp, SessionType.NativeApp, SessionType.SystemApp).contains(session.type) ? View.VISIBLE : View.GONE);
+        history.setOnClickListener(v -> AppManager.getInstance().queryApp(activity, session.identifier, session.orgId, new AppManager.GetAppFromMultiListener() {
+            @Override
+            public void onSuccess(App app) {
+                startActivity(MessageHistoryActivity.newIntent(activity, new MessageHistoryViewAction(app)));
+            }
+
+            @Override
+            public void networkFail(int errorCode, String errorMsg) {
+                ErrorHandleUtil.handleError(errorCode, errorMsg);
+            }
+        }));
 
         refreshView();
         if (SessionType.Discussion.equals(session.type)) {

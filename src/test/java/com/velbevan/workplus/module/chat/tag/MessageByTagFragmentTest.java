@@ -1,0 +1,132 @@
+package com.velbevan.workplus.module.chat.tag;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.ApiStubServer;
+
+import com.velbevan.cache.AppCache;
+import com.velbevan.db.service.repository.MessageTagsRepository;
+import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.api.sdk.auth.AuthRequests;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.model.app.App;
+import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.w6s.module.MessageTags;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An app's message history, opened from the app chat's info: its tags, and its messages by tag from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageByTagFragmentTest {
+
+    private ApiStubServer server;
+
+    @After
+    public void stop() {
+        if (null != server) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void tappedTagListsTheAppsMessagesWithIt() throws Exception {
+        server = ApiStubServer.start(0);
+        Context context = RuntimeEnvironment.getApplication();
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+        BeeWorksManager.getInstance().save(context);
+        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
+        LoginToken loginToken = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
+        LoginUserInfo.getInstance().setLoginToken(context, loginToken);
+
+        App app = new App();
+        app.appId = "news";
+        app.domainId = "workplus";
+        app.orgId = "org1";
+        app.title = "News";
+        AppCache.getInstance().putApp(app);
+        MessageTagsRepository.getInstance().saveMessageTags(Arrays.asList(tag("sports", "Sports"), tag("weather", "Weather")));
+        post("news-1", 1000, "sports", "Cup final tonight");
+        post("news-2", 2000, "weather", "Rain tomorrow");
+        post("news-3", 3000, "sports", "Record broken");
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.Service).setId("news").setName("News"));
+
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(context, "news")).setup().get();
+        chat.findViewById(R.id.title_bar_chat_detail_info).performClick();
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.rl_message_history).performClick();
+        // the app is looked up off the main thread first
+        waitFor(() -> null != shadowOf(info).peekNextStartedActivity());
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(MessageHistoryActivity.class.getName(), next.getComponent().getClassName());
+
+        MessageHistoryActivity history = Robolectric.buildActivity(MessageHistoryActivity.class, next).setup().get();
+        TagFlowLayout tags = history.findViewById(R.id.all_tags_layout);
+        waitFor(() -> 2 == tags.getChildCount());
+        assertEquals("Weather", ((TextView) tags.getChildAt(1)).getText().toString());
+
+        tags.getChildAt(0).performClick();
+        MessageByTagFragment fragment = (MessageByTagFragment) history.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> 2 == fragment.getMessages().size());
+        List<String> shown = new ArrayList<>();
+        for (ChatPostMessage message : fragment.getMessages()) {
+            shown.add(message.deliveryId);
+        }
+        // newest first, only those with the tag
+        assertEquals(Arrays.asList("news-3", "news-1"), shown);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.rv_message_list).getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.tags_layout).getVisibility());
+    }
+
+    private static MessageTags tag(String id, String name) {
+        MessageTags tag = new MessageTags();
+        tag.tagId = id;
+        tag.appId = "news";
+        tag.domainId = "workplus";
+        tag.orgId = "org1";
+        tag.name = name;
+        return tag;
+    }
+
+    private void post(String id, long time, String tagId, String text) {
+        String token = LoginUserInfo.getInstance().getLoginUserAccessToken(RuntimeEnvironment.getApplication());
+        HttpClient.getInstance().post(server.baseUrl() + "apps/news/messages?access_token=" + token,
+                "{\"delivery_id\":\"" + id + "\",\"delivery_time\":" + time + ",\"from\":\"news\",\"from_type\":\"APP\",\"tag_ids\":[\"" + tagId
+                        + "\"],\"body_type\":\"TEXT\",\"body\":{\"content\":\"" + text + "\"}}");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
