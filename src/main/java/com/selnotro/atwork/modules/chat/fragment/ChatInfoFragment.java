@@ -23,6 +23,7 @@ import com.selnotro.atwork.infrastructure.model.discussion.DiscussionMember;
 import com.selnotro.atwork.infrastructure.model.setting.BusinessCase;
 import com.selnotro.atwork.infrastructure.model.setting.ConfigSetting;
 import com.selnotro.atwork.infrastructure.model.setting.SourceType;
+import com.selnotro.atwork.infrastructure.support.HistoricalMessageConfig;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.manager.AppManager;
 import com.selnotro.atwork.manager.DiscussionManager;
@@ -150,9 +151,12 @@ public class ChatInfoFragment extends BackHandledFragment {
             DiscussionManager.getInstance().updateDiscussionSettings(activity, sessionIdentifier, request, new WeChatConversationCallback(this, checked));
         });
         rootView.findViewById(R.id.chat_info_wechat_item).setVisibility(SessionType.Discussion.equals(session.type) ? View.VISIBLE : View.GONE);
-        // An app's chat offers the app's message history.
+        // An app's chat offers the app's message history, where the BeeWorks settings make it searchable.
+        HistoricalMessageConfig historyConfig = new HistoricalMessageConfig();
+        historyConfig.syncFromService();
         View history = rootView.findViewById(R.id.rl_message_history);
-        history.setVisibility(EnumSet.of(SessionType.Service, SessionType.LightApp, SessionType.NativeApp, SessionType.SystemApp).contains(session.type) ? View.VISIBLE : View.GONE);
+        history.setVisibility(historyConfig.getHistoryEnabled()
+                && EnumSet.of(SessionType.Service, SessionType.LightApp, SessionType.NativeApp, SessionType.SystemApp).contains(session.type) ? View.VISIBLE : View.GONE);
         history.setOnClickListener(v -> AppManager.getInstance().queryApp(activity, session.identifier, session.orgId, new AppManager.GetAppFromMultiListener() {
             @Override
             public void onSuccess(App app) {

@@ -15,6 +15,7 @@ import com.selnotro.atwork.api.sdk.auth.AuthRequests;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.infrastructure.beeworks.BeeworksServiceAppHistoricalMessage;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.model.app.App;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
@@ -34,12 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +52,11 @@ public class MessageByTagFragmentTest {
 
     private ApiStubServer server;
 
+    private final BeeworksServiceAppHistoricalMessage historySetting = BeeWorksManager.getInstance().historicalMessage;
+
     @After
     public void stop() {
+        BeeWorksManager.getInstance().historicalMessage = historySetting;
         if (null != server) {
             server.stop();
         }
@@ -58,20 +64,9 @@ public class MessageByTagFragmentTest {
 
     @Test
     public void tappedTagListsTheAppsMessagesWithIt() throws Exception {
-        server = ApiStubServer.start(0);
         Context context = RuntimeEnvironment.getApplication();
-        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
-        BeeWorksManager.getInstance().save(context);
-        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
-        LoginToken loginToken = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
-        LoginUserInfo.getInstance().setLoginToken(context, loginToken);
-
-        App app = new App();
-        app.appId = "news";
-        app.domainId = "workplus";
-        app.orgId = "org1";
-        app.title = "News";
-        AppCache.getInstance().putApp(app);
+        BeeWorksManager.getInstance().historicalMessage = new BeeworksServiceAppHistoricalMessage(true);
+        App app = logInWithApp();
         MessageTagsRepository.getInstance().saveMessageTags(Arrays.asList(tag("sports", "Sports"), tag("weather", "Weather")));
         post("news-1", 1000, "sports", "Cup final tonight");
         post("news-2", 2000, "weather", "Rain tomorrow");
@@ -105,6 +100,54 @@ public class MessageByTagFragmentTest {
         assertEquals(View.GONE, history.findViewById(R.id.tags_layout).getVisibility());
     }
 
+    /** The keyword narrows the history, and its pages follow one another until the last. */
+    @Test
+    public void keywordSearchLoadsPageAfterPage() throws Exception {
+        App app = logInWithApp();
+        post("sun", 0, "weather", "Sun");
+        for (int i = 1; i <= 21; i++) {
+            post("rain-" + i, i, "weather", "Rain " + i);
+        }
+        MessageHistoryActivity history = Robolectric.buildActivity(MessageHistoryActivity.class,
+                MessageHistoryActivity.newIntent(RuntimeEnvironment.getApplication(), new MessageHistoryViewAction(app))).setup().get();
+        MessageByTagFragment fragment = (MessageByTagFragment) history.getSupportFragmentManager().getFragments().get(0);
+        ((TextView) history.findViewById(R.id.title_bar_chat_search_key)).setText("rain");
+        waitFor(() -> 20 == fragment.getMessages().size());
+        assertEquals("rain-21", fragment.getMessages().get(0).deliveryId);
+        assertTrue(fragment.getAdapter().isLoadMoreEnable());
+
+        fragment.onLoadMoreRequested();
+        waitFor(() -> 21 == fragment.getMessages().size());
+        assertEquals("rain-1", fragment.getMessages().get(20).deliveryId);
+        assertFalse(fragment.getAdapter().isLoadMoreEnable());
+    }
+
+    /** Without the BeeWorks setting that makes it searchable, an app's chat info offers no history. */
+    @Test
+    public void historyIsNotOfferedUnlessSearchable() {
+        BeeWorksManager.getInstance().historicalMessage = new BeeworksServiceAppHistoricalMessage(false);
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.Service).setId("mail").setName("Mail"));
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, ChatInfoActivity.newIntent(RuntimeEnvironment.getApplication(), "mail")).setup().get();
+        assertEquals(View.GONE, info.findViewById(R.id.rl_message_history).getVisibility());
+    }
+
+    private App logInWithApp() throws Exception {
+        server = ApiStubServer.start(0);
+        Context context = RuntimeEnvironment.getApplication();
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+        BeeWorksManager.getInstance().save(context);
+        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
+        LoginToken loginToken = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
+        LoginUserInfo.getInstance().setLoginToken(context, loginToken);
+        App app = new App();
+        app.appId = "news";
+        app.domainId = "workplus";
+        app.orgId = "org1";
+        app.title = "News";
+        AppCache.getInstance().putApp(app);
+        return app;
+    }
+
     private static MessageTags tag(String id, String name) {
         MessageTags tag = new MessageTags();
         tag.tagId = id;
@@ -125,7 +168,8 @@ public class MessageByTagFragmentTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // also runs what is posted with a delay (the search waits for the typing to pause)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(done.getAsBoolean());
     }
