@@ -12,8 +12,10 @@ import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingVoiceMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ArticleChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage;
 
@@ -25,7 +27,7 @@ import java.util.Map;
 public class MessageConvertUtil {
 
     /**
-     * The message, or null when the text is not a message of a kind a bing shows.
+     * The message, or null when the text is not a message of a kind the app reads.
      */
     public static PostTypeMessage parseMessage(String json) {
         Map<String, Object> message;
@@ -51,6 +53,10 @@ public class MessageConvertUtil {
                 return ImageChatMessage.getImageChatMessageFromJson(message);
             case FILE:
                 return FileTransferChatMessage.getFileTransferChatMessageFromJson(message);
+            case ARTICLE:
+                return ArticleChatMessage.getArticleChatMessageFromJson(message);
+            case MICRO_VIDEO:
+                return MicroVideoChatMessage.getMicroVideoChatMessageFromJson(message);
             default:
                 return null;
         }

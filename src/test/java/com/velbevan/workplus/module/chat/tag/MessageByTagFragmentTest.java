@@ -21,6 +21,8 @@ import com.selnotro.atwork.infrastructure.model.app.App;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.app.activity.WebViewActivity;
+import com.selnotro.atwork.modules.app.model.WebViewControlAction;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
@@ -122,6 +124,24 @@ public class MessageByTagFragmentTest {
         assertFalse(fragment.getAdapter().isLoadMoreEnable());
     }
 
+    /** A tapped article, found by its title, opens its page in the web view. */
+    @Test
+    public void tappedArticleOpensItsPage() throws Exception {
+        App app = logInWithApp();
+        post("{\"delivery_id\":\"launch\",\"delivery_time\":1,\"from\":\"news\",\"from_type\":\"APP\",\"body_type\":\"ARTICLE\","
+                + "\"body\":{\"articles\":[{\"title\":\"Launch day\",\"url\":\"http://127.0.0.1/launch\"}]}}");
+        MessageHistoryActivity history = Robolectric.buildActivity(MessageHistoryActivity.class,
+                MessageHistoryActivity.newIntent(RuntimeEnvironment.getApplication(), new MessageHistoryViewAction(app))).setup().get();
+        MessageByTagFragment fragment = (MessageByTagFragment) history.getSupportFragmentManager().getFragments().get(0);
+        ((TextView) history.findViewById(R.id.title_bar_chat_search_key)).setText("launch");
+        waitFor(() -> 1 == fragment.getMessages().size());
+
+        fragment.getAdapter().getOnItemClickListener().onItemClick(fragment.getAdapter(), null, 0);
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/launch", ((WebViewControlAction) next.getParcelableExtra(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)).url);
+    }
+
     /** Without the BeeWorks setting that makes it searchable, an app's chat info offers no history. */
     @Test
     public void historyIsNotOfferedUnlessSearchable() {
@@ -159,10 +179,14 @@ public class MessageByTagFragmentTest {
     }
 
     private void post(String id, long time, String tagId, String text) {
+        post("{\"delivery_id\":\"" + id + "\",\"delivery_time\":" + time + ",\"from\":\"news\",\"from_type\":\"APP\",\"tag_ids\":[\"" + tagId
+                + "\"],\"body_type\":\"TEXT\",\"body\":{\"content\":\"" + text + "\"}}");
+    }
+
+    /** Keeps the message in the stand-in server's history of the app. */
+    private void post(String message) {
         String token = LoginUserInfo.getInstance().getLoginUserAccessToken(RuntimeEnvironment.getApplication());
-        HttpClient.getInstance().post(server.baseUrl() + "apps/news/messages?access_token=" + token,
-                "{\"delivery_id\":\"" + id + "\",\"delivery_time\":" + time + ",\"from\":\"news\",\"from_type\":\"APP\",\"tag_ids\":[\"" + tagId
-                        + "\"],\"body_type\":\"TEXT\",\"body\":{\"content\":\"" + text + "\"}}");
+        HttpClient.getInstance().post(server.baseUrl() + "apps/news/messages?access_token=" + token, message);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
