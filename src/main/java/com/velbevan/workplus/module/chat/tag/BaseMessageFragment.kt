@@ -79,7 +79,8 @@ abstract class BaseMessageFragment : BackHandledFragment(), BaseQuickAdapter.Req
     fun loadMessages() {
         pageIndex = 0
         messages.clear()
-        adapter.notifyDataSetChanged()
+        // Also ends the wait for a page of the search before, whose answer is dropped.
+        adapter.setNewData(messages)
         adapter.setEnableLoadMore(true)
         getNoHistoryView()?.visibility = View.GONE
         queryPage()
