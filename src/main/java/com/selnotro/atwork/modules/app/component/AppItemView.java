@@ -1,5 +1,6 @@
 package com.selnotro.atwork.modules.app.component;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -7,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.feature.app.launcher.AppLauncher;
 import com.selnotro.atwork.infrastructure.model.app.App;
 import com.selnotro.atwork.modules.app.inter.AppRemoveListener;
 import com.selnotro.atwork.modules.app.model.AppGroup;
@@ -14,8 +16,9 @@ import com.selnotro.atwork.support.BackHandledFragment;
 import com.selnotro.atwork.utils.AvatarLoader;
 
 /**
- * An app of the app tab's grid: icon and name; in edit mode a remove mark takes it out of its
- * group and tells the remove listener.
+ * An app of the app tab's grid: icon and name; a tap opens the app, a long press starts the remove
+ * listener's edit mode. In edit mode a remove mark takes it out of its group and tells the remove
+ * listener.
  */
 public class AppItemView extends LinearLayout {
 
@@ -37,6 +40,13 @@ public class AppItemView extends LinearLayout {
         AvatarLoader.displayAppIcon(iconView, app.avatar, true, true);
         nameView.setText(app.getTitleI18n(getContext()));
         removeView.setVisibility(editMode ? VISIBLE : GONE);
+        setOnClickListener(v -> AppLauncher.startApp((Activity) getContext(), app, null, null));
+        setOnLongClickListener(v -> {
+            if (null != removeListener) {
+                removeListener.removeMode(true);
+            }
+            return null != removeListener;
+        });
         removeView.setOnClickListener(v -> {
             group.apps.remove(app);
             if (null != removeListener) {

@@ -4,31 +4,40 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevan.newland.workplus.R;
-import com.selnotro.atwork.app.adapter.ServiceAppAdapter;
-import com.selnotro.atwork.app.service.loader.AppListLoader;
+import com.selnotro.atwork.app.adapter.AppGroupAdapter;
+import com.selnotro.atwork.app.service.loader.AppGroupListLoader;
 import com.selnotro.atwork.infrastructure.model.app.App;
+import com.selnotro.atwork.infrastructure.model.app.NativeApp;
+import com.selnotro.atwork.modules.app.inter.AppRemoveListener;
+import com.selnotro.atwork.modules.app.model.AppGroup;
 import com.selnotro.atwork.modules.main.helper.OrgSwitchHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The main screen's app tab: the current organization's apps, with the switch to another
- * organization when the user has more than one.
+ * The main screen's app tab: the current organization's apps in groups, with the switch to another
+ * organization when the user has more than one. A long press on an app shows the groups' edit
+ * button, which opens the sort screen; a tap on a title or beside the apps hides it again.
  */
-public class AppFragment extends Fragment implements LoaderManager.LoaderCallbacks<List<App>> {
+public class AppFragment extends Fragment implements LoaderManager.LoaderCallbacks<List<AppGroup>>, AppRemoveListener {
 
-    private ServiceAppAdapter adapter;
+    private AppGroupAdapter adapter;
+
+    private List<AppGroup> groups = new ArrayList<>();
+
+    private final Map<String, NativeApp> nativeAppRemoveFlags = new HashMap<>();
 
     @Nullable
     @Override
@@ -39,15 +48,20 @@ public class AppFragment extends Fragment implements LoaderManager.LoaderCallbac
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = view.findViewById(R.id.rw_app);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        adapter = new ServiceAppAdapter(getActivity(), new ArrayList<>());
-        recyclerView.setAdapter(adapter);
+        adapter = new AppGroupAdapter(getActivity());
+        adapter.setRemoveListener(this);
+        ((ListView) view.findViewById(R.id.lv_app_group)).setAdapter(adapter);
 
         View switchOrg = view.findViewById(R.id.tv_switch_org);
         switchOrg.setOnClickListener(v -> OrgSwitchHelper.switchOrgOnClick(getActivity(), this));
         OrgSwitchHelper.bindMultiOrgVisibility(switchOrg);
-        LoaderManager.getInstance(this).initLoader(0, null, this).forceLoad();
+    }
+
+    /** Also on the way back from the sort screen, whose order the apps then take. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshAppList();
     }
 
     /** The organization changed: its apps are loaded anew. */
@@ -57,16 +71,35 @@ public class AppFragment extends Fragment implements LoaderManager.LoaderCallbac
 
     @NonNull
     @Override
-    public Loader<List<App>> onCreateLoader(int id, @Nullable Bundle args) {
-        return new AppListLoader(getActivity());
+    public Loader<List<AppGroup>> onCreateLoader(int id, @Nullable Bundle args) {
+        return new AppGroupListLoader(getActivity());
     }
 
     @Override
-    public void onLoadFinished(@NonNull Loader<List<App>> loader, List<App> data) {
-        adapter.updateApps(data);
+    public void onLoadFinished(@NonNull Loader<List<AppGroup>> loader, List<AppGroup> data) {
+        groups = data;
+        adapter.setItems(data);
     }
 
     @Override
-    public void onLoaderReset(@NonNull Loader<List<App>> loader) {
+    public void onLoaderReset(@NonNull Loader<List<AppGroup>> loader) {
+    }
+
+    @Override
+    public void removeComplete(AppGroup appGroup, App app) {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public Map<String, NativeApp> getNativeAppRemoveFlagHashTable() {
+        return nativeAppRemoveFlags;
+    }
+
+    @Override
+    public void removeMode(boolean start) {
+        for (AppGroup group : groups) {
+            group.removeMode = start;
+        }
+        adapter.notifyDataSetChanged();
     }
 }
