@@ -233,6 +233,8 @@ public class ChatInfoFragment extends BackHandledFragment {
     private void saveSetting(BusinessCase businessCase, boolean checked) {
         ConfigSetting setting = new ConfigSetting(session.identifier, SourceType.valueOf(session.type), businessCase);
         setting.value = checked ? 1 : 0;
+        // in the cache at once, so the view redrawn next reads the new value, not the stored one
+        SessionManager.getInstance().saveConfigSetting(setting);
         ConfigSettingsManagerImpl.INSTANCE.setSessionSettingLocal(setting, saved -> {
             ChatUtil.refreshSessionList();
             return Unit.INSTANCE;
