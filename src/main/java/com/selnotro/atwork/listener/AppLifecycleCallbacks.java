@@ -15,26 +15,32 @@ import java.util.ArrayList;
 
 /**
  * Counts the app's started activities: with none left the app is in the background
- * ({@link BaseApplicationLike#sIsHomeStatus}), and the biometric app lock is armed. Keeps each
- * screen, with its protect tags, in {@link RouteInfoRegistry}, where the lock looks them up.
+ * ({@link BaseApplicationLike#sIsHomeStatus}). When it comes to the front, also at its start, the
+ * biometric app lock is armed. Keeps each screen, with its protect tags, in
+ * {@link RouteInfoRegistry}, where the lock looks them up.
  */
 public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     private int mStartedCount = 0;
 
+    /** Whether the last screen stopped only to be made again (a turned screen), the app staying in front. */
+    private boolean mChangingConfigurations;
+
     @Override
     public void onActivityStarted(Activity activity) {
+        if (0 == mStartedCount && !mChangingConfigurations) {
+            BiometricAuthenticationRouter.instance.markLockPending();
+        }
+        mChangingConfigurations = false;
         mStartedCount++;
         BaseApplicationLike.sIsHomeStatus = false;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
+        mChangingConfigurations = activity.isChangingConfigurations();
         mStartedCount = Math.max(0, mStartedCount - 1);
         BaseApplicationLike.sIsHomeStatus = 0 == mStartedCount;
-        if (0 == mStartedCount) {
-            BiometricAuthenticationRouter.instance.markLockPending();
-        }
     }
 
     @Override

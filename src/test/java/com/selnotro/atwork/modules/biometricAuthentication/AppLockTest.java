@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.hardware.biometrics.BiometricManager;
 
 import com.selnotro.atwork.biometric.BiometricAuthenticationKt;
@@ -33,8 +34,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 
 /**
- * With the gesture lock on and the app protected from its start, leaving the app arms the lock,
- * which shows when a protected screen (the main screen's tab, the wallet) comes to the front.
+ * With the gesture lock on and the app protected from its start, the app's start and each return
+ * from the background arm the lock, which shows when a protected screen (the main screen's tab, the
+ * wallet) comes to the front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
@@ -59,34 +61,53 @@ public class AppLockTest {
         BiometricAuthenticationRouter.instance.clear();
     }
 
-    /** Starts the main screen, sends the app to the background and back; what it then started. */
-    private static Intent leaveAndComeBack() {
+    /**
+     * The main screen as the app starts it: the lock that the start armed shows (or not, for an
+     * unprotected tab), and is then unlocked.
+     */
+    private static ActivityController<MainActivity> startMain(boolean locked) {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(locked ? GestureCodeLockActivity.class.getName() : null, null == next ? null : next.getComponent().getClassName());
+        // as the lock screen does when it is unlocked
+        BiometricAuthenticationRouter.instance.clear(System.currentTimeMillis());
+        return main;
+    }
+
+    /** Sends the app to the background and back; what the main screen then started. */
+    private static Intent leaveAndComeBack(ActivityController<MainActivity> main) {
         main.pause().stop();
         main.restart().start().resume();
         return shadowOf(main.get()).getNextStartedActivity();
     }
 
     @Test
-    public void leavingTheAppAndComingBackShowsTheLock() {
-        assertEquals(GestureCodeLockActivity.class.getName(), leaveAndComeBack().getComponent().getClassName());
+    public void theAppsStartAndComingBackShowTheLock() {
+        ActivityController<MainActivity> main = startMain(true);
+        assertEquals(GestureCodeLockActivity.class.getName(), leaveAndComeBack(main).getComponent().getClassName());
     }
 
     @Test
     public void anUnprotectedTabLetsTheAppBackInUntilAProtectedScreenStarts() {
         BiometricAuthenticationKt.disableProtect(BiometricAuthenticationProtectItemType.IM);
-        assertNull(leaveAndComeBack());
+        assertNull(leaveAndComeBack(startMain(false)));
 
         Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         assertEquals(GestureCodeLockActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
+    public void turningTheScreenShowsNoLock() {
+        ActivityController<MainActivity> main = startMain(true);
+        Configuration turned = new Configuration(main.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        main.configurationChange(turned);
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void noLockWithinTheProtectDurationOfAnUnlock() {
         AppSettings2.getInstance().setBiometricProtectDuration(context, 5 * 60 * 1000L);
-        // as the lock screen does when it is unlocked
-        BiometricAuthenticationRouter.instance.clear(System.currentTimeMillis());
-        assertNull(leaveAndComeBack());
+        assertNull(leaveAndComeBack(startMain(true)));
     }
 }
