@@ -126,9 +126,14 @@ public class AppTabGroupSortTest {
         sort.findViewById(R.id.title_bar_common_back).performClick();
 
         controller.restart().resume();
-        GridView tabApps = tab.getChildAt(1).findViewById(R.id.appGridView);
         await(() -> "Two".equals(titleAt(tab.getChildAt(1).findViewById(R.id.appGridView), 0)));
-        tabApps = tab.getChildAt(1).findViewById(R.id.appGridView);
+        GridView tabApps = tab.getChildAt(1).findViewById(R.id.appGridView);
         assertEquals(Arrays.asList("Two", "One", "Three"), Arrays.asList(titleAt(tabApps, 0), titleAt(tabApps, 1), titleAt(tabApps, 2)));
+
+        // An app the user has not placed yet comes after the placed ones, whatever its title.
+        app(new LightApp(), "sort1", "alpha", "Alpha");
+        controller.pause().resume();
+        await(() -> 4 == ((GridView) tab.getChildAt(1).findViewById(R.id.appGridView)).getChildCount());
+        assertEquals("Alpha", titleAt(tab.getChildAt(1).findViewById(R.id.appGridView), 3));
     }
 }
