@@ -19,6 +19,7 @@ import com.selnotro.atwork.infrastructure.model.app.ServiceApp;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.app.activity.AppListCustomSortActivity;
+import com.selnotro.atwork.modules.app.activity.WebViewActivity;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
 import com.velbevan.db.service.repository.AppRepository;
@@ -35,8 +36,8 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app tab shows the organization's apps in groups by kind; a long press shows the edit
- * button, which opens the sort screen, and the order made there shows when the tab comes back.
+ * The app tab shows the organization's apps in groups by kind; a tap opens an app, a long press
+ * shows the edit button, which opens the sort screen, and the order made there shows when the tab comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTabGroupSortTest {
@@ -89,6 +90,9 @@ public class AppTabGroupSortTest {
         assertEquals(2, lightApps.getChildCount());
         assertEquals("Alpha", titleAt(lightApps, 0));
         assertEquals("Beta", titleAt(lightApps, 1));
+
+        lightApps.getChildAt(0).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 
         View edit = list.getChildAt(2).findViewById(R.id.tv_edit);
         assertEquals(View.GONE, edit.getVisibility());
