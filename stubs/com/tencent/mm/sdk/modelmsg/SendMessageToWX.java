@@ -9,6 +9,9 @@ public class SendMessageToWX {
 
     /** Shares message into a chat (scene 0) or the moments (scene 1). */
     public static class Req extends BaseReq {
+        public static final int WXSceneSession = 0;
+        public static final int WXSceneTimeline = 1;
+
         public WXMediaMessage message;
         public int scene;
 

@@ -13,6 +13,7 @@ import com.selnotro.atwork.api.sdk.util.ErrorDispatcher;
 import com.selnotro.atwork.api.sdk.util.JsonUtil;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.manager.UserQueryTask;
 
 /**
  * User queries run off the main thread; listeners hear the outcome on the main thread.
@@ -25,9 +26,13 @@ public class UserAsyncNetService {
         return INSTANCE;
     }
 
-    /** Fetches the login user's profile; a null listener only refreshes it. */
+    /** Fetches the login user's profile; a null listener only refreshes it (UserQueryTask). */
     @SuppressLint("StaticFieldLeak")
     public void fetchLoginUserInfo(Context context, OnQueryUserListener listener) {
+        if (listener == null) {
+            UserQueryTask.getInstance().queryLoginUser(context);
+            return;
+        }
         final Context appContext = context.getApplicationContext();
         new AsyncTask<Void, Void, NetResponse>() {
             @Override
@@ -44,9 +49,6 @@ public class UserAsyncNetService {
 
             @Override
             protected void onPostExecute(NetResponse response) {
-                if (listener == null) {
-                    return;
-                }
                 if (response.isJsonSuccess()) {
                     listener.onSuccess(((QueryUserResponseJson) response.responseJson).user);
                 } else {
