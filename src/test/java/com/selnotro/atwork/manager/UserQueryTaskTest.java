@@ -12,20 +12,22 @@ import backend.ApiStubServer;
 import com.selnotro.atwork.api.sdk.auth.AuthRequests;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
-import com.selnotro.atwork.api.sdk.users.UserAsyncNetService;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.velbevan.workplus.module.favorite.activity.FavoriteActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A login user refresh (the favourites screen's fetch without a listener) runs UserQueryTask: the
- * server's changed name and avatar replace the kept ones, and the task is free again.
+ * The favourites screen refreshes the login user as it resumes (a fetch without a listener), which
+ * runs UserQueryTask: the server's changed name and avatar replace the kept ones, and the task is
+ * free again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserQueryTaskTest {
@@ -48,8 +50,10 @@ public class UserQueryTaskTest {
         LoginToken loginToken = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
         LoginUserInfo.getInstance().setLoginToken(context, loginToken);
         LoginUserInfo.getInstance().setLoginUserBasic(context, loginToken.userId, "workplus", "", "Alice", "m1", "alice");
+        // An earlier test's query may have ended with its looper.
+        UserQueryTask.getInstance().loading = false;
 
-        UserAsyncNetService.getInstance().fetchLoginUserInfo(context, null);
+        Robolectric.buildActivity(FavoriteActivity.class, FavoriteActivity.Companion.newIntent(context)).setup();
         for (int i = 0; i < 100 && UserQueryTask.getInstance().loading; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
