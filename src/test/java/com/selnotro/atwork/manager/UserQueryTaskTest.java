@@ -15,6 +15,7 @@ import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.velbevan.newland.workplus.R;
 import com.velbevan.workplus.module.favorite.activity.FavoriteActivity;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The favourites screen refreshes the login user as it resumes (a fetch without a listener), which
@@ -63,5 +65,26 @@ public class UserQueryTaskTest {
         assertEquals("Alice Smith", LoginUserInfo.getInstance().getLoginUserName(context));
         assertEquals("m2", LoginUserInfo.getInstance().getLoginUserAvatar(context));
         assertEquals(loginToken.userId, LoginUserInfo.getInstance().getLoginUserId(context));
+    }
+
+    @Test
+    public void unreachableServerEndsTheQueryAndKeepsTheLoginUser() throws Exception {
+        server = ApiStubServer.start(0);
+        server.stop();
+        Context context = RuntimeEnvironment.getApplication();
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+        BeeWorksManager.getInstance().save(context);
+        LoginUserInfo.getInstance().setLoginUserBasic(context, "u1", "workplus", "", "Alice", "m1", "alice");
+        UserQueryTask.getInstance().loading = false;
+
+        UserQueryTask.getInstance().queryLoginUser(context);
+        for (int i = 0; i < 100 && UserQueryTask.getInstance().loading; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertFalse(UserQueryTask.getInstance().loading);
+        assertEquals("Alice", LoginUserInfo.getInstance().getLoginUserName(context));
+        assertEquals(context.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
     }
 }
