@@ -7,10 +7,7 @@ import android.app.Activity;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 public class WbShareHandler {
-    private final Activity activity;
-
     public WbShareHandler(Activity activity) {
-        this.activity = activity;
     }
 
     /** Weibo is not here: the share is not sent. */
