@@ -104,6 +104,11 @@ public class AppTabGroupSortTest {
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(AppListCustomSortActivity.class.getName(), started.getComponent().getClassName());
+
+        // A tap on a title ends the edit mode.
+        list.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.tv_edit).getVisibility());
     }
 
     @Test
