@@ -3,6 +3,7 @@ package com.selnotro.atwork.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selnotro.atwork.api.sdk.dropbox.DropboxAsyncNetService;
 import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
 import com.velbevan.db.service.repository.DropboxRepository;
 
@@ -34,5 +35,10 @@ public class DropboxManager {
             parentId = parent.parentId;
         }
         return path.toString();
+    }
+
+    /** Converts the media's file into preview images; the listener hears them or the failure. */
+    public void translateFile(Context context, String mediaId, String fileType, DropboxAsyncNetService.OnFileTranslateListener listener) {
+        DropboxAsyncNetService.getInstance().translateFile(context, mediaId, fileType, listener);
     }
 }

@@ -280,6 +280,11 @@ public class ApiUrls {
         return getMediaDownloadUrl();
     }
 
+    /** media id, file type, token: the file's pages as preview images */
+    public String getFileTranslateUrl() {
+        return base + "medias/%s/translation?file_type=%s&" + TOKEN;
+    }
+
     public String getCompressMediaUrl() {
         return base + "medias/%s/compressions?" + TOKEN;
     }

@@ -83,6 +83,15 @@ public class WatermarkHelper {
         }
     }
 
+    /**
+     * Marks a view that shows what the owner (an org, a discussion) holds with the watermark of
+     * the user's employee record there.
+     */
+    public static void addWatermark(Context context, View watermarksView, String ownerId) {
+        watermarksView.setVisibility(View.VISIBLE);
+        showDefaultWatermark(context, watermarksView, ownerId);
+    }
+
     public static void showDefaultWatermark(Context context, View watermarksView, String domainId) {
         showEmployeeWatermark(context, watermarksView, domainId, -1, -1, -1, -1, 0);
     }

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -15,14 +13,12 @@ import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.file.FileStatusInfo;
 import com.selnotro.atwork.modules.bing.listener.UpdateFileDataListener;
 import com.selnotro.atwork.modules.common.activity.TransparentHandleCommonFileActivity;
-import com.selnotro.atwork.modules.file.util.FileIconHelper;
-import com.velbevan.newland.workplus.R;
 
 import java.lang.ref.WeakReference;
 
 /**
- * The file status screen, shown full-screen over a chat, a bing or the favourites: one file's
- * name, icon and transfer state. Whoever shows it hands in the file and the id of what owns it
+ * The file status screen, shown full-screen over a chat, a bing or the favourites: its body is a
+ * CommonFileStatusView (one file's name, icon, transfer state and actions). Whoever shows it hands in the file and the id of what owns it
  * (chat, bing, favourite), and is told through an UpdateFileDataListener when the status changes;
  * transfer listeners call refreshFileStatus so the open screen follows the progress.
  */
@@ -44,7 +40,7 @@ public class CommonFileStatusFragment extends DialogFragment {
 
     private OnFileViewLifycycle mOnFileViewLifecycle;
 
-    private View mContentView;
+    private CommonFileStatusView mContentView;
 
     /** Redraws the open file status screen, if one is open; safe from any thread. */
     public static void refreshFileStatus() {
@@ -101,8 +97,12 @@ public class CommonFileStatusFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mContentView = inflater.inflate(R.layout.fragment_file_transfer, container, false);
-        ((TextView) mContentView.findViewById(R.id.title_bar_chat_detail_name)).setText(R.string.file_transfer_file_title);
+        mContentView = new CommonFileStatusView(requireActivity());
+        mContentView.setUpdateFileDataListener(info -> {
+            if (null != mUpdateFileDataListener) {
+                mUpdateFileDataListener.update(info);
+            }
+        });
         return mContentView;
     }
 
@@ -110,15 +110,16 @@ public class CommonFileStatusFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         sShowing = new WeakReference<>(this);
-        refreshView();
+        if (null != mFileStatusInfo) {
+            mContentView.setFileStatusInfo(mOwnerId, mFileStatusInfo);
+        }
     }
 
     private void refreshView() {
         if (null == mContentView || null == mFileStatusInfo) {
             return;
         }
-        ((ImageView) mContentView.findViewById(R.id.file_transfer_file_icon)).setImageResource(FileIconHelper.getFileIconResId(mFileStatusInfo.getFileType()));
-        ((TextView) mContentView.findViewById(R.id.file_transfer_file_name)).setText(mFileStatusInfo.getName());
+        mContentView.refreshView();
     }
 
     @Override
