@@ -57,6 +57,8 @@ import java.util.UUID;
  *   time they changed, with the ids deleted since (see favorites()).
  * - GET /v1/apps/{id}/history-messages: the app's messages kept under /v1/apps/{id}/messages, one
  *   page of them by tag and keyword (see historyMessages()).
+ * - GET /v1/medias/{id}/translation: the media's file as preview images, the list kept under
+ *   "images" at that path; with none kept it is a file it can't convert: status 202401.
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
  *
@@ -164,6 +166,10 @@ public class ApiStubServer {
             }
             if (path.matches("/v\\d+/apps/[^/]+/history-messages") && "GET".equals(method)) {
                 historyMessages(exchange, path.replace("/history-messages", "/messages"), query);
+                return;
+            }
+            if (path.matches("/v\\d+/medias/[^/]+/translation") && "GET".equals(method)) {
+                translation(exchange, path);
                 return;
             }
             switch (method) {
@@ -690,6 +696,15 @@ public class ApiStubServer {
             }
         }
         answer(exchange, 200, 0, "ok", matching);
+    }
+
+    private void translation(HttpExchange exchange, String path) throws IOException {
+        JsonObject kept = documents.get(path);
+        if (kept == null || !kept.has("images") || kept.getAsJsonArray("images").size() == 0) {
+            answer(exchange, 200, 202401, "file can not be translated", null);
+            return;
+        }
+        answer(exchange, 200, 0, "ok", kept.getAsJsonArray("images"));
     }
 
     private static String string(JsonObject object, String name) {

@@ -1,7 +1,9 @@
 package com.selnotro.atwork.modules.chat.fragment;
 
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingAttachment;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
 import com.selnotro.atwork.modules.bing.activity.BingDetailActivity;
+import com.selnotro.atwork.modules.bing.fragment.CommonFileStatusFragment;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -28,6 +30,7 @@ import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
@@ -338,8 +341,8 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         startActivity(BingDetailActivity.newIntent(getActivity(), ((BingPostMessage) message).mBingId));
     }
 
-    // The screens these rows open (images, files, multipart, profiles) are not in the build yet: a
-    // tap on them only closes the keyboard.
+    // The screens these rows open (images, multipart, profiles) are not in the build yet: a tap on
+    // them only closes the keyboard.
 
     @Override
     public void imageClick(ChatPostMessage message) {
@@ -349,6 +352,23 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     @Override
     public void fileClick(ChatPostMessage message) {
         hideAll();
+        // The file's status screen; a status or path it changes is stored with the message.
+        FileTransferChatMessage fileMessage = (FileTransferChatMessage) message;
+        BingAttachment file = new BingAttachment();
+        file.mediaId = fileMessage.mediaId;
+        file.localId = fileMessage.deliveryId;
+        file.fileName = fileMessage.name;
+        file.size = fileMessage.size;
+        file.path = fileMessage.filePath;
+        file.fileStatus = fileMessage.fileStatus;
+        CommonFileStatusFragment fileDialog = new CommonFileStatusFragment();
+        fileDialog.setFileData(session.identifier, file);
+        fileDialog.setUpdateFileDataListener(info -> {
+            fileMessage.fileStatus = info.getFileStatus();
+            fileMessage.filePath = info.getPath();
+            MessageRepository.getInstance().batchInsertMessages(Collections.singletonList(fileMessage));
+        });
+        fileDialog.show(getChildFragmentManager(), "FILE_DIALOG");
     }
 
     @Override
