@@ -122,7 +122,7 @@ public class CommonFileStatusViewTest {
         assertEquals(View.GONE, status.findViewById(R.id.file_detail_group).getVisibility());
     }
 
-    /** A file the server can't convert (202401) says the conversion failed and keeps the details. */
+    /** A file the server can't convert (202401) says the conversion failed and keeps the details; no answer says the network failed. */
     @Test
     public void refusedConversionSaysItFailed() throws Exception {
         CommonFileStatusView status = openSentFile("m2", "notes.docx", 4096L);
@@ -131,5 +131,12 @@ public class CommonFileStatusViewTest {
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, status.findViewById(R.id.file_detail_group).getVisibility());
+
+        // with no answer at all it is a network error
+        server.stop();
+        status.findViewById(R.id.preview_online).performClick();
+        String networkError = context.getString(R.string.dropbox_network_error);
+        waitFor(() -> networkError.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(networkError, ShadowToast.getTextOfLatestToast());
     }
 }
