@@ -3,9 +3,11 @@ package com.selnotro.atwork.modules.bing.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
@@ -30,6 +33,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
 import com.selnotro.atwork.utils.ChatSaveUtil;
 
 import org.junit.After;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -138,5 +143,23 @@ public class CommonFileStatusViewTest {
         String networkError = context.getString(R.string.dropbox_network_error);
         waitFor(() -> networkError.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(networkError, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The more menu's save to drop box opens the drop box picker for the file, its result due back as 273. */
+    @Test
+    public void moreSavesTheFileToTheDropbox() {
+        CommonFileStatusView status = openSentFile("m3", "plan.xlsx", 1024L);
+        View more = status.findViewById(R.id.title_bar_main_more_btn);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, items.getChildCount());
+        assertEquals(context.getString(R.string.save_to_dropbox), ((TextView) items.getChildAt(1)).getText().toString());
+        items.getChildAt(1).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf((Activity) status.getContext()).getNextStartedActivityForResult();
+        assertEquals(SaveToDropboxActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(273, started.requestCode);
+        assertEquals("plan.xlsx", ((Dropbox) started.intent.getParcelableExtra("KEY_INTENT_SAVE_FILE")).fileName);
     }
 }
