@@ -1,8 +1,10 @@
 package com.selnotro.atwork.modules.bing.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
@@ -46,6 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +168,29 @@ public class CommonFileStatusViewTest {
         assertEquals(SaveToDropboxActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(273, started.requestCode);
         assertEquals("plan.xlsx", ((Dropbox) started.intent.getParcelableExtra("KEY_INTENT_SAVE_FILE")).fileName);
+    }
+
+    /** The status screen's download fetches the file; the chat keeps its status and path, and the screen offers to open it. */
+    @Test
+    public void downloadFetchesTheFileAndTheChatKeepsIt() throws Exception {
+        byte[] bytes = "quarterly numbers".getBytes(StandardCharsets.UTF_8);
+        HttpURLConnection upload = (HttpURLConnection) new URL(server.baseUrl() + "medias/m4?access_token=" + accessToken).openConnection();
+        upload.setRequestMethod("POST");
+        upload.setDoOutput(true);
+        upload.setRequestProperty("Content-Type", "application/octet-stream");
+        upload.getOutputStream().write(bytes);
+        assertEquals(200, upload.getResponseCode());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CommonFileStatusView status = openSentFile("m4", "numbers.txt", bytes.length);
+
+        status.findViewById(R.id.file_transfer_re_send).performClick();
+        View openWithOthers = status.findViewById(R.id.file_transfer_open_with_others);
+        waitFor(() -> View.VISIBLE == openWithOthers.getVisibility());
+        assertEquals(View.VISIBLE, openWithOthers.getVisibility());
+        assertEquals(View.GONE, status.findViewById(R.id.file_transfer_re_send).getVisibility());
+        FileTransferChatMessage stored = (FileTransferChatMessage) MessageRepository.getInstance().queryMessages("bob").stream()
+                .filter(message -> "file-m4".equals(message.deliveryId)).findFirst().get();
+        assertEquals(FileStatus.DOWNLOADED, stored.fileStatus);
+        assertArrayEquals(bytes, Files.readAllBytes(new File(stored.filePath).toPath()));
     }
 }
