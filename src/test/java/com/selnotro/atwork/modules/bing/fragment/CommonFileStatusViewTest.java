@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.bing.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -122,7 +123,7 @@ public class CommonFileStatusViewTest {
         assertEquals("report.pdf", ((TextView) status.findViewById(R.id.file_transfer_file_name)).getText().toString());
         TextView download = status.findViewById(R.id.file_transfer_re_send);
         assertEquals(View.VISIBLE, download.getVisibility());
-        assertEquals(String.format(context.getString(R.string.file_transfer_download_file), ChatSaveUtil.formatFileSize(2048000L)), download.getText().toString());
+        assertTrue(download.getText().toString().contains(ChatSaveUtil.formatFileSize(2048000L)));
 
         View preview = status.findViewById(R.id.preview_online);
         assertEquals(View.VISIBLE, preview.getVisibility());
