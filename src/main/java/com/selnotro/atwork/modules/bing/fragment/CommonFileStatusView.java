@@ -245,11 +245,11 @@ public class CommonFileStatusView extends LinearLayout {
         });
         previewOnlineView.setOnClickListener(v -> {
 
-            watermarkManager.showLoading();
             if(fileStatusInfo.getName().toLowerCase().endsWith(".heic")){
                 ToastUtil.showToast(R.string.cannot_support_view_file);
                 return;
             }
+            watermarkManager.showLoading();
             // The converted preview is reported to FileTranslateListener, which is given this
             // view.
             DropboxManager.getInstance().translateFile(activity, fileStatusInfo.getMediaId(), fileStatusInfo.getFileType().getString(), new FileTranslateListener(this));
