@@ -3,8 +3,8 @@ package com.selnotro.atwork.feature.org.helper
 import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.manager.OrganizationSettingsManager
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
-import com.selnotro.atwork.manager.DiscussionManager
-import com.selnotro.atwork.manager.OrganizationManager
+import com.velbevan.db.service.repository.DiscussionRepository
+import com.velbevan.db.service.repository.OrganizationRepository
 
 /**
  * Whether an organization's settings let the user act on what it owns beyond viewing it.
@@ -15,18 +15,17 @@ class OrgActionChecker {
 
         /**
          * The owner (a chat, bing or favourite) belongs to the organization of that id, else to the
-         * discussion's organization, else to the current one; its view setting decides (true when
-         * it has no settings).
+         * stored discussion's organization, else to the current one; that organization's view
+         * setting decides (true when it has no settings). Reads only what is stored here.
          */
         fun canShowMoreActions(ownerId: String?): Boolean {
-            val context = BaseApplicationLike.baseContext
             var orgCode: String? = null
             if (!ownerId.isNullOrEmpty()) {
-                orgCode = OrganizationManager.getInstance().getOrganization(context, ownerId)?.orgCode
-                    ?: DiscussionManager.getInstance().getDiscussion(context, ownerId)?.orgCode
+                orgCode = OrganizationRepository.getInstance().getOrganization(ownerId)?.orgCode
+                    ?: DiscussionRepository.getInstance().getDiscussion(ownerId)?.orgCode
             }
             if (orgCode.isNullOrEmpty()) {
-                orgCode = AppSettings2.getInstance().getCurrentOrgCode(context)
+                orgCode = AppSettings2.getInstance().getCurrentOrgCode(BaseApplicationLike.baseContext)
             }
             return OrganizationSettingsManager.getInstance().isDisplayEnabled(orgCode)
         }
