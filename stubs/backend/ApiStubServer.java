@@ -55,6 +55,8 @@ import java.util.UUID;
  *   participant_id=) when they are given.
  * - /users/{id}/favorites and /users/{id}/favorites-usage: a user's favourites, paged by the
  *   time they changed, with the ids deleted since (see favorites()).
+ * - GET /users/{id}/dropbox-shares?keyword=: the user's dropbox shares, newest first, by the
+ *   shared file's name (see dropboxShares()).
  * - GET /v1/apps/{id}/history-messages: the app's messages kept under /v1/apps/{id}/messages, one
  *   page of them by tag and keyword (see historyMessages()).
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
@@ -164,6 +166,10 @@ public class ApiStubServer {
             }
             if (path.matches("/v\\d+/apps/[^/]+/history-messages") && "GET".equals(method)) {
                 historyMessages(exchange, path.replace("/history-messages", "/messages"), query);
+                return;
+            }
+            if (path.matches("/v\\d+/users/[^/]+/dropbox-shares") && "GET".equals(method)) {
+                dropboxShares(exchange, path, query);
                 return;
             }
             switch (method) {
@@ -315,6 +321,25 @@ public class ApiStubServer {
         result.addProperty("total_count", changed.size());
         result.addProperty("last_timestamp", now);
         answer(exchange, 200, 0, "ok", result);
+    }
+
+    /**
+     * A user's shares of dropbox files kept under /users/{id}/dropbox-shares, newest first
+     * (create_time), only those whose file's name holds the keyword (any case) when one is given.
+     */
+    private void dropboxShares(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        String keyword = query.getOrDefault("keyword", "").toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            JsonObject share = entry.getValue();
+            String name = share.has("file") && share.get("file").isJsonObject() ? string(share.getAsJsonObject("file"), "name") : null;
+            if (isChild(path, entry.getKey()) && (null == name ? "" : name).toLowerCase().contains(keyword)) {
+                found.add(share);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.has("create_time") ? b.get("create_time").getAsLong() : 0,
+                a.has("create_time") ? a.get("create_time").getAsLong() : 0));
+        answer(exchange, 200, 0, "ok", GSON.toJsonTree(found));
     }
 
     /** Keeps uploaded bytes (under path/{id} for a collection) and answers the file's id and size. */

@@ -245,6 +245,13 @@ public class ApiUrls {
         return base + "users/%s/favorites/%s?" + TOKEN;
     }
 
+    // dropbox shares
+
+    /** user id, keyword (empty: all), token: the share links the user made of dropbox files */
+    public String getMyDropboxSharesUrl() {
+        return base + "users/%s/dropbox-shares?keyword=%s&" + TOKEN;
+    }
+
     // bing and messages
 
     public String getHandleBingUrl() {

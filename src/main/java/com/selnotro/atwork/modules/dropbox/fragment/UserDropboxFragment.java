@@ -16,6 +16,7 @@ import com.selnotro.atwork.dropbox.util.DropboxGroupBuilder;
 import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
 import com.selnotro.atwork.manager.DropboxConfigManager;
 import com.selnotro.atwork.modules.dropbox.activity.DropboxBaseActivity;
+import com.selnotro.atwork.modules.dropbox.activity.MyDropboxShareActivity;
 import com.selnotro.atwork.modules.dropbox.adapter.DropboxFileAdapter;
 import com.selnotro.atwork.modules.dropbox.component.DropboxFileProfileFragment;
 import com.selnotro.atwork.support.BackHandledFragment;
@@ -70,6 +71,12 @@ public class UserDropboxFragment extends BackHandledFragment implements LoaderMa
         }
         ((TextView) view.findViewById(R.id.user_dropbox_title)).setText(
                 null != mSource && Dropbox.SourceType.User == mSource.sourceType ? R.string.my_dropbox : R.string.dropbox);
+        // The user's own dropbox leads to the shares made of its files.
+        View myShareView = view.findViewById(R.id.user_dropbox_my_share);
+        if (null != mSource && Dropbox.SourceType.User == mSource.sourceType && DropboxBaseActivity.DisplayMode.Normal == mDisplayMode) {
+            myShareView.setVisibility(View.VISIBLE);
+            myShareView.setOnClickListener(v -> MyDropboxShareActivity.Companion.start(mActivity));
+        }
         mEmptyView = view.findViewById(R.id.user_dropbox_empty);
         mListView = view.findViewById(R.id.user_dropbox_list);
         mFolderStack.add(ROOT);
