@@ -82,8 +82,10 @@ public class MyDropboxShareActivityTest {
             String shares = server.baseUrl() + "users/" + token.userId + "/dropbox-shares";
             HttpClient.getInstance().post(shares + "?access_token=" + token.accessToken, "{\"id\":\"s1\",\"file\":{\"id\":\"f1\",\"name\":\"budget.xlsx\"}}");
             HttpClient.getInstance().post(shares + "?access_token=" + token.accessToken, "{\"id\":\"s2\",\"file\":{\"id\":\"f2\",\"name\":\"plan.pdf\"}}");
-            // The server stamps a share when it is made: the first one is made a day earlier.
+            HttpClient.getInstance().post(shares + "?access_token=" + token.accessToken, "{\"id\":\"s3\",\"file\":{\"id\":\"f3\",\"name\":\"notes.txt\"}}");
+            // The server stamps a share when it is made: the first one is made a day earlier, the last at midnight.
             HttpClient.getInstance().post(shares + "/s1?access_token=" + token.accessToken, "{\"create_time\":" + (DateUtils.getServerTime() - 24 * 60 * 60 * 1000L) + "}");
+            HttpClient.getInstance().post(shares + "/s3?access_token=" + token.accessToken, "{\"create_time\":" + DateUtils.getTodayStartMillis() + "}");
 
             Dropbox own = new Dropbox();
             own.sourceId = token.userId;
@@ -93,8 +95,8 @@ public class MyDropboxShareActivityTest {
             dropbox.findViewById(R.id.user_dropbox_my_share).performClick();
             Activity myShares = next(dropbox, MyDropboxShareActivity.class);
 
-            assertEquals(Arrays.asList("# " + context.getString(R.string.date_label_today), "plan.pdf",
-                    "# " + context.getString(R.string.date_label_yesterday), "budget.xlsx"), rows(myShares, R.id.rv_my_share_list, 4));
+            assertEquals(Arrays.asList("# " + context.getString(R.string.date_label_today), "plan.pdf", "notes.txt",
+                    "# " + context.getString(R.string.date_label_yesterday), "budget.xlsx"), rows(myShares, R.id.rv_my_share_list, 5));
 
             myShares.findViewById(R.id.title_bar_common_right_text).performClick();
             Activity search = next(myShares, DropboxShareSearchActivity.class);
