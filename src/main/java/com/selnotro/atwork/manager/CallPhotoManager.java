@@ -1,5 +1,7 @@
 package com.selnotro.atwork.manager;
 
+import android.content.Context;
+
 import com.selnotro.atwork.infrastructure.model.voip.VoipMeetingMember;
 
 import java.util.List;
@@ -62,6 +64,11 @@ public class CallPhotoManager {
         if (null != callListener) {
             callListener.onUsersProfileRefresh();
         }
+    }
+
+    /** The call screen shows these members of a meeting too. */
+    public void addMembers(Context context, List<VoipMeetingMember> added) {
+        updateMembers(added);
     }
 
     /** Whether a phone call is going on beside the voip call. */

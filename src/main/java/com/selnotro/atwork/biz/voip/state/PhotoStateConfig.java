@@ -8,6 +8,7 @@ import com.selnotro.atwork.infrastructure.model.voip.VoipMeetingMember;
 import com.selnotro.atwork.infrastructure.model.voip.VoipType;
 import com.selnotro.atwork.infrastructure.support.AtworkConfig;
 import com.selnotro.atwork.infrastructure.support.VoipSdkType;
+import com.selnotro.atwork.manager.VoipManager;
 
 import java.util.List;
 import java.util.Locale;
@@ -85,10 +86,14 @@ public class PhotoStateConfig {
         return 0 < h ? String.format(Locale.US, "%d:%02d:%02d", h, m, s) : String.format(Locale.US, "%d:%02d", m, s);
     }
 
-    /** Marks a call as ringing; the meeting SDK moves it on with onCallConnected and onCallEnded. */
+    /**
+     * Marks a call as ringing and makes it the meeting controller's current one, which opens the
+     * call screen; the meeting SDK moves it on with onCallConnected and onCallEnded.
+     */
     public static void startCall(Context context, MeetingInfo meetingInfo, VoipType voipType, boolean isGroupMeeting, List<VoipMeetingMember> members,
                                  boolean isCaller, String voipId, String meetingId, String workplusVoipMeetingId, VoipMeetingMember inviter) {
         sState = CallState.CALLING;
+        VoipManager.getInstance().getVoipMeetingController().startMeeting(context, meetingInfo, voipType, isGroupMeeting, members, meetingId);
     }
 
     public static void onCallConnected() {
