@@ -53,6 +53,8 @@ import java.util.UUID;
  *   token's user's messages delivered after since (-1: all), oldest first (direction=last_in:
  *   before since, newest first), at most size, of the types and conversation asked for (types=,
  *   participant_id=) when they are given.
+ * - POST .../meetings creates a meeting, POST .../meetings/{id} with an ops acts on it; each act
+ *   is a voip message in the members' message boxes (see meeting()).
  * - /users/{id}/favorites and /users/{id}/favorites-usage: a user's favourites, paged by the
  *   time they changed, with the ids deleted since (see favorites()).
  * - GET /v1/apps/{id}/history-messages: the app's messages kept under /v1/apps/{id}/messages, one
@@ -156,6 +158,10 @@ public class ApiStubServer {
             }
             if (path.endsWith("/bings") && "POST".equals(method)) {
                 sendBing(exchange, path, parseBody(body, exchange).getAsJsonObject());
+                return;
+            }
+            if (path.matches("/v\\d+/meetings(/[^/]+)?") && "POST".equals(method)) {
+                meeting(exchange, path, string(tokens.get(query.get("access_token")), "user_id"), parseBody(body, exchange).getAsJsonObject());
                 return;
             }
             if (path.matches("/v\\d+/messages") && "GET".equals(method)) {
@@ -509,6 +515,101 @@ public class ApiStubServer {
             messageBoxes.computeIfAbsent(userId, id -> new ArrayList<>()).add(message);
         }
         answer(exchange, 200, 0, "ok", message);
+    }
+
+    /**
+     * POST .../meetings: the token's user creates a meeting with the body's members, kept at
+     * .../meetings/{meeting id} with its gateway (the voip provider's SDK, the voip type). POST
+     * .../meetings/{id} with ops INVITE, JOIN, REJECT, LEAVE or BUSY: the token's user's act on it
+     * (INVITE adds the body's members; JOIN and LEAVE set the user's join and leave time; JOIN
+     * answers a new join token). Each act becomes a voip message (body_type VOIP: operation,
+     * meeting, gateway, operator, creator and members, the invitees for INVITE) in the message box
+     * of every member. The answer is the meeting.
+     */
+    private void meeting(HttpExchange exchange, String path, String userId, JsonObject request) throws IOException {
+        long now = System.currentTimeMillis();
+        JsonArray members = request.has("members") ? request.getAsJsonArray("members") : new JsonArray();
+        JsonObject meeting;
+        String operation;
+        if (path.endsWith("/meetings")) {
+            String id = UUID.randomUUID().toString();
+            JsonObject creator = request.has("member") ? request.getAsJsonObject("member") : new JsonObject();
+            creator.addProperty("user_id", userId);
+            JsonObject gateway = new JsonObject();
+            gateway.addProperty("id", id);
+            gateway.addProperty("user_id", userId);
+            gateway.addProperty("type", "quan_shi".equals(string(request, "voip_provider")) ? "QSY" : "AGORA");
+            gateway.add("voip_type", request.get("voip_type"));
+            meeting = new JsonObject();
+            meeting.addProperty("meeting_id", id);
+            meeting.add("meeting_info", request.get("meeting_info"));
+            meeting.add("member", creator);
+            meeting.addProperty("create_time", now);
+            meeting.add("gateway", gateway);
+            meeting.add("members", new JsonArray());
+            meeting.getAsJsonArray("members").add(creator.deepCopy());
+            documents.put(path + "/" + id, meeting);
+            operation = "CREATED";
+        } else {
+            meeting = documents.get(path);
+            if (meeting == null) {
+                answer(exchange, 404, 404, "not found", null);
+                return;
+            }
+            String ops = String.valueOf(string(request, "ops"));
+            operation = Map.of("INVITE", "MEMBER_INVITED", "JOIN", "MEMBER_JOINED", "REJECT", "MEMBER_REJECTED",
+                    "LEAVE", "MEMBER_LEAVED", "BUSY", "MEMBER_BUSY").get(ops);
+            if (operation == null) {
+                throw new IllegalArgumentException("unknown ops " + ops);
+            }
+        }
+        JsonArray kept = meeting.getAsJsonArray("members");
+        for (JsonElement member : members) {
+            kept.add(member.deepCopy());
+        }
+        JsonObject operator = null;
+        for (JsonElement member : kept) {
+            if (userId.equals(string(member.getAsJsonObject(), "user_id"))) {
+                operator = member.getAsJsonObject();
+            }
+        }
+        if (operator == null) {
+            operator = request.has("member") ? request.getAsJsonObject("member") : new JsonObject();
+            operator.addProperty("user_id", userId);
+        }
+        if ("MEMBER_JOINED".equals(operation)) {
+            operator.addProperty("join_time", now);
+        } else if ("MEMBER_LEAVED".equals(operation)) {
+            operator.addProperty("leave_time", now);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("operation", operation);
+        body.addProperty("meeting_id", string(meeting, "meeting_id"));
+        body.add("meeting", meeting.get("meeting_info"));
+        body.add("gateway", meeting.get("gateway"));
+        body.add("operator", operator.deepCopy());
+        body.add("creator", meeting.get("member"));
+        body.add("members", "MEMBER_INVITED".equals(operation) ? members : kept.deepCopy());
+        JsonObject message = new JsonObject();
+        message.addProperty("delivery_id", UUID.randomUUID().toString());
+        message.addProperty("delivery_time", now);
+        message.addProperty("from", userId);
+        message.addProperty("from_type", "USER");
+        message.addProperty("body_type", "VOIP");
+        message.add("body", body);
+        List<String> receivers = new ArrayList<>();
+        for (JsonElement member : kept) {
+            String receiver = string(member.getAsJsonObject(), "user_id");
+            if (receiver != null && !receivers.contains(receiver)) {
+                receivers.add(receiver);
+                messageBoxes.computeIfAbsent(receiver, id -> new ArrayList<>()).add(message);
+            }
+        }
+        JsonObject result = meeting.deepCopy();
+        if ("MEMBER_JOINED".equals(operation)) {
+            result.addProperty("join_token", UUID.randomUUID().toString());
+        }
+        answer(exchange, 200, 0, "ok", result);
     }
 
     /**

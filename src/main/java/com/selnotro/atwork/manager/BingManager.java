@@ -47,6 +47,7 @@ import com.selnotro.atwork.infrastructure.newmessage.ReceiptMessage;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.EventPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.VoipPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.ack.AckPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingAttachment;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingHyperlink;
@@ -59,6 +60,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.notify.BingNotifyMessa
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.infrastructure.utils.CollectionUtil;
+import com.selnotro.atwork.infrastructure.utils.ListUtil;
 import com.selnotro.atwork.infrastructure.utils.LogUtil2;
 import com.selnotro.atwork.infrastructure.utils.MessageConvertUtil;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
@@ -80,6 +82,7 @@ import com.selnotro.atwork.modules.chat.data.SendMessageDataWrap;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.inter.OnMessageWrapListener;
 import com.selnotro.atwork.modules.chat.util.ChatUtil;
+import com.selnotro.atwork.modules.voip.service.VoipMeetingMessageHandler;
 import com.selnotro.atwork.utils.ChatMessageHelper;
 import com.selnotro.atwork.utils.ChatSaveUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -87,8 +90,10 @@ import thread.pool.AsyncTaskExecutor;
 import thread.pool.DbExecutor;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -106,6 +111,9 @@ public class BingManager {
     private static final Object lock = new Object();
 
     private List<BingRoom> rooms = null;
+
+    /** The delivery time of the newest voip meeting message handled; MIN_VALUE before the first fetch. */
+    private long voipSince = Long.MIN_VALUE;
 
     private List<String> contactIds = null;
 
@@ -268,10 +276,39 @@ public class BingManager {
         if (!result.success) {
             return;
         }
+        final List<VoipPostMessage> voipMessages = new ArrayList<>();
         for (final PostTypeMessage message : result.messages) {
             if (message instanceof BingPostMessage) {
                 receivePostMessage((BingPostMessage) message, false, true);
+            } else if (message instanceof VoipPostMessage) {
+                voipMessages.add((VoipPostMessage) message);
             }
+        }
+        receiveVoipMessages(context, voipMessages);
+    }
+
+    /**
+     * The voip meeting messages not handled yet go to the meeting message handler: at the first
+     * fetch those that came while the app was away, as offline ones; later ones as they come.
+     */
+    private synchronized void receiveVoipMessages(final Context context, final List<VoipPostMessage> messages) {
+        final VoipMeetingMessageHandler handler = VoipMeetingMessageHandler.getInstance();
+        final boolean offline = Long.MIN_VALUE == voipSince;
+        final LinkedHashMap<String, List<VoipPostMessage>> pending = new LinkedHashMap<>();
+        for (final VoipPostMessage message : messages) {
+            if (message.deliveryTime > voipSince) {
+                if (offline) {
+                    ListUtil.appendList(pending, message.mMeetingId, Collections.singletonList(message));
+                } else {
+                    handler.dispatchOperation(message);
+                }
+                voipSince = Math.max(voipSince, message.deliveryTime);
+            }
+        }
+        if (offline) {
+            handler.getCache().processPending(context, pending);
+            handler.getCache().flushAll(context);
+            voipSince = Math.max(voipSince, -1);
         }
     }
 

@@ -374,18 +374,19 @@ public class ApiUrls {
 
     // meetings
 
-    /** token: the login user's current meeting */
+    /** token: posts a new meeting */
     public String getCreateMeetingUrl() {
-        return base + "users/me/meeting?" + TOKEN;
+        return base + "meetings?" + TOKEN;
     }
 
-    /** domain id, token; the body's ops names the action */
+    /** meeting id, token; the body's ops names the action */
     public String getHandleMeetingUrl() {
-        return base + "users/me/meeting?domain_id=%s&" + TOKEN;
+        return base + "meetings/%s?" + TOKEN;
     }
 
+    /** meeting id, token */
     public String getQueryMeetingUrl() {
-        return base + "users/me/meeting?domain_id=%s&" + TOKEN;
+        return base + "meetings/%s?" + TOKEN;
     }
 
     // stickers

@@ -5,6 +5,7 @@ package com.selnotro.atwork.infrastructure.support;
  */
 public enum VoipSdkType {
     QSY,
+    AGORA,
     UNKNOWN;
 
     /** The type of that name, in any case; UNKNOWN for none. */

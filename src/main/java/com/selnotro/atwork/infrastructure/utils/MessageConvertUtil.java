@@ -9,6 +9,7 @@ import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.VoipPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingVoiceMessage;
@@ -57,6 +58,8 @@ public class MessageConvertUtil {
                 return ArticleChatMessage.getArticleChatMessageFromJson(message);
             case MICRO_VIDEO:
                 return MicroVideoChatMessage.getMicroVideoChatMessageFromJson(message);
+            case VOIP:
+                return VoipPostMessage.getVoipPostMessageFromJson(message);
             default:
                 return null;
         }

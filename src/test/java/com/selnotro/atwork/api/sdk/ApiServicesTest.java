@@ -151,9 +151,9 @@ public class ApiServicesTest {
         meetingInfo.mName = "standup";
 
         NetResponse created = MeetingApi.createMeeting(context, meetingInfo, new UserHandleInfo(), VoipType.VOICE, Collections.emptyList());
-        NetResponse queried = MeetingApi.queryMeeting(context, "workplus");
-
         String id = ((CreateOrQueryMeetingResponseJson) created.responseJson).result.meetingId;
+        NetResponse queried = MeetingApi.queryMeeting(context, id);
+
         CreateOrQueryMeetingResponseJson.Result meeting = ((CreateOrQueryMeetingResponseJson) queried.responseJson).result;
         assertEquals(id, meeting.meetingId);
         assertEquals("standup", meeting.meetingInfo.mName);

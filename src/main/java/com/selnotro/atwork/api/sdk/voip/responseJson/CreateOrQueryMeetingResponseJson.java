@@ -4,8 +4,11 @@ import com.selnotro.atwork.api.sdk.model.BasicResponseJSON;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.model.voip.MeetingInfo;
 import com.selnotro.atwork.infrastructure.model.voip.VoipMeetingGroup;
+import com.selnotro.atwork.infrastructure.model.voip.VoipMeetingMember;
 import com.selnotro.atwork.infrastructure.model.voip.VoipType;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
 
 public class CreateOrQueryMeetingResponseJson extends BasicResponseJSON {
 
@@ -19,6 +22,9 @@ public class CreateOrQueryMeetingResponseJson extends BasicResponseJSON {
         group.creator = result.member;
         group.startTime = result.createTime;
         group.type = type;
+        if (null != result.members) {
+            group.members.addAll(result.members);
+        }
         return group;
     }
 
@@ -35,5 +41,8 @@ public class CreateOrQueryMeetingResponseJson extends BasicResponseJSON {
 
         @SerializedName("create_time")
         public long createTime;
+
+        @SerializedName("members")
+        public List<VoipMeetingMember> members;
     }
 }
