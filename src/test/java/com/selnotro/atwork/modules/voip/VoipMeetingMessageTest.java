@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.voip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.biz.voip.state.PhotoStateConfig;
 import com.selnotro.atwork.core.voip.VoipMeetingController;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.model.voip.UserStatus;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.manager.CallPhotoManager;
 import com.selnotro.atwork.manager.VoipManager;
 import com.selnotro.atwork.modules.bing.activity.BingListActivity;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.voip.activity.CallActivity;
 import com.velbevan.newland.workplus.R;
 
@@ -99,6 +102,7 @@ public class VoipMeetingMessageTest {
         waitFor(() -> !PhotoStateConfig.isBusy());
         assertFalse(PhotoStateConfig.isBusy());
         assertEquals(context.getString(R.string.voip_meeting_has_canceled_peer), ShadowToast.getTextOfLatestToast());
+        assertNotNull("the missed call is told in the chat with the caller", SessionManager.getInstance().getSessionById("bob", SessionType.User));
     }
 
     @Test
@@ -112,10 +116,12 @@ public class VoipMeetingMessageTest {
         assertEquals(meetingId, controller.getMeetingId());
         assertTrue(controller.isGroupChat());
 
+        act(bobToken, "meetings/" + meetingId, "{\"ops\":\"JOIN\"}");
         act(carolToken, "meetings/" + meetingId, "{\"ops\":\"REJECT\"}");
         fetchMessages();
         waitFor(() -> UserStatus.UserStatus_Rejected == CallPhotoManager.getInstance().getMemberById("carol").userStatus);
         assertEquals(UserStatus.UserStatus_Rejected, CallPhotoManager.getInstance().getMemberById("carol").userStatus);
+        assertEquals(UserStatus.UserStatus_Joined, CallPhotoManager.getInstance().getMemberById("bob").userStatus);
         assertTrue(PhotoStateConfig.isCalling());
 
         String secondId = act(carolToken, "meetings", "{\"member\":{\"user_id\":\"carol\"},\"members\":[{\"user_id\":\"alice\"}],"
