@@ -106,6 +106,24 @@ public class VoipMeetingMessageTest {
     }
 
     @Test
+    public void peerLeavingACallEndsItAndThisUserLeavesTooAtTheServer() throws Exception {
+        String meetingId = act(bobToken, "meetings", "{\"member\":{\"user_id\":\"bob\"},\"members\":[{\"user_id\":\"alice\"}],"
+                + "\"meeting_info\":{\"id\":\"alice\",\"type\":\"USER\"},\"voip_type\":\"VOICE\"}");
+        fetchMessages();
+        waitFor(PhotoStateConfig::isCalling);
+
+        act(bobToken, "meetings/" + meetingId, "{\"ops\":\"LEAVE\"}");
+        fetchMessages();
+        waitFor(() -> messagesOf(bobToken).contains("\"user_id\":\"alice\",\"leave_time\""));
+        assertFalse(PhotoStateConfig.isBusy());
+        assertEquals(context.getString(R.string.voip_meeting_end_tip_peer), ShadowToast.getTextOfLatestToast());
+        JSONArray bobsMessages = result(messagesOf(bobToken)).getJSONArray("messages");
+        JSONObject left = bobsMessages.getJSONObject(bobsMessages.length() - 1).getJSONObject("body");
+        assertEquals("MEMBER_LEAVED", left.getString("operation"));
+        assertEquals("alice", left.getJSONObject("operator").getString("user_id"));
+    }
+
+    @Test
     public void groupInviteRingsAsGroupAndACallMeanwhileIsAnsweredBusy() throws Exception {
         String meetingId = act(bobToken, "meetings", "{\"member\":{\"user_id\":\"bob\"},\"members\":[{\"user_id\":\"carol\"}],"
                 + "\"meeting_info\":{\"id\":\"team\",\"name\":\"Team\",\"type\":\"DISCUSSION\"},\"voip_type\":\"VIDEO\"}");
