@@ -245,6 +245,13 @@ public class ApiUrls {
         return base + "users/%s/favorites/%s?" + TOKEN;
     }
 
+    // dropbox shares
+
+    /** user id, keyword (empty: all), token: the share links the user made of dropbox files */
+    public String getMyDropboxSharesUrl() {
+        return base + "users/%s/dropbox-shares?keyword=%s&" + TOKEN;
+    }
+
     // bing and messages
 
     public String getHandleBingUrl() {
@@ -278,6 +285,11 @@ public class ApiUrls {
 
     public String getFileDownloadServer() {
         return getMediaDownloadUrl();
+    }
+
+    /** media id, file type, token: the file's pages as preview images */
+    public String getFileTranslateUrl() {
+        return base + "medias/%s/translation?file_type=%s&" + TOKEN;
     }
 
     public String getCompressMediaUrl() {
@@ -374,18 +386,19 @@ public class ApiUrls {
 
     // meetings
 
-    /** token: the login user's current meeting */
+    /** token: posts a new meeting */
     public String getCreateMeetingUrl() {
-        return base + "users/me/meeting?" + TOKEN;
+        return base + "meetings?" + TOKEN;
     }
 
-    /** domain id, token; the body's ops names the action */
+    /** meeting id, token; the body's ops names the action */
     public String getHandleMeetingUrl() {
-        return base + "users/me/meeting?domain_id=%s&" + TOKEN;
+        return base + "meetings/%s?" + TOKEN;
     }
 
+    /** meeting id, token */
     public String getQueryMeetingUrl() {
-        return base + "users/me/meeting?domain_id=%s&" + TOKEN;
+        return base + "meetings/%s?" + TOKEN;
     }
 
     // stickers
