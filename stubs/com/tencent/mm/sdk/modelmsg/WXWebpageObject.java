@@ -1,6 +1,6 @@
 // Stand-in (part I) for the old WeChat SDK (com.tencent.mm.sdk), which no registry serves. A
 // sign-in and share service is not rebuilt here: WeChat is never reached, so registering fails and
-// no request is sent; an answer WeChat sends as an intent reaches the handler (WXAPIFactory).
+// no request or response ever arrives.
 package com.tencent.mm.sdk.modelmsg;
 
 /** A web page, by its address. */

@@ -112,8 +112,13 @@ public class BingManager {
 
     private List<BingRoom> rooms = null;
 
-    /** The delivery time of the newest voip meeting message handled; MIN_VALUE before the first fetch. */
+    /**
+     * The delivery time of the newest voip meeting message handled for voipUserId; MIN_VALUE
+     * before that user's first fetch.
+     */
     private long voipSince = Long.MIN_VALUE;
+
+    private String voipUserId;
 
     private List<String> contactIds = null;
 
@@ -293,6 +298,11 @@ public class BingManager {
      */
     private synchronized void receiveVoipMessages(final Context context, final List<VoipPostMessage> messages) {
         final VoipMeetingMessageHandler handler = VoipMeetingMessageHandler.getInstance();
+        String userId = LoginUserInfo.getInstance().getLoginUserId(context);
+        if (null == userId || !userId.equals(voipUserId)) {
+            voipUserId = userId;
+            voipSince = Long.MIN_VALUE;
+        }
         final boolean offline = Long.MIN_VALUE == voipSince;
         final LinkedHashMap<String, List<VoipPostMessage>> pending = new LinkedHashMap<>();
         for (final VoipPostMessage message : messages) {

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * The call on this device: its meeting, its participants as the call screen shows them, and
  * whether it is a group call. The call engine itself is not part of this build: joining with a
- * key connects the call here, and no media is sent or received.
+ * key connects nothing, and no media is sent or received.
  */
 public class VoipMeetingController {
 
@@ -66,11 +66,11 @@ public class VoipMeetingController {
         return groupChat;
     }
 
-    /** The engine joins the current meeting with the key the server gave: the call is connected. */
+    /**
+     * The engine would join the current meeting with the key the server gave and report the call
+     * connected (PhotoStateConfig.onCallConnected). No engine is in this build: the call stays as it is.
+     */
     public synchronized void startCallByJoinKey(String meetingId, String joinKey) {
-        if (null != meetingId && meetingId.equals(getMeetingId())) {
-            PhotoStateConfig.onCallConnected();
-        }
     }
 
     /** Ends the call here and closes the call screen. */

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,10 +122,12 @@ public class UserInfoFragmentTest {
             UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, UserInfoActivity.newIntent(context, "dan", "workplus")).setup().get();
             info.findViewById(R.id.user_info_dismiss_friend).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_bright_color).performClick();
-            for (int i = 0; i < 25; i++) {
+            String failed = info.getString(R.string.dismiss_friend_fail);
+            for (int i = 0; i < 250 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
             assertTrue(FriendManager.getInstance().isFriend("dan"));
             assertEquals(View.VISIBLE, info.findViewById(R.id.user_info_dismiss_friend).getVisibility());
         } finally {

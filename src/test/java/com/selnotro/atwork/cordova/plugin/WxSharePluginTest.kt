@@ -44,6 +44,7 @@ class WxSharePluginTest {
         assertEquals(1, results.size)
         assertEquals(PluginResult.Status.ERROR.ordinal, results[0].status)
         assertEquals(-1, JSONObject(results[0].message).getInt("code"))
+        assertEquals("微信注册失败", JSONObject(results[0].message).getString("message"))
         assertNull(WxPlugin.callbackContext)
     }
 

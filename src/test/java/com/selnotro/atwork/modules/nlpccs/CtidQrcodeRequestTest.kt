@@ -38,6 +38,7 @@ class CtidQrcodeRequestTest {
     fun qrcodeRequestReachesTheConfiguredService() {
         val cas = CasServer().start()
         val api = ApiStubServer.start(0)
+        val shippedBaseUrl = BeeWorksManager.getInstance().config.nlpccs.baseUrl
         try {
             val context = RuntimeEnvironment.getApplication()
             BeeWorksManager.getInstance().config.apiAddress = api.baseUrl()
@@ -60,6 +61,8 @@ class CtidQrcodeRequestTest {
             waitUntil { cas.received("ctid/bid").isNotEmpty() }
             assertTrue(cas.headers["ctid/bid"]!!.containsKey("sign"))
         } finally {
+            BeeWorksManager.getInstance().config.nlpccs.baseUrl = shippedBaseUrl
+            BeeWorksManager.getInstance().save(RuntimeEnvironment.getApplication())
             api.stop()
             cas.stop()
         }

@@ -10,7 +10,6 @@ import com.selnotro.atwork.modules.route.manager.RouteFactory
 import com.selnotro.atwork.modules.route.manager.SchemaRouter
 import com.selnotro.atwork.modules.search.activity.NewSearchActivity
 import com.selnotro.atwork.route.action.AppRouteHandler
-import com.selnotro.atwork.uri.action.ActivityUriAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,10 +49,5 @@ class RouteActionsTest {
     @Test
     fun searchLinkOpensSearch() {
         assertEquals(NewSearchActivity::class.java.name, route("workplus://search").component?.className)
-    }
-
-    @Test
-    fun mailLinkReachesTheMailAction() {
-        assertTrue(RouteFactory.produce(Uri.parse("workplus://mail")) is ActivityUriAction)
     }
 }

@@ -102,6 +102,7 @@ public class VoipMeetingMessageTest {
         waitFor(() -> !PhotoStateConfig.isBusy());
         assertFalse(PhotoStateConfig.isBusy());
         assertEquals(context.getString(R.string.voip_meeting_has_canceled_peer), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> null != SessionManager.getInstance().getSessionById("bob", SessionType.User));
         assertNotNull("the missed call is told in the chat with the caller", SessionManager.getInstance().getSessionById("bob", SessionType.User));
     }
 

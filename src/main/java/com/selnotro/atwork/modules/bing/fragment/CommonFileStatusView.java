@@ -659,7 +659,7 @@ public class CommonFileStatusView extends LinearLayout {
 
     private void openApkFile() {
         EncryptManager.getInstance().decryptFileIfNeeded(fileStatusInfo.getPath(), false, decryptedPath -> {
-            IntentUtil.installApk(getContext(), decryptedPath);
+            IntentUtil.installApk(getContext(), fileStatusInfo.getPath());
         });
     }
     /**

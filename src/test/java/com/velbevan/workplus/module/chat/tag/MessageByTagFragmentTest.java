@@ -129,7 +129,7 @@ public class MessageByTagFragmentTest {
     public void tappedArticleOpensItsPage() throws Exception {
         App app = logInWithApp();
         post("{\"delivery_id\":\"launch\",\"delivery_time\":1,\"from\":\"news\",\"from_type\":\"APP\",\"body_type\":\"ARTICLE\","
-                + "\"body\":{\"articles\":[{\"title\":\"Launch day\",\"url\":\"http://127.0.0.1/launch\"}]}}");
+                + "\"body\":{\"articles\":[{\"title\":\"Launch day\",\"url\":\"https://host.test/launch\"}]}}");
         MessageHistoryActivity history = Robolectric.buildActivity(MessageHistoryActivity.class,
                 MessageHistoryActivity.newIntent(RuntimeEnvironment.getApplication(), new MessageHistoryViewAction(app))).setup().get();
         MessageByTagFragment fragment = (MessageByTagFragment) history.getSupportFragmentManager().getFragments().get(0);
@@ -139,7 +139,7 @@ public class MessageByTagFragmentTest {
         fragment.getAdapter().getOnItemClickListener().onItemClick(fragment.getAdapter(), null, 0);
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/launch", ((WebViewControlAction) next.getParcelableExtra(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)).url);
+        assertEquals("https://host.test/launch", ((WebViewControlAction) next.getParcelableExtra(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)).url);
     }
 
     /** Without the BeeWorks setting that makes it searchable, an app's chat info offers no history. */
