@@ -100,8 +100,9 @@ public class AppPathConfig {
         return mkdirs(rootPath + userId + File.separator + "app" + File.separator + appId + File.separator);
     }
 
+    /** Made only by the album's download: whether it exists tells a downloaded album. */
     public String getStickerCategoryPath(String categoryId) {
-        return mkdirs(stickerPath + categoryId + File.separator);
+        return stickerPath + categoryId + File.separator;
     }
 
     public String getStickerPath(String themeName, String stickerName) {

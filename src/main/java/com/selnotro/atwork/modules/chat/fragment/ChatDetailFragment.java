@@ -199,6 +199,8 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
                 hideAll();
                 moreView.setVisibility(View.GONE);
                 emojiconView.setVisibility(View.VISIBLE);
+                // the org's sticker albums, checked each time the panel opens
+                ((EmojiLayout) rootView.findViewById(R.id.emoji_layout)).loadStickerAlbums();
             }
         });
         // A picked emoji goes into the input at the cursor; a picked sticker is sent.

@@ -1,0 +1,156 @@
+package com.w6s.emoji;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import backend.ApiStubServer;
+
+import com.selnotro.atwork.api.sdk.auth.AuthRequests;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.velbevan.newland.workplus.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.Supplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Opening the chat's emoji panel lists the org's sticker albums as tabs; an album's tab offers
+ * its download, after which its stickers show and a tapped one is sent in the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StickerAlbumPanelTest {
+
+    private ApiStubServer server;
+
+    @After
+    public void stop() {
+        if (null != server) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void openedPanelListsTheAlbumsAndADownloadedOneSendsItsStickers() throws Exception {
+        server = ApiStubServer.start(0);
+        Context context = RuntimeEnvironment.getApplication();
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+        BeeWorksManager.getInstance().save(context);
+        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
+        LoginToken loginToken = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
+        LoginUserInfo.getInstance().setLoginToken(context, loginToken);
+        LoginUserInfo.getInstance().setLoginUserBasic(context, loginToken.userId, "workplus", "", "Alice", "", "alice");
+        String token = "?access_token=" + loginToken.accessToken;
+        HttpClient.getInstance().post(server.baseUrl() + "sticker-albums" + token, "{\"id\":\"cats\",\"name\":\"Cats\",\"stickers\":["
+                + "{\"id\":\"s1\",\"name\":\"Purr\",\"origin_name\":\"purr.gif\",\"thumb_name\":\"purr.png\"},"
+                + "{\"id\":\"s2\",\"name\":\"Hiss\",\"origin_name\":\"hiss.gif\",\"thumb_name\":\"hiss.png\"}]}");
+        uploadZip(server.baseUrl() + "sticker-albums/cats/zip" + token, "purr.gif", "hiss.gif", "thumbnail/purr.png", "thumbnail/hiss.png");
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("carl").setName("Carl"));
+
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(context, "carl")).setup().get();
+        chat.findViewById(R.id.chat_detail_input_emoticons).performClick();
+        ViewGroup emojiLayout = chat.findViewById(R.id.emoji_layout);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) emojiLayout.getChildAt(1)).getChildAt(0);
+        waitFor(() -> tabs.getChildCount() == 2 ? tabs : null);
+        TextView albumTab = (TextView) tabs.getChildAt(1);
+        assertEquals("Cats", albumTab.getText().toString());
+
+        albumTab.performClick();
+        View panel = chat.findViewById(R.id.chat_detail_chat_emojicon);
+        ViewPager pager = (ViewPager) emojiLayout.getChildAt(0);
+        layout(panel);
+        View download = pager.findViewById(R.id.download_sticker);
+        assertNotNull(download);
+        // on Wi-Fi the download starts by itself, else the tap starts it
+        if (download.isShown()) {
+            download.performClick();
+        }
+        GridView stickers = waitFor(() -> {
+            layout(panel);
+            return findGrid(pager);
+        });
+        assertEquals(2, stickers.getAdapter().getCount());
+        assertTrue(StickerStoreHolder.getInstance().isDownloaded("cats"));
+
+        stickers.performItemClick(stickers.getAdapter().getView(1, null, stickers), 1, stickers.getAdapter().getItemId(1));
+        ListView messages = chat.findViewById(R.id.chat_detail_list_view);
+        StickerChatMessage sent = (StickerChatMessage) messages.getAdapter().getItem(messages.getAdapter().getCount() - 1);
+        assertEquals("cats", sent.getThemeName());
+        assertEquals("hiss.gif", sent.getStickerName());
+    }
+
+    private static void uploadZip(String url, String... names) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String name : names) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(name.getBytes());
+            }
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/octet-stream");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(bytes.toByteArray());
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    private static void layout(View panel) {
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 440);
+    }
+
+    private static GridView findGrid(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = ((ViewGroup) pager.getChildAt(i)).getChildAt(0);
+            if (page instanceof GridView) {
+                return (GridView) page;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
+        T result = null;
+        for (int i = 0; i < 200 && null == result; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            result = found.get();
+        }
+        assertNotNull(result);
+        return result;
+    }
+}
