@@ -151,9 +151,8 @@ object StickerAlbumDownloader {
         internal class DownloadProgressListener(private val out: AlbumDownloadTask) : MediaCenterHttpURLConnectionUtil.MediaProgressListener {
 
             override fun progress(parsedSize: Double, totalSize: Double) {
-                // Both sizes are published, but onProgressUpdate reads only values[0] as the
-                // percentage and ignores totalSize.
-                out.publishProgress(parsedSize, totalSize)
+                // onProgressUpdate reads values[0] as the percentage done.
+                out.publishProgress(parsedSize * 100 / totalSize, totalSize)
             }
         }
     }

@@ -20,11 +20,13 @@ import backend.ApiStubServer;
 import com.selnotro.atwork.api.sdk.auth.AuthRequests;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.api.sdk.sticker.responseJson.StickerAlbumData;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.shared.StickerCacheStore;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
@@ -41,13 +43,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Opening the chat's emoji panel lists the org's sticker albums as tabs; an album's tab offers
- * its download, after which its stickers show and a tapped one is sent in the chat.
+ * Opening the chat's emoji panel lists the org's sticker albums as tabs, less those the server
+ * keeps no longer; an album's tab offers its download, after which its stickers show and a tapped
+ * one is sent in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerAlbumPanelTest {
@@ -77,14 +81,20 @@ public class StickerAlbumPanelTest {
                 + "{\"id\":\"s2\",\"name\":\"Hiss\",\"origin_name\":\"hiss.gif\",\"thumb_name\":\"hiss.png\"}]}");
         uploadZip(server.baseUrl() + "sticker-albums/cats/zip" + token, "purr.gif", "hiss.gif", "thumbnail/purr.png", "thumbnail/hiss.png");
         SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("carl").setName("Carl"));
+        // an album held from an earlier check, which the server keeps no longer
+        StickerAlbumData dogs = new StickerAlbumData();
+        dogs.id = "dogs";
+        dogs.name = "Dogs";
+        StickerCacheStore.getInstance().saveAlbums(context, "[{\"id\":\"dogs\",\"name\":\"Dogs\"}]");
+        StickerStore.getInstance().setAlbums(Collections.singletonList(dogs));
 
         ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(context, "carl")).setup().get();
         chat.findViewById(R.id.chat_detail_input_emoticons).performClick();
         ViewGroup emojiLayout = chat.findViewById(R.id.emoji_layout);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) emojiLayout.getChildAt(1)).getChildAt(0);
-        waitFor(() -> tabs.getChildCount() == 2 ? tabs : null);
-        TextView albumTab = (TextView) tabs.getChildAt(1);
-        assertEquals("Cats", albumTab.getText().toString());
+        assertEquals("Dogs", ((TextView) tabs.getChildAt(1)).getText().toString());
+        TextView albumTab = waitFor(() -> tabs.getChildCount() == 2 && "Cats".equals(((TextView) tabs.getChildAt(1)).getText().toString())
+                ? (TextView) tabs.getChildAt(1) : null);
 
         albumTab.performClick();
         View panel = chat.findViewById(R.id.chat_detail_chat_emojicon);
