@@ -63,6 +63,9 @@ import java.util.UUID;
  *   page of them by tag and keyword (see historyMessages()).
  * - GET /v1/medias/{id}/translation: the media's file as preview images, the list kept under
  *   "images" at that path; with none kept it is a file it can't convert: status 202401.
+ * - GET /v1/apps/{app id}/users/{username}/face-bio, with no token: what is kept of the user's
+ *   face login (see faceBioStatus()); POST .../face-bio/enabled or .../disabled keeps the last of
+ *   the two.
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
  *
@@ -128,6 +131,10 @@ public class ApiStubServer {
                 verifyApk(exchange, path);
                 return;
             }
+            if ("GET".equals(method) && path.matches("/v\\d+/apps/[^/]*/users/[^/]+/face-bio")) {
+                faceBioStatus(exchange, path);
+                return;
+            }
             if (!tokens.containsKey(query.get("access_token")) && !hasIssuedTicket(body)) {
                 answer(exchange, 401, 10003, "token not found", null);
                 return;
@@ -147,6 +154,10 @@ public class ApiStubServer {
             if ("GET".equals(method) && files.containsKey(path)) {
                 sendFile(exchange, files.get(path), exchange.getRequestHeaders().getFirst("Range"));
                 return;
+            }
+            if (path.matches("/v\\d+/users/[^/]+/face-bio/(enabled|disabled)") && "POST".equals(method)) {
+                // The last of the two requests holds: the other one's document goes.
+                documents.remove(path.endsWith("/enabled") ? path.replace("/enabled", "/disabled") : path.replace("/disabled", "/enabled"));
             }
             if (path.endsWith("/sticker-album-checks")) {
                 checkAlbums(exchange, path.replace("/sticker-album-checks", "/sticker-albums"), parseBody(body, exchange).getAsJsonObject());
@@ -861,6 +872,43 @@ public class ApiStubServer {
         return out.toByteArray();
     }
 
+    /**
+     * A user's face login, asked before login by username (or by the user id that the app sends for
+     * a user it keeps), under any app id (this build's is empty); an unknown user is HTTP 404. result.disabled unless .../face-bio/enabled was
+     * the last toggle the user sent; auth_info.bound when a face film (face_id) is kept at
+     * /users/{id}/face-bio, with the device_id that film carried; agreed when the user confirmed
+     * the agreement (/users/{id}/agreement).
+     */
+    private void faceBioStatus(HttpExchange exchange, String path) throws IOException {
+        String version = path.substring(0, path.indexOf("/apps/"));
+        String name = path.split("/")[5];
+        String userPath = null;
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            JsonObject user = entry.getValue();
+            if (entry.getKey().matches(version + "/users/[^/]+") && (name.equals(string(user, "username")) || name.equals(string(user, "user_id")))) {
+                userPath = entry.getKey();
+            }
+        }
+        if (userPath == null) {
+            answer(exchange, 404, 404, "not found", null);
+            return;
+        }
+        JsonObject film = documents.get(userPath + "/face-bio");
+        JsonObject agreement = documents.get(userPath + "/agreement");
+        JsonObject result = new JsonObject();
+        result.addProperty("disabled", !documents.containsKey(userPath + "/face-bio/enabled"));
+        JsonObject authInfo = new JsonObject();
+        authInfo.addProperty("bound", film != null && string(film, "face_id") != null && !string(film, "face_id").isEmpty());
+        authInfo.addProperty("device_id", film == null ? null : string(film, "device_id"));
+        authInfo.addProperty("agreed", agreement != null && agreement.has("confirmed") && agreement.get("confirmed").getAsBoolean());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 0);
+        answer.addProperty("message", "ok");
+        answer.add("result", result);
+        answer.add("auth_info", authInfo);
+        send(exchange, 200, answer);
+    }
+
     private static void answer(HttpExchange exchange, int httpStatus, int status, String message, JsonElement result) throws IOException {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", status);
@@ -868,6 +916,10 @@ public class ApiStubServer {
         if (result != null) {
             answer.add("result", result);
         }
+        send(exchange, httpStatus, answer);
+    }
+
+    private static void send(HttpExchange exchange, int httpStatus, JsonObject answer) throws IOException {
         byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(httpStatus, bytes.length);

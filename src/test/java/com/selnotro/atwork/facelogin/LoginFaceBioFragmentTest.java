@@ -5,19 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import backend.ApiStubServer;
+import com.google.gson.JsonParser;
 import com.selnotro.atwork.AppStartTest;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.biz.splash.activity.SplashActivity;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.infrastructure.shared.AppSettings;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.manager.UserManager;
+import com.selnotro.atwork.modules.login.activity.LoginActivity;
+import com.selnotro.atwork.modules.login.activity.LoginSignAgreementActivity;
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity;
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountHavingFaceAuthActivity;
 import com.velbevan.newland.workplus.R;
@@ -27,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -86,5 +96,73 @@ public class LoginFaceBioFragmentTest {
         assertEquals(View.GONE, login.findViewById(R.id.login_username_view).getVisibility());
         login.findViewById(R.id.login_use_password).performClick();
         assertEquals(LoginWithAccountActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The face login button asks the backend whether the user has a face bound. Without one, a
+     * typed username goes on to password login with that name, and a kept user, whose device the
+     * server does not know, is told so and goes on to account login. A user with a face bound who
+     * has not signed the agreement is asked to sign it first.
+     */
+    @Test
+    public void faceLoginAsksTheServerWhetherAFaceIsBound() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+            BeeWorksManager.getInstance().save(context);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            AppSettings.setFaceBioEnabled(context, false);
+            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"user_id\":\"face-carol\",\"username\":\"carol\",\"password\":\"secret\"}");
+            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"user_id\":\"face-dave\",\"username\":\"dave\",\"password\":\"secret\"}");
+            String token = JsonParser.parseString(HttpClient.getInstance().post(server.baseUrl() + "token",
+                    "{\"username\":\"dave\",\"password\":\"secret\"}").requestTag).getAsJsonObject().getAsJsonObject("result").get("access_token").getAsString();
+            HttpClient.getInstance().post(server.baseUrl() + "users/face-dave/face-bio?access_token=" + token, "{\"provider\":\"newland\",\"face_id\":\"cGhvdG8=\"}");
+
+            LoginUserInfo.getInstance().clear(context);
+            Intent next = tapFaceLogin("carol");
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("carol", next.getStringExtra(LoginWithAccountActivity.DATA_USERNAME));
+
+            assertEquals(LoginSignAgreementActivity.class.getName(), tapFaceLogin("dave").getComponent().getClassName());
+
+            LoginUserInfo.getInstance().setLoginUserBasic(context, "face-carol", "workplus", "", "Carol", "", "carol");
+            User carol = new User();
+            carol.userId = "face-carol";
+            carol.name = "Carol";
+            UserManager.getInstance().saveUser(carol);
+            Dialog dialog = null;
+            FragmentActivity login = Robolectric.buildActivity(LoginWithAccountHavingFaceAuthActivity.class,
+                    LoginWithAccountHavingFaceAuthActivity.getFaceAuthLoginIntent(context)).setup().get();
+            login.findViewById(R.id.iv_check_policy).performClick();
+            login.findViewById(R.id.bt_next).performClick();
+            for (int i = 0; i < 100 && null == dialog; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                dialog = ShadowDialog.getLatestDialog();
+            }
+            assertNotNull(dialog);
+            dialog.findViewById(R.id.tv_bright_color).performClick();
+            assertEquals(LoginWithAccountActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            LoginUserInfo.getInstance().clear(context);
+            server.stop();
+        }
+    }
+
+    private Intent tapFaceLogin(String username) throws InterruptedException {
+        FragmentActivity login = Robolectric.buildActivity(LoginWithAccountHavingFaceAuthActivity.class,
+                LoginWithAccountHavingFaceAuthActivity.getFaceAuthLoginIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(username);
+        login.findViewById(R.id.iv_check_policy).performClick();
+        login.findViewById(R.id.bt_next).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && null == next; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
     }
 }
