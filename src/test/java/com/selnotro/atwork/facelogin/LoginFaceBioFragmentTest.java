@@ -1,6 +1,7 @@
 package com.selnotro.atwork.facelogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +103,8 @@ public class LoginFaceBioFragmentTest {
      * The face login button asks the backend whether the user has a face bound. Without one, a
      * typed username goes on to password login with that name, and a kept user, whose device the
      * server does not know, is told so and goes on to account login. A user with a face bound who
-     * has not signed the agreement is asked to sign it first.
+     * has not signed the agreement is asked to sign it first, unless face login is on here; the
+     * server's answer then turns it off where the server never enabled it.
      */
     @Test
     public void faceLoginAsksTheServerWhetherAFaceIsBound() throws Exception {
@@ -120,11 +122,20 @@ public class LoginFaceBioFragmentTest {
             HttpClient.getInstance().post(server.baseUrl() + "users/face-dave/face-bio?access_token=" + token, "{\"provider\":\"newland\",\"face_id\":\"cGhvdG8=\"}");
 
             LoginUserInfo.getInstance().clear(context);
-            Intent next = tapFaceLogin("carol");
+            Intent next = nextStarted(tapFaceLogin("carol"));
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("carol", next.getStringExtra(LoginWithAccountActivity.DATA_USERNAME));
 
-            assertEquals(LoginSignAgreementActivity.class.getName(), tapFaceLogin("dave").getComponent().getClassName());
+            assertEquals(LoginSignAgreementActivity.class.getName(), nextStarted(tapFaceLogin("dave")).getComponent().getClassName());
+
+            // Face login left on here but never enabled on the server is turned off by its answer.
+            AppSettings.setFaceBioEnabled(context, true);
+            tapFaceLogin("dave");
+            for (int i = 0; i < 100 && AppSettings.isFaceBioEnabled(context); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertFalse(AppSettings.isFaceBioEnabled(context));
 
             LoginUserInfo.getInstance().setLoginUserBasic(context, "face-carol", "workplus", "", "Carol", "", "carol");
             User carol = new User();
@@ -150,12 +161,16 @@ public class LoginFaceBioFragmentTest {
         }
     }
 
-    private Intent tapFaceLogin(String username) throws InterruptedException {
+    private FragmentActivity tapFaceLogin(String username) {
         FragmentActivity login = Robolectric.buildActivity(LoginWithAccountHavingFaceAuthActivity.class,
                 LoginWithAccountHavingFaceAuthActivity.getFaceAuthLoginIntent(RuntimeEnvironment.getApplication())).setup().get();
         ((EditText) login.findViewById(R.id.et_login_username)).setText(username);
         login.findViewById(R.id.iv_check_policy).performClick();
         login.findViewById(R.id.bt_next).performClick();
+        return login;
+    }
+
+    private Intent nextStarted(FragmentActivity login) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 100 && null == next; i++) {
             Thread.sleep(20);
