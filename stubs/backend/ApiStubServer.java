@@ -874,10 +874,11 @@ public class ApiStubServer {
 
     /**
      * A user's face login, asked before login by username (or by the user id that the app sends for
-     * a user it keeps), under any app id (this build's is empty); an unknown user is HTTP 404. result.disabled unless .../face-bio/enabled was
-     * the last toggle the user sent; auth_info.bound when a face film (face_id) is kept at
-     * /users/{id}/face-bio, with the device_id that film carried; agreed when the user confirmed
-     * the agreement (/users/{id}/agreement).
+     * a user it keeps), under any app id (this build's is empty); an unknown user is HTTP 404.
+     * result.disabled unless .../face-bio/enabled was the last toggle the user sent;
+     * auth_info.bound when a face film (face_id) is kept at /users/{id}/face-bio, with the
+     * device_id that film carried; agreed when the user confirmed the agreement
+     * (/users/{id}/agreement).
      */
     private void faceBioStatus(HttpExchange exchange, String path) throws IOException {
         String version = path.substring(0, path.indexOf("/apps/"));
