@@ -119,7 +119,7 @@ class FallbackToLoginFragment : BackHandledFragment() {
         if (beeWorksManager.isConfigReady() && beeWorksManager.config.loginConfig.isFaceAuthEnabled()) {
             startActivity(LoginWithAccountHavingFaceAuthActivity.newIntent(mActivity))
         } else {
-            startActivity(LoginWithAccountActivity.getLoginIntent(mActivity))
+            startActivity(LoginWithAccountActivity.newIntent(mActivity))
         }
         finish()
     }

@@ -31,7 +31,7 @@ public class CountryCodeAdapter extends BaseAdapter {
 
     /**
      * Because hideChecks starts false, getView reads selectedCode for every row, so
-     * setSelectedCode must be called before the list is shown.
+     * setSelectedCountryCode must be called before the list is shown.
      */
     public CountryCodeAdapter(Context context, List<CountryCode> countriesIn) {
         inflater = LayoutInflater.from(context);
