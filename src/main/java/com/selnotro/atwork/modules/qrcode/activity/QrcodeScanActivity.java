@@ -16,15 +16,19 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.biz.qrcode.manager.QrcodeManager;
 import com.selnotro.atwork.support.BaseActivity;
 
 /**
  * Scans a QR code with the back camera: each preview frame is decoded until one holds a code,
- * whose text goes back to the caller as the result's "result".
+ * whose text goes back to the caller as the result's "result"; unless the caller asked for the text
+ * alone (DATA_FROM_CORDOVA), the app also handles it (QrcodeManager).
  */
 public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     public static final String DATA_RESULT = "result";
+
+    public static final String DATA_FROM_CORDOVA = "DATA_FROM_CORDOVA";
 
     private Camera mCamera;
 
@@ -89,6 +93,9 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
 
     void onScanned(String text) {
         setResult(Activity.RESULT_OK, new Intent().putExtra(DATA_RESULT, text));
+        if (!getIntent().getBooleanExtra(DATA_FROM_CORDOVA, false)) {
+            QrcodeManager.getInstance().handleQrcodeResult(this, text);
+        }
         finish();
     }
 

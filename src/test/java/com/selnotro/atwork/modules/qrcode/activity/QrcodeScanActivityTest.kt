@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A camera frame holding a QR code gives the code's text back to the caller; a frame without one
- * gives nothing.
+ * A camera frame holding a QR code gives the code's text back to the caller, and shows it unless
+ * the caller asked for the text alone; a frame without one gives nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class QrcodeScanActivityTest {
@@ -39,5 +39,13 @@ class QrcodeScanActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
         assertEquals(text, shadowOf(scanner).resultIntent.getStringExtra(QrcodeScanActivity.DATA_RESULT))
+        // Opened from the main screen's "+" pop-up, the app shows the code's text.
+        assertEquals(text, shadowOf(scanner).nextStartedActivity.getStringExtra(QrCodeResultActivity.DATA_RESULT_CONTENT))
+
+        // The settings ask for the text alone.
+        val settingsScanner = Robolectric.buildActivity(QrcodeScanActivity::class.java,
+                QrcodeScanActivity.newIntent(scanner).putExtra(QrcodeScanActivity.DATA_FROM_CORDOVA, true)).setup().get()
+        settingsScanner.onScanned(text)
+        assertNull(shadowOf(settingsScanner).nextStartedActivity)
     }
 }
