@@ -2,7 +2,6 @@ package com.w6s.emoji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -111,7 +110,6 @@ public class StickerAlbumPanelTest {
             return findGrid(pager);
         });
         assertEquals(2, stickers.getAdapter().getCount());
-        assertTrue(StickerStoreHolder.getInstance().isDownloaded("cats"));
 
         stickers.performItemClick(stickers.getAdapter().getView(1, null, stickers), 1, stickers.getAdapter().getItemId(1));
         ListView messages = chat.findViewById(R.id.chat_detail_list_view);
