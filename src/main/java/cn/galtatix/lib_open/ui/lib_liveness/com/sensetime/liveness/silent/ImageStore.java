@@ -17,12 +17,4 @@ public final class ImageStore {
         image = jpeg;
         faceRect = rect == null ? null : new Rect(rect);
     }
-
-    public static synchronized byte[] getImage() {
-        return image;
-    }
-
-    public static synchronized Rect getFaceRect() {
-        return faceRect == null ? null : new Rect(faceRect);
-    }
 }
