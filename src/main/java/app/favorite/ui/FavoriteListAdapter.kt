@@ -10,9 +10,12 @@ import com.w6s.model.favorite.Favorite
 
 class FavoriteListAdapter(private val ctx: Context) : BaseAdapter() {
 
+    /** The search screens set the rows and the selection mode straight; the list redraws. */
     var items: MutableList<Favorite>? = null
+        set(value) { field = value; notifyDataSetChanged() }
     val selectedItems: MutableList<Favorite> = mutableListOf()
     var selectionMode = false
+        set(value) { field = value; notifyDataSetChanged() }
 
     /** The search screens name the selection mode so. */
     var isInEditMode: Boolean
