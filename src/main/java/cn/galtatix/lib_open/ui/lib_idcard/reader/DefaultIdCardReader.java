@@ -34,10 +34,6 @@ public class DefaultIdCardReader implements IdCardReader {
         }
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     @Override
     public void onResume() {
     }
