@@ -312,6 +312,7 @@ class FavoriteDetailFragment : BackHandledFragment(), PlayAudioListener, VoicePl
             voiceMessage.playing = false
         } else {
             AudioRecord.playAudio(context, voiceMessage, false, this@FavoriteDetailFragment)
+            voiceMessage.play = true
             voiceMessage.playing = true
         }
     }

@@ -24,6 +24,9 @@ public class VoiceChatMessage extends MediaChatMessage implements VoiceMedia {
     /** Being played now. */
     public transient boolean playing;
 
+    /** Set once the voice has been played. */
+    public transient boolean play;
+
     /** Played from the favorites rather than a chat. */
     public transient boolean isFavPlay;
 
