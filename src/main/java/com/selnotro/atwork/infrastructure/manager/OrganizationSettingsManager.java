@@ -185,11 +185,6 @@ public class OrganizationSettingsManager {
         return settings.vpnSettings;
     }
 
-    public boolean isVpnEnabled(String targetId) {
-        OrganizationSettings settings = getSettings(targetId);
-        return null != settings && settings.vpnEnabled;
-    }
-
     public boolean isRestricted(String targetId) {
         OrganizationSettings settings = getSettings(targetId);
         if (settings == null) {
