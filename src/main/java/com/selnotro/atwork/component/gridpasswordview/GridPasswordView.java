@@ -4,11 +4,12 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
+
+import com.selnotro.atwork.listener.SimpleTextWatcher;
 
 /**
  * A fixed-length code field, six characters by default, hidden as dots unless made visible. Its
@@ -44,15 +45,7 @@ public class GridPasswordView extends AppCompatEditText {
     }
 
     public void setOnPasswordChangedListener(final OnPasswordChangedListener listener) {
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 listener.onChanged(s.toString());

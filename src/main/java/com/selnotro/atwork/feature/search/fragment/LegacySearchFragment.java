@@ -2,7 +2,6 @@ package com.selnotro.atwork.feature.search.fragment;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import com.selnotro.atwork.feature.search.util.SearchContentHelper;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
 import com.selnotro.atwork.infrastructure.model.app.App;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
+import com.selnotro.atwork.listener.SimpleTextWatcher;
 import com.selnotro.atwork.modules.search.adapter.SearchMixedListAdapter;
 import com.selnotro.atwork.modules.search.component.SearchHeadView;
 import com.selnotro.atwork.modules.search.model.NewSearchControlAction;
@@ -56,15 +56,7 @@ public class LegacySearchFragment extends BackHandledFragment {
 
         SearchHeadView searchHeadView = view.findViewById(R.id.search_head_legacy_search);
         searchHeadView.initSearchHead();
-        searchHeadView.getEditTextSearch().addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        searchHeadView.getEditTextSearch().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 keyword = s.toString().trim();

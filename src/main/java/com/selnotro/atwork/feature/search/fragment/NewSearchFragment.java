@@ -2,7 +2,6 @@ package com.selnotro.atwork.feature.search.fragment;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.selnotro.atwork.feature.search.util.SearchContentHelper;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.listener.SimpleTextWatcher;
 import com.selnotro.atwork.modules.search.adapter.SearchPagerAdapter;
 import com.selnotro.atwork.modules.search.adapter.SearchPagerWithoutAllAdapter;
 import com.selnotro.atwork.modules.search.adapter.SearchWelcomeAdapter;
@@ -100,15 +100,7 @@ public class NewSearchFragment extends BackHandledFragment {
         }
 
         searchHeadView.initSearchHead();
-        searchHeadView.getEditTextSearch().addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        searchHeadView.getEditTextSearch().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 search(s.toString().trim());

@@ -2,7 +2,6 @@ package com.selnotro.atwork.feature.search.fragment;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnotro.atwork.feature.search.util.AppLauncher;
 import com.selnotro.atwork.feature.search.util.SearchContentHelper;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.listener.SimpleTextWatcher;
 import com.selnotro.atwork.modules.search.adapter.SearchResultListAdapter;
 import com.selnotro.atwork.modules.search.component.SearchHeadView;
 import com.selnotro.atwork.modules.search.model.SearchAction;
@@ -77,15 +77,7 @@ public class SearchDialogFragment extends DialogFragment {
         SearchHeadView searchHeadView = view.findViewById(R.id.search_head_dialog_search);
         searchHeadView.initSearchHead();
         searchHeadView.setHint(R.string.search_action);
-        searchHeadView.getEditTextSearch().addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        searchHeadView.getEditTextSearch().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 keyword = s.toString().trim();
