@@ -1,11 +1,9 @@
 package com.selnotro.atwork.common.util.calendar
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import com.selnotro.atwork.infrastructure.utils.DateUtils
 
-/** Formats a time in milliseconds by a date pattern, in the device's time zone. */
+/** Formats a time in milliseconds by a date pattern, in the device's time zone (DateUtils.formatTime). */
 object DateFormatUtil {
     @JvmStatic
-    fun formatDate(millis: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+    fun formatDate(millis: Long, pattern: String): String = DateUtils.formatTime(millis, pattern)
 }
