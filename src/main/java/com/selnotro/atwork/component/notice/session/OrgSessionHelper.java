@@ -2,10 +2,9 @@ package com.selnotro.atwork.component.notice.session;
 
 import android.content.Context;
 
+import com.selnotro.atwork.business.session.service.SessionHelper;
 import com.selnotro.atwork.infrastructure.model.Session;
-import com.selnotro.atwork.modules.chat.data.SessionManager;
 
-import java.util.ArrayList;
 import java.util.Set;
 
 /**
@@ -13,9 +12,8 @@ import java.util.Set;
  */
 public class OrgSessionHelper {
 
-    /** The given unread messages no longer count; the session is stored again. */
+    /** The given unread messages no longer count; the session is stored again (SessionHelper.updateSession). */
     public static void clearOrgSessionUnread(Context context, Session session, Set<String> messageIds) {
-        session.clearUnreadIds(new ArrayList<>(messageIds), false);
-        SessionManager.getInstance().updateSessionAndIndex(session);
+        SessionHelper.updateSession(context, session, messageIds);
     }
 }
