@@ -36,7 +36,9 @@ public abstract class LeftBasicUserChatItemView extends BasicUserChatItemView {
     protected void bindEvents() {
     }
 
+    /** The row's bubble background, as each row's setContentBackground lays it. */
     protected void applyBubbleBackground() {
+        setContentBackground();
     }
 
     protected void setContentBackground() {
