@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.modules.chat.component.ChatDetailItemDataRefresh;
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
@@ -12,6 +13,7 @@ import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
 import com.selnotro.atwork.modules.chat.inter.HasChatItemClickListener;
 import com.selnotro.atwork.modules.chat.inter.HasChatItemLongClickListener;
 import com.selnotro.atwork.modules.chat.inter.SelectModelListener;
+import com.selnotro.atwork.utils.AvatarLoader;
 
 /**
  * What the incoming and outgoing rows of a user's message share: the select mark of multi-select
@@ -92,9 +94,16 @@ abstract class BasicUserChatItemView extends LinearLayout implements ChatDetailI
         setSelectState(selected);
     }
 
-    /** Subclasses take their message first, then call this. */
+    /** Subclasses take their message first, then call this; the sender's avatar goes into the row's avatar view. */
     @Override
     public void refreshItemView(ChatPostMessage message) {
+        if (null != getAvatarView()) {
+            if (ParticipantType.App.equals(message.mFromType)) {
+                AvatarLoader.loadAppAvatar(getAvatarView(), message.from, message.mFromDomain, true, true);
+            } else {
+                AvatarLoader.loadUserAvatar(getAvatarView(), message.from, message.mFromDomain, true, true);
+            }
+        }
         if (null != getMessageSourceView()) {
             getMessageSourceView().setVisibility(GONE);
         }
