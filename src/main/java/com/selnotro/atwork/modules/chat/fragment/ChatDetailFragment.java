@@ -31,6 +31,7 @@ import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
@@ -47,6 +48,7 @@ import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
 import com.selnotro.atwork.modules.voip.activity.VoipSelectModeActivity;
 import com.selnotro.atwork.chat.share.UserInfoActivity;
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
+import com.selnotro.atwork.modules.chat.activity.MultiPartDetailActivity;
 import com.selnotro.atwork.modules.chat.adapter.ChatMessageAdapter;
 import com.selnotro.atwork.modules.chat.component.ChatMoreView;
 import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
@@ -343,8 +345,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         startActivity(BingDetailActivity.newIntent(getActivity(), ((BingPostMessage) message).mBingId));
     }
 
-    // The screens these rows open (images, multipart, profiles) are not in the build yet: a tap on
-    // them only closes the keyboard.
+    // The image viewer is not opened from a chat row yet: a tap on an image only closes the keyboard.
 
     @Override
     public void imageClick(ChatPostMessage message) {
@@ -382,6 +383,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     @Override
     public void multipartClick(ChatPostMessage message) {
         hideAll();
+        startActivity(MultiPartDetailActivity.getIntent(activity, (MultipartChatMessage) message));
     }
 
     @Override

@@ -28,6 +28,8 @@ import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftRedEnvelopeChatItemView;
+import com.selnotro.atwork.modules.chat.component.chat.LeftMultipartChatItemView;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
 import com.selnotro.atwork.modules.chat.util.ChatMessageMenu;
@@ -231,6 +233,33 @@ public class ChatDetailActivityTest {
 
         list.getChildAt(0).findViewById(R.id.view_red_envelope_in_chat).performClick();
         assertEquals(application.getString(R.string.red_envelope_expired), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A chat record someone sent shows in its bubble, and a tap opens the record's own screen. */
+    @Test
+    public void chatRecordTapOpensItsDetail() {
+        Application application = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("ivy").setName("Ivy"));
+        MultipartChatMessage record = new MultipartChatMessage();
+        record.deliveryId = "m1";
+        record.deliveryTime = 1000L;
+        record.from = "ivy";
+        record.to = "me";
+        record.mToType = ParticipantType.User;
+        record.mBodyType = com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType.Multipart;
+        record.mTitle = "Ivy's chat";
+        MessageRepository.getInstance().batchInsertMessages(Arrays.asList(record));
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(application, "ivy")).setup().visible().get();
+        ListView list = chat.findViewById(R.id.chat_detail_list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(list.getChildAt(0) instanceof LeftMultipartChatItemView);
+        android.view.View bubble = list.getChildAt(0).findViewById(R.id.ll_chat_left_content);
+        assertTrue(null != bubble.getBackground());
+
+        bubble.performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MultiPartDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** A long press opens the message menu: copy puts the text on the clipboard, delete removes the stored message. */
