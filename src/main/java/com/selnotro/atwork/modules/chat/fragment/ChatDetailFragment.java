@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,6 +33,8 @@ import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
+import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
@@ -345,11 +348,24 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         startActivity(BingDetailActivity.newIntent(getActivity(), ((BingPostMessage) message).mBingId));
     }
 
-    // The image viewer is not opened from a chat row yet: a tap on an image only closes the keyboard.
-
+    /** A tapped picture opens the picture viewer over the chat's pictures, at the one tapped; a sticker opens nothing. */
     @Override
     public void imageClick(ChatPostMessage message) {
         hideAll();
+        ImageSwitchInChatActivity.imageMessageList.clear();
+        for (ChatPostMessage chatMessage : messages) {
+            if (chatMessage instanceof ImageChatMessage) {
+                ImageSwitchInChatActivity.imageMessageList.add(chatMessage);
+            }
+        }
+        int position = ImageSwitchInChatActivity.imageMessageList.indexOf(message);
+        if (position < 0) {
+            return;
+        }
+        Intent intent = new Intent(activity, ImageSwitchInChatActivity.class);
+        intent.putExtra("image_count", position);
+        intent.putExtra("session", (Parcelable) session);
+        startActivity(intent);
     }
 
     @Override

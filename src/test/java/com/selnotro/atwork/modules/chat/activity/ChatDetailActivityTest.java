@@ -30,6 +30,7 @@ import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftRedEnvelopeChatItemView;
 import com.selnotro.atwork.modules.chat.component.chat.LeftMultipartChatItemView;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage;
+import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
 import com.selnotro.atwork.modules.chat.util.ChatMessageMenu;
@@ -233,6 +234,23 @@ public class ChatDetailActivityTest {
 
         list.getChildAt(0).findViewById(R.id.view_red_envelope_in_chat).performClick();
         assertEquals(application.getString(R.string.red_envelope_expired), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A tapped picture opens the picture viewer at that picture among the chat's pictures. */
+    @Test
+    public void imageTapOpensTheViewerAtThatImage() {
+        Application application = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("bob").setName("Bob"));
+        MessageRepository.getInstance().batchInsertMessages(Arrays.asList(image("p1", 1000L), image("p2", 2000L)));
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(application, "bob")).setup().visible().get();
+        ListView list = chat.findViewById(R.id.chat_detail_list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        list.getChildAt(1).findViewById(R.id.chat_left_image_content).performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImageSwitchInChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("image_count", -1));
     }
 
     /** A chat record someone sent shows in its bubble, and a tap opens the record's own screen. */
