@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,6 +32,9 @@ import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
+import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
@@ -47,6 +51,7 @@ import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
 import com.selnotro.atwork.modules.voip.activity.VoipSelectModeActivity;
 import com.selnotro.atwork.chat.share.UserInfoActivity;
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
+import com.selnotro.atwork.modules.chat.activity.MultiPartDetailActivity;
 import com.selnotro.atwork.modules.chat.adapter.ChatMessageAdapter;
 import com.selnotro.atwork.modules.chat.component.ChatMoreView;
 import com.selnotro.atwork.modules.chat.component.PopupListDialogSupportPack;
@@ -343,12 +348,24 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         startActivity(BingDetailActivity.newIntent(getActivity(), ((BingPostMessage) message).mBingId));
     }
 
-    // The screens these rows open (images, multipart, profiles) are not in the build yet: a tap on
-    // them only closes the keyboard.
-
+    /** A tapped picture opens the picture viewer over the chat's pictures, at the one tapped; a sticker opens nothing. */
     @Override
     public void imageClick(ChatPostMessage message) {
         hideAll();
+        ImageSwitchInChatActivity.imageMessageList.clear();
+        for (ChatPostMessage chatMessage : messages) {
+            if (chatMessage instanceof ImageChatMessage) {
+                ImageSwitchInChatActivity.imageMessageList.add(chatMessage);
+            }
+        }
+        int position = ImageSwitchInChatActivity.imageMessageList.indexOf(message);
+        if (position < 0) {
+            return;
+        }
+        Intent intent = new Intent(activity, ImageSwitchInChatActivity.class);
+        intent.putExtra("image_count", position);
+        intent.putExtra("session", (Parcelable) session);
+        startActivity(intent);
     }
 
     @Override
@@ -382,6 +399,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     @Override
     public void multipartClick(ChatPostMessage message) {
         hideAll();
+        startActivity(MultiPartDetailActivity.getIntent(activity, (MultipartChatMessage) message));
     }
 
     @Override
