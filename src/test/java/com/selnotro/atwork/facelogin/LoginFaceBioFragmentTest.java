@@ -147,7 +147,8 @@ public class LoginFaceBioFragmentTest {
                     LoginWithAccountHavingFaceAuthActivity.getFaceAuthLoginIntent(context)).setup().get();
             login.findViewById(R.id.iv_check_policy).performClick();
             login.findViewById(R.id.bt_next).performClick();
-            for (int i = 0; i < 100 && null == dialog; i++) {
+            // the device check's dialog, not a loading dialog still around from the taps before
+            for (int i = 0; i < 200 && (null == dialog || !dialog.isShowing() || null == dialog.findViewById(R.id.tv_bright_color)); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
                 dialog = ShadowDialog.getLatestDialog();
