@@ -63,6 +63,11 @@ import java.util.UUID;
  *   page of them by tag and keyword (see historyMessages()).
  * - GET /v1/medias/{id}/translation: the media's file as preview images, the list kept under
  *   "images" at that path; with none kept it is a file it can't convert: status 202401.
+ * - POST /v1/orgs/updates with the orgs a client holds ({org_code, refresh_time}): the token's
+ *   user's orgs (those kept at /v1/orgs/{code} with /v1/orgs/{code}/employees/{user id} kept) as
+ *   members, the ones the client lacks or holds older as updated, the held others as deleted.
+ * - GET /v1/users/{id}/discussions: the discussions kept under /v1/discussions whose creator or
+ *   members name the user.
  * - GET /v1/apps/{app id}/users/{username}/face-bio, with no token: what is kept of the user's
  *   face login (see faceBioStatus()); POST .../face-bio/enabled or .../disabled keeps the last of
  *   the two.
@@ -189,6 +194,14 @@ public class ApiStubServer {
             }
             if (path.matches("/v\\d+/medias/[^/]+/translation") && "GET".equals(method)) {
                 translation(exchange, path);
+                return;
+            }
+            if (path.matches("/v\\d+/orgs/updates") && "POST".equals(method)) {
+                orgUpdates(exchange, path, string(tokens.get(query.get("access_token")), "user_id"), parseBody(body, exchange).getAsJsonObject());
+                return;
+            }
+            if (path.matches("/v\\d+/users/[^/]+/discussions") && "GET".equals(method)) {
+                userDiscussions(exchange, path);
                 return;
             }
             if (path.matches("/v\\d+/users/[^/]+/dropbox-shares") && "GET".equals(method)) {
@@ -491,6 +504,58 @@ public class ApiStubServer {
         result.add("deleted_list", deleted);
         result.addProperty("refresh_time", System.currentTimeMillis());
         answer(exchange, 200, 0, "ok", result);
+    }
+
+    /** What changed in the user's orgs since the refresh times the client sent (see the top). */
+    private void orgUpdates(HttpExchange exchange, String path, String userId, JsonObject request) throws IOException {
+        String orgs = path.substring(0, path.lastIndexOf('/'));
+        Map<String, Long> held = new LinkedHashMap<>();
+        if (request.has("orgs")) {
+            for (JsonElement org : request.getAsJsonArray("orgs")) {
+                JsonObject item = org.getAsJsonObject();
+                held.put(string(item, "org_code"), item.has("refresh_time") ? item.get("refresh_time").getAsLong() : 0L);
+            }
+        }
+        JsonArray members = new JsonArray();
+        JsonArray updated = new JsonArray();
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            if (isChild(orgs, entry.getKey()) && documents.containsKey(entry.getKey() + "/employees/" + userId)) {
+                String code = entry.getKey().substring(orgs.length() + 1);
+                JsonObject org = entry.getValue().deepCopy();
+                org.addProperty("org_code", code);
+                long refreshTime = org.has("refresh_time") ? org.get("refresh_time").getAsLong() : 0L;
+                if (!held.containsKey(code) || held.get(code) < refreshTime) {
+                    updated.add(org);
+                }
+                members.add(code);
+                held.remove(code);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("deleted", GSON.toJsonTree(held.keySet()));
+        result.add("members", members);
+        result.add("updated", updated);
+        answer(exchange, 200, 0, "ok", result);
+    }
+
+    /** The discussions kept under /v1/discussions whose creator or members name the path's user. */
+    private void userDiscussions(HttpExchange exchange, String path) throws IOException {
+        String userId = path.split("/")[3];
+        String discussions = path.substring(0, path.indexOf("/users/")) + "/discussions";
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            JsonObject discussion = entry.getValue();
+            boolean named = discussion.has("creator") && userId.equals(string(discussion.getAsJsonObject("creator"), "user_id"));
+            if (discussion.has("members")) {
+                for (JsonElement member : discussion.getAsJsonArray("members")) {
+                    named |= userId.equals(string(member.getAsJsonObject(), "user_id"));
+                }
+            }
+            if (isChild(discussions, entry.getKey()) && named) {
+                list.add(discussion);
+            }
+        }
+        answer(exchange, 200, 0, "ok", list);
     }
 
     /** POST .../deletions with a list of ids (the body's first array) removes those documents. */

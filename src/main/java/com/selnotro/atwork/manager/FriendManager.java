@@ -2,6 +2,7 @@ package com.selnotro.atwork.manager;
 
 import com.velbevan.db.service.repository.ContactRepository;
 import com.velbevan.db.service.repository.MessageRepository;
+import com.velbevan.db.service.repository.UserRepository;
 import com.selnotro.atwork.infrastructure.model.Relationship;
 import com.selnotro.atwork.infrastructure.model.user.User;
 
@@ -37,6 +38,20 @@ public class FriendManager {
             cachedFriends = userIds.isEmpty() ? new ArrayList<>() : MessageRepository.getInstance().queryUsers(userIds);
         }
         return cachedFriends;
+    }
+
+    /** The synced friends: each user is stored with a type 1 relationship; read again on next use. */
+    public void saveFriends(List<User> users) {
+        List<Relationship> relationships = new ArrayList<>();
+        for (User user : users) {
+            UserRepository.getInstance().saveUser(user);
+            Relationship relationship = new Relationship();
+            relationship.userId = user.userId;
+            relationship.type = 1;
+            relationships.add(relationship);
+        }
+        ContactRepository.getInstance().saveRelationships(relationships);
+        cachedFriends = null;
     }
 
     /** The friendship ended: its relationship is deleted, and the friends are read again on next use. */

@@ -19,6 +19,7 @@ import com.selnotro.atwork.modules.chat.fragment.ChatSettingsFragment;
 import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment;
 import com.selnotro.atwork.modules.app.fragment.AppFragment;
 import com.selnotro.atwork.modules.main.adapter.MainFabBottomPopAdapter;
+import com.selnotro.atwork.modules.main.helper.LoginUserDataSyncHelper;
 import com.selnotro.atwork.modules.main.helper.MainFabBottomPopupHelper;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
 import com.selnotro.atwork.modules.main.helper.NetworkErrorHelper;
@@ -94,6 +95,9 @@ public class MainActivity extends BaseActivity {
             tabBar.addView(tabView);
         }
         selectTab(mSelectedTab);
+        if (null == savedInstanceState) {
+            LoginUserDataSyncHelper.sync(this);
+        }
     }
 
     @Override
