@@ -65,7 +65,8 @@ import java.util.UUID;
  *   "images" at that path; with none kept it is a file it can't convert: status 202401.
  * - GET /v1/apps/{app id}/users/{username}/face-bio, with no token: what is kept of the user's
  *   face login (see faceBioStatus()); POST .../face-bio/enabled or .../disabled keeps the last of
- *   the two.
+ *   the two. POST /v1/users/{id}/face-bio keeps the user's face film with a new token, and
+ *   answers the film with it.
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
  *
@@ -153,6 +154,13 @@ public class ApiStubServer {
             }
             if ("GET".equals(method) && files.containsKey(path)) {
                 sendFile(exchange, files.get(path), exchange.getRequestHeaders().getFirst("Range"));
+                return;
+            }
+            if (path.matches("/v\\d+/users/[^/]+/face-bio") && "POST".equals(method)) {
+                // A face film is kept with a new token that names it, which the answer carries.
+                JsonObject film = parseBody(body, exchange).getAsJsonObject();
+                film.addProperty("token", UUID.randomUUID().toString());
+                keep(exchange, path, film);
                 return;
             }
             if (path.matches("/v\\d+/users/[^/]+/face-bio/(enabled|disabled)") && "POST".equals(method)) {

@@ -24,7 +24,7 @@ class NewLandFaceBioStrategy private constructor(): FaceBioStrategy {
     fun getPlugin(): NewLandFaceBioPlugin.INewLandFaceBio? {
         if (plugin == null) {
             try {
-                PluginRegistry.isPluginAvailable("com.w6s.newland_lib.NewLandFaceBioPresenter")
+                PluginRegistry.registerPlugin("com.w6s.newland_lib.NewLandFaceBioPresenter")
                 plugin = PluginRegistry.getPlugin(NewLandFaceBioPlugin.INewLandFaceBio::class.java)
             } catch (e: ReflectException) {
                 e.printStackTrace()

@@ -30,7 +30,7 @@ object DelingManager : IDelingPlugin {
     private fun loadPlugin() {
         if (plugin == null) {
             try {
-                PluginRegistry.isPluginAvailable("com.workplus.deling.plugin.DelingPresenter")
+                PluginRegistry.registerPlugin("com.workplus.deling.plugin.DelingPresenter")
                 plugin = PluginRegistry.getPlugin(IDelingPlugin::class.java)
             } catch (e: ReflectException) {
                 e.printStackTrace()

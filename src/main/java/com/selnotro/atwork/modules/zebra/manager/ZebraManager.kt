@@ -17,7 +17,7 @@ object ZebraManager : IZebraPlugin {
         // instead of being remembered.
         if (zebraPlugin == null) {
             try {
-                PluginRegistry.isPluginAvailable("com.velbevan.workplus.zebra.ZebraPresenter")
+                PluginRegistry.registerPlugin("com.velbevan.workplus.zebra.ZebraPresenter")
                 zebraPlugin = PluginRegistry.getPlugin(IZebraPlugin::class.java)
             } catch (e: ReflectException) {
                 // A ReflectException is only logged; the caller gets no error and the plugin stays
