@@ -3,6 +3,7 @@ package com.selnotro.atwork.facelogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.biz.splash.activity.SplashActivity;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.infrastructure.plugin.PluginRegistry;
+import com.selnotro.atwork.infrastructure.plugin.face.NewLandFaceBioPlugin;
 import com.selnotro.atwork.infrastructure.shared.AppSettings;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.manager.UserManager;
@@ -31,6 +34,7 @@ import com.selnotro.atwork.modules.login.activity.LoginSignAgreementActivity;
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity;
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountHavingFaceAuthActivity;
 import com.velbevan.newland.workplus.R;
+import com.w6s.newland_lib.NewLandFaceBioPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,6 +162,51 @@ public class LoginFaceBioFragmentTest {
             assertEquals(LoginWithAccountActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         } finally {
             LoginUserInfo.getInstance().clear(context);
+            server.stop();
+        }
+    }
+
+    /**
+     * A user with a face bound who signed the agreement goes on from the face login button to the
+     * face check, which the NewLand plug-in answers: no liveness engine, so the screen stays.
+     */
+    @Test
+    public void faceLoginFromTheSplashReachesTheFaceCheck() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ApiStubServer server = ApiStubServer.start(0);
+        BeeWorksManager.getInstance().config.loginConfig.faceAuthEnabled = true;
+        try {
+            BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+            BeeWorksManager.getInstance().save(context);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"user_id\":\"face-erin\",\"username\":\"erin\",\"password\":\"secret\"}");
+            String token = JsonParser.parseString(HttpClient.getInstance().post(server.baseUrl() + "token",
+                    "{\"username\":\"erin\",\"password\":\"secret\"}").requestTag).getAsJsonObject().getAsJsonObject("result").get("access_token").getAsString();
+            HttpClient.getInstance().post(server.baseUrl() + "users/face-erin/face-bio?access_token=" + token, "{\"provider\":\"newland\",\"face_id\":\"cGhvdG8=\"}");
+            HttpClient.getInstance().post(server.baseUrl() + "users/face-erin/agreement?access_token=" + token, "{\"confirmed\":true}");
+            LoginUserInfo.getInstance().clear(context);
+
+            FragmentActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            AppStartTest.acceptPrivacyPolicy(splash);
+            Intent next = null;
+            for (int i = 0; i < 100 && null == next; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                next = shadowOf(splash).getNextStartedActivity();
+            }
+            FragmentActivity login = Robolectric.buildActivity(LoginWithAccountHavingFaceAuthActivity.class, next).setup().get();
+            ((EditText) login.findViewById(R.id.et_login_username)).setText("erin");
+            login.findViewById(R.id.iv_check_policy).performClick();
+            login.findViewById(R.id.bt_next).performClick();
+            for (int i = 0; i < 100 && null == PluginRegistry.getPlugin(NewLandFaceBioPlugin.INewLandFaceBio.class); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(PluginRegistry.getPlugin(NewLandFaceBioPlugin.INewLandFaceBio.class) instanceof NewLandFaceBioPresenter);
+            ShadowLooper.idleMainLooper();
+            assertNull(shadowOf(login).getNextStartedActivity());
+        } finally {
+            BeeWorksManager.getInstance().config.loginConfig.faceAuthEnabled = false;
             server.stop();
         }
     }

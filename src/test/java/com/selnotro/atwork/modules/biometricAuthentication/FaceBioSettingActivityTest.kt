@@ -1,7 +1,9 @@
 package com.selnotro.atwork.modules.biometricAuthentication
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import backend.ApiStubServer
@@ -9,12 +11,18 @@ import com.selnotro.atwork.api.sdk.auth.AuthRequests
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.net.HttpClient
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
+import com.selnotro.atwork.infrastructure.plugin.PluginRegistry
+import com.selnotro.atwork.infrastructure.plugin.face.NewLandFaceBioPlugin
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricCameraActivity
 import com.selnotro.atwork.modules.biometricAuthentication.activity.FaceBioSettingActivity
 import com.selnotro.atwork.modules.common.component.CommonItemView
 import com.velbevan.newland.workplus.R
+import com.w6s.newland_lib.NewLandFaceBioPresenter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * The face login switch asks for the next step when tapped, and turns on once the face is taken
@@ -38,21 +50,28 @@ class FaceBioSettingActivityTest {
         }
     }
 
+    /** Keeps and logs in a user with these fields at the server, and opens the settings on them. */
+    private fun openSettings(server: ApiStubServer, username: String, fields: String): FaceBioSettingActivity {
+        val context = RuntimeEnvironment.getApplication()
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl()
+        BeeWorksManager.getInstance().save(context)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"$username\",\"password\":\"secret\"$fields}")
+        val token = (AuthRequests.loginByToken(context, username, "secret", "password", "").responseJson as LoginTokenResponseJSON).loginToken
+        LoginUserInfo.getInstance().setLoginToken(context, token)
+        LoginUserInfo.getInstance().setLoginUserBasic(context, token.userId, "workplus", "", username, "", username)
+        val screen = Robolectric.buildActivity(FaceBioSettingActivity::class.java).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.rvSettingList)
+        idleUntil { list.childCount > 0 }
+        return screen
+    }
+
     @Test
     fun faceLoginSwitchTurnsOn() {
         val server = ApiStubServer.start(0)
         try {
-            val context = RuntimeEnvironment.getApplication()
-            BeeWorksManager.getInstance().config.apiAddress = server.baseUrl()
-            BeeWorksManager.getInstance().save(context)
-            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}")
-            val token = (AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson as LoginTokenResponseJSON).loginToken
-            LoginUserInfo.getInstance().setLoginToken(context, token)
-            LoginUserInfo.getInstance().setLoginUserBasic(context, token.userId, "workplus", "", "Alice", "", "alice")
-
-            val screen = Robolectric.buildActivity(FaceBioSettingActivity::class.java).setup().get()
+            val screen = openSettings(server, "alice", "")
             val list = screen.requireViewById<RecyclerView>(R.id.rvSettingList)
-            idleUntil { list.childCount > 0 }
             val row = list.getChildAt(0) as CommonItemView
             assertFalse(row.switchBtn.isChecked)
 
@@ -64,8 +83,57 @@ class FaceBioSettingActivityTest {
             fragment.onActivityResult(17, Activity.RESULT_OK, Intent().putExtra("BIO_FACE_PHOTO_PATH", "face.jpg"))
             idleUntil { (list.getChildAt(0) as CommonItemView).switchBtn.isChecked }
             assertTrue((list.getChildAt(0) as CommonItemView).switchBtn.isChecked)
-            val kept = HttpClient.getInstance().get(server.baseUrl() + "users/" + token.userId + "/face-bio/enabled?access_token=" + token.accessToken).requestTag
+            val userId = LoginUserInfo.getInstance().getLoginUserId(screen)
+            val kept = HttpClient.getInstance().get(server.baseUrl() + "users/" + userId + "/face-bio/enabled?access_token=" + LoginUserInfo.getInstance().getLoginUserAccessToken(screen)).requestTag
             assertTrue(kept, kept.contains("\"status\":0"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * A user with a face film who signed the agreement goes from the switch to the face check,
+     * which the NewLand plug-in answers: no liveness engine; the loading dialog closes.
+     */
+    @Test
+    fun faceLoginSwitchReachesTheFaceCheck() {
+        val server = ApiStubServer.start(0)
+        try {
+            val screen = openSettings(server, "frank", ",\"face_bio_token\":\"film-1\",\"login_sign_agreement\":true")
+            val row = screen.requireViewById<RecyclerView>(R.id.rvSettingList).getChildAt(0) as CommonItemView
+            row.switchBtn.performClick()
+            idleUntil { PluginRegistry.getPlugin<NewLandFaceBioPlugin.INewLandFaceBio>(NewLandFaceBioPlugin.INewLandFaceBio::class.java) != null }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(PluginRegistry.getPlugin<NewLandFaceBioPlugin.INewLandFaceBio>(NewLandFaceBioPlugin.INewLandFaceBio::class.java) is NewLandFaceBioPresenter)
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            assertNull(shadowOf(screen).nextStartedActivity)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A new face taken for the change-face row is uploaded, and the server's film token kept. */
+    @Test
+    fun aChangedFaceIsUploaded() {
+        val server = ApiStubServer.start(0)
+        try {
+            val screen = openSettings(server, "grace", ",\"face_bio_token\":\"film-1\",\"need_face_bio\":true,\"login_sign_agreement\":true")
+            val list = screen.requireViewById<RecyclerView>(R.id.rvSettingList)
+            assertEquals(2, list.childCount)
+            list.getChildAt(1).performClick()
+            idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+            val camera = shadowOf(screen).nextStartedActivity
+            assertEquals(BiometricCameraActivity::class.java.name, camera.component!!.className)
+
+            val photo = File(screen.cacheDir, "face.jpg")
+            FileOutputStream(photo).use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("BIO_FACE_PHOTO_PATH", photo.path))
+            idleUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals(screen.getString(R.string.update_face_negative_successful), ShadowToast.getTextOfLatestToast())
+            val userId = LoginUserInfo.getInstance().getLoginUserId(screen)
+            val film = HttpClient.getInstance().get(server.baseUrl() + "users/" + userId + "/face-bio?access_token=" + LoginUserInfo.getInstance().getLoginUserAccessToken(screen)).requestTag
+            assertTrue(film, film.contains("\"token\""))
         } finally {
             server.stop()
         }

@@ -524,7 +524,7 @@ class FaceBioSettingFragment : BackHandledFragment(), OnFaceBioDetectListener {
     }
 
     override fun onDetectFailure(errorCode: Int, errorMsg: String) {
-
+        dismissLoadingDialog()
     }
 
     override fun onDetectSuccess(detectResult: FaceBioDetectResult) {
