@@ -102,11 +102,12 @@ class FaceBioSettingActivityTest {
             val screen = openSettings(server, "frank", ",\"face_bio_token\":\"film-1\",\"login_sign_agreement\":true")
             val row = screen.requireViewById<RecyclerView>(R.id.rvSettingList).getChildAt(0) as CommonItemView
             row.switchBtn.performClick()
-            idleUntil { PluginRegistry.getPlugin<NewLandFaceBioPlugin.INewLandFaceBio>(NewLandFaceBioPlugin.INewLandFaceBio::class.java) != null }
-            shadowOf(Looper.getMainLooper()).idle()
+            // the face check's loading dialog is the one that can't be cancelled
+            val loading = { ShadowDialog.getLatestDialog()?.takeUnless { shadowOf(it).isCancelable } }
+            idleUntil { loading()?.isShowing == false }
 
             assertTrue(PluginRegistry.getPlugin<NewLandFaceBioPlugin.INewLandFaceBio>(NewLandFaceBioPlugin.INewLandFaceBio::class.java) is NewLandFaceBioPresenter)
-            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            assertFalse(loading()!!.isShowing)
             assertNull(shadowOf(screen).nextStartedActivity)
         } finally {
             server.stop()
