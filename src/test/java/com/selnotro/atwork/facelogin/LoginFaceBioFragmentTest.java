@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.selnotro.atwork.AppStartTest;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.biz.splash.activity.SplashActivity;
+import com.selnotro.atwork.component.LoadingDialog;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.plugin.PluginRegistry;
@@ -198,12 +199,15 @@ public class LoginFaceBioFragmentTest {
             ((EditText) login.findViewById(R.id.et_login_username)).setText("erin");
             login.findViewById(R.id.iv_check_policy).performClick();
             login.findViewById(R.id.bt_next).performClick();
-            for (int i = 0; i < 100 && null == PluginRegistry.getPlugin(NewLandFaceBioPlugin.INewLandFaceBio.class); i++) {
+            // the face check follows at once on the answer that closes the loading dialog
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertTrue(PluginRegistry.getPlugin(NewLandFaceBioPlugin.INewLandFaceBio.class) instanceof NewLandFaceBioPresenter);
-            ShadowLooper.idleMainLooper();
             assertNull(shadowOf(login).getNextStartedActivity());
         } finally {
             BeeWorksManager.getInstance().config.loginConfig.faceAuthEnabled = false;
