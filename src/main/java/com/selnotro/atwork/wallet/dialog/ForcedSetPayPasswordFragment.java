@@ -376,7 +376,7 @@ public class ForcedSetPayPasswordFragment extends BackHandledFragment {
         request.setMobile(mobileInput.getText());
         request.setSecureCode(secureCodeInput.getText().toString());
 
-        WalletService.bindWalletMobile(passwordAgainInput.getText(), request, new BaseCallBackNetWorkListener() {
+        WalletService.bindWalletMobile(mobileInput.getText(), passwordAgainInput.getText(), request, new BaseCallBackNetWorkListener() {
 
             @Override
             public void networkFail(int errorCode, String errorMsg) {

@@ -475,11 +475,11 @@ public class WalletService {
     }
 
     /**
-     * Same two-step flow as verifyAndBindMobile, but the token and mobile go to
+     * Same two-step flow as verifyAndBindMobile, but the token, mobile and new password go to
      * submitWalletRequest instead.
      */
     @SuppressLint("StaticFieldLeak")
-    public static void bindWalletMobile(String mobile, VerifyMobileRequest request, BaseCallBackNetWorkListener listener) {
+    public static void bindWalletMobile(String mobile, String password, VerifyMobileRequest request, BaseCallBackNetWorkListener listener) {
 
         new AsyncTask<Void, Void, NetResponse>() {
 
@@ -494,6 +494,7 @@ public class WalletService {
                     WalletSecureRequest walletSecureRequest = WalletSecureRequest.newInstance();
                     walletSecureRequest.setSecureToken(responseJson.result.captchaKey);
                     walletSecureRequest.setMobile(mobile);
+                    walletSecureRequest.setPassword(password);
 
                     response = WalletApi.submitWalletRequest(BaseApplicationLike.baseContext, walletSecureRequest);
 
