@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager;
+
 /**
  * The app's Application base: holds the application context that the whole code base reads through
  * {@link #baseContext}, and the app-wide flags.
@@ -20,6 +22,9 @@ public class BaseApplicationLike extends Application {
 
     /** True while the app is in the background (its task left with the home key). */
     public static boolean sIsHomeStatus = false;
+
+    /** The domain's settings as the server gave them (DomainSettingsManager). */
+    public static DomainSettingsManager sDomainSettings = DomainSettingsManager.getInstance();
 
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 

@@ -335,6 +335,11 @@ public class ApiUrls {
         return base + "medias/%s?" + TOKEN;
     }
 
+    /** domain id, token: the app's setup (AppSetupInfo), with the domain's settings */
+    public String getAppSetupUrl() {
+        return base + "domains/%s/setup?" + TOKEN;
+    }
+
     // wallet: domain id first
 
     public String getQueryWalletAccountUrl() {

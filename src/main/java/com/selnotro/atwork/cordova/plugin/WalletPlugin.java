@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.selnotro.atwork.api.sdk.net.NetResponse;
@@ -48,19 +48,19 @@ public class WalletPlugin extends CordovaPlugin {
             // and the outer catch reports that.
             JSONObject jsonPassword = new JSONArray(args).getJSONObject(0);
             if (jsonPassword == null) {
-                callBackContext.error();
+                CallbackContextsKt.error(callBackContext);
                 return;
             }
 
-            Fragment fragment = cordova.getFragment();
+            FragmentActivity fragment = (FragmentActivity) cordova.getActivity();
             if (null == fragment) {
-                callBackContext.error();
+                CallbackContextsKt.error(callBackContext);
                 return;
             }
 
-            FragmentManager fm = fragment.getFragmentManager();
+            FragmentManager fm = fragment.getSupportFragmentManager();
             if (null == fm) {
-                callBackContext.error();
+                CallbackContextsKt.error(callBackContext);
                 return;
             }
 
@@ -82,7 +82,7 @@ public class WalletPlugin extends CordovaPlugin {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callBackContext.error();
+                    CallbackContextsKt.error(callBackContext);
                 }
 
 
@@ -90,7 +90,7 @@ public class WalletPlugin extends CordovaPlugin {
             payPasswordDialog.show(fm, "inputPayPassword");
         } catch (Exception e) {
             e.printStackTrace();
-            callBackContext.error();
+            CallbackContextsKt.error(callBackContext);
         }
 
 
@@ -118,7 +118,7 @@ public class WalletPlugin extends CordovaPlugin {
         DomainSettingsManager.getInstance().loadDomainSettings(BaseApplicationLike.baseContext, true, new DynamicPropertiesAsyncNetService.OnDomainSettingsListener() {
             @Override
             public void networkFail(int errorCode, String errorMsg) {
-                callBackContext.error();
+                CallbackContextsKt.error(callBackContext);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class WalletPlugin extends CordovaPlugin {
 
             @Override
             public void onDomainSettingsFail() {
-                callBackContext.error();
+                CallbackContextsKt.error(callBackContext);
             }
         });
     }
@@ -214,7 +214,7 @@ public class WalletPlugin extends CordovaPlugin {
 
                 }
 
-                callBackContext.error();
+                CallbackContextsKt.error(callBackContext);
 
 
             }

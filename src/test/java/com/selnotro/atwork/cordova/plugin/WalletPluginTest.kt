@@ -1,0 +1,108 @@
+package com.selnotro.atwork.cordova.plugin
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import backend.ApiStubServer
+import com.selnotro.atwork.api.sdk.auth.AuthRequests
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import com.selnotro.atwork.api.sdk.net.HttpClient
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
+import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
+import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount
+import com.selnotro.atwork.infrastructure.shared.AppSettings2
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.infrastructure.support.AppConstants
+import com.selnotro.atwork.modules.app.activity.WebViewActivity
+import com.selnotro.atwork.modules.app.model.WebViewControlAction
+import com.selnotro.atwork.wallet.dialog.PayPasswordDialog
+import org.apache.cordova.CallbackContext
+import org.apache.cordova.CordovaPlugin
+import org.apache.cordova.PluginResult
+import org.apache.cordova.engine.SystemWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A page in the web host reaches the wallet plug-in as "Wallet": its settings call answers the
+ * domain's settings that the server gives, and a transaction asks for the pay password there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletPluginTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val results = ArrayList<PluginResult>()
+    private lateinit var host: WebViewActivity
+
+    private fun walletPlugin(): CordovaPlugin {
+        val intent = WebViewActivity.getIntent(context, WebViewControlAction.create().setUrl("https://host.test/wallet"))
+        host = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        return findWebView(host.window.decorView)!!.cordovaWebView.pluginManager.getPlugin("Wallet")
+    }
+
+    private fun call(plugin: CordovaPlugin, action: String, args: String) {
+        assertTrue(plugin.execute(action, args, object : CallbackContext(action, null) {
+            override fun sendPluginResult(pluginResult: PluginResult) {
+                results.add(pluginResult)
+            }
+        }))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun findWebView(view: View): SystemWebView? = when (view) {
+        is SystemWebView -> view
+        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findWebView(view.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun settingsCallAnswersTheDomainSettingsOfTheServer() {
+        val server = ApiStubServer.start(0)
+        try {
+            BeeWorksManager.getInstance().config.apiAddress = server.baseUrl()
+            BeeWorksManager.getInstance().save(context)
+            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}")
+            val token = (AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson as LoginTokenResponseJSON).loginToken
+            LoginUserInfo.getInstance().setLoginToken(context, token)
+            HttpClient.getInstance().post(server.baseUrl() + "domains/" + AppConstants.domainId + "/setup?access_token=" + token.accessToken,
+                    "{\"domain_settings\":{\"settings\":{\"red_envelope_enabled\":true,\"undo_duration\":60000}}}")
+            assertFalse(DomainSettingsManager.getInstance().isRedEnvelopeEnabled)
+
+            call(walletPlugin(), "getSettings", "[]")
+            for (i in 0 until 100) {
+                if (results.isNotEmpty()) break
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+
+            assertEquals(PluginResult.Status.OK.ordinal, results[0].status)
+            assertTrue(results[0].message.contains("\"red_envelope_enabled\":true"))
+            assertTrue(DomainSettingsManager.getInstance().isRedEnvelopeEnabled)
+            assertEquals(60000L, DomainSettingsManager.getInstance().undoDuration)
+            assertTrue(DomainSettingsManager.getInstance().isForwardEnabled)
+        } finally {
+            DomainSettingsManager.getInstance().domainSettings = null
+            server.stop()
+        }
+    }
+
+    @Test
+    fun transactionAsksForThePayPasswordInTheWebHost() {
+        AppSettings2.getInstance().setWalletAccount(context, WalletAccount().apply { mobile = "13800000000" })
+        val plugin = walletPlugin()
+
+        call(plugin, "transactions", "[{\"display_name\":\"Coffee\"}]")
+        assertEquals(PluginResult.Status.ERROR.ordinal, results.single().status)
+
+        call(plugin, "transactions", "[{\"display_name\":\"Coffee\",\"amount\":1234}]")
+        assertTrue(host.supportFragmentManager.findFragmentByTag("inputPayPassword") is PayPasswordDialog)
+        assertEquals(1, results.size)
+    }
+}
