@@ -12,7 +12,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import backend.ApiStubServer
 import com.selnotro.atwork.api.sdk.net.HttpClient
 import com.selnotro.atwork.deeplink.TabSelectAction
+import com.selnotro.atwork.infrastructure.model.user.LoginToken
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.support.AppConstants
+import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment
+import com.selnotro.atwork.modules.chat.fragment.ChatSettingsFragment
+import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity
 import com.selnotro.atwork.modules.route.activity.SchemaRouteActivity
 import com.selnotro.atwork.modules.route.manager.RouteFactory
@@ -55,6 +60,23 @@ class SchemaRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("Contact"), selectedTabs)
+    }
+
+    @Test
+    fun tabLinkOpenedFromOutsideSelectsTheMainScreensTab() {
+        LoginUserInfo.getInstance().setLoginToken(context, LoginToken().apply { accessToken = "t1"; userId = "u1" })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun open(link: String) {
+            Robolectric.buildActivity(SchemaRouteActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        open("workplus://tab?tabSelect=")
+        assertTrue(main.selectedFragment is ChatSettingsFragment)
+
+        open("workplus://tab?tabSelect=me")
+        assertTrue(main.selectedFragment is AboutMeFragment)
+        assertEquals(main.getString(R.string.item_about_me), main.requireViewById<android.widget.TextView>(R.id.title_bar_main_title).text.toString())
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.selnotro.atwork.modules.main.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,6 +53,14 @@ public class MainActivity extends BaseActivity {
     private MainFabBottomPopAdapter mPopAdapter;
 
     private RecyclerView mPopList;
+
+    /** A workplus://tab link (TabSelectAction) names the tab to select. */
+    private final BroadcastReceiver mTabSelectReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            selectTab(intent.getStringExtra("data_tab"));
+        }
+    };
 
     public static Intent createIntent(Context context, boolean refresh) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -94,6 +105,13 @@ public class MainActivity extends BaseActivity {
             tabBar.addView(tabView);
         }
         selectTab(mSelectedTab);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mTabSelectReceiver, new IntentFilter("action_select_tab"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mTabSelectReceiver);
+        super.onDestroy();
     }
 
     @Override
