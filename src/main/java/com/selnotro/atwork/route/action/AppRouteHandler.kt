@@ -18,9 +18,9 @@ open class AppRouteHandler(uri: Uri) : UriRouteAction(uri) {
         val appId = uri?.getQueryParameter("id")
         val orgCode = uri?.getQueryParameter("orgCode")
         // Takes everything after "routeUrl=" in the raw uri string, so any query and ampersands
-        // that follow stay undecoded and attached; if the marker is missing, the whole uri string
-        // is used.
-        val routeUrl = uri?.toString()?.substringAfter("routeUrl=")
+        // that follow stay undecoded and attached; if the marker is missing, none is given and the
+        // app opens on its own entry.
+        val routeUrl = uri?.toString()?.substringAfter("routeUrl=", "")
         // fall back to the current org when the uri carries none
         val code = if(StringUtils.isBlank(orgCode)) AppSettings2.getInstance().getCurrentOrgCode(context) else orgCode
         // With no id nothing is loaded and no message is shown.
