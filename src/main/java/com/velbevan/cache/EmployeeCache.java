@@ -42,14 +42,10 @@ public class EmployeeCache extends MemoryCache{
     }
 
     /**
-     * Removes the user's employee of that organization, whatever its domain.
+     * Removes the user's employee of that organization.
      */
     public void removeEmployee(String userId, String orgCode) {
-        for (String key : cache.snapshot().keySet()) {
-            if (key.startsWith(userId + "@") && key.endsWith("@" + orgCode)) {
-                cache.remove(key);
-            }
-        }
+        removeEmployeeByCompositeKey(userId, orgCode);
     }
 
     public void removeEmployeeByCompositeKey(String domainId, String employeeId) {

@@ -116,9 +116,9 @@ public class Employee extends ContactModel implements ShowListItem {
         empParticipant = true;
     }
 
-    /** The key the employee is cached under: user, domain and organization. */
+    /** The key the employee is cached under: user and organization (EmployeeCache.getEmployeeByCompositeKey). */
     public String getCombinedKey() {
-        return userId + "@" + domainId + "@" + orgCode;
+        return userId + "_" + orgCode;
     }
 
     @Override
