@@ -12,7 +12,9 @@ import com.selnotro.atwork.component.seekbar.sliding.SlidingSeekBar
 import com.selnotro.atwork.component.WorkplusSwitchCompat
 import com.selnotro.atwork.infrastructure.shared.AppSettings
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
+import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationGroupSettingActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.modules.setting.activity.W6sAccountAndSecureSettingActivity
 import com.selnotro.atwork.modules.setting.activity.LanguageSettingActivity
 import java.time.Duration
 import com.selnotro.atwork.infrastructure.shared.EmailSettings
@@ -74,6 +76,15 @@ class SettingScreensTest {
         assertEquals(LanguageSettingActivity::class.java.name, tapRow(general, R.string.language_setting))
         assertEquals(TextSizeSettingActivity::class.java.name, tapRow(general, R.string.text_size))
         assertEquals(WebviewFloatActionSettingActivity::class.java.name, tapRow(general, R.string.webview_float_action_helper))
+    }
+
+    @Test
+    fun accountAndSecurityLeadsToTheLockAndFaceSettings() {
+        val top = open(W6sTopSettingActivity::class.java)
+        assertEquals(W6sAccountAndSecureSettingActivity::class.java.name, tapRow(top, R.string.account_and_secure))
+
+        val page = open(W6sAccountAndSecureSettingActivity::class.java)
+        assertEquals(BiometricAuthenticationGroupSettingActivity::class.java.name, tapRow(page, R.string.biometric_authentication))
     }
 
     @Test
