@@ -53,6 +53,8 @@ import java.util.UUID;
  *   token's user's messages delivered after since (-1: all), oldest first (direction=last_in:
  *   before since, newest first), at most size, of the types and conversation asked for (types=,
  *   participant_id=) when they are given.
+ * - POST .../red-envelopes/{id}/grabs grabs a share of the envelope kept there (see
+ *   grabRedEnvelope()).
  * - POST .../meetings creates a meeting, POST .../meetings/{id} with an ops acts on it; each act
  *   is a voip message in the members' message boxes (see meeting()).
  * - /users/{id}/favorites and /users/{id}/favorites-usage: a user's favourites, paged by the
@@ -177,6 +179,10 @@ public class ApiStubServer {
             }
             if (path.matches("/v\\d+/meetings(/[^/]+)?") && "POST".equals(method)) {
                 meeting(exchange, path, string(tokens.get(query.get("access_token")), "user_id"), parseBody(body, exchange).getAsJsonObject());
+                return;
+            }
+            if (path.matches("/v\\d+/domains/[^/]+/red-envelopes/[^/]+/grabs") && "POST".equals(method)) {
+                grabRedEnvelope(exchange, path, tokens.get(query.get("access_token")));
                 return;
             }
             if (path.matches("/v\\d+/messages") && "GET".equals(method)) {
@@ -651,6 +657,58 @@ public class ApiStubServer {
         if ("MEMBER_JOINED".equals(operation)) {
             result.addProperty("join_token", UUID.randomUUID().toString());
         }
+        answer(exchange, 200, 0, "ok", result);
+    }
+
+    /**
+     * A grab of the red envelope kept above .../grabs, by the token's user: a share of what is left
+     * of its money (cents) among the grabs its count still allows, equal for rule EQUIVALENT, else
+     * random, the last grab taking the rest. Kept at .../grabs/{user id} and answered with its
+     * amount; an expired envelope is status 207040, a second grab by the user 207042, an envelope
+     * with no grab left 207043.
+     */
+    private void grabRedEnvelope(HttpExchange exchange, String path, JsonObject token) throws IOException {
+        JsonObject envelope = documents.get(path.substring(0, path.lastIndexOf('/')));
+        if (envelope == null) {
+            answer(exchange, 404, 404, "not found", null);
+            return;
+        }
+        String userId = string(token, "user_id");
+        long money = envelope.has("money") ? envelope.get("money").getAsLong() : 0;
+        int count = envelope.has("count") ? envelope.get("count").getAsInt() : 1;
+        long left = money;
+        int grabs = 0;
+        for (Map.Entry<String, JsonObject> entry : documents.entrySet()) {
+            if (isChild(path, entry.getKey())) {
+                left -= entry.getValue().get("money").getAsLong();
+                grabs++;
+            }
+        }
+        long now = System.currentTimeMillis();
+        if (envelope.has("expire_time") && 0 < envelope.get("expire_time").getAsLong() && envelope.get("expire_time").getAsLong() < now) {
+            answer(exchange, 200, 207040, "red envelope expired", null);
+            return;
+        }
+        if (documents.containsKey(path + "/" + userId)) {
+            answer(exchange, 200, 207042, "red envelope grabbed already", null);
+            return;
+        }
+        if (grabs >= count || left <= 0) {
+            answer(exchange, 200, 207043, "red envelope snapped up", null);
+            return;
+        }
+        int remaining = count - grabs;
+        long amount = 1 == remaining ? left : "EQUIVALENT".equals(string(envelope, "rule")) ? money / count
+                : java.util.concurrent.ThreadLocalRandom.current().nextLong(1, Math.max(2, Math.min(left - remaining + 2, 2 * left / remaining)));
+        JsonObject grab = new JsonObject();
+        grab.addProperty("user_id", userId);
+        grab.addProperty("domain_id", path.split("/")[3]);
+        grab.addProperty("money", amount);
+        grab.addProperty("grab_time", now);
+        documents.put(path + "/" + userId, grab);
+        JsonObject result = grab.deepCopy();
+        result.addProperty("username", string(token, "username"));
+        result.addProperty("amount", amount);
         answer(exchange, 200, 0, "ok", result);
     }
 
