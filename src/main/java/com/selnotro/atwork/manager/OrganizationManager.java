@@ -557,6 +557,7 @@ public class OrganizationManager{
                     updated = syncDeletedOrgs(updated, responseJSON);
 
                     dataResult.data = new OrgSyncResult(updated, organizations);
+                    OrganizationSettingsManager.getInstance().syncSettings(context, organizations);
 
                     // The sync status is set only after a successful check. On failure, data stays
                     // null and onPostExecute dispatches the error.

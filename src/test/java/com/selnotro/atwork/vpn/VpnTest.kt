@@ -4,8 +4,11 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.ApiStubServer
 import com.selnotro.atwork.infrastructure.manager.OrganizationSettingsManager
 import com.selnotro.atwork.infrastructure.model.organizationSetting.OrganizationSettings
 import com.selnotro.atwork.infrastructure.model.organizationSetting.VpnCredentials
@@ -14,6 +17,7 @@ import com.selnotro.atwork.infrastructure.shared.AppSettings2
 import com.selnotro.atwork.infrastructure.shared.VpnConfigStore
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.app.model.WebViewControlAction
+import com.selnotro.atwork.modules.main.MainScreenLogin
 import com.selnotro.atwork.modules.vpn.activity.ModifyVpnSettingActivity
 import com.selnotro.atwork.modules.vpn.activity.VpnListActivity
 import com.selnotro.atwork.vpn.manager.AbstractVpnCheckListener
@@ -33,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The current org's VPNs: which one is current, choosing another on the list, the credentials
+ * The current org's VPNs, as the sync after login brings its settings down: which one is current, choosing another on the list, the credentials
  * typed for one, and the check a VPN-scoped address goes through.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -150,5 +154,37 @@ class VpnTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_bright_color).performClick()
 
         assertEquals(VpnListActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+    }
+
+    /** After login the organization sync brings the org's settings down: its VPN is on the list. */
+    @Test
+    fun vpnListAfterLoginShowsTheOrgsVpn() {
+        OrganizationSettingsManager.getInstance().organizationSettingsMap = null
+        val server = ApiStubServer.start(0)
+        try {
+            val alice = MainScreenLogin.keepUser(server, "alice", "alice", "secret")
+            MainScreenLogin.keep(server, alice, "orgs", "{\"org_code\":\"acme\",\"name\":\"Acme\",\"refresh_time\":1}")
+            MainScreenLogin.keep(server, alice, "orgs/acme/employees/alice", "{\"name\":\"alice\"}")
+            MainScreenLogin.keep(server, alice, "orgs/acme/settings", "{\"org_code\":\"acme\",\"vpn_enabled\":true," +
+                    "\"vpn_settings\":[{\"id\":\"hq\",\"name\":\"HQ server\",\"type\":\"SANGFOR\",\"chief\":true,\"host\":\"vpn.example.org\",\"port\":443,\"credentials\":{\"type\":\"global\"}}]}")
+
+            val main = MainScreenLogin.loginToMainScreen(server, "alice", "secret")
+            MainScreenLogin.await { OrganizationSettingsManager.getInstance().getVpnSettings(context).isNotEmpty() }
+            val tabs = main.requireViewById<LinearLayout>(R.id.main_tab_bar)
+            tabs.getChildAt(tabs.childCount - 1).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val meRows = main.requireViewById<ListView>(R.id.me_function_items)
+            meRows.measure(0, 0)
+            meRows.layout(0, 0, 1000, 2000)
+            assertTrue((0 until meRows.childCount).any { meRows.getChildAt(it).findViewById<TextView>(R.id.me_function_name).text == main.getString(R.string.sxf_vpn) })
+
+            val list = Robolectric.buildActivity(VpnListActivity::class.java).setup().get()
+            val rows = list.requireViewById<RecyclerView>(R.id.rv_vpn_list)
+            rows.measure(0, 0)
+            rows.layout(0, 0, 1000, 2000)
+            assertEquals("HQ server", rows.getChildAt(0).findViewById<TextView>(R.id.tv_vpn_name).text.toString())
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -116,6 +116,11 @@ public class ApiUrls {
         return base + "orgs/applyings?" + TOKEN;
     }
 
+    /** org code, token: the organization's settings (a list) */
+    public String getOrgSettingsUrl() {
+        return base + "orgs/%s/settings?" + TOKEN;
+    }
+
     public String getCheckOrgsUpdateUrl() {
         return base + "orgs/updates?" + TOKEN;
     }

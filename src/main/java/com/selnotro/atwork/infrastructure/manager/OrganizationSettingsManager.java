@@ -2,16 +2,22 @@ package com.selnotro.atwork.infrastructure.manager;
 
 import android.content.Context;
 
+import com.selnotro.atwork.api.sdk.net.NetResponse;
+import com.selnotro.atwork.api.sdk.organization.OrganizationNetService;
+import com.selnotro.atwork.api.sdk.util.JsonUtil;
+import com.selnotro.atwork.api.sdk.util.ResponseUtils;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.organizationSetting.CustomizationScope;
 import com.selnotro.atwork.infrastructure.model.organizationSetting.OrganizationSettings;
 import com.selnotro.atwork.infrastructure.model.organizationSetting.ThemeSettings;
 import com.selnotro.atwork.infrastructure.model.organizationSetting.VpnSettings;
+import com.selnotro.atwork.infrastructure.model.orgization.Organization;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -96,6 +102,27 @@ public class OrganizationSettingsManager {
             organizationSettingsMap = AppSettings2.getInstance().getOrganizationSettingsMap(BaseApplicationLike.baseContext);
         }
         return organizationSettingsMap;
+    }
+
+    /**
+     * Blocking, run by the organization list's sync: fetches each organization's settings and keeps
+     * them by org code, in place of those kept before. A failed fetch keeps what was kept.
+     */
+    public void syncSettings(Context context, List<Organization> organizations) {
+        Map<String, OrganizationSettings> settingsMap = new HashMap<>();
+        for (Organization organization : organizations) {
+            NetResponse response = OrganizationNetService.getInstance().queryOrgSettings(context, organization.orgCode);
+            OrganizationSettings[] settingsList = response.isSuccess() ? JsonUtil.fromJson(ResponseUtils.getResult(response.requestTag), OrganizationSettings[].class) : null;
+            if (null == settingsList) {
+                return;
+            }
+            for (OrganizationSettings settings : settingsList) {
+                settingsMap.put(null == settings.orgCode ? organization.orgCode : settings.orgCode, settings);
+            }
+        }
+        AppSettings2.getInstance().setOrganizationSettingsMap(context, settingsMap);
+        organizationSettingsMap = settingsMap;
+        lastSyncTime = System.currentTimeMillis();
     }
 
     public List<CustomizationScope> getCustomizationScopes(String targetId) {

@@ -303,6 +303,10 @@ public class AppSettings2 {
         return null == settingsMap ? new HashMap<>() : settingsMap;
     }
 
+    public void setOrganizationSettingsMap(Context context, Map<String, OrganizationSettings> settingsMap) {
+        getPreferences(context).edit().putString(KEY_ORGANIZATION_SETTINGS, new Gson().toJson(settingsMap)).apply();
+    }
+
     public WalletAccount getWalletAccount(Context context) {
         return JsonUtil.fromJson(getPreferences(context).getString(KEY_WALLET_ACCOUNT, null), WalletAccount.class);
     }

@@ -67,6 +67,13 @@ public class OrganizationNetService extends NetResponseHandler {
         return response;
     }
 
+    /** The organization's settings; result holds them as a list. */
+    public NetResponse queryOrgSettings(Context context, String orgCode) {
+        String url = String.format(ApiUrls.getInstance().getOrgSettingsUrl(), orgCode,
+                LoginUserInfo.getInstance().getLoginUserAccessToken(context));
+        return HttpClient.getInstance().get(url);
+    }
+
     /**
      * 查询组织信息接口
      */
