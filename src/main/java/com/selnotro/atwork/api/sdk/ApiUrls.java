@@ -116,6 +116,11 @@ public class ApiUrls {
         return base + "orgs/applyings?" + TOKEN;
     }
 
+    /** org code, token: the organization's settings (a list) */
+    public String getOrgSettingsUrl() {
+        return base + "orgs/%s/settings?" + TOKEN;
+    }
+
     public String getCheckOrgsUpdateUrl() {
         return base + "orgs/updates?" + TOKEN;
     }
@@ -333,6 +338,11 @@ public class ApiUrls {
     /** light app release, token */
     public String getDataPackageUrl() {
         return base + "medias/%s?" + TOKEN;
+    }
+
+    /** domain id, token: the app's setup (AppSetupInfo), with the domain's settings */
+    public String getAppSetupUrl() {
+        return base + "domains/%s/setup?" + TOKEN;
     }
 
     // wallet: domain id first
