@@ -7,12 +7,14 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 import com.selnotro.atwork.infrastructure.model.orgization.Organization;
+import com.selnotro.atwork.manager.OrgSwitchManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's organizations to switch to; a pick goes to the item click listener.
+ * Lists the user's organizations to switch to; a pick becomes the current organization, then goes
+ * to the item click listener.
  */
 public class OrgSwitchDialog extends DialogFragment {
 
@@ -42,6 +44,7 @@ public class OrgSwitchDialog extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setTitle(title)
                 .setItems(names, (dialog, which) -> {
+                    OrgSwitchManager.getInstance().setCurrentOrg(getActivity(), organizations.get(which).orgCode, true);
                     if (null != itemClickListener) {
                         itemClickListener.onItemClick(organizations.get(which));
                     }

@@ -1,0 +1,115 @@
+package com.selnotro.atwork.modules.main;
+
+import static com.selnotro.atwork.modules.main.MainScreenLogin.await;
+import static com.selnotro.atwork.modules.main.MainScreenLogin.keep;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.cordova.plugin.PluginCalls;
+import com.selnotro.atwork.cordova.plugin.eventLog.EventLogPlugin;
+import com.selnotro.atwork.infrastructure.shared.AppSettings2;
+import com.selnotro.atwork.manager.FriendManager;
+import com.selnotro.atwork.modules.aboutme.model.ListItem;
+import com.selnotro.atwork.modules.aboutme.model.ListItemType;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.contact.activity.ContactActivity;
+import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity;
+import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
+import com.selnotro.atwork.modules.main.activity.MainActivity;
+import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
+import com.velbevan.db.service.repository.LogRepository;
+import com.velbevan.newland.workplus.R;
+import com.velbevan.workplus.module.favorite.activity.FavoriteActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.ApiStubServer;
+
+/**
+ * The main screen's jobs after a user logged in on the login screen: the contact tab, the org
+ * switch, a new group chat, the "me" tab's rows and the behaviour logs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private ApiStubServer server;
+
+    private String token;
+
+    /** Alice, with Bob and Carl as her contacts and two organizations, Acme and Beta. */
+    @Before
+    public void keepAlicesData() throws Exception {
+        server = ApiStubServer.start(0);
+        MainScreenLogin.keepUser(server, "bob", "bob", "pw");
+        token = MainScreenLogin.keepUser(server, "alice", "alice", "secret");
+        for (String friend : Arrays.asList("Bob", "Carl")) {
+            keep(server, token, "users/alice/contacts", "{\"id\":\"" + friend.toLowerCase() + "\",\"contact\":{\"user_id\":\"" + friend.toLowerCase() + "\",\"domain_id\":\"workplus\",\"name\":\"" + friend + "\"}}");
+        }
+        for (String org : Arrays.asList("Beta", "Acme")) {
+            keep(server, token, "orgs", "{\"org_code\":\"" + org.toLowerCase() + "\",\"name\":\"" + org + "\"}");
+            keep(server, token, "orgs/" + org.toLowerCase() + "/employees/alice", "{\"name\":\"alice\"}");
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MainActivity login() throws InterruptedException {
+        MainActivity main = MainScreenLogin.loginToMainScreen(server, "alice", "secret");
+        await(() -> 2 == FriendManager.getInstance().getFriends().size());
+        await(() -> "acme".equals(AppSettings2.getInstance().getCurrentOrgCode(context)));
+        return main;
+    }
+
+    private static void selectTab(MainActivity main, String tab) {
+        ((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildAt(Arrays.asList(MainSessionHelper.TABS).indexOf(tab)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pickingAnOrganizationMakesItCurrent() throws Exception {
+        MainActivity main = login();
+        selectTab(main, MainSessionHelper.TAB_APP);
+        View switchOrg = main.findViewById(R.id.tv_switch_org);
+        await(() -> View.VISIBLE == switchOrg.getVisibility());
+
+        switchOrg.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView orgs = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int beta = "Beta".equals(orgs.getAdapter().getItem(0).toString()) ? 0 : 1;
+        orgs.performItemClick(orgs.getChildAt(beta), beta, beta);
+        assertEquals("beta", AppSettings2.getInstance().getCurrentOrgCode(context));
+    }
+}
