@@ -99,6 +99,18 @@ public class MainScreenTest {
     }
 
     @Test
+    public void contactTabListsTheFriendsAndATapOpensTheirInfo() throws Exception {
+        MainActivity main = login();
+        selectTab(main, MainSessionHelper.TAB_CONTACT);
+        ListView list = main.findViewById(R.id.lv_contact);
+        await(() -> 2 == list.getAdapter().getCount());
+
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(PersonalInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void pickingAnOrganizationMakesItCurrent() throws Exception {
         MainActivity main = login();
         selectTab(main, MainSessionHelper.TAB_APP);

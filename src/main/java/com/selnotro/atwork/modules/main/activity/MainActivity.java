@@ -18,6 +18,7 @@ import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
 import com.selnotro.atwork.modules.chat.fragment.ChatSettingsFragment;
 import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment;
 import com.selnotro.atwork.modules.app.fragment.AppFragment;
+import com.selnotro.atwork.modules.contact.fragment.ContactFragment;
 import com.selnotro.atwork.modules.main.adapter.MainFabBottomPopAdapter;
 import com.selnotro.atwork.modules.main.helper.LoginUserDataSyncHelper;
 import com.selnotro.atwork.modules.main.helper.MainFabBottomPopupHelper;
@@ -149,6 +150,9 @@ public class MainActivity extends BaseActivity {
     private static Fragment createTabFragment(String tab) {
         if (MainSessionHelper.TAB_IM.equals(tab)) {
             return new ChatSettingsFragment();
+        }
+        if (MainSessionHelper.TAB_CONTACT.equals(tab)) {
+            return new ContactFragment();
         }
         if (MainSessionHelper.TAB_WORKBENCH.equals(tab)) {
             return new WorkbenchFragment();
