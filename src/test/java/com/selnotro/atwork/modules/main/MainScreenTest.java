@@ -124,4 +124,36 @@ public class MainScreenTest {
         orgs.performItemClick(orgs.getChildAt(beta), beta, beta);
         assertEquals("beta", AppSettings2.getInstance().getCurrentOrgCode(context));
     }
+
+    @Test
+    public void newGroupChatCreatesTheDiscussionOfThePickedUsersAndOpensItsChat() throws Exception {
+        MainActivity main = login();
+        main.findViewById(R.id.tv_main_fab).performClick();
+        RecyclerView pop = main.findViewById(R.id.rv_main_fab_pop);
+        pop.measure(0, 0);
+        pop.layout(0, 0, 400, 1000);
+        for (int i = 0; i < pop.getChildCount(); i++) {
+            if (main.getString(R.string.more_create_group_chat).contentEquals(((TextView) pop.getChildAt(i).findViewById(R.id.tv_title)).getText())) {
+                pop.getChildAt(i).performClick();
+            }
+        }
+        Intent pickerIntent = MainScreenLogin.nextActivity(main);
+        Activity picker = Robolectric.buildActivity(UserSelectActivity.class, pickerIntent).setup().get();
+        assertEquals(main.getString(R.string.select_hint), ((TextView) picker.findViewById(R.id.tv_user_select_title)).getText().toString());
+        RecyclerView users = picker.findViewById(R.id.rv_user_select);
+        await(() -> 2 == users.getAdapter().getItemCount());
+        users.measure(0, 0);
+        users.layout(0, 0, 400, 1000);
+        // Carl picked by mistake and unpicked, then Bob.
+        users.getChildAt(1).performClick();
+        users.getChildAt(1).performClick();
+        users.getChildAt(0).performClick();
+        picker.findViewById(R.id.tv_user_select_ok).performClick();
+        shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), null);
+
+        Intent chat = MainScreenLogin.nextActivity(main);
+        assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        String kept = HttpClient.getInstance().get(server.baseUrl() + "users/bob/discussions?access_token=" + token).requestTag;
+        assertTrue(kept, kept.contains("\"user_id\":\"alice\"") && !kept.contains("carl"));
+    }
 }

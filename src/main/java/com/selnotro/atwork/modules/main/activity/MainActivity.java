@@ -13,6 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.AtworkApplicationLike;
+import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService;
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
+import com.selnotro.atwork.manager.DiscussionManager;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
 import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
 import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
 import com.selnotro.atwork.modules.chat.fragment.ChatSettingsFragment;
@@ -26,6 +32,7 @@ import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
 import com.selnotro.atwork.modules.main.helper.NetworkErrorHelper;
 import com.selnotro.atwork.modules.route.manager.RouteInfoRegistry;
 import com.selnotro.atwork.modules.workbench.fragment.WorkbenchFragment;
+import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.selnotro.atwork.support.BaseActivity;
 
 /**
@@ -34,7 +41,11 @@ import com.selnotro.atwork.support.BaseActivity;
  */
 public class MainActivity extends BaseActivity {
 
-    public static final String SELECT_HINT = "select_hint";
+    /** The title of the user picker that "new group chat" opens. */
+    public static final String SELECT_HINT = AtworkApplicationLike.getResourceString(R.string.select_hint);
+
+    /** The request of the user picker that "new group chat" opens (MainFabBottomPopupHelper). */
+    private static final int REQUEST_NEW_DISCUSSION = 1;
 
     private static final String INTENT_REFRESH = "INTENT_REFRESH";
 
@@ -107,6 +118,25 @@ public class MainActivity extends BaseActivity {
         if (intent.getBooleanExtra(INTENT_REFRESH, false)) {
             sNeedRefresh = false;
             recreate();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // "New group chat": a discussion of the picked users, whose chat then opens.
+        if (REQUEST_NEW_DISCUSSION == requestCode && RESULT_OK == resultCode) {
+            DiscussionManager.getInstance().createDiscussion(this, UserSelectActivity.SelectedContactList.getSelectedList(), true, new DiscussionAsyncNetService.OnCreateDiscussionListener() {
+                @Override
+                public void onDiscussionSuccess(Discussion discussion) {
+                    startActivity(ChatDetailActivity.newIntent(MainActivity.this, discussion.discussionId));
+                }
+
+                @Override
+                public void networkFail(int errorCode, String errorMsg) {
+                    ErrorHandleUtil.handleError(errorCode, errorMsg);
+                }
+            });
         }
     }
 
