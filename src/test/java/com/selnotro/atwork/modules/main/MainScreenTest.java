@@ -156,4 +156,28 @@ public class MainScreenTest {
         String kept = HttpClient.getInstance().get(server.baseUrl() + "users/bob/discussions?access_token=" + token).requestTag;
         assertTrue(kept, kept.contains("\"user_id\":\"alice\"") && !kept.contains("carl"));
     }
+
+    @Test
+    public void meTabRowsOpenTheirScreens() throws Exception {
+        MainActivity main = login();
+        selectTab(main, MainSessionHelper.TAB_ME);
+        ListView rows = main.findViewById(R.id.me_function_items);
+        await(() -> null != rows.getAdapter());
+        Map<ListItemType, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(ListItemType.FAVORITE, FavoriteActivity.class);
+        screens.put(ListItemType.CONTACT, ContactActivity.class);
+        screens.put(ListItemType.DROPBOX, SaveToDropboxActivity.class);
+        for (Map.Entry<ListItemType, Class<?>> screen : screens.entrySet()) {
+            int position = -1;
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (screen.getKey() == ((ListItem) rows.getAdapter().getItem(i)).type) {
+                    position = i;
+                }
+            }
+            rows.performItemClick(null, position, position);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertNotNull(screen.getKey().name(), next);
+            assertEquals(screen.getValue().getName(), next.getComponent().getClassName());
+        }
+    }
 }

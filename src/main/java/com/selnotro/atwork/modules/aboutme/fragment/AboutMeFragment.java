@@ -12,13 +12,24 @@ import androidx.annotation.Nullable;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.aboutme.adapter.MeFunctionsAdapter;
+import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.mail.MailSetupLauncher;
+import com.selnotro.atwork.modules.aboutme.model.ShortcutListItem;
+import com.selnotro.atwork.modules.app.activity.WebViewActivity;
+import com.selnotro.atwork.modules.app.model.WebViewControlAction;
+import com.selnotro.atwork.modules.contact.activity.ContactActivity;
+import com.selnotro.atwork.modules.dropbox.activity.DropboxBaseActivity;
+import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
+import com.selnotro.atwork.modules.wallet.activity.MyWalletActivity;
 import com.selnotro.atwork.modules.aboutme.model.ListItem;
 import com.selnotro.atwork.modules.aboutme.model.ListItemType;
 import com.selnotro.atwork.modules.setting.activity.EmailSettingActivity;
 import com.selnotro.atwork.modules.setting.activity.W6sTopSettingActivity;
 import com.selnotro.atwork.modules.vpn.activity.VpnListActivity;
 import com.selnotro.atwork.support.BackHandledFragment;
+import com.velbevan.workplus.module.favorite.activity.FavoriteActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -83,6 +94,21 @@ public class AboutMeFragment extends BackHandledFragment {
             startActivity(EmailSettingActivity.createIntent(requireContext()));
         } else if (ListItemType.MAIL == item.type) {
             MailSetupLauncher.openMailIfReady(requireActivity());
+        } else if (ListItemType.FAVORITE == item.type) {
+            startActivity(FavoriteActivity.Companion.newIntent(requireContext()));
+        } else if (ListItemType.CONTACT == item.type) {
+            startActivity(ContactActivity.newIntent(requireContext()));
+        } else if (ListItemType.DROPBOX == item.type) {
+            // The user's own drop box.
+            Dropbox own = new Dropbox();
+            own.domainId = AppConstants.DOMAIN_ID;
+            own.sourceId = LoginUserInfo.getInstance().getLoginUserId(requireContext());
+            own.sourceType = Dropbox.SourceType.User;
+            startActivity(SaveToDropboxActivity.getIntent(requireContext(), own, DropboxBaseActivity.DisplayMode.Normal, false));
+        } else if (ListItemType.WALLET == item.type) {
+            startActivity(MyWalletActivity.createIntent(requireContext()));
+        } else if (ListItemType.SHORTCUT == item.type) {
+            startActivity(WebViewActivity.getIntent(requireContext(), WebViewControlAction.create().setUrl(((ShortcutListItem) item).shortcut.url)));
         }
     }
 
