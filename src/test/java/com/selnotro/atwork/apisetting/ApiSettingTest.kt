@@ -4,9 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import backend.ApiStubServer
+import com.selnotro.atwork.api.sdk.net.HttpClient
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.infrastructure.support.AppConstants
+import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity
 import com.selnotro.atwork.infrastructure.shared.testapi.TestApiStore
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.infrastructure.shared.testapi.DevSettingPreferences
@@ -38,6 +44,7 @@ class ApiSettingTest {
 
     @After
     fun restoreConfiguration() {
+        BeeWorksManager.getInstance().config = config
         config.apiAddress = apiAddress
         config.domainId = domainId
     }
@@ -66,6 +73,48 @@ class ApiSettingTest {
         assertEquals("staging", TestApiStore.getInstance().readCurrentTestApi(context))
         assertEquals("https://staging.example.org/v1/", BeeWorksManager.getInstance().config.apiAddress)
         assertEquals("acme", BeeWorksManager.getInstance().config.domainId)
+    }
+
+    @Test
+    fun configurationCorrectedUnderItsNewLabelAndSwitchedToIsUsedAlsoAfterARestart() {
+        val server = ApiStubServer.start(0)
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}")
+            val screen = open()
+            screen.type(R.id.et_label, "local")
+            screen.type(R.id.et_api_address, "not a url")
+            screen.type(R.id.et_admin_url, "http://127.0.0.1/admin/")
+            screen.type(R.id.et_domain_id, "workplus")
+            screen.requireViewById<View>(R.id.save).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_bright_color).performClick()
+            screen.type(R.id.et_api_address, server.baseUrl())
+            screen.requireViewById<View>(R.id.save).performClick()
+            assertEquals(server.baseUrl(), AppConstants.API_URL)
+
+            screen.requireViewById<View>(R.id.title_bar_common_right_text).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val labels = ((ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup)
+            labels.getChildAt(TestApiStore.getInstance().getAllTestApiKeys(context).indexOf("local")).performClick()
+            assertEquals(server.baseUrl(), AppConstants.API_URL)
+
+            // The app starts again: the configuration in force is read anew.
+            AppConstants.API_URL = "not a url"
+            BeeWorksManager.getInstance().init(context)
+            assertEquals(server.baseUrl(), AppConstants.API_URL)
+            val login = Robolectric.buildActivity(LoginWithAccountActivity::class.java).setup().get()
+            login.requireViewById<EditText>(R.id.et_login_username).setText("alice")
+            login.requireViewById<EditText>(R.id.et_login_pwd).setText("secret")
+            login.requireViewById<View>(R.id.bt_login).performClick()
+            for (i in 0 until 100) {
+                if (LoginUserInfo.getInstance().isLogin(context)) break
+                Thread.sleep(30)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertTrue(LoginUserInfo.getInstance().isLogin(context))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.selnotro.atwork.infrastructure.beeworks.aliyun.ThirdPartySdkConfig;
 import com.selnotro.atwork.infrastructure.beeworks.settingPage.BeeWorksSettingPage;
+import com.selnotro.atwork.infrastructure.shared.testapi.TestApiStore;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.infrastructure.utils.FileUtil;
 import com.selnotro.atwork.infrastructure.utils.JsonUtil;
@@ -45,11 +46,14 @@ public class BeeWorksManager {
     }
 
     /**
-     * Reads the saved configuration, or else the shipped one, and gives the app its server and
-     * domain from it.
+     * Reads the configuration under the API setting screen's current label, else the saved one, else
+     * the shipped one, and gives the app its server and domain from it.
      */
     public void init(Context context) {
-        String json = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getString(KEY_SAVED_CONFIG, null);
+        String json = TestApiStore.getInstance().getCurrentTestApi(context);
+        if (TextUtils.isEmpty(json)) {
+            json = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getString(KEY_SAVED_CONFIG, null);
+        }
         if (TextUtils.isEmpty(json)) {
             json = FileUtil.readFileText(context, CONFIG_FILE);
         }
@@ -57,6 +61,11 @@ public class BeeWorksManager {
         if (null == read) {
             return;
         }
+        take(read);
+    }
+
+    /** Takes the read configuration's parts and gives the app its server and domain from it. */
+    private void take(BeeWorksManager read) {
         config = null == read.config ? new BeeWorksConfig() : read.config;
         historicalMessage = read.historicalMessage;
         thirdParty = null == read.thirdParty ? new ThirdParty() : read.thirdParty;
@@ -75,8 +84,16 @@ public class BeeWorksManager {
         }
     }
 
-    /** Keeps this configuration in place of the shipped one, and applies it. */
+    /**
+     * Keeps this configuration (or the one under the API setting screen's current label) in place
+     * of the shipped one, and applies it.
+     */
     public void save(Context context) {
+        // The API setting screen's configuration under the current label is the one in force.
+        BeeWorksManager current = JsonUtil.fromJson(TestApiStore.getInstance().getCurrentTestApi(context), BeeWorksManager.class);
+        if (null != current) {
+            take(current);
+        }
         context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().putString(KEY_SAVED_CONFIG, JsonUtil.toJson(this)).apply();
         loaded = true;
         applyToAppConstants();
