@@ -7,7 +7,9 @@ import android.os.Bundle;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
 import com.selnotro.atwork.infrastructure.model.biometricAuthentication.BiometricAuthenticationProtectItemType;
+import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.modules.biometricAuthentication.route.BiometricAuthenticationRouter;
+import com.selnotro.atwork.modules.log.service.BehaviorLogService;
 import com.selnotro.atwork.modules.route.manager.RouteInfoRegistry;
 import com.selnotro.atwork.support.BaseActivity;
 
@@ -16,7 +18,8 @@ import java.util.ArrayList;
 /**
  * Counts the app's started activities: with none left the app is in the background
  * ({@link BaseApplicationLike#sIsHomeStatus}). When it comes to the front, also at its start, the
- * biometric app lock is armed. Keeps each screen, with its protect tags, in
+ * biometric app lock is armed and the visit to the app is logged, until it goes to the background
+ * (BehaviorLogService). Keeps each screen, with its protect tags, in
  * {@link RouteInfoRegistry}, where the lock looks them up.
  */
 public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
@@ -30,6 +33,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     public void onActivityStarted(Activity activity) {
         if (0 == mStartedCount && !mChangingConfigurations) {
             BiometricAuthenticationRouter.instance.markLockPending();
+            BehaviorLogService.getInstance().logVisitWorkplus(AppSettings2.getInstance().getCurrentOrgCode(activity), true);
         }
         mChangingConfigurations = false;
         mStartedCount++;
@@ -41,6 +45,9 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
         mChangingConfigurations = activity.isChangingConfigurations();
         mStartedCount = Math.max(0, mStartedCount - 1);
         BaseApplicationLike.sIsHomeStatus = 0 == mStartedCount;
+        if (0 == mStartedCount && !mChangingConfigurations) {
+            BehaviorLogService.getInstance().leaveWorkplus();
+        }
     }
 
     @Override

@@ -233,6 +233,11 @@ public class AppConstants {
     }
 
     public static class BehaviorLogConfig extends FeatureFlag {
+        /** On: the app's visits and tab use are logged, which the EventLog plug-in reads. */
+        public BehaviorLogConfig() {
+            setEnabled(true);
+        }
+
         /** How often, in ms, the pending behaviour logs are written. */
         private long flushInterval = TimeUnit.MINUTES.toMillis(1);
 

@@ -34,7 +34,6 @@ class EventLogPluginTest {
         assertTrue(calls.exec("getTodayUseDuration", "[]"))
         awaitResults(1)
         assertEquals(PluginResult.Status.OK.ordinal, calls.results[0].status)
-        assertEquals(0L, JSONObject(calls.results[0].message).getLong("duration"))
 
         assertTrue(calls.exec("getEventLogs", "{\"from\":0,\"to\":1}"))
         assertEquals(PluginResult.Status.ERROR.ordinal, calls.results[1].status)

@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.main;
 import static com.selnotro.atwork.modules.main.MainScreenLogin.await;
 import static com.selnotro.atwork.modules.main.MainScreenLogin.keep;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.selnotro.atwork.modules.contact.activity.ContactActivity;
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity;
 import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
+import com.selnotro.atwork.modules.log.service.BehaviorLogService;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
 import com.velbevan.db.service.repository.LogRepository;
@@ -179,5 +181,24 @@ public class MainScreenTest {
             assertNotNull(screen.getKey().name(), next);
             assertEquals(screen.getValue().getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theVisitAndTheTabsAreLoggedForTheEventLogPlugin() throws Exception {
+        MainActivity main = login();
+        selectTab(main, MainSessionHelper.TAB_APP);
+        await(() -> 2 <= LogRepository.getLogs("TAB_CLICK", 0, 0).size());
+        // The message tab's visit ended when the app tab was selected.
+        assertFalse(BehaviorLogService.getInstance().isKeyActive(MainSessionHelper.TAB_IM));
+        assertTrue(BehaviorLogService.getInstance().isKeyActive(MainSessionHelper.TAB_APP));
+        PluginCalls calls = new PluginCalls(main, new EventLogPlugin(), "EventLog");
+
+        calls.exec("getEventLogs", "{\"type\":\"TAB_CLICK\"}");
+        await(() -> 1 == calls.getResults().size());
+        calls.exec("getTodayUseDuration", "[]");
+        await(() -> 2 == calls.getResults().size());
+        String tabClicks = calls.getResults().get(0).getMessage();
+        assertTrue(tabClicks, tabClicks.contains("\"key\":\"app\"") && tabClicks.contains("\"key\":\"im\""));
+        assertTrue(0 < new JSONObject(calls.getResults().get(1).getMessage()).getLong("duration"));
     }
 }

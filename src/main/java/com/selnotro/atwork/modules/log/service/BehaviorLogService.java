@@ -257,8 +257,9 @@ public class BehaviorLogService implements IBehaviorLogManager {
         }
 
         final BehaviorLog log = builder.build();
-        // Put into pendingLogs before the background task runs, so isKeyActive sees it at once.
-        pendingLogs.put(log.id, log);
+        // Put into pendingLogs under its key before the background task runs, so isKeyActive sees
+        // it at once.
+        pendingLogs.put(log.key, log);
 
         new AsyncTask<Void, Void, NetResponse>() {
 
@@ -425,13 +426,13 @@ public class BehaviorLogService implements IBehaviorLogManager {
             return;
         }
 
-        // A log whose id is already pending is ignored, so a repeat visit keeps the first start
+        // A log whose key is already pending is ignored, so a repeat visit keeps the first start
         // time.
-        if (getInstance().isKeyActive(log.id)) {
+        if (getInstance().isKeyActive(log.key)) {
             return;
         }
 
-        pendingLogs.put(log.id, log);
+        pendingLogs.put(log.key, log);
 
         LogUtil2.d("BehaviorLog", "start logVisitBehavior key id -> " + log.id + " end ->" + log.endTime);
         saveLogOnTaskThread(log);

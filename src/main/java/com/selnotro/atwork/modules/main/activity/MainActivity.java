@@ -20,8 +20,11 @@ import com.selnotro.atwork.manager.DiscussionManager;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
 import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksGridConfig;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
 import com.selnotro.atwork.modules.chat.fragment.ChatSettingsFragment;
+import com.selnotro.atwork.modules.log.service.BehaviorLogService;
 import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment;
 import com.selnotro.atwork.modules.app.fragment.AppFragment;
 import com.selnotro.atwork.modules.contact.fragment.ContactFragment;
@@ -152,7 +155,14 @@ public class MainActivity extends BaseActivity {
     }
 
     private void selectTab(String tab) {
+        // The visit to the tab shown before ends.
+        BehaviorLogService.getInstance().logLeaveBehavior(mSelectedTab);
         mSelectedTab = tab;
+        BeeWorksGridConfig tabConfig = new BeeWorksGridConfig();
+        tabConfig.key = tab;
+        tabConfig.userId = LoginUserInfo.getInstance().getLoginUserId(this);
+        BehaviorLogService.getInstance().logTabClick(tabConfig);
+        BehaviorLogService.getInstance().logTabVisit(tabConfig);
         // The app lock guards the part the tab shows: the tab's key names it.
         RouteInfoRegistry.INSTANCE.addOrUpdate(new ActivityInfo2(this, tab));
         mTitle.setText(MainSessionHelper.getTabTitle(tab));
