@@ -16,11 +16,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.AtworkApplicationLike;
+import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService;
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
+import com.selnotro.atwork.manager.DiscussionManager;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
 import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksGridConfig;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
 import com.selnotro.atwork.modules.chat.fragment.ChatSettingsFragment;
+import com.selnotro.atwork.modules.log.service.BehaviorLogService;
 import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment;
 import com.selnotro.atwork.modules.app.fragment.AppFragment;
+import com.selnotro.atwork.modules.contact.fragment.ContactFragment;
 import com.selnotro.atwork.modules.main.adapter.MainFabBottomPopAdapter;
 import com.selnotro.atwork.modules.main.helper.LoginUserDataSyncHelper;
 import com.selnotro.atwork.modules.main.helper.MainFabBottomPopupHelper;
@@ -28,6 +38,7 @@ import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
 import com.selnotro.atwork.modules.main.helper.NetworkErrorHelper;
 import com.selnotro.atwork.modules.route.manager.RouteInfoRegistry;
 import com.selnotro.atwork.modules.workbench.fragment.WorkbenchFragment;
+import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.selnotro.atwork.support.BaseActivity;
 
 /**
@@ -36,7 +47,11 @@ import com.selnotro.atwork.support.BaseActivity;
  */
 public class MainActivity extends BaseActivity {
 
-    public static final String SELECT_HINT = "select_hint";
+    /** The title of the user picker that "new group chat" opens. */
+    public static final String SELECT_HINT = AtworkApplicationLike.getResourceString(R.string.select_hint);
+
+    /** The request of the user picker that "new group chat" opens (MainFabBottomPopupHelper). */
+    private static final int REQUEST_NEW_DISCUSSION = 1;
 
     private static final String INTENT_REFRESH = "INTENT_REFRESH";
 
@@ -128,6 +143,25 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // "New group chat": a discussion of the picked users, whose chat then opens.
+        if (REQUEST_NEW_DISCUSSION == requestCode && RESULT_OK == resultCode) {
+            DiscussionManager.getInstance().createDiscussion(this, UserSelectActivity.SelectedContactList.getSelectedList(), true, new DiscussionAsyncNetService.OnCreateDiscussionListener() {
+                @Override
+                public void onDiscussionSuccess(Discussion discussion) {
+                    startActivity(ChatDetailActivity.newIntent(MainActivity.this, discussion.discussionId));
+                }
+
+                @Override
+                public void networkFail(int errorCode, String errorMsg) {
+                    ErrorHandleUtil.handleError(errorCode, errorMsg);
+                }
+            });
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (sNeedRefresh) {
@@ -139,7 +173,14 @@ public class MainActivity extends BaseActivity {
     }
 
     private void selectTab(String tab) {
+        // The visit to the tab shown before ends.
+        BehaviorLogService.getInstance().logLeaveBehavior(mSelectedTab);
         mSelectedTab = tab;
+        BeeWorksGridConfig tabConfig = new BeeWorksGridConfig();
+        tabConfig.key = tab;
+        tabConfig.userId = LoginUserInfo.getInstance().getLoginUserId(this);
+        BehaviorLogService.getInstance().logTabClick(tabConfig);
+        BehaviorLogService.getInstance().logTabVisit(tabConfig);
         // The app lock guards the part the tab shows: the tab's key names it.
         RouteInfoRegistry.INSTANCE.addOrUpdate(new ActivityInfo2(this, tab));
         mTitle.setText(MainSessionHelper.getTabTitle(tab));
@@ -167,6 +208,9 @@ public class MainActivity extends BaseActivity {
     private static Fragment createTabFragment(String tab) {
         if (MainSessionHelper.TAB_IM.equals(tab)) {
             return new ChatSettingsFragment();
+        }
+        if (MainSessionHelper.TAB_CONTACT.equals(tab)) {
+            return new ContactFragment();
         }
         if (MainSessionHelper.TAB_WORKBENCH.equals(tab)) {
             return new WorkbenchFragment();

@@ -1,0 +1,204 @@
+package com.selnotro.atwork.modules.main;
+
+import static com.selnotro.atwork.modules.main.MainScreenLogin.await;
+import static com.selnotro.atwork.modules.main.MainScreenLogin.keep;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.cordova.plugin.PluginCalls;
+import com.selnotro.atwork.cordova.plugin.eventLog.EventLogPlugin;
+import com.selnotro.atwork.infrastructure.shared.AppSettings2;
+import com.selnotro.atwork.manager.FriendManager;
+import com.selnotro.atwork.modules.aboutme.model.ListItem;
+import com.selnotro.atwork.modules.aboutme.model.ListItemType;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.contact.activity.ContactActivity;
+import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity;
+import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
+import com.selnotro.atwork.modules.log.service.BehaviorLogService;
+import com.selnotro.atwork.modules.main.activity.MainActivity;
+import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
+import com.velbevan.db.service.repository.LogRepository;
+import com.velbevan.newland.workplus.R;
+import com.velbevan.workplus.module.favorite.activity.FavoriteActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.ApiStubServer;
+
+/**
+ * The main screen's jobs after a user logged in on the login screen: the contact tab, the org
+ * switch, a new group chat, the "me" tab's rows and the behaviour logs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private ApiStubServer server;
+
+    private String token;
+
+    /** Alice, with Bob and Carl as her contacts and two organizations, Acme and Beta. */
+    @Before
+    public void keepAlicesData() throws Exception {
+        server = ApiStubServer.start(0);
+        MainScreenLogin.keepUser(server, "bob", "bob", "pw");
+        token = MainScreenLogin.keepUser(server, "alice", "alice", "secret");
+        for (String friend : Arrays.asList("Bob", "Carl")) {
+            keep(server, token, "users/alice/contacts", "{\"id\":\"" + friend.toLowerCase() + "\",\"contact\":{\"user_id\":\"" + friend.toLowerCase() + "\",\"domain_id\":\"workplus\",\"name\":\"" + friend + "\"}}");
+        }
+        for (String org : Arrays.asList("Beta", "Acme")) {
+            keep(server, token, "orgs", "{\"org_code\":\"" + org.toLowerCase() + "\",\"name\":\"" + org + "\"}");
+            keep(server, token, "orgs/" + org.toLowerCase() + "/employees/alice", "{\"name\":\"alice\"}");
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MainActivity login() throws InterruptedException {
+        MainActivity main = MainScreenLogin.loginToMainScreen(server, "alice", "secret");
+        await(() -> 2 == FriendManager.getInstance().getFriends().size());
+        await(() -> "acme".equals(AppSettings2.getInstance().getCurrentOrgCode(context)));
+        return main;
+    }
+
+    private static void selectTab(MainActivity main, String tab) {
+        ((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildAt(Arrays.asList(MainSessionHelper.TABS).indexOf(tab)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void contactTabListsTheFriendsAndATapOpensTheirInfo() throws Exception {
+        MainActivity main = login();
+        selectTab(main, MainSessionHelper.TAB_CONTACT);
+        ListView list = main.findViewById(R.id.lv_contact);
+        await(() -> 2 == list.getAdapter().getCount());
+
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(PersonalInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickingAnOrganizationMakesItCurrent() throws Exception {
+        MainActivity main = login();
+        selectTab(main, MainSessionHelper.TAB_APP);
+        View switchOrg = main.findViewById(R.id.tv_switch_org);
+        await(() -> View.VISIBLE == switchOrg.getVisibility());
+
+        switchOrg.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView orgs = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int beta = "Beta".equals(orgs.getAdapter().getItem(0).toString()) ? 0 : 1;
+        orgs.performItemClick(orgs.getChildAt(beta), beta, beta);
+        assertEquals("beta", AppSettings2.getInstance().getCurrentOrgCode(context));
+    }
+
+    @Test
+    public void newGroupChatCreatesTheDiscussionOfThePickedUsersAndOpensItsChat() throws Exception {
+        MainActivity main = login();
+        main.findViewById(R.id.tv_main_fab).performClick();
+        RecyclerView pop = main.findViewById(R.id.rv_main_fab_pop);
+        pop.measure(0, 0);
+        pop.layout(0, 0, 400, 1000);
+        for (int i = 0; i < pop.getChildCount(); i++) {
+            if (main.getString(R.string.more_create_group_chat).contentEquals(((TextView) pop.getChildAt(i).findViewById(R.id.tv_title)).getText())) {
+                pop.getChildAt(i).performClick();
+            }
+        }
+        Intent pickerIntent = MainScreenLogin.nextActivity(main);
+        Activity picker = Robolectric.buildActivity(UserSelectActivity.class, pickerIntent).setup().get();
+        assertEquals(main.getString(R.string.select_hint), ((TextView) picker.findViewById(R.id.tv_user_select_title)).getText().toString());
+        RecyclerView users = picker.findViewById(R.id.rv_user_select);
+        await(() -> 2 == users.getAdapter().getItemCount());
+        users.measure(0, 0);
+        users.layout(0, 0, 400, 1000);
+        // Carl picked by mistake and unpicked, then Bob.
+        users.getChildAt(1).performClick();
+        users.getChildAt(1).performClick();
+        users.getChildAt(0).performClick();
+        picker.findViewById(R.id.tv_user_select_ok).performClick();
+        shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), null);
+
+        Intent chat = MainScreenLogin.nextActivity(main);
+        assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        String kept = HttpClient.getInstance().get(server.baseUrl() + "users/bob/discussions?access_token=" + token).requestTag;
+        assertTrue(kept, kept.contains("\"user_id\":\"alice\"") && !kept.contains("carl"));
+    }
+
+    @Test
+    public void meTabRowsOpenTheirScreens() throws Exception {
+        MainActivity main = login();
+        selectTab(main, MainSessionHelper.TAB_ME);
+        ListView rows = main.findViewById(R.id.me_function_items);
+        await(() -> null != rows.getAdapter());
+        Map<ListItemType, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(ListItemType.FAVORITE, FavoriteActivity.class);
+        screens.put(ListItemType.CONTACT, ContactActivity.class);
+        screens.put(ListItemType.DROPBOX, SaveToDropboxActivity.class);
+        for (Map.Entry<ListItemType, Class<?>> screen : screens.entrySet()) {
+            int position = -1;
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (screen.getKey() == ((ListItem) rows.getAdapter().getItem(i)).type) {
+                    position = i;
+                }
+            }
+            rows.performItemClick(null, position, position);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertNotNull(screen.getKey().name(), next);
+            assertEquals(screen.getValue().getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theVisitAndTheTabsAreLoggedForTheEventLogPlugin() throws Exception {
+        MainActivity main = login();
+        selectTab(main, MainSessionHelper.TAB_APP);
+        await(() -> 2 <= LogRepository.getLogs("TAB_CLICK", 0, 0).size());
+        // The message tab's visit ended when the app tab was selected.
+        assertFalse(BehaviorLogService.getInstance().isKeyActive(MainSessionHelper.TAB_IM));
+        assertTrue(BehaviorLogService.getInstance().isKeyActive(MainSessionHelper.TAB_APP));
+        PluginCalls calls = new PluginCalls(main, new EventLogPlugin(), "EventLog");
+
+        calls.exec("getEventLogs", "{\"type\":\"TAB_CLICK\"}");
+        await(() -> 1 == calls.getResults().size());
+        calls.exec("getTodayUseDuration", "[]");
+        await(() -> 2 == calls.getResults().size());
+        String tabClicks = calls.getResults().get(0).getMessage();
+        assertTrue(tabClicks, tabClicks.contains("\"key\":\"app\"") && tabClicks.contains("\"key\":\"im\""));
+        assertTrue(0 < new JSONObject(calls.getResults().get(1).getMessage()).getLong("duration"));
+    }
+}
