@@ -9,8 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.hardware.biometrics.BiometricManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.selnotro.atwork.biometric.BiometricAuthenticationKt;
+import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationFallbackLoginActivity;
+import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.biometricAuthentication.BiometricAuthenticationProtectItemType;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * With the gesture lock on and the app protected from its start, the app's start and each return
@@ -109,5 +114,20 @@ public class AppLockTest {
     public void noLockWithinTheProtectDurationOfAnUnlock() {
         AppSettings2.getInstance().setBiometricProtectDuration(context, 5 * 60 * 1000L);
         assertNull(leaveAndComeBack(startMain(true)));
+    }
+
+    /** After three failed unlocks the app's start opens the password login, left only by logging out. */
+    @Test
+    public void threeFailedUnlocksOpenTheFallbackLogin() {
+        AppSettings2.getInstance().setFallbackCount(context, 3);
+        Intent next = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
+        assertEquals(BiometricAuthenticationFallbackLoginActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity login = Robolectric.buildActivity(BiometricAuthenticationFallbackLoginActivity.class, next).setup().get();
+        TextView logout = login.findViewById(R.id.tvLogout);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        assertEquals(context.getString(R.string.logout), logout.getText().toString());
+        logout.performClick();
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -119,6 +119,22 @@ class SettingScreensTest {
     }
 
     @Test
+    fun choosingSimplifiedChineseChangesTheTexts() {
+        val page = open(LanguageSettingActivity::class.java)
+        val rows = page.requireViewById<RecyclerView>(R.id.rw_language_setting)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        assertEquals("简体中文", rows.getChildAt(1).findViewById<TextView>(R.id.tv_switch_language).text.toString())
+        rows.getChildAt(1).performClick()
+
+        page.requireViewById<View>(R.id.title_bar_common_right_text).performClick()
+
+        assertEquals(AppSettings.LANGUAGE_SIMPLIFIED_CHINESE, AppSettings.getLanguageSetting(context))
+        assertEquals("设置", context.getString(R.string.setting))
+        assertEquals("多语言", page.getString(R.string.language_setting))
+    }
+
+    @Test
     fun emailSettingsLeadToSwitchesThatAreKept() {
         val hub = open(EmailSettingActivity::class.java)
         hub.requireViewById<View>(R.id.email_remind_layout).performClick()

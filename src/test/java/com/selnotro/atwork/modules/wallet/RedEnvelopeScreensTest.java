@@ -1,0 +1,175 @@
+package com.selnotro.atwork.modules.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnotro.atwork.api.sdk.auth.AuthRequests;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.model.SourceInfo;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.model.wallet.RedEnvelopeRule;
+import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
+import com.selnotro.atwork.infrastructure.shared.AppSettings2;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.support.AppConstants;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.wallet.activity.GiveRedEnvelopeActivity;
+import com.selnotro.atwork.modules.wallet.activity.RedEnvelopeDetailActivity;
+import com.selnotro.atwork.wallet.redenvelope.RedEnvelopeHelper;
+import com.velbevan.db.service.repository.MessageRepository;
+import com.velbevan.newland.workplus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import backend.ApiStubServer;
+
+/**
+ * Red envelopes in a one-to-one chat with Hal: a tap on Hal's envelope grabs it and shows what was
+ * grabbed, a tap on one's own opens its detail, and giving one asks for the pay password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedEnvelopeScreensTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ApiStubServer server;
+    private LoginToken token;
+
+    @Before
+    public void logInAndKeepAnEnvelope() throws Exception {
+        server = ApiStubServer.start(0);
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+        BeeWorksManager.getInstance().save(context);
+        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
+        token = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
+        LoginUserInfo.getInstance().setLoginToken(context, token);
+        LoginUserInfo.getInstance().setLoginUserBasic(context, token.userId, "workplus", "", "Alice", "", "alice");
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("hal").setName("Hal"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The envelope as the server keeps it once given, and its message in the chat. */
+    private ChatDetailActivity openChatWithEnvelope(String from, String to) {
+        HttpClient.getInstance().post(server.baseUrl() + "domains/" + AppConstants.domainId + "/red-envelopes?access_token=" + token.accessToken,
+                "{\"id\":\"t1\",\"sender_id\":\"" + from + "\",\"receiver_id\":\"" + to + "\",\"participant_type\":\"User\",\"rule\":\"RANDOM\",\"remark\":\"Happy new year\",\"money\":500,\"count\":1}");
+        RedEnvelopeChatMessage envelope = new RedEnvelopeChatMessage();
+        envelope.deliveryId = "r1";
+        envelope.deliveryTime = 1000L;
+        envelope.from = from;
+        envelope.to = to;
+        envelope.mToType = ParticipantType.User;
+        envelope.chatSendType = to.equals("hal") ? ChatSendType.SENDER : ChatSendType.RECEIVER;
+        envelope.mBodyType = BodyType.RedEnvelop;
+        envelope.mTransactionId = "t1";
+        envelope.mRedEnvelopeRule = RedEnvelopeRule.RANDOM;
+        envelope.mRemark = "Happy new year";
+        MessageRepository.getInstance().batchInsertMessages(Collections.singletonList(envelope));
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(context, "hal")).setup().visible().get();
+        ListView list = chat.findViewById(R.id.chat_detail_list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.view_red_envelope_in_chat).performClick();
+        return chat;
+    }
+
+    @Test
+    public void grabbingHalsEnvelopeShowsWhatWasGrabbed() throws Exception {
+        ChatDetailActivity chat = openChatWithEnvelope("hal", token.userId);
+        Fragment chatFragment = chat.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        waitFor(() -> null != chatFragment.getChildFragmentManager().findFragmentByTag("grabRedEnvelope"));
+
+        View dialog = ((DialogFragment) chatFragment.getChildFragmentManager().findFragmentByTag("grabRedEnvelope")).requireView();
+        assertEquals(context.getString(R.string.lucky_red_envelope), ((TextView) dialog.findViewById(R.id.tv_name_action)).getText().toString());
+        assertEquals("Happy new year", ((TextView) dialog.findViewById(R.id.tv_congratulations_remark)).getText().toString());
+        TextView detail = dialog.findViewById(R.id.tv_check_detail);
+        assertEquals(context.getString(R.string.red_envelope_check_detail), detail.getText().toString());
+        detail.performClick();
+        assertEquals(RedEnvelopeDetailActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ownEnvelopesDetailShowsItIsNotGrabbedYet() throws Exception {
+        ChatDetailActivity chat = openChatWithEnvelope(token.userId, "hal");
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(RedEnvelopeDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity page = Robolectric.buildActivity(RedEnvelopeDetailActivity.class, next).setup().get();
+        RecyclerView grabs = page.findViewById(R.id.rv_grabbed_info);
+        waitFor(() -> {
+            grabs.measure(0, 0);
+            grabs.layout(0, 0, 1000, 2000);
+            return 0 < grabs.getChildCount() && View.VISIBLE == grabs.getChildAt(0).findViewById(R.id.tv_grabbed_status).getVisibility();
+        });
+        View header = grabs.getChildAt(0);
+        assertEquals("Happy new year", ((TextView) header.findViewById(R.id.tv_congratulations)).getText().toString());
+        assertEquals(context.getString(R.string.user_red_envelope_peer_not_grab, "5.00", RedEnvelopeHelper.getCurrencyNameOrDefault()),
+                ((TextView) header.findViewById(R.id.tv_grabbed_status)).getText().toString());
+    }
+
+    @Test
+    public void givingAnEnvelopeAsksForThePayPassword() throws Exception {
+        WalletAccount account = new WalletAccount();
+        account.enabled = true;
+        account.mobile = "13800000000";
+        account.balance = 10000;
+        AppSettings2.getInstance().setWalletAccount(context, account);
+        Intent intent = GiveRedEnvelopeActivity.createIntent(context, SourceInfo.create(SessionManager.getInstance().getSessionById("hal", SessionType.User)));
+        Activity give = Robolectric.buildActivity(GiveRedEnvelopeActivity.class, intent).setup().get();
+        ((EditText) give.findViewById(R.id.et_input_envelope_money)).setText("2");
+        give.findViewById(R.id.tv_give).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment giveFragment = ((androidx.fragment.app.FragmentActivity) give).getSupportFragmentManager().getFragments().get(0);
+        DialogFragment password = (DialogFragment) giveFragment.getChildFragmentManager().findFragmentByTag("inputPayPassword");
+        View view = password.requireView();
+        assertEquals(context.getString(R.string.pay_balance_by, ""), ((TextView) view.findViewById(R.id.tv_pay_tip)).getText().toString());
+        assertEquals("2.00", ((TextView) view.findViewById(R.id.tv_give_money)).getText().toString());
+        ((ImageView) view.findViewById(R.id.iv_back)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(null == giveFragment.getChildFragmentManager().findFragmentByTag("inputPayPassword"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
