@@ -84,7 +84,7 @@ public class AppTabGroupSortTest {
         ListView list = openAppTab("group1", 4, controller);
 
         assertEquals(AppGroupAdapter.class, list.getAdapter().getClass());
-        assertEquals("My service app", ((AppGroupAdapter) list.getAdapter()).getItem(0).name);
+        assertEquals("My service apps", ((AppGroupAdapter) list.getAdapter()).getItem(0).name);
         assertEquals("Light apps", ((AppGroupAdapter) list.getAdapter()).getItem(2).name);
         GridView lightApps = list.getChildAt(3).findViewById(R.id.appGridView);
         assertEquals(2, lightApps.getChildCount());
