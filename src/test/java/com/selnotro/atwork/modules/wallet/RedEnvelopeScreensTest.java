@@ -134,7 +134,7 @@ public class RedEnvelopeScreensTest {
         waitFor(() -> {
             grabs.measure(0, 0);
             grabs.layout(0, 0, 1000, 2000);
-            return 0 < grabs.getChildCount() && View.VISIBLE == grabs.getChildAt(0).findViewById(R.id.tv_grabbed_status).getVisibility();
+            return 0 < grabs.getChildCount() && 0 < ((TextView) grabs.getChildAt(0).findViewById(R.id.tv_grabbed_status)).getText().length();
         });
         View header = grabs.getChildAt(0);
         assertEquals("Happy new year", ((TextView) header.findViewById(R.id.tv_congratulations)).getText().toString());
