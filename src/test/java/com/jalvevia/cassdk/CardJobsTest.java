@@ -78,17 +78,25 @@ public class CardJobsTest {
         SdkConfig.authMode = "P031";
         DownParams params = new DownParams();
         params.setName("李四");
-        params.setNumber("110101199003071233");
+        params.setNumber("110101199003071234");
         params.setStartTime(System.currentTimeMillis() - 365L * 24 * 3600 * 1000);
         params.setEndTime(Long.MAX_VALUE);
         SdkConfig.downParams = params;
+        // a device with no card yet
         CardAddActivity.certListener = new CertFinishListener();
         CardAddActivity add = Robolectric.buildActivity(CardAddActivity.class).setup().get();
+        // a mistyped check digit is refused on the form, and nothing is sent
         add.findViewById(R.id.btn_submit).performClick();
-        CardFlowTest.waitFor(() -> server.persons.size() == 1
+        assertEquals("身份证号格式错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received.isEmpty());
+        add.idCardEdit.setText("110101199003071233");
+        Thread.sleep(1100); // the submit button drops a second tap within a second
+        add.findViewById(R.id.btn_submit).performClick();
+        CardFlowTest.waitFor(() -> server.persons.size() == 1 && CardInfo.localCardInfo() != null
                 && server.persons.containsKey(CardInfo.localCardInfo().getBid()));
         assertEquals("李四", server.received("authproxy/dcmgr/v1/cert/signBid").get(0).get("name").getAsString());
         assertEquals(server.persons.get(CardInfo.localCardInfo().getBid()).get("cert").getAsString(), CardInfo.localCardInfo().getCert());
+        assertEquals("110101199003071233", CardInfo.localCardInfo().getCardNo());
         SdkConfig.downParams = null;
     }
 

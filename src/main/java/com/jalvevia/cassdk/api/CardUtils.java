@@ -514,7 +514,7 @@ public class CardUtils {
             int resultCode = WebViewActivity.DEFAULT_RESULT;
             CardInfo cardInfo2 = new CardInfo();
             cardInfo2.setUserId(userId);
-            MMKV.defaultMMKV().encode(SdkConfig.userId, cardInfo2.toString());
+            MMKV.defaultMMKV().encode(SdkConfig.CARD_INFO_KEY, cardInfo2.toString());
             activity.startActivity(new Intent(activity, CardAddActivity.class));
         }
     }

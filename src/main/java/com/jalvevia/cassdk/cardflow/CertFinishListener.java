@@ -18,6 +18,7 @@ class  CertFinishListener implements OnCertListener {
     void getCertFinish( Activity activity, String cert, String bid, String name, String certNo, String portrait ) {
         // portrait is not stored. Only name, card number, cert and bid are written.
         CardInfo cardInfo = CardInfo.localCardInfo();
+        if (cardInfo == null) cardInfo = new CardInfo();
         cardInfo.setName( name );
         cardInfo.setCardNo( certNo );
         cardInfo.setCert( cert );

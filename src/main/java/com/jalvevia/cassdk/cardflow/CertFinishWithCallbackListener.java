@@ -27,6 +27,7 @@ class  CertFinishWithCallbackListener implements OnCertListener {
     public
     void getCertFinish( Activity activity, String cert, String bid, String name, String certNo, String portrait ) {
         CardInfo cardInfo = CardInfo.localCardInfo();
+        if (cardInfo == null) cardInfo = new CardInfo();
         cardInfo.setName( name );
         cardInfo.setCardNo( certNo );
         cardInfo.setCert( cert );

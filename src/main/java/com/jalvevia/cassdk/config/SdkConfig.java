@@ -38,7 +38,6 @@ public class SdkConfig {
     public static boolean skipEncryption = false;
 
     public static final String CARD_INFO_KEY = "cas_card_info";
-    public static String cardInfoKey = CARD_INFO_KEY;
     public static final int QRCODE_VERSION = 2;
 
     public static String authMode = "";

@@ -528,7 +528,7 @@ public class CardShowActivity extends BaseFragmentActivity {
                     // The cleared certificate is saved before leaving, so a restart also lands on
                     // the download screen.
                     cardInfo.setCert("");
-                    MMKV.defaultMMKV().encode(SdkConfig.cardInfoKey, cardInfo.toString());
+                    MMKV.defaultMMKV().encode(SdkConfig.CARD_INFO_KEY, cardInfo.toString());
                     startActivity(new Intent(CardShowActivity.this, CardAddActivity.class));
                     finish();
                 }

@@ -585,7 +585,7 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
                     // The cert is cleared and the whole card info is written back to MMKV. The
                     // add-card screen then opens with no certificate.
                     local.setCert("");
-                    MMKV.defaultMMKV().encode(SdkConfig.cardInfoKey, local.toString());
+                    MMKV.defaultMMKV().encode(SdkConfig.CARD_INFO_KEY, local.toString());
                     MyDataCardDetailActivity.this.startActivity(new Intent(MyDataCardDetailActivity.this, CardAddActivity.class));
                     MyDataCardDetailActivity.this.finish();
                 }
