@@ -97,6 +97,37 @@ public class CardFlowTest {
         return controller;
     }
 
+    /** Opens the card screen, its menu holding one SDK row (link), and taps that row. */
+    static CardShowActivity tapMenuRow(String link) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CardShowActivity.requestClientConfig(host);
+        waitFor(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        com.jalvevia.cassdk.model.CasConfigResponse config = (com.jalvevia.cassdk.model.CasConfigResponse) intent.getSerializableExtra("CAS_CONFIG");
+        com.jalvevia.cassdk.model.CasConfigResponse.CasMenuItem row = new com.jalvevia.cassdk.model.CasConfigResponse.CasMenuItem();
+        row.setLinkType(1);
+        row.setLink(link);
+        config.setMenu(new java.util.ArrayList<>(java.util.Collections.singletonList(row)));
+        intent.putExtra("CAS_CONFIG", config);
+        CardShowActivity show = Robolectric.buildActivity(CardShowActivity.class, intent).setup().get();
+        android.widget.ListView list = show.menuPopup.getContentView().findViewById(R.id.pop_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ShadowLooper.idleMainLooper();
+        return show;
+    }
+
+    @Test
+    public void theHelpRowOpensTheHelpPage() throws Exception {
+        issueCard(server);
+        // a screen that the manifest does not register throws, as on a device
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SdkConfig.ctidHelpUrl = server.baseUrl() + "help";
+        CardShowActivity show = tapMenuRow("ctidHelp");
+        Intent help = Shadows.shadowOf(show).getNextStartedActivity();
+        com.jalvevia.cassdk.ui.BaseWebActivity page = Robolectric.buildActivity(com.jalvevia.cassdk.ui.BaseWebActivity.class, help).setup().get();
+        assertEquals(server.baseUrl() + "help", Shadows.shadowOf(page.webView).getLastLoadedUrl());
+    }
+
     @Test
     public void theCodesValidityCountsDownAndAnExpiredVerificationAsksAgain() throws Exception {
         issueCard(server);

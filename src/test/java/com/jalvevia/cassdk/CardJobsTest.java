@@ -100,6 +100,34 @@ public class CardJobsTest {
         SdkConfig.downParams = null;
     }
 
+    @Test
+    public void theFaceStepOfAddingACardOpensTheSdksLivenessScreenWhichStopsAtItsLicence() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.android.launcher.permission.INSTALL_SHORTCUT",
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // an intent that no activity handles throws, as on a device
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SdkConfig.authMode = "P041";
+        CardAddActivity.certListener = new CertFinishListener();
+        CardAddActivity add = Robolectric.buildActivity(CardAddActivity.class).setup().get();
+        add.idCardEdit.setText("110101199003071233");
+        // the name left out first
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入您的姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        add.nameEdit.setText("李四");
+        Thread.sleep(1100);
+        add.findViewById(R.id.btn_submit).performClick();
+        CardFlowTest.waitFor(() -> Shadows.shadowOf(add).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult face = Shadows.shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(300, face.requestCode);
+        assertEquals(1, server.received("authproxy/idauthunit/validate/apply").size());
+        android.content.pm.ResolveInfo handler = add.getPackageManager().resolveActivity(face.intent, 0);
+        assertEquals(com.jalvevia.cassdk.silentliveness.SilentLivenessActivity.class.getName(), handler.activityInfo.name);
+        Intent start = new Intent(face.intent).setClassName(add, handler.activityInfo.name);
+        Activity liveness = Robolectric.buildActivity(com.jalvevia.cassdk.silentliveness.SilentLivenessActivity.class, start).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(4, Shadows.shadowOf(liveness).getNextStartedActivity().getIntExtra("code", -1));
+    }
+
     private static void draw(LockViewGroup lock, int... points) {
         lock.layout(0, 0, 300, 300);
         long t = SystemClock.uptimeMillis();
