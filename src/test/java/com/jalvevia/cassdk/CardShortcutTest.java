@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.widget.ListView;
 
 import com.jalvevia.cassdk.config.SdkConfig;
-import com.jalvevia.cassdk.model.CasConfigResponse;
 import com.jalvevia.cassdk.ui.card.CardShowActivity;
+import com.jalvevia.nlpcassdk.NewLandCASSetting;
+import com.jalvevia.nlpcassdk.http.NlpHttpUtils;
+import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity;
 import com.selnotro.atwork.modules.nlpccs.manger.NlpccsCasManager;
+import com.selnotro.atwork.modules.route.activity.SchemaRouteActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,16 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import casserver.CasServer;
 
 /**
  * With the app's CA plug-in loaded, the card screen's "desktopShortcut" menu row pins a shortcut
- * to the card screen on the home screen.
+ * to the app's card route on the home screen; tapped, it runs that route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardShortcutTest {
@@ -52,34 +55,36 @@ public class CardShortcutTest {
     }
 
     @Test
-    public void theDesktopShortcutRowPinsTheCardScreen() throws Exception {
+    public void theDesktopShortcutRowPinsTheCardRouteWhichRunsUpToTheLicenceCheck() throws Exception {
         assertTrue(NlpccsCasManager.INSTANCE.isAvailable());
         CardFlowTest.issueCard(server);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CardShowActivity.requestClientConfig(host);
-        CardFlowTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        // the organisation's card settings list the shortcut row in the screen's menu
-        CasConfigResponse config = (CasConfigResponse) intent.getSerializableExtra("CAS_CONFIG");
-        CasConfigResponse.CasMenuItem row = new CasConfigResponse.CasMenuItem();
-        row.setLinkType(1);
-        row.setLink("desktopShortcut");
-        row.setTitle("添加到桌面");
-        List<CasConfigResponse.CasMenuItem> menu = new ArrayList<>();
-        menu.add(row);
-        config.setMenu(menu);
-        intent.putExtra("CAS_CONFIG", config);
-        CardShowActivity show = Robolectric.buildActivity(CardShowActivity.class, intent).setup().get();
-        ShortcutManager shortcuts = show.getSystemService(ShortcutManager.class);
-        shadowOf(shortcuts).setIsRequestPinShortcutSupported(true);
+        CardShowActivity show = CardFlowTest.tapMenuRow("desktopShortcut");
 
-        ListView list = show.menuPopup.getContentView().findViewById(R.id.pop_list);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        ShadowLooper.idleMainLooper();
-
-        List<ShortcutInfo> pinned = shortcuts.getPinnedShortcuts();
+        List<ShortcutInfo> pinned = show.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals(1, pinned.size());
         assertEquals(RuntimeEnvironment.getApplication().getString(com.velbevan.newland.workplus.R.string.qrcode_name), pinned.get(0).getShortLabel());
-        assertEquals(CardShowActivity.class.getName(), pinned.get(0).getIntent().getComponent().getClassName());
+        Intent tap = pinned.get(0).getIntent();
+        assertEquals("workplus://app/businessCard/qrcode", tap.getDataString());
+
+        // tapped before logging in, the route waits for the login
+        SchemaRouteActivity route = Robolectric.buildActivity(SchemaRouteActivity.class, tap).setup().get();
+        assertEquals(LoginWithAccountActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.received("pts/ctid/cas-init").isEmpty());
+
+        // logged in, it fetches the user's ticket and stops at the SDK's licence check
+        LoginUserInfo.getInstance().setLoginUserBasic(route, "u1", "d1", null, "张三", "", "zhangsan");
+        LoginToken token = new LoginToken();
+        token.accessToken = "t1";
+        LoginUserInfo.getInstance().setLoginToken(route, token);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        server.appKey = NewLandCASSetting.appkey;
+        server.secretKey = NewLandCASSetting.secretkey;
+        NlpHttpUtils.NLP_GRT_TICKET_URL = server.baseUrl() + "pts/ctid/cas-init";
+        NlpccsCasManager.INSTANCE.setTicketSyncFunc(() -> "ticket-zhangsan");
+        NlpccsCasManager.INSTANCE.setLocationSyncFunc(continuation -> new kotlin.Pair<>(119.3, 26.1));
+        Robolectric.buildActivity(SchemaRouteActivity.class, tap).setup();
+        CardFlowTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertEquals("ticket-zhangsan", server.received("pts/ctid/cas-init").get(0).get("ticket").getAsString());
+        assertEquals("授权证书文件未集成", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }

@@ -61,6 +61,16 @@ public class ShortcutUtil {
      * Android8.0添加到桌面
      */
     public static void addShortCutFor8(Context context, int logoResId, String shortcutName, Class cls, Bundle extras) {
+        Intent intent = new Intent(context, cls);
+        if (extras != null)
+            intent.putExtras(extras);
+        addShortCutFor8(context, logoResId, shortcutName, intent);
+    }
+
+    /**
+     * Android8.0添加到桌面: the shortcut starts intent as a VIEW intent
+     */
+    public static void addShortCutFor8(Context context, int logoResId, String shortcutName, Intent intent) {
 
         ShortcutManager shortcutManager = (ShortcutManager) context.getSystemService(Context.SHORTCUT_SERVICE);
 
@@ -70,9 +80,6 @@ public class ShortcutUtil {
 
         if (isSupportPinned) {
 
-            Intent intent = new Intent(context, cls);
-            if (extras != null)
-                intent.putExtras(extras);
             intent.putExtra("request", SHORTCUT_FLAG);
             intent.setAction(Intent.ACTION_VIEW);
 
@@ -83,7 +90,7 @@ public class ShortcutUtil {
                     .build();
 
             Intent pinnedShortcutCallBackIntent = new Intent(context, ShortcutReceiver.class);
-            PendingIntent callbackIntent = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallBackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent callbackIntent = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallBackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             shortcutManager.requestPinShortcut(info, callbackIntent.getIntentSender());
         }
     }

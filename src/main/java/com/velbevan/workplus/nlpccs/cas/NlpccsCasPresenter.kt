@@ -1,12 +1,15 @@
 package com.velbevan.workplus.nlpccs.cas
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import com.selnotro.atwork.infrastructure.base.BasePlugin
 import com.selnotro.atwork.infrastructure.plugin.WorkplusPlugin
 import com.selnotro.atwork.infrastructure.plugin.nlpccs.INlpcssCasPlugin
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.LogUtil2
 import com.selnotro.atwork.infrastructure.utils.StringUtils
+import com.selnotro.atwork.modules.route.activity.SchemaRouteActivity
 import com.jalvevia.cassdk.sdk.OnShortCutListener
 import com.jalvevia.cassdk.sdk.SdkApi
 import com.jalvevia.cassdk.ui.card.CardShowActivity
@@ -24,9 +27,11 @@ class NlpccsCasPresenter : BasePlugin(), INlpcssCasPlugin {
 
     init {
         // The app hands the CA SDK how to pin its card screen: the screen's "desktopShortcut" menu
-        // row puts a shortcut to it on the home screen.
+        // row puts on the home screen a shortcut to the app's card route, which fetches the card's
+        // config before it opens the screen.
         CardShowActivity.shortCutListener = OnShortCutListener { activity ->
-            ShortcutUtil.addShortCutFor8(activity, R.mipmap.icon_logo, activity.getString(R.string.qrcode_name), activity.javaClass, null)
+            val route = Intent(Intent.ACTION_VIEW, Uri.parse("workplus://app/businessCard/qrcode"), activity, SchemaRouteActivity::class.java)
+            ShortcutUtil.addShortCutFor8(activity, R.mipmap.icon_logo, activity.getString(R.string.qrcode_name), route)
         }
     }
 
