@@ -46,15 +46,24 @@ import javax.crypto.spec.SecretKeySpec;
  * - QR codes (BASCode/generateCode, ctid/showcode) are made, for a known serial and a kept
  *   certificate, as rows of module bits (ZXing) with their width; an unknown certificate answers
  *   code 30801.
- * - Verification (validateCtid) of a kept person answers the bid and records a trajectory item
- *   (da/business/verification/queryList lists them by bid and time).
+ * - Verification (validateCtid) of a kept certificate, with the random number of its serial,
+ *   answers the bid and records a trajectory item (da/business/verification/queryList lists them
+ *   by bid and time).
+ * - Codes a business shows (keepQrcode: "biz:id" or "post:id") are read by bsc/qrcode/bizQrcode
+ *   and postQrcode validate while unexpired; their authResult keeps who answered and how.
+ * - A card's code (generateCode) is kept with its holder: a scan of it (mutual/beginScan) shows
+ *   the holder's bound data item of the asked type and starts a scan that the holder sees in
+ *   getState, answers with selectCard or ends with cancelGrant.
+ * - Data items an organisation issued to an ID number (issueDataItem) are listed (queryAllList),
+ *   read (queryInfo), bound and unbound (personalDataItem/bind, unBind) by a kept person's bid;
+ *   queryHealthMsg answers the health status kept for the person's ID number (health).
  * - SMS codes (sendSmCode, getDownloadCtidPhoneCode) are kept per phone (smsCode(phone)) and
  *   checked by bindPhone and verifyDownloadCtidPhoneCode.
  * - Tickets: pts/ctid/cas-init answers for a ticket naming a user, checking the request's MD5
  *   sign, with the bid pts/ctid/cas-bind-bid bound to that user.
  * - The CTID platform's 4X check (openctid/query4X) answers a business number for a name and a
  *   valid ID number (its check digit), code 30823 otherwise.
- * - Every other path keeps the body by path and answers success.
+ * - Every other path answers an error (404).
  * Replies are {"code":0,"msg":"响应成功","data":...}; with an SM4 key set, request and reply
  * bodies are SM4 (Base64) as the SDK's CryptoInterceptor sends them.
  */
@@ -67,7 +76,16 @@ public class CasServer {
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Map<String, String> boundBids = new HashMap<>();
     public final Map<String, List<JsonObject>> trajectories = new HashMap<>();
-    public final Map<String, String> scanStates = new HashMap<>();
+    /** Per holder's bid: the scan of their card (state, authMode, dataTypeCode, selected item). */
+    public final Map<String, JsonObject> scans = new HashMap<>();
+    /** A card code's text, as generateCode made it, to its holder's bid. */
+    public final Map<String, String> codes = new HashMap<>();
+    /** A business's code id to the code (kind, its fields, and once answered: bid, result). */
+    public final Map<String, JsonObject> qrcodes = new HashMap<>();
+    /** An ID number to the data items organisations issued to it (receiveState 1 when bound). */
+    public final Map<String, List<JsonObject>> dataItems = new HashMap<>();
+    /** An ID number to its health status. */
+    public final Map<String, String> health = new HashMap<>();
     public final Map<String, Integer> opened = new HashMap<>();
     public String sm4Key;
     public String appKey = "";
@@ -97,6 +115,20 @@ public class CasServer {
 
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Keeps a code a business shows (kind "biz" or "post") and answers its text, kind:id. */
+    public synchronized String keepQrcode(String kind, JsonObject code) {
+        String id = "Q" + (++counter);
+        code.addProperty("kind", kind);
+        qrcodes.put(id, code);
+        return kind + ":" + id;
+    }
+
+    /** Keeps a data item (orgCode, orgDataItemId, dataPersonalCode, dataTypeCode ...) issued to number. */
+    public synchronized void issueDataItem(String number, JsonObject item) {
+        item.addProperty("receiveState", 0);
+        dataItems.computeIfAbsent(number, k -> new ArrayList<>()).add(item);
     }
 
     public synchronized List<JsonObject> received(String path) {
@@ -236,7 +268,9 @@ public class CasServer {
         if (!serials.containsKey(bizSerialNum) || fields.length < 3 || !"qrcode".equals(fields[0])) return null;
         JsonObject person = personByCert(fields[2]);
         if (person == null) return null;
-        BitMatrix matrix = new QRCodeWriter().encode("casqr:" + str(person, "bid") + ":" + bizSerialNum,
+        String content = "casqr:" + str(person, "bid") + ":" + bizSerialNum + ":" + String.format("%016x%016x", random.nextLong(), random.nextLong());
+        codes.put(content, str(person, "bid"));
+        BitMatrix matrix = new QRCodeWriter().encode(content,
                 BarcodeFormat.QR_CODE, 0, 0, java.util.Collections.singletonMap(EncodeHintType.MARGIN, 0));
         int width = matrix.getWidth();
         int bytesPerRow = (width + 7) / 8;
@@ -251,6 +285,34 @@ public class CasServer {
         data.put("width", String.valueOf(width));
         data.put("bid", str(person, "bid"));
         return data;
+    }
+
+    /** The data item issued to the person with bid that body names (orgCode, orgDataItemId, dataPersonalCode), or null. */
+    private JsonObject dataItem(JsonObject body) {
+        JsonObject person = persons.get(str(body, "bid"));
+        if (person == null) return null;
+        for (JsonObject item : dataItems.getOrDefault(str(person, "number"), new ArrayList<JsonObject>())) {
+            if (str(item, "orgCode").equals(str(body, "orgCode")) && str(item, "orgDataItemId").equals(str(body, "orgDataItemId"))
+                    && str(item, "dataPersonalCode").equals(str(body, "dataPersonalCode"))) return item;
+        }
+        return null;
+    }
+
+    /** The data items of that type that the person with bid has bound. */
+    private JsonArray boundItems(String bid, String dataTypeCode) {
+        JsonArray list = new JsonArray();
+        JsonObject person = persons.get(bid);
+        for (JsonObject item : person == null ? new ArrayList<JsonObject>() : dataItems.getOrDefault(str(person, "number"), new ArrayList<JsonObject>())) {
+            if (item.get("receiveState").getAsInt() == 1 && str(item, "dataTypeCode").equals(dataTypeCode)) list.add(item);
+        }
+        return list;
+    }
+
+    /** The kept, unexpired business code of that kind that body's qrcodeId names, or null. */
+    private JsonObject businessCode(String path, JsonObject body) {
+        JsonObject code = qrcodes.get(str(body, "qrcodeId"));
+        if (code == null || !path.contains(str(code, "kind") + "Qrcode")) return null;
+        return code.has("expireTime") && code.get("expireTime").getAsLong() < System.currentTimeMillis() ? null : code;
     }
 
     private String answer(String path, JsonObject body) throws Exception {
@@ -268,6 +330,7 @@ public class CasServer {
                 return ok(data);
             }
             case "signBid":
+            case "download":
             case "download_request": {
                 if (!serials.containsKey(str(body, "bizSerialNum"))) return error(30542, "业务流水号无效");
                 return ok(download(body, str(body, "number")));
@@ -298,15 +361,18 @@ public class CasServer {
                 return ok(new JsonObject());
             }
             case "generateCode":
+            case "generate":
             case "showcode": {
                 Map<String, String> data = qrcode(str(body, "bizSerialNum"), str(body, "ctid"));
                 return data == null ? error(30801, "网证无效") : ok(data);
             }
-            case "validateCtid": {
+            case "validateCtid":
+            case "authentication": {
+                // the SDK's ctid: "auth", the serial's random number, the certificate ...
                 String[] fields = unpack(str(body, "ctid"));
-                if (!serials.containsKey(str(body, "bizSerialNum")) || fields.length < 3) return error(30546, "核验失败");
+                if (fields.length < 3 || !fields[1].equals(serials.get(str(body, "bizSerialNum")))) return error(30546, "核验失败");
                 for (JsonObject person : persons.values()) {
-                    if (fields[2].equals(str(person, "number"))) {
+                    if (fields[2].equals(str(person, "cert"))) {
                         JsonObject item = new JsonObject();
                         item.addProperty("appName", str(body, "ctidAppName"));
                         item.addProperty("authMode", str(body, "authMode"));
@@ -364,32 +430,94 @@ public class CasServer {
                 return ok(new JsonObject());
             }
             case "queryInfo": {
-                // a data card of the person: their name with the organisation's item asked for
+                // a data card of the person: the item issued to them, with their name
+                JsonObject item = dataItem(body);
+                if (item == null) return error(30905, "未找到该证件");
+                JsonObject data = item.deepCopy();
+                data.addProperty("bid", str(body, "bid"));
+                data.addProperty("name", str(persons.get(str(body, "bid")), "name"));
+                return ok(data);
+            }
+            case "queryAllList": {
                 JsonObject person = persons.get(str(body, "bid"));
                 if (person == null) return error(30801, "未找到网证");
                 JsonObject data = new JsonObject();
-                for (String key : new String[]{"bid", "orgCode", "orgDataItemId", "dataPersonalCode"}) {
-                    data.addProperty(key, str(body, key));
-                }
-                data.addProperty("name", str(person, "name"));
-                data.addProperty("orgName", str(body, "orgCode"));
-                data.addProperty("orgDataItemName", "工作证");
-                data.addProperty("icon", "");
-                data.addProperty("orgIcon", "");
-                data.addProperty("expiredTime", "2099-12-31 00:00:00");
+                data.add("list", new Gson().toJsonTree(dataItems.getOrDefault(str(person, "number"), new ArrayList<JsonObject>())));
                 return ok(data);
+            }
+            case "bind":
+            case "unBind": {
+                JsonObject item = dataItem(body);
+                int state = "bind".equals(last) ? 1 : 0;
+                if (item == null || item.get("receiveState").getAsInt() == state) return error(30905, "未找到该证件");
+                item.addProperty("receiveState", state);
+                return ok(new JsonObject());
             }
             case "queryHealthMsg": {
+                JsonObject person = persons.get(str(body, "bid"));
+                if (person == null) return error(30801, "未找到网证");
+                String status = health.get(str(person, "number"));
+                if (status == null) return error(30906, "暂无健康码信息");
                 Map<String, String> data = new LinkedHashMap<>();
-                data.put("healthyStatus", "0");
+                data.put("healthyStatus", status);
                 return ok(data);
             }
+            case "validate": {
+                // a business's code: what it asks of the one who scans it
+                JsonObject code = businessCode(path, body);
+                if (code == null) return error(30907, "二维码无效或已过期");
+                JsonObject data = code.deepCopy();
+                data.addProperty("bizNo", str(body, "qrcodeId"));
+                return ok(data);
+            }
+            case "authResult": {
+                JsonObject code = businessCode(path, body);
+                if (code == null || !persons.containsKey(str(body, "bid"))) return error(30907, "二维码无效或已过期");
+                code.addProperty("bid", str(body, "bid"));
+                code.addProperty("result", body.has("result") ? body.get("result").getAsInt() : 1);
+                return ok("");
+            }
             case "beginScan": {
-                scanStates.put(str(body, "bid"), "BEGIN_VERIFY");
-                return ok(body);
+                // the scanned text is a card's code: its holder, and their bound item of the type asked for
+                String bid = codes.get(str(body, "codeContent"));
+                if (bid == null) return error(30907, "二维码无效或已过期");
+                String type = str(body, "dataTypeCode");
+                JsonArray items = boundItems(bid, type);
+                if (items.size() == 0) return error(30905, "对方暂无可出示的证件");
+                JsonObject person = persons.get(bid);
+                JsonObject scan = new JsonObject();
+                scan.addProperty("state", "BEGIN_VERIFY");
+                scan.addProperty("authMode", str(body, "authMode"));
+                scan.addProperty("dataTypeCode", type);
+                scans.put(bid, scan);
+                JsonObject identity = new JsonObject();
+                identity.addProperty("name", str(person, "name"));
+                identity.addProperty("number", str(person, "number"));
+                identity.addProperty("idType", "1");
+                JsonObject data = scan.deepCopy();
+                data.addProperty("bid", bid);
+                data.addProperty("beginScanTime", String.valueOf(System.currentTimeMillis()));
+                data.add("identityInfo", identity);
+                JsonObject info = items.get(0).getAsJsonObject().deepCopy();
+                info.addProperty("name", str(person, "name"));
+                info.addProperty("bid", bid);
+                data.add("dataItemInfo", info);
+                return ok(data);
+            }
+            case "selectCard": {
+                JsonObject scan = scans.get(str(body, "bid"));
+                JsonObject item = dataItem(body);
+                if (scan == null || !"BEGIN_VERIFY".equals(str(scan, "state")) || item == null || item.get("receiveState").getAsInt() != 1) {
+                    return error(30905, "未找到该证件");
+                }
+                scan.addProperty("state", "FINISH");
+                scan.add("selected", item);
+                return ok(new JsonObject());
             }
             case "cancelGrant": {
-                scanStates.put(str(body, "bid"), "CANCEL");
+                JsonObject scan = scans.get(str(body, "bid"));
+                if (scan == null) return error(30905, "没有进行中的扫码");
+                scan.addProperty("state", "CANCEL");
                 return ok(new JsonObject());
             }
             case "query4X": {
@@ -414,13 +542,18 @@ public class CasServer {
                 return ok(data);
             }
             case "getState": {
-                Map<String, String> data = new LinkedHashMap<>();
-                data.put("bid", str(body, "bid"));
-                data.put("state", scanStates.getOrDefault(str(body, "bid"), "WAIT"));
+                JsonObject scan = scans.get(str(body, "bid"));
+                JsonObject data = new JsonObject();
+                data.addProperty("bid", str(body, "bid"));
+                data.addProperty("state", scan == null ? "WAIT" : str(scan, "state"));
+                if (scan != null) {
+                    data.addProperty("authMode", str(scan, "authMode"));
+                    data.add("dataItemList", boundItems(str(body, "bid"), str(scan, "dataTypeCode")));
+                }
                 return ok(data);
             }
             default:
-                return ok(body);
+                return error(404, "未知接口");
         }
     }
 

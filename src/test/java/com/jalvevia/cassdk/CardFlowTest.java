@@ -128,6 +128,71 @@ public class CardFlowTest {
         assertEquals(server.baseUrl() + "help", Shadows.shadowOf(page.webView).getLastLoadedUrl());
     }
 
+    /** Scans text from the card screen's scan button, as the scan screen hands it back. */
+    static void scan(CardShowActivity show, String text) {
+        show.scan.performClick();
+        Intent scanner = Shadows.shadowOf(show).getNextStartedActivity();
+        Shadows.shadowOf(show).receiveResult(scanner, 200, new Intent().putExtra(text.contains("biz") ? "bizdata" : "workdata", text));
+    }
+
+    @Test
+    public void aScannedBusinessCodeIsAnsweredWithTheVerifiedCard() throws Exception {
+        CardInfo card = issueCard(server);
+        com.google.gson.JsonObject login = new com.google.gson.JsonObject();
+        login.addProperty("bizCode", "login");
+        login.addProperty("authMode", "S041");
+        login.addProperty("confirmMsg", "登录办公系统?");
+        String code = server.keepQrcode("biz", login);
+        ActivityController<CardShowActivity> controller = openCardScreen();
+        CardShowActivity show = controller.get();
+        // a code that no business issued
+        scan(show, "biz:Q999");
+        waitFor(() -> "二维码无效或已过期".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(1100); // the scan button drops a second tap within a second
+        scan(show, code);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("登录办公系统?", ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> login.has("result"));
+        assertEquals(card.getBid(), login.get("bid").getAsString());
+        assertEquals(1, login.get("result").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aScannedCardCodeShowsItsHoldersBoundWorkCard() throws Exception {
+        issueCard(server);
+        // another person's card, with the work card their employer issued bound to it
+        String serial = post(server, "authproxy/idauthunit/validate/apply", "{}").get("bizSerialNum").getAsString();
+        com.google.gson.JsonObject holder = post(server, "authproxy/dcmgr/v1/cert/signBid", "{\"bizSerialNum\":\"" + serial
+                + "\",\"name\":\"王小五\",\"number\":\"110101198001011234\"}");
+        com.google.gson.JsonObject workCard = new com.google.gson.JsonObject();
+        for (String[] field : new String[][]{{"orgCode", "ORG1"}, {"orgName", "福州办公室"}, {"orgDataItemId", "D1"}, {"orgDataItemName", "工作证"},
+                {"dataPersonalCode", "E007"}, {"dataTypeCode", "workcard"}, {"icon", ""}, {"orgIcon", ""}}) {
+            workCard.addProperty(field[0], field[1]);
+        }
+        server.issueDataItem("110101198001011234", workCard);
+        post(server, "gw/ids/personalDataItem/bind", "{\"bid\":\"" + holder.get("bid").getAsString() + "\",\"orgCode\":\"ORG1\",\"orgDataItemId\":\"D1\",\"dataPersonalCode\":\"E007\"}");
+        String apply = post(server, "authproxy/qrcodeMgr/v1/BASCode/apply", "{}").get("bizSerialNum").getAsString();
+        String ctid = java.util.Base64.getEncoder().encodeToString(("qrcode|" + server.serials.get(apply) + "|" + holder.get("ctid").getAsString() + "||").getBytes("UTF-8"));
+        post(server, "authproxy/qrcodeMgr/v1/BASCode/generateCode", "{\"bizSerialNum\":\"" + apply + "\",\"ctid\":\"" + ctid + "\"}");
+        String code = server.codes.keySet().iterator().next();
+
+        CardShowActivity show = openCardScreen().get();
+        // a long code that is no card's
+        scan(show, code.substring(0, code.length() - 1) + (code.endsWith("0") ? "1" : "0"));
+        waitFor(() -> "二维码无效或已过期".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(1100);
+        scan(show, code);
+        waitFor(() -> Shadows.shadowOf(show).peekNextStartedActivity() != null);
+        com.jalvevia.cassdk.ui.card.service.WebCardDetailActivity detail = Robolectric.buildActivity(
+                com.jalvevia.cassdk.ui.card.service.WebCardDetailActivity.class, Shadows.shadowOf(show).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("姓名: 王*五", detail.nameView.getText().toString());
+        assertEquals("福州办公室", detail.companyNameView.getText().toString());
+    }
+
     @Test
     public void theCodesValidityCountsDownAndAnExpiredVerificationAsksAgain() throws Exception {
         issueCard(server);

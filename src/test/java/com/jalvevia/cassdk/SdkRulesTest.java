@@ -97,9 +97,11 @@ public class SdkRulesTest {
         SdkConfig.encryptEnabled = true;
         SdkConfig.sm4Key = "0123456789abcdef";
         server.sm4Key = "0123456789abcdef";
-        Object[] result = healthOf("B7");
-        assertEquals("B7", server.received("authproxy/identity/queryHealthMsg").get(0).get("bid").getAsString());
-        assertEquals("0", ((HealthResponse) result[0]).getHealthyStatus());
+        String bid = CardFlowTest.issueCard(server).getBid();
+        server.health.put("110101199003071234", "1");
+        Object[] result = healthOf(bid);
+        assertEquals(bid, server.received("authproxy/identity/queryHealthMsg").get(0).get("bid").getAsString());
+        assertEquals("1", ((HealthResponse) result[0]).getHealthyStatus());
     }
 
     @Test
