@@ -2,6 +2,7 @@ package com.jalvevia.cassdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -128,6 +129,17 @@ public class CardFlowTest {
         assertEquals(server.baseUrl() + "help", Shadows.shadowOf(page.webView).getLastLoadedUrl());
     }
 
+    /** A valid work card of the organisation ORG1 with the staff number given. */
+    static com.google.gson.JsonObject workCard(String staffNumber) {
+        com.google.gson.JsonObject card = new com.google.gson.JsonObject();
+        for (String[] field : new String[][]{{"orgCode", "ORG1"}, {"orgName", "福州办公室"}, {"orgDataItemId", "D1"}, {"orgDataItemName", "工作证"},
+                {"dataPersonalCode", staffNumber}, {"dataTypeCode", "workcard"}, {"icon", ""}, {"orgIcon", ""}, {"state", "1"},
+                {"expiredTime", "2030-12-31 00:00:00"}}) {
+            card.addProperty(field[0], field[1]);
+        }
+        return card;
+    }
+
     /** Scans text from the card screen's scan button, as the scan screen hands it back. */
     static void scan(CardShowActivity show, String text) {
         show.scan.performClick();
@@ -167,11 +179,7 @@ public class CardFlowTest {
         String serial = post(server, "authproxy/idauthunit/validate/apply", "{}").get("bizSerialNum").getAsString();
         com.google.gson.JsonObject holder = post(server, "authproxy/dcmgr/v1/cert/signBid", "{\"bizSerialNum\":\"" + serial
                 + "\",\"name\":\"王小五\",\"number\":\"110101198001011234\"}");
-        com.google.gson.JsonObject workCard = new com.google.gson.JsonObject();
-        for (String[] field : new String[][]{{"orgCode", "ORG1"}, {"orgName", "福州办公室"}, {"orgDataItemId", "D1"}, {"orgDataItemName", "工作证"},
-                {"dataPersonalCode", "E007"}, {"dataTypeCode", "workcard"}, {"icon", ""}, {"orgIcon", ""}}) {
-            workCard.addProperty(field[0], field[1]);
-        }
+        com.google.gson.JsonObject workCard = workCard("E007");
         server.issueDataItem("110101198001011234", workCard);
         post(server, "gw/ids/personalDataItem/bind", "{\"bid\":\"" + holder.get("bid").getAsString() + "\",\"orgCode\":\"ORG1\",\"orgDataItemId\":\"D1\",\"dataPersonalCode\":\"E007\"}");
         String apply = post(server, "authproxy/qrcodeMgr/v1/BASCode/apply", "{}").get("bizSerialNum").getAsString();
@@ -191,6 +199,27 @@ public class CardFlowTest {
         ShadowLooper.idleMainLooper();
         assertEquals("姓名: 王*五", detail.nameView.getText().toString());
         assertEquals("福州办公室", detail.companyNameView.getText().toString());
+    }
+
+    @Test
+    public void aScanOfTheCardIsAnsweredWithTheWorkCardTheHolderPicks() throws Exception {
+        CardInfo card = issueCard(server);
+        com.google.gson.JsonObject workCard = workCard("E008");
+        server.issueDataItem(card.getCardNo(), workCard);
+        post(server, "gw/ids/personalDataItem/bind", "{\"bid\":\"" + card.getBid() + "\",\"orgCode\":\"ORG1\",\"orgDataItemId\":\"D1\",\"dataPersonalCode\":\"E008\"}");
+        CardShowActivity show = openCardScreen().get();
+        String code = server.codes.keySet().iterator().next();
+        // another device scans the card's code, first asking for a kind of card that is not bound
+        assertNull(post(server, "bsc/qrcode/mutual/beginScan", "{\"codeContent\":\"" + code + "\",\"authMode\":\"S041\",\"dataTypeCode\":\"healthcard\"}"));
+        post(server, "bsc/qrcode/mutual/beginScan", "{\"codeContent\":\"" + code + "\",\"authMode\":\"S041\",\"dataTypeCode\":\"workcard\"}");
+        // the card screen sees the scan, verifies the card and lists the bound work cards
+        waitFor(() -> Shadows.shadowOf(show).peekNextStartedActivity() != null);
+        com.jalvevia.cassdk.ui.card.service.ChoiceMyCardActivity choice = Robolectric.buildActivity(
+                com.jalvevia.cassdk.ui.card.service.ChoiceMyCardActivity.class, Shadows.shadowOf(show).getNextStartedActivity()).setup().get();
+        ((com.jalvevia.cassdk.adapter.CardAdapter2.SelectCardViewHolder) choice.cardRecyclerView.findViewHolderForAdapterPosition(0)).actionButton.performClick();
+        waitFor(choice::isFinishing);
+        assertEquals("FINISH", server.scans.get(card.getBid()).get("state").getAsString());
+        assertEquals("E008", server.scans.get(card.getBid()).getAsJsonObject("selected").get("dataPersonalCode").getAsString());
     }
 
     @Test

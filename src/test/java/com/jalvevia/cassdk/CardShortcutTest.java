@@ -70,6 +70,7 @@ public class CardShortcutTest {
         SchemaRouteActivity route = Robolectric.buildActivity(SchemaRouteActivity.class, tap).setup().get();
         assertEquals(LoginWithAccountActivity.class.getName(), shadowOf(route).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.received("pts/ctid/cas-init").isEmpty());
+        com.selnotro.atwork.business.login.service.HandleLoginService.getInstance().dispatch(null); // the user does not log in there
 
         // logged in, it fetches the user's ticket and stops at the SDK's licence check
         LoginUserInfo.getInstance().setLoginUserBasic(route, "u1", "d1", null, "张三", "", "zhangsan");

@@ -64,7 +64,6 @@ public class SdkConfig {
     public static Boolean saveAuthTempPhoto = false;
     public static int codeType = 0;
     public static int healthMode = 0;
-    public static int pollingScan = 0;
     public static int bizEnabled = 1;
     public static int postEnabled = 1;
     public static int workEnabled = 1;

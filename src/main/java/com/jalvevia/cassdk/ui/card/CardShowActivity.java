@@ -561,10 +561,10 @@ public class CardShowActivity extends BaseFragmentActivity {
         // restarts codt on each run so the two stay in step.
         t1.schedule(t2, 60300L, 60300L);
         codt.start();
-        if (SdkConfig.pollingScan == 1) {
+        if (SdkConfig.qrCodeStatusPollingOn == 1) {
             timer = new Timer();
             task = new PollingScanTask(this);
-            // Polling starts after 1 s and repeats every 3 s, only when pollingScan is 1. It is
+            // Polling starts after 1 s and repeats every 3 s, only when the card's config turns it on. It is
             // stopped in onPause.
             timer.schedule(task, 1000L, 3000L);
         }
