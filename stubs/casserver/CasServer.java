@@ -213,9 +213,13 @@ public class CasServer {
     }
 
     private static String ok(Object data) {
+        return ok(data, "响应成功");
+    }
+
+    private static String ok(Object data, String msg) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 0);
-        reply.addProperty("msg", "响应成功");
+        reply.addProperty("msg", msg);
         reply.add("data", new Gson().toJsonTree(data));
         return reply.toString();
     }
@@ -441,9 +445,7 @@ public class CasServer {
             case "queryAllList": {
                 JsonObject person = persons.get(str(body, "bid"));
                 if (person == null) return error(30801, "未找到网证");
-                JsonObject data = new JsonObject();
-                data.add("list", new Gson().toJsonTree(dataItems.getOrDefault(str(person, "number"), new ArrayList<JsonObject>())));
-                return ok(data);
+                return ok(dataItems.getOrDefault(str(person, "number"), new ArrayList<JsonObject>()));
             }
             case "bind":
             case "unBind": {
@@ -451,7 +453,7 @@ public class CasServer {
                 int state = "bind".equals(last) ? 1 : 0;
                 if (item == null || item.get("receiveState").getAsInt() == state) return error(30905, "未找到该证件");
                 item.addProperty("receiveState", state);
-                return ok(new JsonObject());
+                return ok("", state == 1 ? "绑定成功" : "解绑成功");
             }
             case "queryHealthMsg": {
                 JsonObject person = persons.get(str(body, "bid"));

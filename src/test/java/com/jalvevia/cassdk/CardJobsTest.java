@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvevia.cassdk.api.CardUtils;
@@ -126,6 +127,40 @@ public class CardJobsTest {
         Activity liveness = Robolectric.buildActivity(com.jalvevia.cassdk.silentliveness.SilentLivenessActivity.class, start).setup().get();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(4, Shadows.shadowOf(liveness).getNextStartedActivity().getIntExtra("code", -1));
+    }
+
+    @Test
+    public void aWorkCardIssuedToTheCardsNumberIsBoundShownAndUnbound() throws Exception {
+        CardInfo card = CardFlowTest.issueCard(server);
+        com.google.gson.JsonObject workCard = CardFlowTest.workCard("E009");
+        server.issueDataItem(card.getCardNo(), workCard);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jalvevia.cassdk.ui.card.service.MyDataActivity.class)
+                .putExtra("bid_str", card.getBid()).putExtra("name_str", card.getName()).putExtra("cardNo_str", card.getCardNo());
+        com.jalvevia.cassdk.ui.card.service.MyDataActivity list = Robolectric.buildActivity(com.jalvevia.cassdk.ui.card.service.MyDataActivity.class, intent).setup().get();
+        CardFlowTest.waitFor(() -> {
+            list.memberList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.memberList.layout(0, 0, 1080, 1920);
+            return list.memberList.findViewHolderForAdapterPosition(0) != null;
+        });
+        TextView action = ((com.jalvevia.cassdk.adapter.CardAdapter.CardViewHolder) list.memberList.findViewHolderForAdapterPosition(0)).actionButton;
+        assertEquals("领取证件", action.getText().toString());
+        action.performClick();
+        CardFlowTest.waitFor(() -> "查看证件".equals(action.getText().toString()));
+        assertEquals(1, workCard.get("receiveState").getAsInt());
+        action.performClick();
+        com.jalvevia.cassdk.ui.card.service.MyDataCardDetailActivity detail = Robolectric.buildActivity(
+                com.jalvevia.cassdk.ui.card.service.MyDataCardDetailActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        CardFlowTest.waitFor(() -> detail.queryResponse != null);
+        assertEquals("福州办公室", detail.companyNameView.getText().toString());
+        // asked to unbind, the user first cancels
+        View unbind = detail.popupWindow.getContentView().findViewById(R.id.tv_range);
+        unbind.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(1, workCard.get("receiveState").getAsInt());
+        unbind.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        CardFlowTest.waitFor(detail::isFinishing);
+        assertEquals(0, workCard.get("receiveState").getAsInt());
     }
 
     private static void draw(LockViewGroup lock, int... points) {
