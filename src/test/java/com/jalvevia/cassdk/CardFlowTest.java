@@ -173,6 +173,32 @@ public class CardFlowTest {
     }
 
     @Test
+    public void aScannedPostCodeIsAnsweredWithTheVerifiedCard() throws Exception {
+        CardInfo card = issueCard(server);
+        com.google.gson.JsonObject expired = new com.google.gson.JsonObject();
+        expired.addProperty("expireTime", System.currentTimeMillis() - 1000);
+        String old = server.keepQrcode("post", expired);
+        com.google.gson.JsonObject check = new com.google.gson.JsonObject();
+        check.addProperty("authMode", "S041");
+        check.addProperty("confirmMsg", "出示网证给办事窗口?");
+        check.addProperty("expireTime", System.currentTimeMillis() + 600000);
+        String code = server.keepQrcode("post", check);
+        ActivityController<CardShowActivity> controller = openCardScreen();
+        CardShowActivity show = controller.get();
+        // a code whose time has run out
+        scan(show, old);
+        waitFor(() -> "二维码无效或已过期".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(1100);
+        scan(show, code);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> check.has("bid"));
+        assertEquals(card.getBid(), check.get("bid").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aScannedCardCodeShowsItsHoldersBoundWorkCard() throws Exception {
         issueCard(server);
         // another person's card, with the work card their employer issued bound to it
