@@ -517,9 +517,9 @@ public class CasServer {
                 return ok(new JsonObject());
             }
             case "cancelGrant": {
+                // the card's scan, if one is going on, ends
                 JsonObject scan = scans.get(str(body, "bid"));
-                if (scan == null) return error(30905, "没有进行中的扫码");
-                scan.addProperty("state", "CANCEL");
+                if (scan != null) scan.addProperty("state", "CANCEL");
                 return ok(new JsonObject());
             }
             case "query4X": {

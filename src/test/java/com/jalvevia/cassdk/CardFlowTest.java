@@ -64,12 +64,13 @@ public class CardFlowTest {
         }
     }
 
-    /** Posts JSON to the stand-in and answers the reply's data. */
+    /** Posts JSON to the stand-in and answers the reply's data when it is an object. */
     static com.google.gson.JsonObject post(CasServer server, String path, String json) throws Exception {
         okhttp3.Request request = new okhttp3.Request.Builder().url(server.baseUrl() + path)
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
         String reply = new okhttp3.OkHttpClient().newCall(request).execute().body().string();
-        return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
+        com.google.gson.JsonElement data = com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("data");
+        return data != null && data.isJsonObject() ? data.getAsJsonObject() : null;
     }
 
     /** Keeps on this device a card the stand-in issued, as a finished download leaves it. */
