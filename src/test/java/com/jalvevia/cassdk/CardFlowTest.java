@@ -2,6 +2,7 @@ package com.jalvevia.cassdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,12 +64,13 @@ public class CardFlowTest {
         }
     }
 
-    /** Posts JSON to the stand-in and answers the reply's data. */
+    /** Posts JSON to the stand-in and answers the reply's data when it is an object. */
     static com.google.gson.JsonObject post(CasServer server, String path, String json) throws Exception {
         okhttp3.Request request = new okhttp3.Request.Builder().url(server.baseUrl() + path)
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
         String reply = new okhttp3.OkHttpClient().newCall(request).execute().body().string();
-        return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
+        com.google.gson.JsonElement data = com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("data");
+        return data != null && data.isJsonObject() ? data.getAsJsonObject() : null;
     }
 
     /** Keeps on this device a card the stand-in issued, as a finished download leaves it. */
@@ -95,6 +97,156 @@ public class CardFlowTest {
         ActivityController<CardShowActivity> controller = Robolectric.buildActivity(CardShowActivity.class, intent).setup();
         waitFor(() -> !controller.get().loading);
         return controller;
+    }
+
+    /** Opens the card screen, its menu holding one SDK row (link), and taps that row. */
+    static CardShowActivity tapMenuRow(String link) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CardShowActivity.requestClientConfig(host);
+        waitFor(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        com.jalvevia.cassdk.model.CasConfigResponse config = (com.jalvevia.cassdk.model.CasConfigResponse) intent.getSerializableExtra("CAS_CONFIG");
+        com.jalvevia.cassdk.model.CasConfigResponse.CasMenuItem row = new com.jalvevia.cassdk.model.CasConfigResponse.CasMenuItem();
+        row.setLinkType(1);
+        row.setLink(link);
+        config.setMenu(new java.util.ArrayList<>(java.util.Collections.singletonList(row)));
+        intent.putExtra("CAS_CONFIG", config);
+        CardShowActivity show = Robolectric.buildActivity(CardShowActivity.class, intent).setup().get();
+        android.widget.ListView list = show.menuPopup.getContentView().findViewById(R.id.pop_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ShadowLooper.idleMainLooper();
+        return show;
+    }
+
+    @Test
+    public void theHelpRowOpensTheHelpPage() throws Exception {
+        issueCard(server);
+        // a screen that the manifest does not register throws, as on a device
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SdkConfig.ctidHelpUrl = server.baseUrl() + "help";
+        CardShowActivity show = tapMenuRow("ctidHelp");
+        Intent help = Shadows.shadowOf(show).getNextStartedActivity();
+        com.jalvevia.cassdk.ui.BaseWebActivity page = Robolectric.buildActivity(com.jalvevia.cassdk.ui.BaseWebActivity.class, help).setup().get();
+        assertEquals(server.baseUrl() + "help", Shadows.shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    /** A valid work card of the organisation ORG1 with the staff number given. */
+    static com.google.gson.JsonObject workCard(String staffNumber) {
+        com.google.gson.JsonObject card = new com.google.gson.JsonObject();
+        for (String[] field : new String[][]{{"orgCode", "ORG1"}, {"orgName", "福州办公室"}, {"orgDataItemId", "D1"}, {"orgDataItemName", "工作证"},
+                {"dataPersonalCode", staffNumber}, {"dataTypeCode", "workcard"}, {"icon", ""}, {"orgIcon", ""}, {"state", "1"},
+                {"expiredTime", "2030-12-31 00:00:00"}}) {
+            card.addProperty(field[0], field[1]);
+        }
+        return card;
+    }
+
+    /** Scans text from the card screen's scan button, as the scan screen hands it back. */
+    static void scan(CardShowActivity show, String text) {
+        show.scan.performClick();
+        Intent scanner = Shadows.shadowOf(show).getNextStartedActivity();
+        Shadows.shadowOf(show).receiveResult(scanner, 200, new Intent().putExtra(text.contains("biz") ? "bizdata" : "workdata", text));
+    }
+
+    @Test
+    public void aScannedBusinessCodeIsAnsweredWithTheVerifiedCard() throws Exception {
+        CardInfo card = issueCard(server);
+        com.google.gson.JsonObject login = new com.google.gson.JsonObject();
+        login.addProperty("bizCode", "login");
+        login.addProperty("authMode", "S041");
+        login.addProperty("confirmMsg", "登录办公系统?");
+        String code = server.keepQrcode("biz", login);
+        ActivityController<CardShowActivity> controller = openCardScreen();
+        CardShowActivity show = controller.get();
+        // a code that no business issued
+        scan(show, "biz:Q999");
+        waitFor(() -> "二维码无效或已过期".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(1100); // the scan button drops a second tap within a second
+        scan(show, code);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("登录办公系统?", ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> login.has("result"));
+        assertEquals(card.getBid(), login.get("bid").getAsString());
+        assertEquals(1, login.get("result").getAsInt());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aScannedPostCodeIsAnsweredWithTheVerifiedCard() throws Exception {
+        CardInfo card = issueCard(server);
+        com.google.gson.JsonObject expired = new com.google.gson.JsonObject();
+        expired.addProperty("expireTime", System.currentTimeMillis() - 1000);
+        String old = server.keepQrcode("post", expired);
+        com.google.gson.JsonObject check = new com.google.gson.JsonObject();
+        check.addProperty("authMode", "S041");
+        check.addProperty("confirmMsg", "出示网证给办事窗口?");
+        check.addProperty("expireTime", System.currentTimeMillis() + 600000);
+        String code = server.keepQrcode("post", check);
+        ActivityController<CardShowActivity> controller = openCardScreen();
+        CardShowActivity show = controller.get();
+        // a code whose time has run out
+        scan(show, old);
+        waitFor(() -> "二维码无效或已过期".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(1100);
+        scan(show, code);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> check.has("bid"));
+        assertEquals(card.getBid(), check.get("bid").getAsString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aScannedCardCodeShowsItsHoldersBoundWorkCard() throws Exception {
+        issueCard(server);
+        // another person's card, with the work card their employer issued bound to it
+        String serial = post(server, "authproxy/idauthunit/validate/apply", "{}").get("bizSerialNum").getAsString();
+        com.google.gson.JsonObject holder = post(server, "authproxy/dcmgr/v1/cert/signBid", "{\"bizSerialNum\":\"" + serial
+                + "\",\"name\":\"王小五\",\"number\":\"110101198001011234\"}");
+        com.google.gson.JsonObject workCard = workCard("E007");
+        server.issueDataItem("110101198001011234", workCard);
+        post(server, "gw/ids/personalDataItem/bind", "{\"bid\":\"" + holder.get("bid").getAsString() + "\",\"orgCode\":\"ORG1\",\"orgDataItemId\":\"D1\",\"dataPersonalCode\":\"E007\"}");
+        String apply = post(server, "authproxy/qrcodeMgr/v1/BASCode/apply", "{}").get("bizSerialNum").getAsString();
+        String ctid = java.util.Base64.getEncoder().encodeToString(("qrcode|" + server.serials.get(apply) + "|" + holder.get("ctid").getAsString() + "||").getBytes("UTF-8"));
+        post(server, "authproxy/qrcodeMgr/v1/BASCode/generateCode", "{\"bizSerialNum\":\"" + apply + "\",\"ctid\":\"" + ctid + "\"}");
+        String code = server.codes.keySet().iterator().next();
+
+        CardShowActivity show = openCardScreen().get();
+        // a long code that is no card's
+        scan(show, code.substring(0, code.length() - 1) + (code.endsWith("0") ? "1" : "0"));
+        waitFor(() -> "二维码无效或已过期".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(1100);
+        scan(show, code);
+        waitFor(() -> Shadows.shadowOf(show).peekNextStartedActivity() != null);
+        com.jalvevia.cassdk.ui.card.service.WebCardDetailActivity detail = Robolectric.buildActivity(
+                com.jalvevia.cassdk.ui.card.service.WebCardDetailActivity.class, Shadows.shadowOf(show).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("姓名: 王*五", detail.nameView.getText().toString());
+        assertEquals("福州办公室", detail.companyNameView.getText().toString());
+    }
+
+    @Test
+    public void aScanOfTheCardIsAnsweredWithTheWorkCardTheHolderPicks() throws Exception {
+        CardInfo card = issueCard(server);
+        com.google.gson.JsonObject workCard = workCard("E008");
+        server.issueDataItem(card.getCardNo(), workCard);
+        post(server, "gw/ids/personalDataItem/bind", "{\"bid\":\"" + card.getBid() + "\",\"orgCode\":\"ORG1\",\"orgDataItemId\":\"D1\",\"dataPersonalCode\":\"E008\"}");
+        CardShowActivity show = openCardScreen().get();
+        String code = server.codes.keySet().iterator().next();
+        // another device scans the card's code, first asking for a kind of card that is not bound
+        assertNull(post(server, "bsc/qrcode/mutual/beginScan", "{\"codeContent\":\"" + code + "\",\"authMode\":\"S041\",\"dataTypeCode\":\"healthcard\"}"));
+        post(server, "bsc/qrcode/mutual/beginScan", "{\"codeContent\":\"" + code + "\",\"authMode\":\"S041\",\"dataTypeCode\":\"workcard\"}");
+        // the card screen sees the scan, verifies the card and lists the bound work cards
+        waitFor(() -> Shadows.shadowOf(show).peekNextStartedActivity() != null);
+        com.jalvevia.cassdk.ui.card.service.ChoiceMyCardActivity choice = Robolectric.buildActivity(
+                com.jalvevia.cassdk.ui.card.service.ChoiceMyCardActivity.class, Shadows.shadowOf(show).getNextStartedActivity()).setup().get();
+        ((com.jalvevia.cassdk.adapter.CardAdapter2.SelectCardViewHolder) choice.cardRecyclerView.findViewHolderForAdapterPosition(0)).actionButton.performClick();
+        waitFor(choice::isFinishing);
+        assertEquals("FINISH", server.scans.get(card.getBid()).get("state").getAsString());
+        assertEquals("E008", server.scans.get(card.getBid()).getAsJsonObject("selected").get("dataPersonalCode").getAsString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvevia.cassdk.api.CardUtils;
@@ -78,18 +79,88 @@ public class CardJobsTest {
         SdkConfig.authMode = "P031";
         DownParams params = new DownParams();
         params.setName("李四");
-        params.setNumber("110101199003071233");
+        params.setNumber("110101199003071234");
         params.setStartTime(System.currentTimeMillis() - 365L * 24 * 3600 * 1000);
         params.setEndTime(Long.MAX_VALUE);
         SdkConfig.downParams = params;
+        // a device with no card yet
         CardAddActivity.certListener = new CertFinishListener();
         CardAddActivity add = Robolectric.buildActivity(CardAddActivity.class).setup().get();
+        // a mistyped check digit is refused on the form, and nothing is sent
         add.findViewById(R.id.btn_submit).performClick();
-        CardFlowTest.waitFor(() -> server.persons.size() == 1
+        assertEquals("身份证号格式错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received.isEmpty());
+        add.idCardEdit.setText("110101199003071233");
+        Thread.sleep(1100); // the submit button drops a second tap within a second
+        add.findViewById(R.id.btn_submit).performClick();
+        CardFlowTest.waitFor(() -> server.persons.size() == 1 && CardInfo.localCardInfo() != null
                 && server.persons.containsKey(CardInfo.localCardInfo().getBid()));
         assertEquals("李四", server.received("authproxy/dcmgr/v1/cert/signBid").get(0).get("name").getAsString());
         assertEquals(server.persons.get(CardInfo.localCardInfo().getBid()).get("cert").getAsString(), CardInfo.localCardInfo().getCert());
+        assertEquals("110101199003071233", CardInfo.localCardInfo().getCardNo());
         SdkConfig.downParams = null;
+    }
+
+    @Test
+    public void theFaceStepOfAddingACardOpensTheSdksLivenessScreenWhichStopsAtItsLicence() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.android.launcher.permission.INSTALL_SHORTCUT",
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // an intent that no activity handles throws, as on a device
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SdkConfig.authMode = "P041";
+        CardAddActivity.certListener = new CertFinishListener();
+        CardAddActivity add = Robolectric.buildActivity(CardAddActivity.class).setup().get();
+        add.idCardEdit.setText("110101199003071233");
+        // the name left out first
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入您的姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        add.nameEdit.setText("李四");
+        Thread.sleep(1100);
+        add.findViewById(R.id.btn_submit).performClick();
+        CardFlowTest.waitFor(() -> Shadows.shadowOf(add).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult face = Shadows.shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(300, face.requestCode);
+        assertEquals(1, server.received("authproxy/idauthunit/validate/apply").size());
+        android.content.pm.ResolveInfo handler = add.getPackageManager().resolveActivity(face.intent, 0);
+        assertEquals(com.jalvevia.cassdk.silentliveness.SilentLivenessActivity.class.getName(), handler.activityInfo.name);
+        Intent start = new Intent(face.intent).setClassName(add, handler.activityInfo.name);
+        Activity liveness = Robolectric.buildActivity(com.jalvevia.cassdk.silentliveness.SilentLivenessActivity.class, start).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(4, Shadows.shadowOf(liveness).getNextStartedActivity().getIntExtra("code", -1));
+    }
+
+    @Test
+    public void aWorkCardIssuedToTheCardsNumberIsBoundShownAndUnbound() throws Exception {
+        CardInfo card = CardFlowTest.issueCard(server);
+        com.google.gson.JsonObject workCard = CardFlowTest.workCard("E009");
+        server.issueDataItem(card.getCardNo(), workCard);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jalvevia.cassdk.ui.card.service.MyDataActivity.class)
+                .putExtra("bid_str", card.getBid()).putExtra("name_str", card.getName()).putExtra("cardNo_str", card.getCardNo());
+        com.jalvevia.cassdk.ui.card.service.MyDataActivity list = Robolectric.buildActivity(com.jalvevia.cassdk.ui.card.service.MyDataActivity.class, intent).setup().get();
+        CardFlowTest.waitFor(() -> {
+            list.memberList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.memberList.layout(0, 0, 1080, 1920);
+            return list.memberList.findViewHolderForAdapterPosition(0) != null;
+        });
+        TextView action = ((com.jalvevia.cassdk.adapter.CardAdapter.CardViewHolder) list.memberList.findViewHolderForAdapterPosition(0)).actionButton;
+        assertEquals("领取证件", action.getText().toString());
+        action.performClick();
+        CardFlowTest.waitFor(() -> "查看证件".equals(action.getText().toString()));
+        assertEquals(1, workCard.get("receiveState").getAsInt());
+        action.performClick();
+        com.jalvevia.cassdk.ui.card.service.MyDataCardDetailActivity detail = Robolectric.buildActivity(
+                com.jalvevia.cassdk.ui.card.service.MyDataCardDetailActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        CardFlowTest.waitFor(() -> detail.queryResponse != null);
+        assertEquals("福州办公室", detail.companyNameView.getText().toString());
+        // asked to unbind, the user first cancels
+        View unbind = detail.popupWindow.getContentView().findViewById(R.id.tv_range);
+        unbind.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(1, workCard.get("receiveState").getAsInt());
+        unbind.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        CardFlowTest.waitFor(detail::isFinishing);
+        assertEquals(0, workCard.get("receiveState").getAsInt());
     }
 
     private static void draw(LockViewGroup lock, int... points) {

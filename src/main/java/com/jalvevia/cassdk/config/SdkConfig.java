@@ -38,7 +38,6 @@ public class SdkConfig {
     public static boolean skipEncryption = false;
 
     public static final String CARD_INFO_KEY = "cas_card_info";
-    public static String cardInfoKey = CARD_INFO_KEY;
     public static final int QRCODE_VERSION = 2;
 
     public static String authMode = "";
@@ -65,7 +64,6 @@ public class SdkConfig {
     public static Boolean saveAuthTempPhoto = false;
     public static int codeType = 0;
     public static int healthMode = 0;
-    public static int pollingScan = 0;
     public static int bizEnabled = 1;
     public static int postEnabled = 1;
     public static int workEnabled = 1;

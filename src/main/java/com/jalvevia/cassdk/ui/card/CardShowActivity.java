@@ -528,7 +528,7 @@ public class CardShowActivity extends BaseFragmentActivity {
                     // The cleared certificate is saved before leaving, so a restart also lands on
                     // the download screen.
                     cardInfo.setCert("");
-                    MMKV.defaultMMKV().encode(SdkConfig.cardInfoKey, cardInfo.toString());
+                    MMKV.defaultMMKV().encode(SdkConfig.CARD_INFO_KEY, cardInfo.toString());
                     startActivity(new Intent(CardShowActivity.this, CardAddActivity.class));
                     finish();
                 }
@@ -561,10 +561,10 @@ public class CardShowActivity extends BaseFragmentActivity {
         // restarts codt on each run so the two stay in step.
         t1.schedule(t2, 60300L, 60300L);
         codt.start();
-        if (SdkConfig.pollingScan == 1) {
+        if (SdkConfig.qrCodeStatusPollingOn == 1) {
             timer = new Timer();
             task = new PollingScanTask(this);
-            // Polling starts after 1 s and repeats every 3 s, only when pollingScan is 1. It is
+            // Polling starts after 1 s and repeats every 3 s, only when the card's config turns it on. It is
             // stopped in onPause.
             timer.schedule(task, 1000L, 3000L);
         }
