@@ -35,6 +35,18 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatM
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity;
+import com.selnotro.atwork.AtworkApplicationLike;
+import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
+import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ArticleItem;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
+import com.selnotro.atwork.infrastructure.utils.ChatMediaUtils;
+import com.selnotro.atwork.infrastructure.model.file.FileData;
+import com.selnotro.atwork.infrastructure.model.file.MediaItem;
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
@@ -300,10 +312,66 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         startActivityForResult(SaveToDropboxActivity.newIntent(activity, dropbox, DropboxBaseActivity.DisplayMode.Send, false), 4);
     }
 
-    /** Nothing in the build records a micro video yet: the recorder only closes. */
+    /** A micro video picked from the recorder's history is sent, and the recorder closes. */
     @Override
     public void onMicroVideoTaken(String videoPath) {
         microVideoDialog.dismissAllowingStateLoss();
+        sendMessage(MicroVideoChatMessage.newSendMicroVideoMessage(activity, videoPath, AtworkApplicationLike.getLoginUserSync(),
+                session.identifier, getToType(), session.domainId, session.orgId, session));
+    }
+
+    /**
+     * What the pickers hand back is sent: 1 the camera's photo, 2 picked images, 3 picked files,
+     * 4 drop box files (as messages, readdressed to this chat), 5 business cards of picked contacts.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (Activity.RESULT_OK != resultCode) {
+            return;
+        }
+        User me = AtworkApplicationLike.getLoginUserSync();
+        if (1 == requestCode) {
+            sendImage(me, cameraImagePath);
+        } else if (2 == requestCode) {
+            for (MediaItem item : (List<MediaItem>) data.getSerializableExtra("GET_IMAGE_LIST_FLAG")) {
+                sendImage(me, item.filePath);
+            }
+        } else if (3 == requestCode) {
+            for (FileData file : (List<FileData>) data.getSerializableExtra("GET_FILE_LIST_FLAG")) {
+                sendMessage(FileTransferChatMessage.newFileTransferChatMessage(file, me, session.identifier, ParticipantType.User,
+                        getToType(), session.domainId, BodyType.File, session.orgId, session, -1, null));
+            }
+        } else if (4 == requestCode || 5 == requestCode) {
+            List<ChatPostMessage> picked = 4 == requestCode ? (List<ChatPostMessage>) data.getSerializableExtra("KEY_INTENT_SELECT_DROPBOX_SEND") : new ArrayList<>();
+            for (ShowListItem contact : 5 == requestCode ? UserSelectActivity.SelectedContactList.getSelectedList() : new ArrayList<ShowListItem>()) {
+                ArticleItem card = new ArticleItem();
+                card.mShareUserId = contact.getId();
+                card.mShareDomainId = contact.getDomainId();
+                card.mShareName = contact.getTitle();
+                card.mShareUserAvatar = contact.getAvatar();
+                picked.add(ShareChatMessage.newSendShareMessage(card, null, null, null, null, ParticipantType.User, BodyType.Share, ShareChatMessage.ShareType.BusinessCard));
+            }
+            for (ChatPostMessage message : picked) {
+                message.buildSenderInfo(activity);
+                message.deliveryTime = System.currentTimeMillis();
+                message.chatSendType = ChatSendType.SENDER;
+                message.chatStatus = ChatStatus.Sending;
+                message.to = session.identifier;
+                message.mToType = getToType();
+                message.mToDomain = session.domainId;
+                message.mOrgId = session.orgId;
+                sendMessage(message);
+            }
+            DropboxBaseActivity.selectedList.clear();
+            UserSelectActivity.SelectedContactList.clear();
+        }
+    }
+
+    private void sendImage(User me, String path) {
+        sendMessage(ImageChatMessage.newSendImageMessage(activity, ChatMediaUtils.getImageBytes(path), me, session.identifier,
+                getToType(), session.domainId, false, BodyType.Image, session.orgId, session, false, -1, -1, null));
     }
 
     @Override

@@ -1,7 +1,18 @@
 package com.selnotro.atwork.infrastructure.newmessage.post.chat;
 
+import android.content.Context;
+
 import com.google.gson.annotations.Expose;
+import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
+import com.selnotro.atwork.utils.SizeFormatUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,6 +31,33 @@ public class MicroVideoChatMessage extends MediaChatMessage {
 
     @Expose
     public long size;
+
+    /** A video to send from the file at videoPath, copied to where the chat's viewer plays it. */
+    public static MicroVideoChatMessage newSendMicroVideoMessage(Context context, String videoPath, User me, String to,
+                                                                 ParticipantType toType, String toDomain, String orgId, ShowListItem chatItem) {
+        MicroVideoChatMessage message = new MicroVideoChatMessage();
+        message.initSend(to, toDomain, toType, BodyType.Video, orgId);
+        if (null != me) {
+            message.from = me.userId;
+            message.mFromDomain = me.domainId;
+            message.mMyName = me.getShowName();
+            message.mMyAvatar = me.avatar;
+        }
+        message.mFromType = ParticipantType.User;
+        if (null != chatItem) {
+            message.mDisplayName = chatItem.getTitle();
+            message.mDisplayAvatar = chatItem.getAvatar();
+        }
+        File video = new File(SizeFormatUtil.getVideoPath(context, message));
+        message.size = new File(videoPath).length();
+        try {
+            video.getParentFile().mkdirs();
+            Files.copy(new File(videoPath).toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            message.fileStatus = FileStatus.SEND_FAIL;
+        }
+        return message;
+    }
 
     public static MicroVideoChatMessage getMicroVideoChatMessageFromJson(Map<String, Object> message) {
         MicroVideoChatMessage result = new MicroVideoChatMessage();

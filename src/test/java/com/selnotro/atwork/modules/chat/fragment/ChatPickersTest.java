@@ -1,0 +1,174 @@
+package com.selnotro.atwork.modules.chat.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.velbevan.db.service.repository.MessageRepository;
+import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.model.file.FileData;
+import com.selnotro.atwork.infrastructure.model.file.ImageItem;
+import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
+import com.selnotro.atwork.infrastructure.utils.AppPathConfig;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.file.activity.FileSelectActivity;
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
+import com.selnotro.atwork.modules.image.activity.MediaSelectActivity;
+import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** What the "more" panel's pickers hand back is sent into the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPickersTest {
+
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    private ChatDetailActivity openChat() {
+        shadowOf(application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("bob").setName("Bob"));
+        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(application, "bob")).setup().visible().get();
+        chat.findViewById(R.id.chat_detail_more).performClick();
+        ShadowLooper.idleMainLooper();
+        return chat;
+    }
+
+    private static View findText(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), label);
+            if (null != found) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(20);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the panel's item and answers the picker it starts with data. */
+    private static void pick(ChatDetailActivity chat, int label, Class<?> picker, Intent data, Runnable picking) throws InterruptedException {
+        View item = findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(label));
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        ShadowActivity.IntentForResult started = null;
+        // the permission check answers on the main thread a moment later
+        for (int i = 0; i < 100 && null == started; i++) {
+            settle();
+            started = shadowOf(chat).getNextStartedActivityForResult();
+        }
+        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
+        picking.run();
+        shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, data);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void pickedImageFileCardAndDropboxFileAreSent() throws Exception {
+        ChatDetailActivity chat = openChat();
+        File png = new File(application.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem image = new ImageItem();
+        image.filePath = png.getPath();
+        pick(chat, R.string.chat_more_photo, MediaSelectActivity.class,
+                new Intent().putExtra("GET_IMAGE_LIST_FLAG", new ArrayList<>(Collections.singletonList(image))), () -> { });
+        FileData file = new FileData();
+        file.title = "plan.pdf";
+        file.filePath = png.getPath();
+        file.size = 42;
+        pick(chat, R.string.chat_more_file, FileSelectActivity.class,
+                new Intent().putExtra("GET_FILE_LIST_FLAG", new ArrayList<>(Collections.singletonList(file))), () -> { });
+        User erin = new User();
+        erin.userId = "erin";
+        erin.name = "Erin";
+        pick(chat, R.string.chat_more_card, UserSelectActivity.class, new Intent(), () -> UserSelectActivity.setSelectedContacts(Collections.singletonList(erin)));
+        FileTransferChatMessage shared = new FileTransferChatMessage();
+        shared.deliveryId = "d1";
+        shared.name = "notes.txt";
+        shared.mBodyType = com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType.File;
+        shared.to = "elsewhere";
+        pick(chat, R.string.chat_more_dropbox, SaveToDropboxActivity.class,
+                new Intent().putExtra("KEY_INTENT_SELECT_DROPBOX_SEND", new ArrayList<>(Collections.singletonList(shared))), () -> { });
+
+        List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages("bob");
+        assertEquals(4, stored.size());
+        assertEquals(8, ((ImageChatMessage) stored.get(0)).info.width);
+        assertEquals("plan.pdf", ((FileTransferChatMessage) stored.get(1)).name);
+        assertEquals("Erin", ((ShareChatMessage) stored.get(2)).getContent().mShareName);
+        assertEquals("notes.txt", ((FileTransferChatMessage) stored.get(3)).name);
+        assertEquals("bob", stored.get(3).to);
+    }
+
+    @Test
+    public void microVideoPickedFromTheHistoryIsSent() throws Exception {
+        File dir = new File(AppPathConfig.getInstance().getMicroVideoDirPath(application));
+        dir.mkdirs();
+        Files.write(new File(dir, "clip.mp4").toPath(), new byte[]{1, 2, 3});
+        ChatDetailActivity chat = openChat();
+        View item = findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(R.string.chat_more_micro_video));
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        for (int i = 0; i < 100 && null == chat.getSupportFragmentManager().findFragmentByTag("TEXT_POP_DIALOG"); i++) {
+            settle();
+        }
+        DialogFragment recorder = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("TEXT_POP_DIALOG");
+        recorder.getDialog().findViewById(R.id.tv_micro_video_history).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment history = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("MICRO_VIDEO_HISTORY");
+        GridView grid = history.getDialog().findViewById(R.id.gv_video);
+        View tile = grid.getAdapter().getView(0, null, grid);
+        tile.performClick();
+        tile = grid.getAdapter().getView(0, null, grid);
+        tile.performClick();
+        ShadowLooper.idleMainLooper();
+
+        List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages("bob");
+        assertEquals(1, stored.size());
+        assertEquals(3, ((MicroVideoChatMessage) stored.get(0)).size);
+        assertTrue(recorder.isRemoving() || !recorder.isAdded());
+    }
+}
