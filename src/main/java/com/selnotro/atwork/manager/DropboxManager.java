@@ -3,6 +3,7 @@ package com.selnotro.atwork.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.api.sdk.dropbox.DropboxAsyncNetService;
 import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
 import com.velbevan.db.service.repository.DropboxRepository;
@@ -19,8 +20,8 @@ public class DropboxManager {
     }
 
     /**
-     * The entry's path from its dropbox's top, its own name last: "/docs/work/report.pdf". A
-     * folder missing from the store ends the walk up.
+     * The entry's path from its dropbox's top, which is named as the dropbox's title, its own name
+     * last: "/My dropbox/docs/report.pdf". A folder missing from the store ends the walk up.
      */
     public String getDirectoryPath(Context context, Dropbox dropbox) {
         StringBuilder path = new StringBuilder("/" + dropbox.fileName);
@@ -34,7 +35,7 @@ public class DropboxManager {
             path.insert(0, "/" + parent.fileName);
             parentId = parent.parentId;
         }
-        return path.toString();
+        return path.insert(0, "/" + context.getString(Dropbox.SourceType.User == dropbox.sourceType ? R.string.my_dropbox : R.string.dropbox)).toString();
     }
 
     /** Converts the media's file into preview images; the listener hears them or the failure. */

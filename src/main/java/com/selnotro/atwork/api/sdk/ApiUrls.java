@@ -191,7 +191,7 @@ public class ApiUrls {
     }
 
     public String getQueryDiscussionsByTypeUrl() {
-        return base + "discussions?type=%s&" + TOKEN;
+        return base + "discussions/%s?" + TOKEN;
     }
 
     public String getAddDiscussionMembersUrl() {

@@ -188,7 +188,7 @@ class ChatMoreListener implements ChatMoreView.ChatMoreViewListener {
             Intent intent = NewBingActivity.newIntent(fragment.getActivity(), new BingSourceInfo(SourceType.USER), (ArrayList) CollectionUtil.toList(fragment.chatUser));
             fragment.startActivity(intent);
         } else {
-            Intent intent = NewBingActivity.newIntent(fragment.getActivity(), new BingSourceInfo(SourceType.DISCUSSION, fragment.session.identifier, fragment.session.name, fragment.session.avatar), null);
+            Intent intent = NewBingActivity.newIntent(fragment.getActivity(), new BingSourceInfo(SourceType.DISCUSSION, fragment.session.name, fragment.session.identifier, fragment.session.avatar), null);
             fragment.startActivity(intent);
         }
     }

@@ -89,12 +89,21 @@ public class DropboxBaseActivityTest {
         DialogFragment profile = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("DROPBOX_FILE_PROFILE");
         TextView path = profile.getDialog().findViewById(R.id.directory_path);
-        assertTrue(path.getText().toString().contains("Reports"));
+        assertTrue(path.getText().toString().contains("My dropbox/Reports"));
         profile.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Back goes up to the top level before it leaves the screen.
         activity.onBackPressed();
         assertEquals(Arrays.asList("# " + today, "plan.pdf", "Reports"), rows(listView));
         assertFalse(activity.isFinishing());
+
+        // A top-level file is in the dropbox's own top folder.
+        listView.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        profile = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("DROPBOX_FILE_PROFILE");
+        assertEquals(activity.getString(R.string.dir_path, "My dropbox"),
+                ((TextView) profile.getDialog().findViewById(R.id.directory_path)).getText().toString());
     }
 }
