@@ -42,6 +42,7 @@ import java.util.UUID;
  * - .../sticker-album-checks compares the album ids a client holds with the albums kept under
  *   .../sticker-albums: what to add and what to delete.
  * - POST .../deletions with a list of ids removes those documents from the collection above it.
+ * - POST .../discussions/{id} with "ops" JOIN, INVITE or KICK adds or removes the body's members.
  * - A call to .../tickets or .../temporary-tokens issues a new one-off ticket (or token) for the
  *   access token's user and keeps it.
  * - /users/me/... stands for the access token's user.
@@ -169,6 +170,10 @@ public class ApiStubServer {
             }
             if (path.endsWith("/deletions") && "POST".equals(method)) {
                 deleteListed(exchange, path.substring(0, path.lastIndexOf('/')), parseBody(body, exchange));
+                return;
+            }
+            if (path.matches("/v\\d+/discussions/[^/]+") && "POST".equals(method) && body.contains("\"ops\"")) {
+                discussionMembers(exchange, path, parseBody(body, exchange).getAsJsonObject());
                 return;
             }
             if (path.endsWith("/bings") && "POST".equals(method)) {
@@ -491,6 +496,32 @@ public class ApiStubServer {
         result.add("deleted_list", deleted);
         result.addProperty("refresh_time", System.currentTimeMillis());
         answer(exchange, 200, 0, "ok", result);
+    }
+
+    /**
+     * POST .../discussions/{id} with ops JOIN or INVITE adds the body's members to the kept
+     * discussion's members; KICK removes them (by user_id).
+     */
+    private void discussionMembers(HttpExchange exchange, String path, JsonObject request) throws IOException {
+        JsonObject discussion = documents.get(path);
+        if (null == discussion) {
+            answer(exchange, 404, 404, "not found", null);
+            return;
+        }
+        JsonArray members = discussion.has("members") ? discussion.getAsJsonArray("members") : new JsonArray();
+        for (JsonElement member : request.getAsJsonArray("members")) {
+            String userId = string(member.getAsJsonObject(), "user_id");
+            for (int i = members.size() - 1; i >= 0; i--) {
+                if (userId.equals(string(members.get(i).getAsJsonObject(), "user_id"))) {
+                    members.remove(i);
+                }
+            }
+            if (!"KICK".equals(string(request, "ops"))) {
+                members.add(member);
+            }
+        }
+        discussion.add("members", members);
+        answer(exchange, 200, 0, "ok", discussion);
     }
 
     /** POST .../deletions with a list of ids (the body's first array) removes those documents. */

@@ -1,5 +1,7 @@
 package com.selnotro.atwork.modules.chat.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +33,10 @@ import com.selnotro.atwork.modules.chat.activity.GroupQrcodeActivity;
 import com.selnotro.atwork.modules.chat.adapter.CanOperationType;
 import com.selnotro.atwork.modules.chat.adapter.ChatInfoAdapter;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.infrastructure.utils.HandleInfoUtil;
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
+import com.selnotro.atwork.modules.group.module.UserSelectControlAction;
+import thread.pool.DbExecutor;
 import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.modules.configSettings.manager.ConfigSettingsManagerImpl;
 import com.selnotro.atwork.support.BackHandledFragment;
@@ -96,15 +102,29 @@ public class ChatInfoFragment extends BackHandledFragment {
         ((TextView) rootView.findViewById(R.id.chat_info_name)).setText(session.name);
         loadingDialog = new LoadingDialogController(activity);
         adapter = new ChatInfoAdapter(activity, CanOperationType.CanNotOperate, new AddOrRemoveListener() {
+            /** The user picker; the picked users come back under request code 1. */
             @Override
             public void add() {
+                UserSelectActivity.SelectedContactList.clear();
+                startActivityForResult(UserSelectActivity.getIntent(activity, new UserSelectControlAction()), 1);
             }
 
             @Override
             public void remove(ShowListItem item, LoadingDialogController loadingDialog) {
+                loadingDialog.showLoading();
+                DiscussionManager.getInstance().removeMember(activity, discussion.discussionId, item, new MemberChangeListener(loadingDialog));
             }
         }, loadingDialog);
-        ((GridView) rootView.findViewById(R.id.chat_info_member_grid)).setAdapter(adapter);
+        GridView grid = rootView.findViewById(R.id.chat_info_member_grid);
+        grid.setAdapter(adapter);
+        // the add cell picks users to add; the remove cell shows or hides the members' remove marks
+        grid.setOnItemClickListener((parent, view, position, id) -> {
+            if (0 == adapter.getItemViewType(position)) {
+                adapter.addOrRemoveListener.add();
+            } else if (1 == adapter.getItemViewType(position)) {
+                adapter.toggleSelectMode();
+            }
+        });
         adapter.setItems(Collections.singletonList(session));
 
         topSwitch = rootView.findViewById(R.id.chat_info_top_switch);
@@ -191,6 +211,46 @@ public class ChatInfoFragment extends BackHandledFragment {
                     ErrorHandleUtil.handleModuleError(ErrorHandleUtil.Module.Group, errorCode, errorMsg);
                 }
             });
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (1 == requestCode && Activity.RESULT_OK == resultCode && null != discussion) {
+            loadingDialog.showLoading();
+            DiscussionManager.getInstance().addMembers(activity, discussion.discussionId,
+                    HandleInfoUtil.transferList(UserSelectActivity.SelectedContactList.getSelectedList()), new MemberChangeListener(loadingDialog));
+        }
+    }
+
+    /** Once the server has changed the members, the discussion is fetched again and shown. */
+    private class MemberChangeListener implements DiscussionAsyncNetService.HandledResultListener {
+        private final LoadingDialogController loadingDialog;
+
+        MemberChangeListener(LoadingDialogController loadingDialog) {
+            this.loadingDialog = loadingDialog;
+        }
+
+        @Override
+        public void success() {
+            DbExecutor.getInstance().execute(() -> {
+                Discussion fetched = DiscussionManager.getInstance().fetchDiscussionFromServer(activity, discussion.discussionId);
+                activity.runOnUiThread(() -> {
+                    loadingDialog.dismissLoading();
+                    if (null != fetched) {
+                        DiscussionManager.getInstance().addToCache(fetched);
+                        discussion = fetched;
+                        refreshDiscussionInfo();
+                    }
+                });
+            });
+        }
+
+        @Override
+        public void networkFail(int errorCode, String errorMsg) {
+            loadingDialog.dismissLoading();
+            ErrorHandleUtil.handleModuleError(ErrorHandleUtil.Module.Group, errorCode, errorMsg);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.model.bing.BingSourceInfo;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
@@ -65,5 +66,24 @@ public class ChatMoreListenerTest {
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SaveToDropboxActivity.class.getName(), started.intent.getComponent().getClassName());
+    }
+
+    /** A discussion chat's bing names the discussion by its id, which the receiver picker looks up. */
+    @Test
+    public void discussionBingNamesTheDiscussionById() {
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.Discussion).setId("d7").setName("Team"));
+        ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class,
+                ChatDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "d7")).setup().visible().get();
+        activity.findViewById(R.id.chat_detail_more).performClick();
+        ShadowLooper.idleMainLooper();
+        View item = findItem(activity.findViewById(R.id.chat_detail_chat_more_view), activity.getString(R.string.chat_more_bing));
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+
+        BingSourceInfo source = shadowOf(activity).getNextStartedActivity().getParcelableExtra("DATA_BING_SOURCE_INFO");
+        assertEquals("d7", source.sourceId);
+        assertEquals("Team", source.sourceTitle);
     }
 }

@@ -1,0 +1,118 @@
+package com.selnotro.atwork.modules.chat.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import backend.ApiStubServer;
+
+import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.api.sdk.auth.AuthRequests;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
+import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
+import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** A discussion kept only on the server: its chat info loads it, and its owner adds and removes members there. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscussionMembersTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ApiStubServer server;
+    private LoginToken token;
+    /** A new discussion each test: the app keeps the discussions it has loaded in memory. */
+    private final String id = "d" + System.nanoTime();
+
+    @Before
+    public void logInAndKeepTheDiscussion() throws Exception {
+        server = ApiStubServer.start(0);
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
+        BeeWorksManager.getInstance().save(context);
+        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
+        token = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
+        LoginUserInfo.getInstance().setLoginToken(context, token);
+        LoginUserInfo.getInstance().setLoginUserBasic(context, token.userId, "workplus", "", "Alice", "", "alice");
+        HttpClient.getInstance().post(server.baseUrl() + "discussions?access_token=" + token.accessToken,
+                "{\"id\":\"" + id + "\",\"name\":\"Team\",\"owner\":{\"user_id\":\"" + token.userId + "\"},\"members\":["
+                        + "{\"user_id\":\"" + token.userId + "\",\"nickname\":\"Alice\"},{\"user_id\":\"bob\",\"nickname\":\"Bob\"}]}");
+        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.Discussion).setId(id).setName("Team"));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private GridView openInfo(ChatInfoActivity[] opened) throws InterruptedException {
+        opened[0] = Robolectric.buildActivity(ChatInfoActivity.class, ChatInfoActivity.newIntent(context, id)).setup().get();
+        GridView grid = opened[0].findViewById(R.id.chat_info_member_grid);
+        // the add and remove cells, then the members
+        waitFor(() -> 4 == grid.getAdapter().getCount());
+        return grid;
+    }
+
+    @Test
+    public void discussionNotOnTheDeviceIsLoadedFromTheServer() throws Exception {
+        GridView grid = openInfo(new ChatInfoActivity[1]);
+        assertEquals("Bob", ((com.selnotro.atwork.infrastructure.model.ShowListItem) grid.getAdapter().getItem(3)).getTitle());
+    }
+
+    @Test
+    public void ownerAddsAPickedUserAndRemovesAMember() throws Exception {
+        ChatInfoActivity[] info = new ChatInfoActivity[1];
+        GridView grid = openInfo(info);
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ShadowActivity.IntentForResult picker = shadowOf(info[0]).getNextStartedActivityForResult();
+        assertEquals(UserSelectActivity.class.getName(), picker.intent.getComponent().getClassName());
+        User carol = new User();
+        carol.userId = "carol";
+        carol.name = "Carol";
+        UserSelectActivity.setSelectedContacts(Collections.singletonList(carol));
+        shadowOf(info[0]).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> 5 == grid.getAdapter().getCount());
+
+        // the remove cell shows the marks; bob's mark removes him
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        View bob = grid.getAdapter().getView(3, null, grid);
+        assertEquals(View.VISIBLE, bob.findViewById(R.id.user_remove).getVisibility());
+        bob.findViewById(R.id.user_remove).performClick();
+        waitFor(() -> 4 == grid.getAdapter().getCount());
+        String kept = HttpClient.getInstance().get(server.baseUrl() + "discussions/" + id + "?access_token=" + token.accessToken).requestTag;
+        assertTrue(kept, kept.contains("carol") && !kept.contains("bob"));
+    }
+}
