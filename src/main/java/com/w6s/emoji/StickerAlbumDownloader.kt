@@ -85,6 +85,8 @@ object StickerAlbumDownloader {
                     FileUtil.copyFile(saveFilePath, originFilePath)
                     FileUtil.delete(saveFilePath, true)
                     ZipUtil.unZip(originFilePath, destFolderPath, true)
+                    // the sticker viewer reads a sticker by its name before the first dot: "blink" for "blink.gif"
+                    File(destFolderPath).listFiles()?.filter { it.isFile }?.forEach { it.renameTo(File(it.parentFile, it.name.split(".")[0])) }
                     // The category is registered only after unzipping succeeds; any IOException
                     // falls through to status -1.
                     StickerStoreHolder.getInstance().addDownloadedCategory(stickerCategory)

@@ -2,6 +2,7 @@ package com.w6s.emoji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -27,6 +28,12 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessag
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.StickerCacheStore;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
+import com.selnotro.atwork.infrastructure.utils.AppPathConfig;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
+import com.velbevan.db.service.repository.MessageRepository;
+import com.velbevan.workplus.module.sticker.activity.StickerViewActivity;
+import java.io.File;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
 import com.velbevan.newland.workplus.R;
@@ -116,6 +123,22 @@ public class StickerAlbumPanelTest {
         StickerChatMessage sent = (StickerChatMessage) messages.getAdapter().getItem(messages.getAdapter().getCount() - 1);
         assertEquals("cats", sent.getThemeName());
         assertEquals("hiss.gif", sent.getStickerName());
+
+        // a sticker Carl sent opens the sticker viewer, which finds the downloaded sticker by its name
+        sent.deliveryId = "from-carl";
+        sent.from = "carl";
+        sent.chatSendType = ChatSendType.RECEIVER;
+        MessageRepository.getInstance().batchInsertMessages(Collections.singletonList(sent));
+        ChatUtil.refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        int position = 0;
+        while (!"from-carl".equals(((StickerChatMessage) messages.getAdapter().getItem(position)).deliveryId)) {
+            position++;
+        }
+        View row = messages.getAdapter().getView(position, null, messages);
+        row.findViewById(R.id.chat_left_image_content).performClick();
+        assertEquals(StickerViewActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(new File(AppPathConfig.getInstance().getStickerPath("cats", "hiss")).exists());
     }
 
     private static void uploadZip(String url, String... names) throws Exception {

@@ -36,6 +36,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMess
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity;
 import com.selnotro.atwork.AtworkApplicationLike;
+import com.velbevan.workplus.module.sticker.activity.StickerViewActivity;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
@@ -416,10 +417,14 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         startActivity(BingDetailActivity.newIntent(getActivity(), ((BingPostMessage) message).mBingId));
     }
 
-    /** A tapped picture opens the picture viewer over the chat's pictures, at the one tapped; a sticker opens nothing. */
+    /** A tapped picture opens the picture viewer over the chat's pictures, at the one tapped; a sticker opens the sticker viewer. */
     @Override
     public void imageClick(ChatPostMessage message) {
         hideAll();
+        if (message instanceof StickerChatMessage) {
+            startActivity(StickerViewActivity.Companion.createIntent(activity, (StickerChatMessage) message));
+            return;
+        }
         ImageSwitchInChatActivity.imageMessageList.clear();
         for (ChatPostMessage chatMessage : messages) {
             if (chatMessage instanceof ImageChatMessage) {

@@ -140,6 +140,7 @@ public class LeftImageChatItemView extends LeftBasicUserChatItemView {
             ImageChatHelper.showImage((ImageChatMessage) message, contentView, R.mipmap.loading_gray);
 
         } else if (message instanceof StickerChatMessage) {
+            this.message = message;
             String fileDownloadServer = ApiUrls.getInstance().getFileDownloadServer();
             ImageCacheHelper.displayImage(((StickerChatMessage) message).getChatStickerUrl(context, fileDownloadServer), contentView);
         }
