@@ -36,6 +36,12 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMess
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity;
 import com.selnotro.atwork.AtworkApplicationLike;
+import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
+import com.selnotro.atwork.manager.FavoriteManager;
+import com.selnotro.atwork.modules.chat.util.UndoMessageHelper;
+import com.selnotro.atwork.modules.group.activity.TransferMessageActivity;
+import com.selnotro.atwork.modules.group.module.TransferMessageControlAction;
+import com.selnotro.atwork.modules.group.module.TransferMessageMode;
 import com.velbevan.workplus.module.sticker.activity.StickerViewActivity;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
@@ -522,8 +528,8 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     }
 
     /**
-     * The message's menu as ChatMessageMenu lists it. Copy, delete and more (multi-select) act
-     * here; the screens the other items open are not in the build yet.
+     * The message's menu as ChatMessageMenu lists it. Copy, delete, undo, forward, favorite and more
+     * (multi-select) act here; quote and check-unread have nothing behind them yet.
      */
     private void showMessageMenu(ChatPostMessage message) {
         PopupListDialogSupportPack dialog = new PopupListDialogSupportPack();
@@ -539,6 +545,23 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
                 MessageRepository.getInstance().deleteMessages(Collections.singletonList(message.deliveryId));
                 messages.remove(message);
                 adapter.notifyDataSetChanged();
+            } else if (ChatMessageMenu.undoItem.equals(item)) {
+                // handled as an undo event for the message: it shows as undone
+                UndoEventMessage undo = new UndoEventMessage();
+                undo.from = message.from;
+                undo.to = message.to;
+                undo.mToType = message.mToType;
+                undo.chatSendType = message.chatSendType;
+                undo.deliveryTime = System.currentTimeMillis();
+                undo.mEnvIds = Collections.singletonList(message.deliveryId);
+                UndoMessageHelper.undoMessage(undo);
+            } else if (ChatMessageMenu.forwardingItem.equals(item)) {
+                TransferMessageControlAction action = new TransferMessageControlAction();
+                action.setMessages(Collections.singletonList(message));
+                action.setMode(TransferMessageMode.FORWARD);
+                startActivity(TransferMessageActivity.getIntent(activity, action));
+            } else if (ChatMessageMenu.favoriteItem.equals(item)) {
+                FavoriteManager.getInstance().addFavorite(activity, session, message, new RefreshHandler(new MessageUploadListener(this, true)));
             } else if (ChatMessageMenu.moreItem.equals(item)) {
                 // More picks further messages, starting with this one.
                 toggleChatMode();
