@@ -42,7 +42,8 @@ import java.util.UUID;
  * - .../sticker-album-checks compares the album ids a client holds with the albums kept under
  *   .../sticker-albums: what to add and what to delete.
  * - POST .../deletions with a list of ids removes those documents from the collection above it.
- * - POST .../discussions/{id} with "ops" JOIN, INVITE or KICK adds or removes the body's members.
+ * - POST .../discussions/{id} with "ops" JOIN, INVITE or KICK adds or removes the body's members
+ *   (an INVITE naming one of its invitations as pin_code: the token's user).
  * - A call to .../tickets or .../temporary-tokens issues a new one-off ticket (or token) for the
  *   access token's user and keeps it.
  * - /users/me/... stands for the access token's user.
@@ -173,7 +174,7 @@ public class ApiStubServer {
                 return;
             }
             if (path.matches("/v\\d+/discussions/[^/]+") && "POST".equals(method) && body.contains("\"ops\"")) {
-                discussionMembers(exchange, path, parseBody(body, exchange).getAsJsonObject());
+                discussionMembers(exchange, path, string(tokens.get(query.get("access_token")), "user_id"), parseBody(body, exchange).getAsJsonObject());
                 return;
             }
             if (path.endsWith("/bings") && "POST".equals(method)) {
@@ -500,19 +501,32 @@ public class ApiStubServer {
 
     /**
      * POST .../discussions/{id} with ops JOIN or INVITE adds the body's members to the kept
-     * discussion's members; KICK removes them (by user_id).
+     * discussion's members; KICK removes them (by user_id). An INVITE with no members and the id
+     * of one of the discussion's invitations as pin_code adds the token's user.
      */
-    private void discussionMembers(HttpExchange exchange, String path, JsonObject request) throws IOException {
+    private void discussionMembers(HttpExchange exchange, String path, String userId, JsonObject request) throws IOException {
         JsonObject discussion = documents.get(path);
         if (null == discussion) {
             answer(exchange, 404, 404, "not found", null);
             return;
         }
+        JsonArray joining = request.getAsJsonArray("members");
+        if (null == joining) {
+            if (!documents.containsKey(path + "/invitations/" + string(request, "pin_code"))) {
+                answer(exchange, 403, 403, "no such invitation", null);
+                return;
+            }
+            JsonObject me = new JsonObject();
+            me.addProperty("user_id", userId);
+            me.add("nickname", request.get("nickname"));
+            joining = new JsonArray();
+            joining.add(me);
+        }
         JsonArray members = discussion.has("members") ? discussion.getAsJsonArray("members") : new JsonArray();
-        for (JsonElement member : request.getAsJsonArray("members")) {
-            String userId = string(member.getAsJsonObject(), "user_id");
+        for (JsonElement member : joining) {
+            String memberId = string(member.getAsJsonObject(), "user_id");
             for (int i = members.size() - 1; i >= 0; i--) {
-                if (userId.equals(string(members.get(i).getAsJsonObject(), "user_id"))) {
+                if (memberId.equals(string(members.get(i).getAsJsonObject(), "user_id"))) {
                     members.remove(i);
                 }
             }
