@@ -6,11 +6,15 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil;
+import com.selnotro.atwork.api.sdk.upload.MediaUploadManager;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceMedia;
 import com.selnotro.atwork.modules.bing.listener.VoicePlayListener;
 import com.selnotro.atwork.modules.chat.inter.VoicePlayingListener;
+
+import thread.pool.AsyncTaskExecutor;
 
 import java.io.File;
 import java.io.IOException;
@@ -149,8 +153,17 @@ public class AudioRecord {
         play(audioPath, listener::playingAnimation, listener::stopPlayingAnimation);
     }
 
+    /** A favourite's voice that is not on the device is fetched by its media id first, then played. */
     public static void playAudio(Context context, VoiceMedia voiceMedia, boolean repeat, VoicePlayingListener listener) {
-        playAudio(context, VoiceChatMessage.getAudioPath(context, voiceMedia.getKeyId()), listener);
+        String path = VoiceChatMessage.getAudioPath(context, voiceMedia.getKeyId());
+        if (voiceMedia instanceof VoiceChatMessage && ((VoiceChatMessage) voiceMedia).isFavPlay && !new File(path).exists()) {
+            AsyncTaskExecutor.getInstance().execute(() -> {
+                MediaUploadManager.getInstance().downloadMedia(context, ((VoiceChatMessage) voiceMedia).mediaId, path, MediaCenterHttpURLConnectionUtil.DOWNLOAD_TYPE.FILE);
+                new Handler(Looper.getMainLooper()).post(() -> playAudio(context, path, listener));
+            });
+            return;
+        }
+        playAudio(context, path, listener);
     }
 
     public static void playAudio(Context context, VoiceMedia voiceMedia, VoicePlayListener listener) {
