@@ -3,6 +3,8 @@ package com.w6s.module;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Locale;
 
 /**
@@ -11,6 +13,7 @@ import java.util.Locale;
  */
 public class MessageTags {
 
+    @SerializedName("id")
     public String tagId;
 
     public String appId;
@@ -21,8 +24,10 @@ public class MessageTags {
 
     public String name;
 
+    @SerializedName("en_name")
     public String enName;
 
+    @SerializedName("tw_name")
     public String twName;
 
     /**

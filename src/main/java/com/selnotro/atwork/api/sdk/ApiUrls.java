@@ -315,6 +315,11 @@ public class ApiUrls {
         return base + "apps/%s?org_code=%s&" + TOKEN;
     }
 
+    /** app id, org code, token: the tags the app puts on its messages */
+    public String getQueryMessageTagsUrl() {
+        return base + "apps/%s/message-tags?org_code=%s&" + TOKEN;
+    }
+
     /** app id, org code, page index, page size, message type, tag id, keyword, token */
     public String getQueryMessageHistoryUrl() {
         return base + "apps/%s/history-messages?org_code=%s&page_index=%s&page_size=%s&type=%s&tag_id=%s&keyword=%s&" + TOKEN;

@@ -22,7 +22,12 @@ import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ArticleItem;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.utils.MessageConvertUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selnotro.atwork.infrastructure.model.app.App;
+import com.w6s.module.MessageTags;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -125,6 +130,23 @@ public class MessageAsyncNetService {
             state.setFinished((query.getPageIndex() + 1) * query.getPageSize() >= responseJson.getResult().getTotal());
         }
         return state;
+    }
+
+    /** The tags the app puts on its messages, as the server has them; none when it cannot be asked. Blocks. */
+    public static List<MessageTags> queryMessageTags(Context context, App app) {
+        NetResponse response = HttpClient.getInstance().getHttp(String.format(ApiUrls.getInstance().getQueryMessageTagsUrl(), app.appId, app.orgId,
+                LoginUserInfo.getInstance().getLoginUserAccessToken(context)));
+        List<MessageTags> tags = new ArrayList<>();
+        if (response.isSuccess() && 0 == ResponseUtils.getStatus(response.requestTag)) {
+            for (JsonElement tag : JsonParser.parseString(ResponseUtils.getResult(response.requestTag)).getAsJsonArray()) {
+                MessageTags kept = new Gson().fromJson(tag, MessageTags.class);
+                kept.appId = app.appId;
+                kept.domainId = app.domainId;
+                kept.orgId = app.orgId;
+                tags.add(kept);
+            }
+        }
+        return tags;
     }
 
     public interface OnParseUrlForShareListener extends NetWorkFailListener {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import backend.ApiStubServer;
 
 import com.velbevan.cache.AppCache;
-import com.velbevan.db.service.repository.MessageTagsRepository;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.api.sdk.auth.AuthRequests;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
@@ -27,7 +26,6 @@ import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
-import com.w6s.module.MessageTags;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -69,7 +67,10 @@ public class MessageByTagFragmentTest {
         Context context = RuntimeEnvironment.getApplication();
         BeeWorksManager.getInstance().historicalMessage = new BeeworksServiceAppHistoricalMessage(true);
         App app = logInWithApp();
-        MessageTagsRepository.getInstance().saveMessageTags(Arrays.asList(tag("sports", "Sports"), tag("weather", "Weather")));
+        // the app's tags, kept on the server: the history fetches them when it opens
+        String token = "?access_token=" + LoginUserInfo.getInstance().getLoginUserAccessToken(context);
+        HttpClient.getInstance().post(server.baseUrl() + "apps/news/message-tags" + token, "{\"id\":\"sports\",\"name\":\"Sports\"}");
+        HttpClient.getInstance().post(server.baseUrl() + "apps/news/message-tags" + token, "{\"id\":\"weather\",\"name\":\"Weather\"}");
         post("news-1", 1000, "sports", "Cup final tonight");
         post("news-2", 2000, "weather", "Rain tomorrow");
         post("news-3", 3000, "sports", "Record broken");
@@ -166,16 +167,6 @@ public class MessageByTagFragmentTest {
         app.title = "News";
         AppCache.getInstance().putApp(app);
         return app;
-    }
-
-    private static MessageTags tag(String id, String name) {
-        MessageTags tag = new MessageTags();
-        tag.tagId = id;
-        tag.appId = "news";
-        tag.domainId = "workplus";
-        tag.orgId = "org1";
-        tag.name = name;
-        return tag;
     }
 
     private void post(String id, long time, String tagId, String text) {
