@@ -351,8 +351,12 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
                         getToType(), session.domainId, BodyType.File, session.orgId, session, -1, null));
             }
         } else if (4 == requestCode || 5 == requestCode) {
-            List<ChatPostMessage> picked = 4 == requestCode ? (List<ChatPostMessage>) data.getSerializableExtra("KEY_INTENT_SELECT_DROPBOX_SEND") : new ArrayList<>();
-            for (ShowListItem contact : 5 == requestCode ? UserSelectActivity.SelectedContactList.getSelectedList() : new ArrayList<ShowListItem>()) {
+            // drop box files come as messages; a business card is made of each picked contact
+            List<ChatPostMessage> picked = new ArrayList<>();
+            if (4 == requestCode) {
+                picked.addAll((List<ChatPostMessage>) data.getSerializableExtra("KEY_INTENT_SELECT_DROPBOX_SEND"));
+            }
+            for (ShowListItem contact : 5 == requestCode ? UserSelectActivity.SelectedContactList.getSelectedList() : Collections.<ShowListItem>emptyList()) {
                 ArticleItem card = new ArticleItem();
                 card.mShareUserId = contact.getId();
                 card.mShareDomainId = contact.getDomainId();
