@@ -196,7 +196,7 @@ public class ApiUrls {
     }
 
     public String getQueryDiscussionsByTypeUrl() {
-        return base + "discussions?type=%s&" + TOKEN;
+        return base + "discussions/%s?" + TOKEN;
     }
 
     public String getAddDiscussionMembersUrl() {
@@ -318,6 +318,11 @@ public class ApiUrls {
     /** app id, org code, token */
     public String getQueryAppUrl() {
         return base + "apps/%s?org_code=%s&" + TOKEN;
+    }
+
+    /** app id, org code, token: the tags the app puts on its messages */
+    public String getQueryMessageTagsUrl() {
+        return base + "apps/%s/message-tags?org_code=%s&" + TOKEN;
     }
 
     /** app id, org code, page index, page size, message type, tag id, keyword, token */

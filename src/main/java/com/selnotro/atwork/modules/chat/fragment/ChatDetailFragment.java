@@ -35,6 +35,25 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatM
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity;
+import com.selnotro.atwork.AtworkApplicationLike;
+import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
+import com.selnotro.atwork.manager.FavoriteManager;
+import com.selnotro.atwork.modules.chat.util.UndoMessageHelper;
+import com.selnotro.atwork.modules.group.activity.TransferMessageActivity;
+import com.selnotro.atwork.modules.group.module.TransferMessageControlAction;
+import com.selnotro.atwork.modules.group.module.TransferMessageMode;
+import com.velbevan.workplus.module.sticker.activity.StickerViewActivity;
+import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
+import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
+import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ArticleItem;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
+import com.selnotro.atwork.infrastructure.utils.ChatMediaUtils;
+import com.selnotro.atwork.infrastructure.model.file.FileData;
+import com.selnotro.atwork.infrastructure.model.file.MediaItem;
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.inter.ReSendListener;
@@ -300,10 +319,70 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         startActivityForResult(SaveToDropboxActivity.newIntent(activity, dropbox, DropboxBaseActivity.DisplayMode.Send, false), 4);
     }
 
-    /** Nothing in the build records a micro video yet: the recorder only closes. */
+    /** A micro video picked from the recorder's history is sent, and the recorder closes. */
     @Override
     public void onMicroVideoTaken(String videoPath) {
         microVideoDialog.dismissAllowingStateLoss();
+        sendMessage(MicroVideoChatMessage.newSendMicroVideoMessage(activity, videoPath, AtworkApplicationLike.getLoginUserSync(),
+                session.identifier, getToType(), session.domainId, session.orgId, session));
+    }
+
+    /**
+     * What the pickers hand back is sent: 1 the camera's photo, 2 picked images, 3 picked files,
+     * 4 drop box files (as messages, readdressed to this chat), 5 business cards of picked contacts.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (Activity.RESULT_OK != resultCode) {
+            return;
+        }
+        User me = AtworkApplicationLike.getLoginUserSync();
+        if (1 == requestCode) {
+            sendImage(me, cameraImagePath);
+        } else if (2 == requestCode) {
+            for (MediaItem item : (List<MediaItem>) data.getSerializableExtra("GET_IMAGE_LIST_FLAG")) {
+                sendImage(me, item.filePath);
+            }
+        } else if (3 == requestCode) {
+            for (FileData file : (List<FileData>) data.getSerializableExtra("GET_FILE_LIST_FLAG")) {
+                sendMessage(FileTransferChatMessage.newFileTransferChatMessage(file, me, session.identifier, ParticipantType.User,
+                        getToType(), session.domainId, BodyType.File, session.orgId, session, -1, null));
+            }
+        } else if (4 == requestCode || 5 == requestCode) {
+            // drop box files come as messages; a business card is made of each picked contact
+            List<ChatPostMessage> picked = new ArrayList<>();
+            if (4 == requestCode) {
+                picked.addAll((List<ChatPostMessage>) data.getSerializableExtra("KEY_INTENT_SELECT_DROPBOX_SEND"));
+            }
+            for (ShowListItem contact : 5 == requestCode ? UserSelectActivity.SelectedContactList.getSelectedList() : Collections.<ShowListItem>emptyList()) {
+                ArticleItem card = new ArticleItem();
+                card.mShareUserId = contact.getId();
+                card.mShareDomainId = contact.getDomainId();
+                card.mShareName = contact.getTitle();
+                card.mShareUserAvatar = contact.getAvatar();
+                picked.add(ShareChatMessage.newSendShareMessage(card, null, null, null, null, ParticipantType.User, BodyType.Share, ShareChatMessage.ShareType.BusinessCard));
+            }
+            for (ChatPostMessage message : picked) {
+                message.buildSenderInfo(activity);
+                message.deliveryTime = System.currentTimeMillis();
+                message.chatSendType = ChatSendType.SENDER;
+                message.chatStatus = ChatStatus.Sending;
+                message.to = session.identifier;
+                message.mToType = getToType();
+                message.mToDomain = session.domainId;
+                message.mOrgId = session.orgId;
+                sendMessage(message);
+            }
+            DropboxBaseActivity.selectedList.clear();
+            UserSelectActivity.SelectedContactList.clear();
+        }
+    }
+
+    private void sendImage(User me, String path) {
+        sendMessage(ImageChatMessage.newSendImageMessage(activity, ChatMediaUtils.getImageBytes(path), me, session.identifier,
+                getToType(), session.domainId, false, BodyType.Image, session.orgId, session, false, -1, -1, null));
     }
 
     @Override
@@ -348,10 +427,14 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         startActivity(BingDetailActivity.newIntent(getActivity(), ((BingPostMessage) message).mBingId));
     }
 
-    /** A tapped picture opens the picture viewer over the chat's pictures, at the one tapped; a sticker opens nothing. */
+    /** A tapped picture opens the picture viewer over the chat's pictures, at the one tapped; a sticker opens the sticker viewer. */
     @Override
     public void imageClick(ChatPostMessage message) {
         hideAll();
+        if (message instanceof StickerChatMessage) {
+            startActivity(StickerViewActivity.Companion.createIntent(activity, (StickerChatMessage) message));
+            return;
+        }
         ImageSwitchInChatActivity.imageMessageList.clear();
         for (ChatPostMessage chatMessage : messages) {
             if (chatMessage instanceof ImageChatMessage) {
@@ -449,8 +532,8 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     }
 
     /**
-     * The message's menu as ChatMessageMenu lists it. Copy, delete and more (multi-select) act
-     * here; the screens the other items open are not in the build yet.
+     * The message's menu as ChatMessageMenu lists it. Copy, delete, undo, forward, favorite and more
+     * (multi-select) act here; quote and check-unread have nothing behind them yet.
      */
     private void showMessageMenu(ChatPostMessage message) {
         PopupListDialogSupportPack dialog = new PopupListDialogSupportPack();
@@ -466,6 +549,23 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
                 MessageRepository.getInstance().deleteMessages(Collections.singletonList(message.deliveryId));
                 messages.remove(message);
                 adapter.notifyDataSetChanged();
+            } else if (ChatMessageMenu.undoItem.equals(item)) {
+                // handled as an undo event for the message: it shows as undone
+                UndoEventMessage undo = new UndoEventMessage();
+                undo.from = message.from;
+                undo.to = message.to;
+                undo.mToType = message.mToType;
+                undo.chatSendType = message.chatSendType;
+                undo.deliveryTime = System.currentTimeMillis();
+                undo.mEnvIds = Collections.singletonList(message.deliveryId);
+                UndoMessageHelper.undoMessage(undo);
+            } else if (ChatMessageMenu.forwardingItem.equals(item)) {
+                TransferMessageControlAction action = new TransferMessageControlAction();
+                action.setMessages(Collections.singletonList(message));
+                action.setMode(TransferMessageMode.FORWARD);
+                startActivity(TransferMessageActivity.getIntent(activity, action));
+            } else if (ChatMessageMenu.favoriteItem.equals(item)) {
+                FavoriteManager.getInstance().addFavorite(activity, session, message, new RefreshHandler(new MessageUploadListener(this, true)));
             } else if (ChatMessageMenu.moreItem.equals(item)) {
                 // More picks further messages, starting with this one.
                 toggleChatMode();
