@@ -120,7 +120,7 @@ public class MainScreenTest {
         await(() -> View.VISIBLE == switchOrg.getVisibility());
 
         switchOrg.performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && null != ((AlertDialog) ShadowDialog.getLatestDialog()).getListView());
         ListView orgs = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int beta = "Beta".equals(orgs.getAdapter().getItem(0).toString()) ? 0 : 1;
         orgs.performItemClick(orgs.getChildAt(beta), beta, beta);

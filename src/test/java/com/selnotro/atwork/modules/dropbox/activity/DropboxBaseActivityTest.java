@@ -89,7 +89,7 @@ public class DropboxBaseActivityTest {
         DialogFragment profile = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("DROPBOX_FILE_PROFILE");
         TextView path = profile.getDialog().findViewById(R.id.directory_path);
-        assertTrue(path.getText().toString().contains("My dropbox/Reports"));
+        assertTrue(path.getText().toString().contains(activity.getString(R.string.my_dropbox) + "/Reports"));
         profile.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -103,7 +103,7 @@ public class DropboxBaseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         profile = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("DROPBOX_FILE_PROFILE");
-        assertEquals(activity.getString(R.string.dir_path, "My dropbox"),
+        assertEquals(activity.getString(R.string.dir_path, activity.getString(R.string.my_dropbox)),
                 ((TextView) profile.getDialog().findViewById(R.id.directory_path)).getText().toString());
     }
 }
