@@ -52,6 +52,7 @@ public class LoginUserDataSyncTest {
             await(() -> 2 == FriendManager.getInstance().getFriends().size());
         } finally {
             server.stop();
+            MainScreenLogin.forgetSyncedData();
         }
     }
 }

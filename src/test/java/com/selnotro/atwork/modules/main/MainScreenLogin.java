@@ -17,7 +17,9 @@ import com.selnotro.atwork.api.sdk.auth.AuthRequests;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.biz.splash.activity.SplashActivity;
+import com.selnotro.atwork.infrastructure.manager.OrganizationSettingsManager;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
+import com.selnotro.atwork.manager.FriendManager;
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.velbevan.newland.workplus.R;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import java.util.function.BooleanSupplier;
@@ -72,6 +75,12 @@ public final class MainScreenLogin {
         Intent main = nextActivity(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** The friends and organization settings that the sync left in the managers' memory go. */
+    public static void forgetSyncedData() {
+        FriendManager.getInstance().saveFriends(Collections.emptyList());
+        OrganizationSettingsManager.getInstance().organizationSettingsMap = null;
     }
 
     public static Intent nextActivity(Activity activity) throws InterruptedException {

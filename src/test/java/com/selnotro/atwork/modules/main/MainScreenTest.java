@@ -83,9 +83,11 @@ public class MainScreenTest {
         }
     }
 
+    /** The server stops; what the sync kept in memory goes, for the tests that follow. */
     @After
     public void stopServer() {
         server.stop();
+        MainScreenLogin.forgetSyncedData();
     }
 
     private MainActivity login() throws InterruptedException {

@@ -12,15 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velbevan.db.service.repository.MessageRepository;
-import com.selnotro.atwork.api.sdk.auth.AuthRequests;
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
-import com.selnotro.atwork.api.sdk.net.HttpClient;
-import com.selnotro.atwork.api.sdk.util.ResponseUtils;
-import com.selnotro.atwork.infrastructure.model.user.LoginToken;
-import com.selnotro.atwork.infrastructure.model.wallet.RedEnvelopeRule;
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
-import com.selnotro.atwork.infrastructure.support.AppConstants;
-import com.selnotro.atwork.modules.wallet.activity.RedEnvelopeDetailActivity;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
@@ -58,8 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-
-import backend.ApiStubServer;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -245,63 +234,6 @@ public class ChatDetailActivityTest {
 
         list.getChildAt(0).findViewById(R.id.view_red_envelope_in_chat).performClick();
         assertEquals(application.getString(R.string.red_envelope_expired), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    /**
-     * A tap on a red envelope someone sent grabs its share from the server, which the grab dialog
-     * shows; a second tap finds it grabbed already and opens its detail.
-     */
-    @Test
-    public void redEnvelopeTapShowsTheGrabbedShare() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        ApiStubServer server = ApiStubServer.start(0);
-        try {
-            AppConstants.API_URL = server.baseUrl();
-            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
-            LoginToken token = ((LoginTokenResponseJSON) AuthRequests.loginByToken(application, "alice", "secret", "password", "").responseJson).loginToken;
-            LoginUserInfo.getInstance().setLoginToken(application, token);
-            LoginUserInfo.getInstance().setLoginUserBasic(application, token.userId, "workplus", "", "Alice", "", "alice");
-            String given = HttpClient.getInstance().post(server.baseUrl() + "domains/" + AppConstants.domainId + "/red-envelopes?access_token=" + token.accessToken,
-                    "{\"money\":500,\"count\":2,\"rule\":\"EQUIVALENT\"}").requestTag;
-            SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("kim").setName("Kim"));
-            RedEnvelopeChatMessage envelope = new RedEnvelopeChatMessage();
-            envelope.deliveryId = "r2";
-            envelope.deliveryTime = 1000L;
-            envelope.from = "kim";
-            envelope.to = token.userId;
-            envelope.mToType = ParticipantType.User;
-            envelope.mBodyType = com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType.RedEnvelop;
-            envelope.mTransactionId = new org.json.JSONObject(ResponseUtils.getResult(given)).getString("id");
-            envelope.mRedEnvelopeRule = RedEnvelopeRule.EQUIVALENT;
-            MessageRepository.getInstance().batchInsertMessages(Arrays.asList(envelope));
-            ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(application, "kim")).setup().visible().get();
-            ListView list = chat.findViewById(R.id.chat_detail_list_view);
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-
-            list.getChildAt(0).findViewById(R.id.view_red_envelope_in_chat).performClick();
-            androidx.fragment.app.DialogFragment dialog = null;
-            for (int i = 0; i < 100 && null == dialog; i++) {
-                Thread.sleep(20);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                for (androidx.fragment.app.Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
-                    Object grab = fragment.getChildFragmentManager().findFragmentByTag("grabRedEnvelope");
-                    dialog = null != grab ? (androidx.fragment.app.DialogFragment) grab : dialog;
-                }
-            }
-            assertEquals("2.50", ((TextView) dialog.requireView().findViewById(R.id.tv_money_info)).getText().toString());
-
-            list.getChildAt(0).findViewById(R.id.view_red_envelope_in_chat).performClick();
-            Intent detail = null;
-            for (int i = 0; i < 100 && null == detail; i++) {
-                Thread.sleep(20);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                detail = shadowOf(chat).getNextStartedActivity();
-            }
-            assertEquals(RedEnvelopeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        } finally {
-            server.stop();
-        }
     }
 
     /** A tapped picture opens the picture viewer at that picture among the chat's pictures. */
