@@ -117,9 +117,17 @@ public class RedEnvelopeScreensTest {
         View dialog = ((DialogFragment) chatFragment.getChildFragmentManager().findFragmentByTag("grabRedEnvelope")).requireView();
         assertEquals(context.getString(R.string.lucky_red_envelope), ((TextView) dialog.findViewById(R.id.tv_name_action)).getText().toString());
         assertEquals("Happy new year", ((TextView) dialog.findViewById(R.id.tv_congratulations_remark)).getText().toString());
+        // the only share: all the envelope's money, as the server counted it
+        assertEquals("5.00", ((TextView) dialog.findViewById(R.id.tv_money_info)).getText().toString());
         TextView detail = dialog.findViewById(R.id.tv_check_detail);
         assertEquals(context.getString(R.string.red_envelope_check_detail), detail.getText().toString());
         detail.performClick();
+        assertEquals(RedEnvelopeDetailActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
+        // all of it is grabbed now: a second tap opens its detail
+        ListView list = chat.findViewById(R.id.chat_detail_list_view);
+        list.getChildAt(0).findViewById(R.id.view_red_envelope_in_chat).performClick();
+        waitFor(() -> null != shadowOf(chat).peekNextStartedActivity());
         assertEquals(RedEnvelopeDetailActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
