@@ -33,7 +33,7 @@ public class EmployeeCache extends MemoryCache{
     }
 
     public Employee getEmployeeByCompositeKey(String domainId, String employeeId) {
-        // Hits only when getCombinedKey yields the same domainId_employeeId form.
+        // The form getCombinedKey gives: userId_orgCode, the order in which callers pass them.
         return getEmployee(domainId + "_" + employeeId);
     }
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevan.newland.workplus.R;
-import com.selnotro.atwork.AtworkApplicationLike;
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.manager.DiscussionManager;
@@ -47,8 +46,7 @@ import com.selnotro.atwork.support.BaseActivity;
  */
 public class MainActivity extends BaseActivity {
 
-    /** The title of the user picker that "new group chat" opens. */
-    public static final String SELECT_HINT = AtworkApplicationLike.getResourceString(R.string.select_hint);
+    public static final String SELECT_HINT = "select_hint";
 
     /** The request of the user picker that "new group chat" opens (MainFabBottomPopupHelper). */
     private static final int REQUEST_NEW_DISCUSSION = 1;

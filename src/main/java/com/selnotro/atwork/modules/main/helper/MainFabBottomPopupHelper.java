@@ -235,7 +235,7 @@ public class MainFabBottomPopupHelper {
                         userSelectControlAction.setSelectMode(UserSelectActivity.SelectMode.SELECT);
                         userSelectControlAction.setSelectAction(UserSelectActivity.SelectAction.DISCUSSION);
                         userSelectControlAction.setSelectedItems(selectedList);
-                        userSelectControlAction.setHint(MainActivity.SELECT_HINT);
+                        userSelectControlAction.setHint(activity.getString(R.string.select_hint));
 
                         Intent intent = UserSelectActivity.newIntent(activity, userSelectControlAction);
                         // Started for result with request code 1, so the calling activity receives
