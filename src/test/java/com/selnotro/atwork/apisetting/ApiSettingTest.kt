@@ -84,7 +84,7 @@ class ApiSettingTest {
             val screen = open()
             screen.type(R.id.et_label, "local")
             screen.type(R.id.et_api_address, "not a url")
-            screen.type(R.id.et_admin_url, "http://127.0.0.1/admin/")
+            screen.type(R.id.et_admin_url, "https://admin.example.org/")
             screen.type(R.id.et_domain_id, "workplus")
             screen.requireViewById<View>(R.id.save).performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_bright_color).performClick()
