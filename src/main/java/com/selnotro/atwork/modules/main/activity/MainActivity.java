@@ -46,8 +46,6 @@ import com.selnotro.atwork.support.BaseActivity;
  */
 public class MainActivity extends BaseActivity {
 
-    public static final String SELECT_HINT = "select_hint";
-
     /** The request of the user picker that "new group chat" opens (MainFabBottomPopupHelper). */
     private static final int REQUEST_NEW_DISCUSSION = 1;
 
