@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.selnotro.atwork.AppStartTest;
@@ -18,6 +20,9 @@ import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.biz.splash.activity.SplashActivity;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
+import com.selnotro.atwork.manager.FriendManager;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.velbevan.newland.workplus.R;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import java.util.function.BooleanSupplier;
@@ -72,6 +78,49 @@ public final class MainScreenLogin {
         Intent main = nextActivity(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** Alice, with Bob, Carl and Dan as her contacts, logs in and opens a new group chat with Bob. */
+    public static ChatDetailActivity loginToGroupChatWithBob(ApiStubServer server) throws InterruptedException {
+        String token = keepUser(server, "alice", "alice", "secret");
+        for (String friend : Arrays.asList("Bob", "Carl", "Dan")) {
+            keep(server, token, "users/alice/contacts", "{\"id\":\"" + friend.toLowerCase() + "\",\"contact\":{\"user_id\":\"" + friend.toLowerCase() + "\",\"domain_id\":\"workplus\",\"name\":\"" + friend + "\"}}");
+        }
+        MainActivity main = loginToMainScreen(server, "alice", "secret");
+        await(() -> 3 == FriendManager.getInstance().getFriends().size());
+        return openNewGroupChat(main, 3, 0);
+    }
+
+    /** "New group chat" in the "+" pop-up, picking the rows (of count contacts); answers the discussion's chat. */
+    public static ChatDetailActivity openNewGroupChat(MainActivity main, int count, int... rows) throws InterruptedException {
+        main.findViewById(R.id.tv_main_fab).performClick();
+        RecyclerView pop = main.findViewById(R.id.rv_main_fab_pop);
+        pop.measure(0, 0);
+        pop.layout(0, 0, 400, 1000);
+        for (int i = 0; i < pop.getChildCount(); i++) {
+            if (main.getString(R.string.more_create_group_chat).contentEquals(((TextView) pop.getChildAt(i).findViewById(R.id.tv_title)).getText())) {
+                pop.getChildAt(i).performClick();
+            }
+        }
+        Intent picker = nextActivity(main);
+        shadowOf(main).receiveResult(picker, pickUsers(picker, count, rows), null);
+        Intent chat = nextActivity(main);
+        assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatDetailActivity.class, chat).setup().visible().get();
+    }
+
+    /** On the user picker the intent starts, taps the rows in turn (a second tap unpicks) and confirms; answers its result code. */
+    public static int pickUsers(Intent intent, int count, int... rows) throws InterruptedException {
+        Activity picker = Robolectric.buildActivity(UserSelectActivity.class, intent).setup().get();
+        RecyclerView users = picker.findViewById(R.id.rv_user_select);
+        await(() -> count == users.getAdapter().getItemCount());
+        users.measure(0, 0);
+        users.layout(0, 0, 400, 1000);
+        for (int row : rows) {
+            users.getChildAt(row).performClick();
+        }
+        picker.findViewById(R.id.tv_user_select_ok).performClick();
+        return shadowOf(picker).getResultCode();
     }
 
     public static Intent nextActivity(Activity activity) throws InterruptedException {

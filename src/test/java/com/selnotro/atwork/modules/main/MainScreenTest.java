@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.cordova.plugin.PluginCalls;
@@ -27,11 +24,9 @@ import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.manager.FriendManager;
 import com.selnotro.atwork.modules.aboutme.model.ListItem;
 import com.selnotro.atwork.modules.aboutme.model.ListItemType;
-import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.contact.activity.ContactActivity;
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity;
 import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
-import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
 import com.selnotro.atwork.modules.log.service.BehaviorLogService;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
@@ -44,7 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,32 +123,8 @@ public class MainScreenTest {
 
     @Test
     public void newGroupChatCreatesTheDiscussionOfThePickedUsersAndOpensItsChat() throws Exception {
-        MainActivity main = login();
-        main.findViewById(R.id.tv_main_fab).performClick();
-        RecyclerView pop = main.findViewById(R.id.rv_main_fab_pop);
-        pop.measure(0, 0);
-        pop.layout(0, 0, 400, 1000);
-        for (int i = 0; i < pop.getChildCount(); i++) {
-            if (main.getString(R.string.more_create_group_chat).contentEquals(((TextView) pop.getChildAt(i).findViewById(R.id.tv_title)).getText())) {
-                pop.getChildAt(i).performClick();
-            }
-        }
-        Intent pickerIntent = MainScreenLogin.nextActivity(main);
-        Activity picker = Robolectric.buildActivity(UserSelectActivity.class, pickerIntent).setup().get();
-        assertEquals(main.getString(R.string.select_hint), ((TextView) picker.findViewById(R.id.tv_user_select_title)).getText().toString());
-        RecyclerView users = picker.findViewById(R.id.rv_user_select);
-        await(() -> 2 == users.getAdapter().getItemCount());
-        users.measure(0, 0);
-        users.layout(0, 0, 400, 1000);
         // Carl picked by mistake and unpicked, then Bob.
-        users.getChildAt(1).performClick();
-        users.getChildAt(1).performClick();
-        users.getChildAt(0).performClick();
-        picker.findViewById(R.id.tv_user_select_ok).performClick();
-        shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), null);
-
-        Intent chat = MainScreenLogin.nextActivity(main);
-        assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        MainScreenLogin.openNewGroupChat(login(), 2, 1, 1, 0);
         String kept = HttpClient.getInstance().get(server.baseUrl() + "users/bob/discussions?access_token=" + token).requestTag;
         assertTrue(kept, kept.contains("\"user_id\":\"alice\"") && !kept.contains("carl"));
     }

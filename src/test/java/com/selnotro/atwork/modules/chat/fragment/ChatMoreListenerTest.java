@@ -10,12 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.modules.main.MainScreenLogin;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.model.bing.BingSourceInfo;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
 import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
+
+import backend.ApiStubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,20 +73,24 @@ public class ChatMoreListenerTest {
 
     /** A discussion chat's bing names the discussion by its id, which the receiver picker looks up. */
     @Test
-    public void discussionBingNamesTheDiscussionById() {
-        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.Discussion).setId("d7").setName("Team"));
-        ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class,
-                ChatDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "d7")).setup().visible().get();
-        activity.findViewById(R.id.chat_detail_more).performClick();
-        ShadowLooper.idleMainLooper();
-        View item = findItem(activity.findViewById(R.id.chat_detail_chat_more_view), activity.getString(R.string.chat_more_bing));
-        while (!item.isClickable()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+    public void discussionBingNamesTheDiscussionById() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            ChatDetailActivity activity = MainScreenLogin.loginToGroupChatWithBob(server);
+            String id = activity.getIntent().getStringExtra(ChatDetailFragment.DATA_SESSION_IDENTIFIER);
+            activity.findViewById(R.id.chat_detail_more).performClick();
+            ShadowLooper.idleMainLooper();
+            View item = findItem(activity.findViewById(R.id.chat_detail_chat_more_view), activity.getString(R.string.chat_more_bing));
+            while (!item.isClickable()) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
 
-        BingSourceInfo source = shadowOf(activity).getNextStartedActivity().getParcelableExtra("DATA_BING_SOURCE_INFO");
-        assertEquals("d7", source.sourceId);
-        assertEquals("Team", source.sourceTitle);
+            BingSourceInfo source = shadowOf(activity).getNextStartedActivity().getParcelableExtra("DATA_BING_SOURCE_INFO");
+            assertEquals(id, source.sourceId);
+            assertEquals(SessionManager.getInstance().getSessionSync(id, null).name, source.sourceTitle);
+        } finally {
+            server.stop();
+        }
     }
 }
