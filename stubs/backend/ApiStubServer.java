@@ -42,6 +42,7 @@ import java.util.UUID;
  * - .../sticker-album-checks compares the album ids a client holds with the albums kept under
  *   .../sticker-albums: what to add and what to delete.
  * - POST .../deletions with a list of ids removes those documents from the collection above it.
+ * - POST .../discussions with a "creator" and no "owner" makes the creator the owner and a member.
  * - POST .../discussions/{id} with "ops" JOIN, INVITE or KICK adds or removes the body's members
  *   (an INVITE naming one of its invitations as pin_code: the token's user).
  * - A call to .../tickets or .../temporary-tokens issues a new one-off ticket (or token) for the
@@ -935,6 +936,20 @@ public class ApiStubServer {
             documents.put(path, created);
             answer(exchange, 200, 0, "ok", created);
             return;
+        }
+        if (path.endsWith("/discussions") && created.has("creator") && !created.has("owner")) {
+            // a new discussion's creator owns it and is one of its members
+            JsonObject creator = created.getAsJsonObject("creator");
+            created.add("owner", creator);
+            JsonArray members = created.has("members") ? created.getAsJsonArray("members") : new JsonArray();
+            boolean named = false;
+            for (JsonElement member : members) {
+                named |= string(creator, "user_id").equals(string(member.getAsJsonObject(), "user_id"));
+            }
+            if (!named) {
+                members.add(creator.deepCopy());
+            }
+            created.add("members", members);
         }
         String idField = idField(path);
         String codeField = idField.replace("_id", "_code");

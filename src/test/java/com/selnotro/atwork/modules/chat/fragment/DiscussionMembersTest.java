@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,12 +19,12 @@ import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
-import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
+import com.selnotro.atwork.modules.main.MainScreenLogin;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
-import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** A discussion kept only on the server: its chat info loads it, and its owner adds and removes members there. */
@@ -50,8 +48,11 @@ public class DiscussionMembersTest {
     private final String id = "d" + System.nanoTime();
 
     @Before
-    public void logInAndKeepTheDiscussion() throws Exception {
+    public void startServer() throws Exception {
         server = ApiStubServer.start(0);
+    }
+
+    private void logInAndKeepTheDiscussion() {
         BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
         BeeWorksManager.getInstance().save(context);
         HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
@@ -77,42 +78,43 @@ public class DiscussionMembersTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private GridView openInfo(ChatInfoActivity[] opened) throws InterruptedException {
-        opened[0] = Robolectric.buildActivity(ChatInfoActivity.class, ChatInfoActivity.newIntent(context, id)).setup().get();
-        GridView grid = opened[0].findViewById(R.id.chat_info_member_grid);
-        // the add and remove cells, then the members
-        waitFor(() -> 4 == grid.getAdapter().getCount());
-        return grid;
-    }
-
     @Test
     public void discussionNotOnTheDeviceIsLoadedFromTheServer() throws Exception {
-        GridView grid = openInfo(new ChatInfoActivity[1]);
+        logInAndKeepTheDiscussion();
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, ChatInfoActivity.newIntent(context, id)).setup().get();
+        GridView grid = info.findViewById(R.id.chat_info_member_grid);
+        // the add and remove cells, then the members
+        waitFor(() -> 4 == grid.getAdapter().getCount());
         assertEquals("Bob", ((com.selnotro.atwork.infrastructure.model.ShowListItem) grid.getAdapter().getItem(3)).getTitle());
     }
 
+    /** From the group chat's info: Dan picked by mistake and unpicked, Carl added; then Bob removed by his mark. */
     @Test
     public void ownerAddsAPickedUserAndRemovesAMember() throws Exception {
-        ChatInfoActivity[] info = new ChatInfoActivity[1];
-        GridView grid = openInfo(info);
+        ChatDetailActivity chat = MainScreenLogin.loginToGroupChatWithBob(server);
+        String discussion = chat.getIntent().getStringExtra(ChatDetailFragment.DATA_SESSION_IDENTIFIER);
+        chat.findViewById(R.id.title_bar_chat_detail_info).performClick();
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, MainScreenLogin.nextActivity(chat)).setup().get();
+        GridView grid = info.findViewById(R.id.chat_info_member_grid);
+        waitFor(() -> 4 == grid.getAdapter().getCount());
 
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        ShadowActivity.IntentForResult picker = shadowOf(info[0]).getNextStartedActivityForResult();
-        assertEquals(UserSelectActivity.class.getName(), picker.intent.getComponent().getClassName());
-        User carol = new User();
-        carol.userId = "carol";
-        carol.name = "Carol";
-        UserSelectActivity.setSelectedContacts(Collections.singletonList(carol));
-        shadowOf(info[0]).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(picker.intent, MainScreenLogin.pickUsers(picker.intent, 3, 2, 2, 1), new Intent());
         waitFor(() -> 5 == grid.getAdapter().getCount());
 
         // the remove cell shows the marks; bob's mark removes him
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        View bob = grid.getAdapter().getView(3, null, grid);
-        assertEquals(View.VISIBLE, bob.findViewById(R.id.user_remove).getVisibility());
-        bob.findViewById(R.id.user_remove).performClick();
+        int bob = 2;
+        while (!"Bob".equals(((com.selnotro.atwork.infrastructure.model.ShowListItem) grid.getAdapter().getItem(bob)).getTitle())) {
+            bob++;
+        }
+        View mark = grid.getAdapter().getView(bob, null, grid).findViewById(R.id.user_remove);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        mark.performClick();
         waitFor(() -> 4 == grid.getAdapter().getCount());
-        String kept = HttpClient.getInstance().get(server.baseUrl() + "discussions/" + id + "?access_token=" + token.accessToken).requestTag;
-        assertTrue(kept, kept.contains("carol") && !kept.contains("bob"));
+        String kept = HttpClient.getInstance().get(server.baseUrl() + "discussions/" + discussion + "?access_token="
+                + LoginUserInfo.getInstance().getLoginToken(context).accessToken).requestTag;
+        assertTrue(kept, kept.contains("carl") && !kept.contains("bob") && !kept.contains("dan"));
     }
 }
