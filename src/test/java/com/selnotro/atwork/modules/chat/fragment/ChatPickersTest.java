@@ -17,24 +17,25 @@ import androidx.fragment.app.DialogFragment;
 
 import com.velbevan.db.service.repository.MessageRepository;
 import com.velbevan.newland.workplus.R;
-import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.model.file.FileData;
 import com.selnotro.atwork.infrastructure.model.file.ImageItem;
-import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
 import com.selnotro.atwork.infrastructure.utils.AppPathConfig;
+import com.selnotro.atwork.infrastructure.model.bing.BingSourceInfo;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
-import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.main.MainScreenLogin;
 import com.selnotro.atwork.modules.file.activity.FileSelectActivity;
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
 import com.selnotro.atwork.modules.image.activity.MediaSelectActivity;
 import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,21 +51,38 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** What the "more" panel's pickers hand back is sent into the chat. */
+import backend.ApiStubServer;
+
+/** From the login and a new group chat: what the "more" panel's pickers hand back is sent into the chat; its bing names the discussion. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPickersTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
 
-    private ChatDetailActivity openChat() {
+    private ApiStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiStubServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Alice logs in and opens a new group chat with Bob, whose "more" panel she opens. */
+    private ChatDetailActivity openChat() throws InterruptedException {
         shadowOf(application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("bob").setName("Bob"));
-        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(application, "bob")).setup().visible().get();
+        ChatDetailActivity chat = MainScreenLogin.loginToGroupChatWithBob(server);
+        discussion = chat.getIntent().getStringExtra(ChatDetailFragment.DATA_SESSION_IDENTIFIER);
         chat.findViewById(R.id.chat_detail_more).performClick();
         ShadowLooper.idleMainLooper();
         return chat;
     }
+
+    private String discussion;
 
     private static View findText(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
@@ -79,18 +97,27 @@ public class ChatPickersTest {
         return null;
     }
 
-    private static void settle() throws InterruptedException {
-        Thread.sleep(20);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Taps the panel's item and answers the picker it starts with data. */
-    private static void pick(ChatDetailActivity chat, int label, Class<?> picker, Intent data, Runnable picking) throws InterruptedException {
+    /** Taps the "more" panel's item of that label. */
+    private static void tap(ChatDetailActivity chat, int label) {
         View item = findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(label));
         while (!item.isClickable()) {
             item = (View) item.getParent();
         }
         item.performClick();
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(20);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private interface Picking {
+        int result(Intent picker) throws Exception;
+    }
+
+    /** Taps the panel's item and answers the picker it starts with data: the picker's result, or OK. */
+    private static void pick(ChatDetailActivity chat, int label, Class<?> picker, Intent data, Picking picking) throws Exception {
+        tap(chat, label);
         ShadowActivity.IntentForResult started = null;
         // the permission check answers on the main thread a moment later
         for (int i = 0; i < 100 && null == started; i++) {
@@ -98,8 +125,7 @@ public class ChatPickersTest {
             started = shadowOf(chat).getNextStartedActivityForResult();
         }
         assertEquals(picker.getName(), started.intent.getComponent().getClassName());
-        picking.run();
-        shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, data);
+        shadowOf(chat).receiveResult(started.intent, null == picking ? Activity.RESULT_OK : picking.result(started.intent), data);
         ShadowLooper.idleMainLooper();
     }
 
@@ -112,46 +138,43 @@ public class ChatPickersTest {
         }
         ImageItem image = new ImageItem();
         image.filePath = png.getPath();
-        pick(chat, R.string.chat_more_photo, MediaSelectActivity.class,
-                new Intent().putExtra("GET_IMAGE_LIST_FLAG", new ArrayList<>(Collections.singletonList(image))), () -> { });
+        Intent images = new Intent().putExtra("GET_IMAGE_LIST_FLAG", new ArrayList<>(Collections.singletonList(image)));
+        // the image picker left once, canceled: nothing is sent
+        pick(chat, R.string.chat_more_photo, MediaSelectActivity.class, images, picker -> Activity.RESULT_CANCELED);
+        assertEquals(0, MessageRepository.getInstance().queryMessages(discussion).size());
+        pick(chat, R.string.chat_more_photo, MediaSelectActivity.class, images, null);
         FileData file = new FileData();
         file.title = "plan.pdf";
         file.filePath = png.getPath();
         file.size = 42;
         pick(chat, R.string.chat_more_file, FileSelectActivity.class,
-                new Intent().putExtra("GET_FILE_LIST_FLAG", new ArrayList<>(Collections.singletonList(file))), () -> { });
-        User erin = new User();
-        erin.userId = "erin";
-        erin.name = "Erin";
-        pick(chat, R.string.chat_more_card, UserSelectActivity.class, new Intent(), () -> UserSelectActivity.setSelectedContacts(Collections.singletonList(erin)));
+                new Intent().putExtra("GET_FILE_LIST_FLAG", new ArrayList<>(Collections.singletonList(file))), null);
+        // Carl's card, picked on the contacts picker
+        pick(chat, R.string.chat_more_card, UserSelectActivity.class, new Intent(), picker -> MainScreenLogin.pickUsers(picker, 3, 1));
         FileTransferChatMessage shared = new FileTransferChatMessage();
         shared.deliveryId = "d1";
         shared.name = "notes.txt";
         shared.mBodyType = com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType.File;
         shared.to = "elsewhere";
         pick(chat, R.string.chat_more_dropbox, SaveToDropboxActivity.class,
-                new Intent().putExtra("KEY_INTENT_SELECT_DROPBOX_SEND", new ArrayList<>(Collections.singletonList(shared))), () -> { });
+                new Intent().putExtra("KEY_INTENT_SELECT_DROPBOX_SEND", new ArrayList<>(Collections.singletonList(shared))), null);
 
-        List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages("bob");
+        List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages(discussion);
         assertEquals(4, stored.size());
         assertEquals(8, ((ImageChatMessage) stored.get(0)).info.width);
         assertEquals("plan.pdf", ((FileTransferChatMessage) stored.get(1)).name);
-        assertEquals("Erin", ((ShareChatMessage) stored.get(2)).getContent().mShareName);
+        assertEquals("Carl", ((ShareChatMessage) stored.get(2)).getContent().mShareName);
         assertEquals("notes.txt", ((FileTransferChatMessage) stored.get(3)).name);
-        assertEquals("bob", stored.get(3).to);
+        assertEquals(discussion, stored.get(3).to);
     }
 
     @Test
     public void microVideoPickedFromTheHistoryIsSent() throws Exception {
+        ChatDetailActivity chat = openChat();
         File dir = new File(AppPathConfig.getInstance().getMicroVideoDirPath(application));
         dir.mkdirs();
         Files.write(new File(dir, "clip.mp4").toPath(), new byte[]{1, 2, 3});
-        ChatDetailActivity chat = openChat();
-        View item = findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(R.string.chat_more_micro_video));
-        while (!item.isClickable()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        tap(chat, R.string.chat_more_micro_video);
         for (int i = 0; i < 100 && null == chat.getSupportFragmentManager().findFragmentByTag("TEXT_POP_DIALOG"); i++) {
             settle();
         }
@@ -166,9 +189,20 @@ public class ChatPickersTest {
         tile.performClick();
         ShadowLooper.idleMainLooper();
 
-        List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages("bob");
+        List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages(discussion);
         assertEquals(1, stored.size());
         assertEquals(3, ((MicroVideoChatMessage) stored.get(0)).size);
         assertTrue(recorder.isRemoving() || !recorder.isAdded());
+    }
+
+    /** A discussion chat's bing names the discussion by its id, which the receiver picker looks up. */
+    @Test
+    public void discussionBingNamesTheDiscussionById() throws Exception {
+        ChatDetailActivity chat = openChat();
+        tap(chat, R.string.chat_more_bing);
+
+        BingSourceInfo source = shadowOf(chat).getNextStartedActivity().getParcelableExtra("DATA_BING_SOURCE_INFO");
+        assertEquals(discussion, source.sourceId);
+        assertEquals(SessionManager.getInstance().getSessionSync(discussion, null).name, source.sourceTitle);
     }
 }
