@@ -386,49 +386,39 @@ public class ChatDetailActivityTest {
         assertTrue(chat.isFinishing());
     }
 
-    /** A sent message's menu: undo shows it undone, forward opens the transfer screen with it, favorite keeps it on the server. */
+    /**
+     * From the login and a new group chat, two typed texts' menus: undo shows the second undone,
+     * forward opens the transfer screen, favorite keeps the first on the server.
+     */
     @Test
     public void messageMenuUndoesForwardsAndFavorites() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        backend.ApiStubServer server = backend.ApiStubServer.start(0);
+        ApiStubServer server = ApiStubServer.start(0);
         try {
-            com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
-            com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager.getInstance().save(application);
-            com.selnotro.atwork.api.sdk.net.HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
-            com.selnotro.atwork.infrastructure.model.user.LoginToken token = ((com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON)
-                    com.selnotro.atwork.api.sdk.auth.AuthRequests.loginByToken(application, "alice", "secret", "password", "").responseJson).loginToken;
-            com.selnotro.atwork.infrastructure.shared.LoginUserInfo.getInstance().setLoginToken(application, token);
-            com.selnotro.atwork.infrastructure.shared.LoginUserInfo.getInstance().setLoginUserBasic(application, token.userId, "workplus", "", "Alice", "", "alice");
-            SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("kim").setName("Kim"));
-            TextChatMessage first = text("k1", 1000L, token.userId, "kim", ChatSendType.SENDER, "first");
-            TextChatMessage second = text("k2", 2000L, token.userId, "kim", ChatSendType.SENDER, "second");
-            first.chatStatus = ChatStatus.Sended;
-            second.chatStatus = ChatStatus.Sended;
-            MessageRepository.getInstance().batchInsertMessages(Arrays.asList(first, second));
-            ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(application, "kim")).setup().visible().get();
+            ChatDetailActivity chat = com.selnotro.atwork.modules.main.MainScreenLogin.loginToGroupChatWithBob(server);
+            for (String typed : Arrays.asList("first", "second")) {
+                ((EditText) chat.findViewById(R.id.chat_detail_input_text)).setText(typed);
+                chat.findViewById(R.id.chat_detail_send).performClick();
+            }
             ListView list = chat.findViewById(R.id.chat_detail_list_view);
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
+            // The app has no IM connection, so a typed text stays "sending"; the server's receipt is stood in for.
+            for (int i = 0; i < 2; i++) {
+                ((ChatPostMessage) list.getAdapter().getItem(i)).chatStatus = ChatStatus.Sended;
+            }
 
             pickMenuItem(chat, list, 0, ChatMessageMenu.forwardingItem);
             Intent next = shadowOf(chat).getNextStartedActivity();
             assertEquals(com.selnotro.atwork.modules.group.activity.TransferMessageActivity.class.getName(), next.getComponent().getClassName());
 
             pickMenuItem(chat, list, 0, ChatMessageMenu.favoriteItem);
-            String kept = "";
-            for (int i = 0; i < 100 && !kept.contains("k1"); i++) {
-                Thread.sleep(20);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                kept = com.selnotro.atwork.api.sdk.net.HttpClient.getInstance().get(server.baseUrl() + "users/" + token.userId + "/favorites?access_token=" + token.accessToken).requestTag;
-            }
-            assertTrue(kept, kept.contains("k1"));
+            LoginToken token = LoginUserInfo.getInstance().getLoginToken(chat);
+            String[] kept = {""};
+            com.selnotro.atwork.modules.main.MainScreenLogin.await(() -> (kept[0] = HttpClient.getInstance().get(server.baseUrl() + "users/" + token.userId + "/favorites?access_token=" + token.accessToken).requestTag).contains("first"));
+            assertFalse(kept[0], kept[0].contains("second"));
 
             pickMenuItem(chat, list, 1, ChatMessageMenu.undoItem);
-            for (int i = 0; i < 100 && !(list.getAdapter().getView(1, null, list) instanceof SystemChatItemView); i++) {
-                Thread.sleep(20);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
-            assertTrue(list.getAdapter().getView(1, null, list) instanceof SystemChatItemView);
+            com.selnotro.atwork.modules.main.MainScreenLogin.await(() -> list.getAdapter().getView(1, null, list) instanceof SystemChatItemView);
         } finally {
             server.stop();
         }
