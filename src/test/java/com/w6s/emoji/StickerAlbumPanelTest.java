@@ -17,15 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.ApiStubServer;
 
-import com.selnotro.atwork.api.sdk.auth.AuthRequests;
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.api.sdk.sticker.responseJson.StickerAlbumData;
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
-import com.selnotro.atwork.infrastructure.model.SessionType;
-import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage;
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.StickerCacheStore;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
@@ -34,14 +28,12 @@ import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.velbevan.db.service.repository.MessageRepository;
 import com.velbevan.workplus.module.sticker.activity.StickerViewActivity;
 import java.io.File;
-import com.selnotro.atwork.modules.chat.data.SessionManager;
-import com.selnotro.atwork.modules.chat.model.SessionBuilder;
 import com.velbevan.newland.workplus.R;
+import com.selnotro.atwork.modules.main.MainScreenLogin;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,7 +47,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Opening the chat's emoji panel lists the org's sticker albums as tabs, less those the server
+ * From the login and a new group chat: opening the chat's emoji panel lists the org's sticker albums as tabs, less those the server
  * keeps no longer; an album's tab offers its download, after which its stickers show and a tapped
  * one is sent in the chat.
  */
@@ -75,18 +67,11 @@ public class StickerAlbumPanelTest {
     public void openedPanelListsTheAlbumsAndADownloadedOneSendsItsStickers() throws Exception {
         server = ApiStubServer.start(0);
         Context context = RuntimeEnvironment.getApplication();
-        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
-        BeeWorksManager.getInstance().save(context);
-        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
-        LoginToken loginToken = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
-        LoginUserInfo.getInstance().setLoginToken(context, loginToken);
-        LoginUserInfo.getInstance().setLoginUserBasic(context, loginToken.userId, "workplus", "", "Alice", "", "alice");
-        String token = "?access_token=" + loginToken.accessToken;
+        String token = "?access_token=" + MainScreenLogin.keepAlice(server);
         HttpClient.getInstance().post(server.baseUrl() + "sticker-albums" + token, "{\"id\":\"cats\",\"name\":\"Cats\",\"stickers\":["
                 + "{\"id\":\"s1\",\"name\":\"Purr\",\"origin_name\":\"purr.gif\",\"thumb_name\":\"purr.png\"},"
                 + "{\"id\":\"s2\",\"name\":\"Hiss\",\"origin_name\":\"hiss.gif\",\"thumb_name\":\"hiss.png\"}]}");
         uploadZip(server.baseUrl() + "sticker-albums/cats/zip" + token, "purr.gif", "hiss.gif", "thumbnail/purr.png", "thumbnail/hiss.png");
-        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("carl").setName("Carl"));
         // an album held from an earlier check, which the server keeps no longer
         StickerAlbumData dogs = new StickerAlbumData();
         dogs.id = "dogs";
@@ -94,7 +79,7 @@ public class StickerAlbumPanelTest {
         StickerCacheStore.getInstance().saveAlbums(context, "[{\"id\":\"dogs\",\"name\":\"Dogs\"}]");
         StickerStore.getInstance().setAlbums(Collections.singletonList(dogs));
 
-        ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(context, "carl")).setup().get();
+        ChatDetailActivity chat = MainScreenLogin.loginToGroupChatWithBob(server);
         chat.findViewById(R.id.chat_detail_input_emoticons).performClick();
         ViewGroup emojiLayout = chat.findViewById(R.id.emoji_layout);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) emojiLayout.getChildAt(1)).getChildAt(0);
@@ -124,15 +109,15 @@ public class StickerAlbumPanelTest {
         assertEquals("cats", sent.getThemeName());
         assertEquals("hiss.gif", sent.getStickerName());
 
-        // a sticker Carl sent opens the sticker viewer, which finds the downloaded sticker by its name
-        sent.deliveryId = "from-carl";
-        sent.from = "carl";
+        // a sticker Bob sent opens the sticker viewer, which finds the downloaded sticker by its name
+        sent.deliveryId = "from-bob";
+        sent.from = "bob";
         sent.chatSendType = ChatSendType.RECEIVER;
         MessageRepository.getInstance().batchInsertMessages(Collections.singletonList(sent));
         ChatUtil.refresh();
         shadowOf(Looper.getMainLooper()).idle();
         int position = 0;
-        while (!"from-carl".equals(((StickerChatMessage) messages.getAdapter().getItem(position)).deliveryId)) {
+        while (!"from-bob".equals(((StickerChatMessage) messages.getAdapter().getItem(position)).deliveryId)) {
             position++;
         }
         View row = messages.getAdapter().getView(position, null, messages);

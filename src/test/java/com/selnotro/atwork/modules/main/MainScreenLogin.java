@@ -80,12 +80,17 @@ public final class MainScreenLogin {
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
-    /** Alice, with Bob, Carl and Dan as her contacts, logs in and opens a new group chat with Bob. */
-    public static ChatDetailActivity loginToGroupChatWithBob(ApiStubServer server) throws InterruptedException {
+    /** Keeps Alice's account (password "secret") with Bob, Carl and Dan as her contacts; answers her token. */
+    public static String keepAlice(ApiStubServer server) {
         String token = keepUser(server, "alice", "alice", "secret");
         for (String friend : Arrays.asList("Bob", "Carl", "Dan")) {
             keep(server, token, "users/alice/contacts", "{\"id\":\"" + friend.toLowerCase() + "\",\"contact\":{\"user_id\":\"" + friend.toLowerCase() + "\",\"domain_id\":\"workplus\",\"name\":\"" + friend + "\"}}");
         }
+        return token;
+    }
+
+    /** Alice (kept by keepAlice) logs in and opens a new group chat with Bob. */
+    public static ChatDetailActivity loginToGroupChatWithBob(ApiStubServer server) throws InterruptedException {
         MainActivity main = loginToMainScreen(server, "alice", "secret");
         await(() -> 3 == FriendManager.getInstance().getFriends().size());
         return openNewGroupChat(main, 3, 0);

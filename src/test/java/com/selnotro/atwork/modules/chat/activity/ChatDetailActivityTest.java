@@ -394,6 +394,7 @@ public class ChatDetailActivityTest {
     public void messageMenuUndoesForwardsAndFavorites() throws Exception {
         ApiStubServer server = ApiStubServer.start(0);
         try {
+            com.selnotro.atwork.modules.main.MainScreenLogin.keepAlice(server);
             ChatDetailActivity chat = com.selnotro.atwork.modules.main.MainScreenLogin.loginToGroupChatWithBob(server);
             for (String typed : Arrays.asList("first", "second")) {
                 ((EditText) chat.findViewById(R.id.chat_detail_input_text)).setText(typed);

@@ -75,6 +75,7 @@ public class ChatPickersTest {
     private ChatDetailActivity openChat() throws InterruptedException {
         shadowOf(application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        MainScreenLogin.keepAlice(server);
         ChatDetailActivity chat = MainScreenLogin.loginToGroupChatWithBob(server);
         discussion = chat.getIntent().getStringExtra(ChatDetailFragment.DATA_SESSION_IDENTIFIER);
         chat.findViewById(R.id.chat_detail_more).performClick();

@@ -91,6 +91,7 @@ public class DiscussionMembersTest {
     /** From the group chat's info: Dan picked by mistake and unpicked, Carl added; then Bob removed by his mark. */
     @Test
     public void ownerAddsAPickedUserAndRemovesAMember() throws Exception {
+        MainScreenLogin.keepAlice(server);
         ChatDetailActivity chat = MainScreenLogin.loginToGroupChatWithBob(server);
         String discussion = chat.getIntent().getStringExtra(ChatDetailFragment.DATA_SESSION_IDENTIFIER);
         chat.findViewById(R.id.title_bar_chat_detail_info).performClick();
