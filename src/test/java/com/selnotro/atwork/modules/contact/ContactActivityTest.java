@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.selnotro.atwork.infrastructure.model.Relationship;
 import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.manager.FriendManager;
 import com.selnotro.atwork.modules.contact.activity.ContactActivity;
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity;
-import com.velbevan.db.service.repository.ContactRepository;
-import com.velbevan.db.service.repository.UserRepository;
 import com.velbevan.newland.workplus.R;
 
 import org.junit.Test;
@@ -31,11 +29,7 @@ public class ContactActivityTest {
         User bob = new User();
         bob.userId = "u2";
         bob.name = "Bob";
-        UserRepository.getInstance().saveUser(bob);
-        Relationship relationship = new Relationship();
-        relationship.userId = "u2";
-        relationship.type = 1;
-        ContactRepository.getInstance().saveRelationships(Collections.singletonList(relationship));
+        FriendManager.getInstance().saveFriends(Collections.singletonList(bob));
 
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_contact);
