@@ -11,6 +11,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.ApiStubServer;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.infrastructure.model.user.LoginToken;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.velbevan.db.service.repository.MessageRepository;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.Session;
