@@ -1,6 +1,7 @@
 package com.selnotro.atwork.cordova.plugin
 
 import android.os.Build
+import androidx.fragment.app.FragmentActivity
 import com.selnotro.atwork.manager.EbenInkManager
 import com.selnotro.atwork.utils.ToastUtil
 import com.w6s.inter.OnPenalResultCallback
@@ -25,7 +26,7 @@ class ThirdPartyPlugin : CordovaPlugin() {
         // toast.
         if (Build.MODEL.contains("EBEN")) {
             EbenInkManager.getInstance().loadPlugin()
-            EbenInkManager.getInstance().showEbenInkPanel(this.cordova.activity, cordova.fragment.fragmentManager
+            EbenInkManager.getInstance().showEbenInkPanel(this.cordova.activity, (cordova.activity as FragmentActivity).supportFragmentManager
                     , object : OnPenalResultCallback {
                 override fun onResult(resultStr: String) {
                     callbackContext?.success(resultStr)

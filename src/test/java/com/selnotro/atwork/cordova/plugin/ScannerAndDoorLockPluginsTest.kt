@@ -19,10 +19,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertTrue
 
 /**
  * A page's calls to the scanner and door-lock plug-ins, by their registered names, with the
- * permissions granted: the plug-ins they look up by class name find no scanner and no lock.
+ * permissions granted: the plug-ins they look up by class name find no scanner and no lock. The
+ * handwriting panel ("ThirdParty") is refused on a device that is not an EBEN ink one.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScannerAndDoorLockPluginsTest {
@@ -68,5 +71,12 @@ class ScannerAndDoorLockPluginsTest {
         is SystemWebView -> view
         is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findWebView(view.getChildAt(it)) }.firstOrNull()
         else -> null
+    }
+
+    @Test
+    fun theHandwritingPanelIsRefusedOnADeviceWithoutIt() {
+        assertTrue(pagePlugin("ThirdParty").execute("showPanel", "[]", CallbackContext("showPanel", null)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("设备不支持手写功能", ShadowToast.getTextOfLatestToast())
     }
 }
