@@ -323,7 +323,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     @Override
     public void onMicroVideoTaken(String videoPath) {
         microVideoDialog.dismissAllowingStateLoss();
-        sendMessage(MicroVideoChatMessage.newSendMicroVideoMessage(activity, videoPath, AtworkApplicationLike.getLoginUserSync(),
+        sendMessage(MicroVideoChatMessage.newSendMicroVideoMessage(activity, videoPath,
                 session.identifier, getToType(), session.domainId, session.orgId, session));
     }
 

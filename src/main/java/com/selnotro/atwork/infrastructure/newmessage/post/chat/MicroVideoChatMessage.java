@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.gson.annotations.Expose;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
-import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 import com.selnotro.atwork.utils.SizeFormatUtil;
@@ -33,17 +32,11 @@ public class MicroVideoChatMessage extends MediaChatMessage {
     public long size;
 
     /** A video to send from the file at videoPath, copied to where the chat's viewer plays it. */
-    public static MicroVideoChatMessage newSendMicroVideoMessage(Context context, String videoPath, User me, String to,
+    public static MicroVideoChatMessage newSendMicroVideoMessage(Context context, String videoPath, String to,
                                                                  ParticipantType toType, String toDomain, String orgId, ShowListItem chatItem) {
         MicroVideoChatMessage message = new MicroVideoChatMessage();
         message.initSend(to, toDomain, toType, BodyType.Video, orgId);
-        if (null != me) {
-            message.from = me.userId;
-            message.mFromDomain = me.domainId;
-            message.mMyName = me.getShowName();
-            message.mMyAvatar = me.avatar;
-        }
-        message.mFromType = ParticipantType.User;
+        message.buildSenderInfo(context);
         if (null != chatItem) {
             message.mDisplayName = chatItem.getTitle();
             message.mDisplayAvatar = chatItem.getAvatar();
