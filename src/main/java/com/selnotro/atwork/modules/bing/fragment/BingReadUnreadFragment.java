@@ -15,9 +15,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService;
+import com.selnotro.atwork.api.sdk.discussion.responseJson.QueryReadOrUnreadResponseJson;
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
+import com.selnotro.atwork.infrastructure.model.discussion.DiscussionMember;
+import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingMember;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
+import com.selnotro.atwork.manager.DiscussionManager;
 import com.selnotro.atwork.manager.UserManager;
+import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.velbevan.db.service.repository.BingMessageRepository;
 import com.velbevan.db.service.repository.BingReceiptRepository;
 import com.velbevan.newland.workplus.R;
@@ -28,8 +35,9 @@ import java.util.List;
 import thread.pool.AsyncTaskExecutor;
 
 /**
- * Who of a bing's members has confirmed it (their receipt is kept) and who has not, one list at
- * a time, the one asked for first; a tap on a member opens their profile.
+ * Who of a bing's members has confirmed it (their receipt is kept) and who has not, or, given a
+ * discussion_id and message_time, who of the discussion's other members has read the message and
+ * who has not; one list at a time, the one asked for first; a tap on a member opens their profile.
  */
 public class BingReadUnreadFragment extends Fragment {
 
@@ -48,6 +56,10 @@ public class BingReadUnreadFragment extends Fragment {
     private TextView unreadTab;
 
     private ArrayAdapter<String> adapter;
+
+    private int readLabel = R.string.bing_confirmed_count;
+
+    private int unreadLabel = R.string.bing_unconfirmed_count;
 
     @Nullable
     @Override
@@ -76,8 +88,55 @@ public class BingReadUnreadFragment extends Fragment {
         if (null != type) {
             shown = type;
         }
+        String discussionId = getActivity().getIntent().getStringExtra("discussion_id");
+        if (null != discussionId) {
+            readLabel = R.string.message_read_count;
+            unreadLabel = R.string.message_unread_count;
+            loadReaders(discussionId, getActivity().getIntent().getLongExtra("message_time", 0));
+        }
         showList();
-        loadMembers(getActivity().getIntent().getStringExtra("bing_id"));
+        if (null == discussionId) {
+            loadMembers(getActivity().getIntent().getStringExtra("bing_id"));
+        }
+    }
+
+    /**
+     * The server's "read" list gives each member's latest read in the discussion: a member has read
+     * the message when that time is at or after the message's delivery time; the others have not.
+     */
+    private void loadReaders(final String discussionId, final long messageTime) {
+        DiscussionManager.getInstance().queryDiscussion(getActivity(), discussionId, new DiscussionAsyncNetService.OnQueryDiscussionListener() {
+            @Override
+            public void onSuccess(Discussion discussion) {
+                DiscussionAsyncNetService.getInstance().queryReadOrUnread(getActivity(), "read", discussionId, reads -> {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    List<String> readers = new ArrayList<>();
+                    for (QueryReadOrUnreadResponseJson.QueryReadUnreadResultJson read : reads) {
+                        if (read.time >= messageTime) {
+                            readers.add(read.userId);
+                        }
+                    }
+                    for (DiscussionMember discussionMember : discussion.members) {
+                        if (User.isCurrentUser(getActivity(), discussionMember.userId)) {
+                            continue;
+                        }
+                        BingMember member = new BingMember();
+                        member.userId = discussionMember.userId;
+                        member.domainId = discussionMember.domainId;
+                        member.name = discussionMember.nickname;
+                        (readers.contains(member.userId) ? readMembers : unreadMembers).add(member);
+                    }
+                    showList();
+                });
+            }
+
+            @Override
+            public void networkFail(int errorCode, String errorMsg) {
+                ErrorHandleUtil.handleError(errorCode, errorMsg);
+            }
+        });
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -121,8 +180,8 @@ public class BingReadUnreadFragment extends Fragment {
     }
 
     private void showList() {
-        readTab.setText(getString(R.string.bing_confirmed_count, readMembers.size()));
-        unreadTab.setText(getString(R.string.bing_unconfirmed_count, unreadMembers.size()));
+        readTab.setText(getString(readLabel, readMembers.size()));
+        unreadTab.setText(getString(unreadLabel, unreadMembers.size()));
         readTab.setSelected(ReadOrUnread.Read == shown);
         unreadTab.setSelected(ReadOrUnread.Unread == shown);
         adapter.clear();

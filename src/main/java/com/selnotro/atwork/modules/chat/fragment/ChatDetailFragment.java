@@ -3,6 +3,8 @@ package com.selnotro.atwork.modules.chat.fragment;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingAttachment;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
 import com.selnotro.atwork.modules.bing.activity.BingDetailActivity;
+import com.selnotro.atwork.modules.bing.activity.BingReadUnreadActivity;
+import com.selnotro.atwork.modules.bing.fragment.BingReadUnreadFragment;
 import com.selnotro.atwork.modules.bing.fragment.CommonFileStatusFragment;
 import android.app.Activity;
 import android.content.ClipData;
@@ -532,8 +534,8 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     }
 
     /**
-     * The message's menu as ChatMessageMenu lists it. Copy, delete, undo, forward, favorite and more
-     * (multi-select) act here; quote and check-unread have nothing behind them yet.
+     * The message's menu as ChatMessageMenu lists it. Copy, delete, undo, forward, favorite, check-unread
+     * (in a discussion) and more (multi-select) act here; quote has nothing behind it yet.
      */
     private void showMessageMenu(ChatPostMessage message) {
         PopupListDialogSupportPack dialog = new PopupListDialogSupportPack();
@@ -566,6 +568,10 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
                 startActivity(TransferMessageActivity.getIntent(activity, action));
             } else if (ChatMessageMenu.favoriteItem.equals(item)) {
                 FavoriteManager.getInstance().addFavorite(activity, session, message, new RefreshHandler(new MessageUploadListener(this, true)));
+            } else if (ChatMessageMenu.checkUnreadItem.equals(item) && null != discussion) {
+                // the discussion's members who have read the message and who have not
+                startActivity(BingReadUnreadActivity.newIntent(activity, null, BingReadUnreadFragment.ReadOrUnread.Read)
+                        .putExtra("discussion_id", discussion.discussionId).putExtra("message_time", message.deliveryTime));
             } else if (ChatMessageMenu.moreItem.equals(item)) {
                 // More picks further messages, starting with this one.
                 toggleChatMode();

@@ -360,4 +360,43 @@ public class ChatDetailActivityTest {
             server.stop();
         }
     }
+
+    /**
+     * From the login and a new group chat with Bob and Carl, a sent text's "Who has read it": Bob
+     * read the discussion after the text, Carl only before it, so Bob is read and Carl unread.
+     */
+    @Test
+    public void messageMenuShowsWhoHasReadIt() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            String token = com.selnotro.atwork.modules.main.MainScreenLogin.keepAlice(server);
+            MainActivity main = com.selnotro.atwork.modules.main.MainScreenLogin.loginToMainScreen(server, "alice", "secret");
+            com.selnotro.atwork.modules.main.MainScreenLogin.await(() -> 3 == com.selnotro.atwork.manager.FriendManager.getInstance().getFriends().size());
+            ChatDetailActivity chat = com.selnotro.atwork.modules.main.MainScreenLogin.openNewGroupChat(main, 3, 0, 1);
+            ((EditText) chat.findViewById(R.id.chat_detail_input_text)).setText("lunch?");
+            chat.findViewById(R.id.chat_detail_send).performClick();
+            ListView list = chat.findViewById(R.id.chat_detail_list_view);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            ChatPostMessage sent = (ChatPostMessage) list.getAdapter().getItem(0);
+            sent.chatStatus = ChatStatus.Sended;
+            String reads = "users/alice/discussions/" + chat.getIntent().getStringExtra("DATA_SESSION_IDENTIFIER") + "/reads";
+            com.selnotro.atwork.modules.main.MainScreenLogin.keep(server, token, reads, "{\"user_id\":\"bob\",\"status\":\"READ\",\"time\":" + (sent.deliveryTime + 1) + "}");
+            com.selnotro.atwork.modules.main.MainScreenLogin.keep(server, token, reads, "{\"user_id\":\"carl\",\"status\":\"READ\",\"time\":" + (sent.deliveryTime - 1) + "}");
+
+            pickMenuItem(chat, list, 0, ChatMessageMenu.checkUnreadItem);
+            androidx.fragment.app.FragmentActivity screen = (androidx.fragment.app.FragmentActivity) Robolectric.buildActivity(
+                    com.selnotro.atwork.modules.bing.activity.BingReadUnreadActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+            android.view.ViewGroup layout = (android.view.ViewGroup) screen.getSupportFragmentManager().getFragments().get(0).getView();
+            android.view.ViewGroup tabs = (android.view.ViewGroup) layout.getChildAt(0);
+            ListView members = (ListView) layout.getChildAt(1);
+            com.selnotro.atwork.modules.main.MainScreenLogin.await(() -> "Read (1)".equals(((TextView) tabs.getChildAt(0)).getText().toString()));
+            assertEquals("Unread (1)", ((TextView) tabs.getChildAt(1)).getText().toString());
+            assertEquals("Bob", members.getAdapter().getItem(0));
+            tabs.getChildAt(1).performClick();
+            assertEquals("Carl", members.getAdapter().getItem(0));
+        } finally {
+            server.stop();
+        }
+    }
 }
