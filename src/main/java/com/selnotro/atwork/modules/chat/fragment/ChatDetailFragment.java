@@ -85,6 +85,7 @@ import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.modules.chat.util.ChatUtil3;
 import com.selnotro.atwork.support.BackHandledFragment;
 import com.selnotro.atwork.utils.ErrorHandleUtil;
+import com.selnotro.atwork.utils.KeyboardUtil;
 import com.selnotro.atwork.wallet.redenvelope.RedEnvelopeHelper;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
@@ -532,8 +533,8 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
     }
 
     /**
-     * The message's menu as ChatMessageMenu lists it. Copy, delete, undo, forward, favorite and more
-     * (multi-select) act here; quote and check-unread have nothing behind them yet.
+     * The message's menu as ChatMessageMenu lists it. Copy, delete, undo, forward, favorite, quote
+     * and more (multi-select) act here; check-unread has nothing behind it yet.
      */
     private void showMessageMenu(ChatPostMessage message) {
         PopupListDialogSupportPack dialog = new PopupListDialogSupportPack();
@@ -566,6 +567,14 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
                 startActivity(TransferMessageActivity.getIntent(activity, action));
             } else if (ChatMessageMenu.favoriteItem.equals(item)) {
                 FavoriteManager.getInstance().addFavorite(activity, session, message, new RefreshHandler(new MessageUploadListener(this, true)));
+            } else if (ChatMessageMenu.quoteItem.equals(item)) {
+                // The sender (as the row names it, else the user's name: one's own texts may carry none)
+                // and the shown text go ahead of the reply, which is typed after them and sent as a text.
+                String name = !TextUtils.isEmpty(message.mMyNameInDiscussion) ? message.mMyNameInDiscussion : !TextUtils.isEmpty(message.mMyName)
+                        ? message.mMyName : UserManager.getInstance().getUserName(activity, message.from, message.mFromDomain);
+                inputView.setText(getString(R.string.message_quote_text, name, ChatUtil3.getShowText(message)) + inputView.getText());
+                inputView.setSelection(inputView.length());
+                KeyboardUtil.showSoftInput(activity, inputView);
             } else if (ChatMessageMenu.moreItem.equals(item)) {
                 // More picks further messages, starting with this one.
                 toggleChatMode();

@@ -360,4 +360,29 @@ public class ChatDetailActivityTest {
             server.stop();
         }
     }
+
+    /** From the login and a new group chat, Quote puts a typed text's sender and words ahead of the reply that is sent next. */
+    @Test
+    public void messageMenuQuotesAheadOfTheReply() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            com.selnotro.atwork.modules.main.MainScreenLogin.keepAlice(server);
+            ChatDetailActivity chat = com.selnotro.atwork.modules.main.MainScreenLogin.loginToGroupChatWithBob(server);
+            EditText input = chat.findViewById(R.id.chat_detail_input_text);
+            input.setText("first");
+            chat.findViewById(R.id.chat_detail_send).performClick();
+            ListView list = chat.findViewById(R.id.chat_detail_list_view);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+
+            pickMenuItem(chat, list, 0, ChatMessageMenu.quoteItem);
+            assertTrue(input.hasFocus());
+            input.append("reply");
+            chat.findViewById(R.id.chat_detail_send).performClick();
+            String sent = ((TextChatMessage) list.getAdapter().getItem(1)).text;
+            assertTrue(sent, sent.matches("(?s).*alice.*first.*\\n.*reply"));
+        } finally {
+            server.stop();
+        }
+    }
 }
