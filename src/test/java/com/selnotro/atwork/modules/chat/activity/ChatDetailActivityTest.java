@@ -399,6 +399,7 @@ public class ChatDetailActivityTest {
             server.stop();
         }
     }
+
     /** From the login and a new group chat, Quote puts a typed text's sender and words ahead of the reply that is sent next. */
     @Test
     public void messageMenuQuotesAheadOfTheReply() throws Exception {
@@ -423,5 +424,4 @@ public class ChatDetailActivityTest {
             server.stop();
         }
     }
-}
 }
