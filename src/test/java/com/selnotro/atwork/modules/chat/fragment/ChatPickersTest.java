@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -160,13 +163,29 @@ public class ChatPickersTest {
         pick(chat, R.string.chat_more_dropbox, SaveToDropboxActivity.class,
                 new Intent().putExtra("KEY_INTENT_SELECT_DROPBOX_SEND", new ArrayList<>(Collections.singletonList(shared))), null);
 
+        // the camera, which the test plays: a 4x3 photo written where the app told it to put it
+        shadowOf(application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        tap(chat, R.string.chat_more_camera);
+        ShadowActivity.IntentForResult camera = null;
+        // the permission checks answer a moment later; an earlier start that no picker took is passed over
+        for (int i = 0; i < 100 && (null == camera || !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction())); i++) {
+            settle();
+            camera = shadowOf(chat).getNextStartedActivityForResult();
+        }
+        try (OutputStream out = application.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+
         List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages(discussion);
-        assertEquals(4, stored.size());
+        assertEquals(5, stored.size());
         assertEquals(8, ((ImageChatMessage) stored.get(0)).info.width);
         assertEquals("plan.pdf", ((FileTransferChatMessage) stored.get(1)).name);
         assertEquals("Carl", ((ShareChatMessage) stored.get(2)).getContent().mShareName);
         assertEquals("notes.txt", ((FileTransferChatMessage) stored.get(3)).name);
         assertEquals(discussion, stored.get(3).to);
+        assertEquals(4, ((ImageChatMessage) stored.get(4)).info.width);
     }
 
     @Test
