@@ -400,7 +400,7 @@ public class ChatDetailActivityTest {
         }
     }
 
-    /** From the login and a new group chat, Quote puts a typed text's sender and words ahead of the reply that is sent next. */
+    /** From the login and a new group chat, Quote puts a typed text's sender and words ahead of the reply, also one begun before. */
     @Test
     public void messageMenuQuotesAheadOfTheReply() throws Exception {
         ApiStubServer server = ApiStubServer.start(0);
@@ -413,10 +413,12 @@ public class ChatDetailActivityTest {
             ListView list = chat.findViewById(R.id.chat_detail_list_view);
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
+            // the reply was begun before quoting: the quote goes ahead of it
+            input.setText("re");
 
             pickMenuItem(chat, list, 0, ChatMessageMenu.quoteItem);
             assertTrue(input.hasFocus());
-            input.append("reply");
+            input.append("ply");
             chat.findViewById(R.id.chat_detail_send).performClick();
             String sent = ((TextChatMessage) list.getAdapter().getItem(1)).text;
             assertTrue(sent, sent.matches("(?s).*alice.*first.*\\n.*reply"));
