@@ -75,7 +75,8 @@ import java.util.UUID;
  *   members name the user.
  * - GET /v1/apps/{app id}/users/{username}/face-bio, with no token: what is kept of the user's
  *   face login (see faceBioStatus()); POST .../face-bio/enabled or .../disabled keeps the last of
- *   the two. POST /v1/users/{id}/face-bio keeps the user's face film with a new token, and
+ *   the two, and sets the user's need_face_bio. POST /v1/users/{id}/face-bio keeps the user's face
+ *   film with a new token, which the user keeps too (face_bio_token, need_face_bio on), and
  *   answers the film with it.
  * - Answers are {"status":0,"message":"ok","result":...}; a missing document is HTTP 404 with
  *   status 404.
@@ -167,15 +168,26 @@ public class ApiStubServer {
                 return;
             }
             if (path.matches("/v\\d+/users/[^/]+/face-bio") && "POST".equals(method)) {
-                // A face film is kept with a new token that names it, which the answer carries.
+                // A face film is kept with a new token that names it, which the answer carries;
+                // the user keeps that token and has face login on.
                 JsonObject film = parseBody(body, exchange).getAsJsonObject();
                 film.addProperty("token", UUID.randomUUID().toString());
+                JsonObject user = documents.get(path.replace("/face-bio", ""));
+                if (user != null) {
+                    user.addProperty("face_bio_token", string(film, "token"));
+                    user.addProperty("need_face_bio", true);
+                }
                 keep(exchange, path, film);
                 return;
             }
             if (path.matches("/v\\d+/users/[^/]+/face-bio/(enabled|disabled)") && "POST".equals(method)) {
-                // The last of the two requests holds: the other one's document goes.
+                // The last of the two requests holds: the other one's document goes, and the
+                // user's face login follows it.
                 documents.remove(path.endsWith("/enabled") ? path.replace("/enabled", "/disabled") : path.replace("/disabled", "/enabled"));
+                JsonObject user = documents.get(path.substring(0, path.indexOf("/face-bio")));
+                if (user != null) {
+                    user.addProperty("need_face_bio", path.endsWith("/enabled"));
+                }
             }
             if (path.endsWith("/sticker-album-checks")) {
                 checkAlbums(exchange, path.replace("/sticker-album-checks", "/sticker-albums"), parseBody(body, exchange).getAsJsonObject());

@@ -63,7 +63,10 @@ import javax.crypto.spec.SecretKeySpec;
  *   sign, with the bid pts/ctid/cas-bind-bid bound to that user.
  * - The CTID platform's 4X check (openctid/query4X) answers a business number for a name and a
  *   valid ID number (its check digit), code 30823 otherwise.
- * - Every other path answers an error (404).
+ * - The client config (confs/cas/config) is the one kept in config: switches, menu rows, tiles.
+ * - A person's contact data (identity/data/query, business/personalInfo/save) is read and kept
+ *   on the kept person of that bid; a bid it does not keep answers code 30801.
+ * - Each route is matched by its whole path; every other path answers an error (404).
  * Replies are {"code":0,"msg":"响应成功","data":...}; with an SM4 key set, request and reply
  * bodies are SM4 (Base64) as the SDK's CryptoInterceptor sends them.
  */
@@ -86,6 +89,13 @@ public class CasServer {
     public final Map<String, List<JsonObject>> dataItems = new HashMap<>();
     /** An ID number to its health status. */
     public final Map<String, String> health = new HashMap<>();
+    /**
+     * The client config the SDK fetches (confs/cas/config): its switches ("config"), menu rows
+     * ("menu": link, linkType, title) and service tiles ("service": title, list); at first code
+     * status polling on, no rows and no tiles.
+     */
+    public final JsonObject config = JsonParser.parseString(
+            "{\"config\":{\"qrCodeStatusPollingOn\":1},\"menu\":[],\"service\":{\"title\":\"网证服务\",\"list\":[]}}").getAsJsonObject();
     public final Map<String, Integer> opened = new HashMap<>();
     public String sm4Key;
     public String appKey = "";
@@ -188,7 +198,7 @@ public class CasServer {
                     kept.put(h.getKey().toLowerCase(), h.getValue().get(0));
                 }
                 headers.put(path, kept);
-                reply = path.startsWith("pts/") ? ticket(path, body) : answer(path, body);
+                reply = path.equals("pts/ctid/cas-init") || path.equals("pts/ctid/cas-bind-bid") ? ticket(path, body) : answer(path, body);
             }
             if (encrypted) reply = sm4(reply, Cipher.ENCRYPT_MODE);
         } catch (Exception e) {
@@ -320,26 +330,28 @@ public class CasServer {
     }
 
     private String answer(String path, JsonObject body) throws Exception {
-        String last = path.substring(path.lastIndexOf('/') + 1);
-        switch (last) {
-            case "apply":
-            case "showcode_apply":
-            case "download_apply":
+        switch (path) {
+            case "gw/ctid/apply":
+            case "authproxy/idauthunit/validate/apply":
+            case "authproxy/qrcodeMgr/v1/BASCode/apply":
+            case "ctid/showcode_apply":
+            case "ctid/download_apply":
                 return ok(newSerial());
-            case "open": {
+            case "ctid/open": {
                 String appId = str(body, "ctidAppId");
                 Map<String, String> data = new LinkedHashMap<>();
                 data.put("randNum", opened.containsKey(appId) ? "2" : "0");
                 opened.put(appId, 1);
                 return ok(data);
             }
-            case "signBid":
-            case "download":
-            case "download_request": {
+            case "authproxy/dcmgr/v1/cert/signBid":
+            case "gw/ctid/cert/download":
+            case "ctid/download_request": {
                 if (!serials.containsKey(str(body, "bizSerialNum"))) return error(30542, "业务流水号无效");
                 return ok(download(body, str(body, "number")));
             }
-            case "verifyDownloadCtidPhoneCode": {
+            case "authproxy/dcmgr/identity/verifyDownloadCtidPhoneCode":
+            case "gw/ctid/cert/verifyDownloadCtidPhoneCode": {
                 String phone = str(body, "phone");
                 if (!str(body, "code").equals(smsCodes.get(phone))) return error(30802, "验证码错误");
                 for (JsonObject person : persons.values()) {
@@ -352,26 +364,29 @@ public class CasServer {
                 }
                 return error(30801, "未找到网证");
             }
-            case "sendSmCode":
-            case "getDownloadCtidPhoneCode": {
+            case "authproxy/user/sendSmCode":
+            case "gw/user/sendSmCode":
+            case "authproxy/dcmgr/identity/getDownloadCtidPhoneCode":
+            case "gw/ctid/cert/getDownloadCtidPhoneCode": {
                 smsCodes.put(str(body, "phone"), String.valueOf(100000 + random.nextInt(900000)));
                 return ok(new JsonObject());
             }
-            case "bindPhone": {
+            case "authproxy/user/bindPhone":
+            case "gw/user/bindPhone": {
                 String phone = str(body, "phone");
                 if (!str(body, "code").equals(smsCodes.get(phone))) return error(30802, "验证码错误");
                 JsonObject person = persons.get(str(body, "bid"));
                 if (person != null) person.addProperty("phone", phone);
                 return ok(new JsonObject());
             }
-            case "generateCode":
-            case "generate":
-            case "showcode": {
+            case "authproxy/qrcodeMgr/v1/BASCode/generateCode":
+            case "gw/qrCode/ctid/generate":
+            case "ctid/showcode": {
                 Map<String, String> data = qrcode(str(body, "bizSerialNum"), str(body, "ctid"));
                 return data == null ? error(30801, "网证无效") : ok(data);
             }
-            case "validateCtid":
-            case "authentication": {
+            case "authproxy/idauth/v1/ctid/validateCtid":
+            case "gw/identity/authentication": {
                 // the SDK's ctid: "auth", the serial's random number, the certificate ...
                 String[] fields = unpack(str(body, "ctid"));
                 if (fields.length < 3 || !fields[1].equals(serials.get(str(body, "bizSerialNum")))) return error(30546, "核验失败");
@@ -390,7 +405,7 @@ public class CasServer {
                 }
                 return error(30546, "核验失败");
             }
-            case "queryList": {
+            case "da/business/verification/queryList": {
                 JsonArray list = new JsonArray();
                 long start = body.has("timeStart") ? body.get("timeStart").getAsLong() : 0;
                 long end = body.has("timeEnd") && body.get("timeEnd").getAsLong() > 0 ? body.get("timeEnd").getAsLong() : Long.MAX_VALUE;
@@ -402,38 +417,35 @@ public class CasServer {
                 data.add("list", list);
                 return ok(data);
             }
-            case "config": {
-                JsonObject config = new JsonObject();
-                config.addProperty("qrCodeStatusPollingOn", 1);
-                JsonObject service = new JsonObject();
-                service.addProperty("title", "网证服务");
-                service.add("list", new JsonArray());
-                JsonObject data = new JsonObject();
-                data.add("config", config);
-                data.add("menu", new JsonArray());
-                data.add("service", service);
-                return ok(data);
-            }
-            case "query": {
-                // identity/data/query: the kept person's contact data
+            case "authproxy/confs/cas/config":
+            case "confs/cas/config":
+                return ok(config);
+            case "authproxy/identity/data/query":
+            case "gw/identity/data/query": {
+                // the kept person's contact data
                 JsonObject person = persons.get(str(body, "bid"));
+                if (person == null) return error(30801, "未找到网证");
                 JsonObject info = new JsonObject();
-                info.addProperty("phone", person == null ? "" : str(person, "phone"));
-                info.addProperty("livingAddress", person == null ? "" : str(person, "livingAddress"));
-                info.addProperty("livingAddressCode", person == null ? "" : str(person, "livingAddressCode"));
+                info.addProperty("phone", str(person, "phone"));
+                info.addProperty("livingAddress", str(person, "livingAddress"));
+                info.addProperty("livingAddressCode", str(person, "livingAddressCode"));
                 JsonObject data = new JsonObject();
                 data.add("identityInfo", info);
                 return ok(data);
             }
-            case "save": {
+            case "authproxy/business/personalInfo/save":
+            case "gw/business/personalInfo/save": {
+                // the person's contact data, as a list of {type, value}
                 JsonObject person = persons.get(str(body, "bid"));
-                if (person != null) {
-                    person.addProperty("livingAddress", str(body, "livingAddress"));
-                    person.addProperty("livingAddressCode", str(body, "livingAddressCode"));
+                if (person == null) return error(30801, "未找到网证");
+                if (body.has("personalInfoList")) {
+                    for (JsonElement info : body.getAsJsonArray("personalInfoList")) {
+                        person.addProperty(str(info.getAsJsonObject(), "type"), str(info.getAsJsonObject(), "value"));
+                    }
                 }
                 return ok(new JsonObject());
             }
-            case "queryInfo": {
+            case "gw/ids/dataItem/queryInfo": {
                 // a data card of the person: the item issued to them, with their name
                 JsonObject item = dataItem(body);
                 if (item == null) return error(30905, "未找到该证件");
@@ -442,20 +454,21 @@ public class CasServer {
                 data.addProperty("name", str(persons.get(str(body, "bid")), "name"));
                 return ok(data);
             }
-            case "queryAllList": {
+            case "gw/ids/dataItem/queryAllList": {
                 JsonObject person = persons.get(str(body, "bid"));
                 if (person == null) return error(30801, "未找到网证");
                 return ok(dataItems.getOrDefault(str(person, "number"), new ArrayList<JsonObject>()));
             }
-            case "bind":
-            case "unBind": {
+            case "gw/ids/personalDataItem/bind":
+            case "gw/ids/personalDataItem/unBind": {
                 JsonObject item = dataItem(body);
-                int state = "bind".equals(last) ? 1 : 0;
+                int state = path.endsWith("/bind") ? 1 : 0;
                 if (item == null || item.get("receiveState").getAsInt() == state) return error(30905, "未找到该证件");
                 item.addProperty("receiveState", state);
                 return ok("", state == 1 ? "绑定成功" : "解绑成功");
             }
-            case "queryHealthMsg": {
+            case "authproxy/identity/queryHealthMsg":
+            case "gw/identity/queryHealthMsg": {
                 JsonObject person = persons.get(str(body, "bid"));
                 if (person == null) return error(30801, "未找到网证");
                 String status = health.get(str(person, "number"));
@@ -464,7 +477,8 @@ public class CasServer {
                 data.put("healthyStatus", status);
                 return ok(data);
             }
-            case "validate": {
+            case "bsc/qrcode/bizQrcode/validate":
+            case "bsc/qrcode/postQrcode/validate": {
                 // a business's code: what it asks of the one who scans it
                 JsonObject code = businessCode(path, body);
                 if (code == null) return error(30907, "二维码无效或已过期");
@@ -472,14 +486,15 @@ public class CasServer {
                 data.addProperty("bizNo", str(body, "qrcodeId"));
                 return ok(data);
             }
-            case "authResult": {
+            case "bsc/qrcode/bizQrcode/authResult":
+            case "bsc/qrcode/postQrcode/authResult": {
                 JsonObject code = businessCode(path, body);
                 if (code == null || !persons.containsKey(str(body, "bid"))) return error(30907, "二维码无效或已过期");
                 code.addProperty("bid", str(body, "bid"));
                 code.addProperty("result", body.has("result") ? body.get("result").getAsInt() : 1);
                 return ok("");
             }
-            case "beginScan": {
+            case "bsc/qrcode/mutual/beginScan": {
                 // the scanned text is a card's code: its holder, and their bound item of the type asked for
                 String bid = codes.get(str(body, "codeContent"));
                 if (bid == null) return error(30907, "二维码无效或已过期");
@@ -506,7 +521,7 @@ public class CasServer {
                 data.add("dataItemInfo", info);
                 return ok(data);
             }
-            case "selectCard": {
+            case "bsc/qrcode/mutual/selectCard": {
                 JsonObject scan = scans.get(str(body, "bid"));
                 JsonObject item = dataItem(body);
                 if (scan == null || !"BEGIN_VERIFY".equals(str(scan, "state")) || item == null || item.get("receiveState").getAsInt() != 1) {
@@ -516,13 +531,13 @@ public class CasServer {
                 scan.add("selected", item);
                 return ok(new JsonObject());
             }
-            case "cancelGrant": {
+            case "bsc/qrcode/mutual/cancelGrant": {
                 // the card's scan, if one is going on, ends
                 JsonObject scan = scans.get(str(body, "bid"));
                 if (scan != null) scan.addProperty("state", "CANCEL");
                 return ok(new JsonObject());
             }
-            case "query4X": {
+            case "openctid/query4X": {
                 // The check of a person's name, ID number and validity (enc_info, JSON unless
                 // the host encrypted it): a valid ID number (check digit) gets a business number,
                 // a random number and the card state ("1" for a kept person, else "0").
@@ -543,7 +558,7 @@ public class CasServer {
                 data.put("netCardState", state);
                 return ok(data);
             }
-            case "getState": {
+            case "bsc/qrcode/mutual/getState": {
                 JsonObject scan = scans.get(str(body, "bid"));
                 JsonObject data = new JsonObject();
                 data.addProperty("bid", str(body, "bid"));

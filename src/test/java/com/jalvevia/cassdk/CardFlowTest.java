@@ -265,6 +265,90 @@ public class CardFlowTest {
         controller.pause().stop().destroy();
     }
 
+    /** A menu row or service tile of the kept config that opens an SDK screen (link type 1). */
+    static com.google.gson.JsonObject sdkLink(String link, String title) {
+        com.google.gson.JsonObject item = new com.google.gson.JsonObject();
+        item.addProperty("linkType", 1);
+        item.addProperty("link", link);
+        item.addProperty("title", title);
+        return item;
+    }
+
+    @Test
+    public void theKeptConfigsMenuRowsAndServiceTilesOpenTheirScreens() throws Exception {
+        // the app's CA plug-in gives the card screen its shortcut listener
+        assertTrue(com.selnotro.atwork.modules.nlpccs.manger.NlpccsCasManager.INSTANCE.isAvailable());
+        issueCard(server);
+        String[] rows = {"desktopShortcut", "ctidHelp", "personalInfo", "showQrCodeAuth", "delectCTID"};
+        for (String link : rows) server.config.getAsJsonArray("menu").add(sdkLink(link, link));
+        server.config.getAsJsonObject("service").getAsJsonArray("list").add(sdkLink("CerMyData", "我的数据"));
+        server.config.getAsJsonObject("service").getAsJsonArray("list").add(sdkLink("CerCheckHistory", "核验记录"));
+        CardShowActivity show = openCardScreen().get();
+        Class<?>[] tiles = {com.jalvevia.cassdk.ui.card.service.MyDataActivity.class, com.jalvevia.cassdk.ui.card.service.VerificationTrajectoryActivity.class};
+        assertEquals(android.view.View.VISIBLE, show.serviceGrid.getVisibility());
+        for (int i = 0; i < tiles.length; i++) {
+            show.serviceGrid.performItemClick(show.serviceGrid.getAdapter().getView(i, null, show.serviceGrid), i, i);
+            assertEquals(tiles[i].getName(), Shadows.shadowOf(show).getNextStartedActivity().getComponent().getClassName());
+        }
+        Class<?>[] screens = {null, com.jalvevia.cassdk.ui.BaseWebActivity.class, com.jalvevia.cassdk.ui.card.CardPersonInfoActivity.class,
+                com.jalvevia.cassdk.ui.VerifySettingActivity.class, com.jalvevia.cassdk.ui.card.CardAddActivity.class};
+        android.widget.ListView menu = show.menuPopup.getContentView().findViewById(R.id.pop_list);
+        for (int i = 0; i < rows.length; i++) {
+            show.findViewById(R.id.fl_right).performClick();
+            assertTrue(show.menuPopup.isShowing());
+            assertEquals(rows.length, menu.getAdapter().getCount());
+            menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+            if (i == 0) {
+                assertEquals(1, show.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts().size());
+                continue;
+            }
+            if (i == 4) {
+                // deleting asks first; confirmed, the card is added again
+                ((android.view.ViewGroup) ((android.view.ViewGroup) show.delDialog.getView()).getChildAt(1)).getChildAt(1).performClick();
+            }
+            assertEquals(screens[i].getName(), Shadows.shadowOf(show).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aPersonalInfoRequestToAnUnknownPathOrForAnUnknownPersonIsRefused() throws Exception {
+        CardInfo card = issueCard(server);
+        Intent info = new Intent(RuntimeEnvironment.getApplication(), com.jalvevia.cassdk.ui.card.CardPersonInfoActivity.class).putExtra("CAS_PHONE", "");
+        // the SDK pointed below the server's paths
+        SdkConfig.baseUrl = server.baseUrl() + "some/other/";
+        Robolectric.buildActivity(com.jalvevia.cassdk.ui.card.CardPersonInfoActivity.class, info).setup();
+        waitFor(() -> "未知接口".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // a card whose person the server does not keep: neither read nor saved
+        SdkConfig.baseUrl = server.baseUrl();
+        server.persons.remove(card.getBid());
+        com.jalvevia.cassdk.ui.card.CardPersonInfoActivity page = Robolectric.buildActivity(com.jalvevia.cassdk.ui.card.CardPersonInfoActivity.class, info).setup().get();
+        waitFor(() -> "未找到网证".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        org.robolectric.shadows.ShadowToast.reset();
+        page.addressText.setText("福建省福州市鼓楼区");
+        page.addressEdit.setText("五四路1号");
+        page.saveButton.performClick();
+        waitFor(() -> "未找到网证".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        org.junit.Assert.assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aKeptHealthStatusShowsInItsColour() throws Exception {
+        CardInfo card = issueCard(server);
+        server.health.put(card.getCardNo(), "00");
+        SdkConfig.codeType = 1;
+        SdkConfig.healthMode = 1;
+        try {
+            CardShowActivity show = openCardScreen().get();
+            CharSequence status = show.tvTime2.getText();
+            assertEquals("健康状态：绿码", status.toString());
+            android.text.style.ForegroundColorSpan[] colour = ((android.text.Spanned) status).getSpans(5, 6, android.text.style.ForegroundColorSpan.class);
+            assertEquals(show.getResources().getColor(R.color.chkgreen), colour[0].getForegroundColor());
+        } finally {
+            SdkConfig.codeType = 0;
+            SdkConfig.healthMode = 0;
+        }
+    }
+
     @Test
     public void showCardOpensWithConfigAndDrawsItsQrCode() throws Exception {
         issueCard(server);

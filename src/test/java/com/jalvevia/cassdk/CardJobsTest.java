@@ -123,6 +123,8 @@ public class CardJobsTest {
         assertEquals(1, server.received("authproxy/idauthunit/validate/apply").size());
         android.content.pm.ResolveInfo handler = add.getPackageManager().resolveActivity(face.intent, 0);
         assertEquals(com.jalvevia.cassdk.silentliveness.SilentLivenessActivity.class.getName(), handler.activityInfo.name);
+        // the intent names no package: from Android 14 (the manifest's target) it reaches only an exported screen
+        assertTrue(handler.activityInfo.exported);
         Intent start = new Intent(face.intent).setClassName(add, handler.activityInfo.name);
         Activity liveness = Robolectric.buildActivity(com.jalvevia.cassdk.silentliveness.SilentLivenessActivity.class, start).setup().get();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -161,6 +163,42 @@ public class CardJobsTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         CardFlowTest.waitFor(detail::isFinishing);
         assertEquals(0, workCard.get("receiveState").getAsInt());
+    }
+
+    /** Types the digits on the password screen's keypad, laid out as on a screen. */
+    private static void type(com.jalvevia.cassdk.ui.password.PassWordLoginActivity login, String digits) {
+        android.widget.GridView keys = login.keyboard.keyGrid;
+        for (char digit : digits.toCharArray()) {
+            keys.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            keys.layout(0, 0, 1080, 800);
+            int position = digit == '0' ? 10 : digit - '1';
+            keys.performItemClick(keys.getChildAt(position), position, position);
+        }
+    }
+
+    @Test
+    public void thePasswordLoginTakesAWrongThenTheRightPassword() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.android.launcher.permission.INSTALL_SHORTCUT",
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        CardFlowTest.issueCard(server);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CardUtils.savePassword(host, "135790"); // as the password setting screen keeps it
+        SdkConfig.verifyType = 3;
+        com.jalvevia.cassdk.shared.SharedStore.sharedValue = "";
+        com.jalvevia.cassdk.ui.card.CardShowActivity.requestClientConfig(host);
+        CardFlowTest.waitFor(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
+        // the card screen asks for the password first
+        Activity show = Robolectric.buildActivity(com.jalvevia.cassdk.ui.card.CardShowActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        com.jalvevia.cassdk.ui.password.PassWordLoginActivity login = Robolectric.buildActivity(
+                com.jalvevia.cassdk.ui.password.PassWordLoginActivity.class, Shadows.shadowOf(show).getNextStartedActivity()).setup().get();
+        type(login, "111111");
+        assertEquals("密码验证失败，请再试一次", login.msgView.getText().toString());
+        assertFalse(login.isFinishing());
+        type(login, "135790");
+        assertTrue(login.isFinishing());
+        CardFlowTest.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(com.jalvevia.cassdk.ui.card.CardShowActivity.class.getName(), Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        SdkConfig.verifyType = 1;
     }
 
     private static void draw(LockViewGroup lock, int... points) {

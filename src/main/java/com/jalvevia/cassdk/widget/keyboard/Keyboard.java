@@ -67,7 +67,7 @@ public class Keyboard extends RelativeLayout {
 
         @Override
         public int getItemViewType(int position) {
-            return position == 9 ? 2 : 1;
+            return position == 9 ? 1 : 0;
         }
 
         @Override

@@ -5,16 +5,21 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.ApiStubServer
 import com.selnotro.atwork.api.sdk.auth.AuthRequests
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.net.HttpClient
+import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
 import com.selnotro.atwork.infrastructure.plugin.PluginRegistry
 import com.selnotro.atwork.infrastructure.plugin.face.NewLandFaceBioPlugin
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationGroupSettingActivity
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricCameraActivity
+import com.selnotro.atwork.modules.biometricAuthentication.activity.FaceBioValidPasswordActivity
 import com.selnotro.atwork.modules.biometricAuthentication.activity.FaceBioSettingActivity
 import com.selnotro.atwork.modules.common.component.CommonItemView
 import com.velbevan.newland.workplus.R
@@ -52,6 +57,15 @@ class FaceBioSettingActivityTest {
 
     /** Keeps and logs in a user with these fields at the server, and opens the settings on them. */
     private fun openSettings(server: ApiStubServer, username: String, fields: String): FaceBioSettingActivity {
+        logIn(server, username, fields)
+        val screen = Robolectric.buildActivity(FaceBioSettingActivity::class.java).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.rvSettingList)
+        idleUntil { list.childCount > 0 }
+        return screen
+    }
+
+    /** Keeps a user with these fields at the server and logs in as the login screen leaves it. */
+    private fun logIn(server: ApiStubServer, username: String, fields: String) {
         val context = RuntimeEnvironment.getApplication()
         BeeWorksManager.getInstance().config.apiAddress = server.baseUrl()
         BeeWorksManager.getInstance().save(context)
@@ -59,11 +73,56 @@ class FaceBioSettingActivityTest {
         HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"$username\",\"password\":\"secret\"$fields}")
         val token = (AuthRequests.loginByToken(context, username, "secret", "password", "").responseJson as LoginTokenResponseJSON).loginToken
         LoginUserInfo.getInstance().setLoginToken(context, token)
-        LoginUserInfo.getInstance().setLoginUserBasic(context, token.userId, "workplus", "", username, "", username)
-        val screen = Robolectric.buildActivity(FaceBioSettingActivity::class.java).setup().get()
+        LoginUserInfo.getInstance().setLoginUserBasic(context, token.userId, "workplus", "secret", username, "", username)
+    }
+
+    /** Opens the face page as the user does: account and security, biometric authentication, face. */
+    private fun openFacePage(): FaceBioSettingActivity {
+        val group = Robolectric.buildActivity(BiometricAuthenticationGroupSettingActivity::class.java).setup().get()
+        val rows = group.requireViewById<RecyclerView>(R.id.rvSettingList)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        rows.getChildAt(1).performClick()
+        val screen = Robolectric.buildActivity(FaceBioSettingActivity::class.java, shadowOf(group).nextStartedActivity).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rvSettingList)
         idleUntil { list.childCount > 0 }
         return screen
+    }
+
+    /** Face login enrolled after a wrong, then the right password is on when the page opens again. */
+    @Test
+    fun aFaceEnrolmentSurvivesReopeningThePage() {
+        val server = ApiStubServer.start(0)
+        try {
+            logIn(server, "henry", ",\"login_sign_agreement\":true")
+            val screen = openFacePage()
+            (screen.requireViewById<RecyclerView>(R.id.rvSettingList).getChildAt(0) as CommonItemView).switchBtn.performClick()
+            idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+            val ask = shadowOf(screen).nextStartedActivity
+            val check = Robolectric.buildActivity(FaceBioValidPasswordActivity::class.java, ask).setup().get()
+            val input = check.requireViewById<EditText>(R.id.et_input_password)
+            for (typed in listOf("wrong", "secret")) {
+                assertFalse(check.isFinishing)
+                input.setText(typed)
+                check.requireViewById<View>(R.id.title_bar_common_right_text).performClick()
+            }
+            assertEquals(check.getString(R.string.face_bio_password_valid_success), ShadowToast.getTextOfLatestToast())
+            shadowOf(screen).receiveResult(ask, shadowOf(check).resultCode, null)
+            // the first-time warning, then the camera
+            idleUntil { ShadowDialog.getLatestDialog() is AtworkAlertDialog }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_bright_color).performClick()
+            val camera = shadowOf(screen).nextStartedActivity
+            val photo = File(screen.cacheDir, "face.jpg")
+            FileOutputStream(photo).use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("BIO_FACE_PHOTO_PATH", photo.path))
+            idleUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.update_face_negative_successful) }
+
+            val rows = openFacePage().requireViewById<RecyclerView>(R.id.rvSettingList)
+            assertEquals(2, rows.childCount)
+            assertTrue((rows.getChildAt(0) as CommonItemView).switchBtn.isChecked)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
