@@ -58,6 +58,9 @@ import java.util.UUID;
  *   participant_id=) when they are given.
  * - POST .../red-envelopes/{id}/grabs grabs a share of the envelope kept there (see
  *   grabRedEnvelope()).
+ * - POST .../red-envelopes, .../red-envelope-batches or a payment to .../wallet with a pay
+ *   password: checked against the user's (see pay()).
+ * - POST /v1/auth: whether the password sent in "account" is the token user's ("authenticated").
  * - POST .../meetings creates a meeting, POST .../meetings/{id} with an ops acts on it; each act
  *   is a voip message in the members' message boxes (see meeting()).
  * - /users/{id}/favorites and /users/{id}/favorites-usage: a user's favourites, paged by the
@@ -199,6 +202,20 @@ public class ApiStubServer {
             }
             if (path.matches("/v\\d+/meetings(/[^/]+)?") && "POST".equals(method)) {
                 meeting(exchange, path, string(tokens.get(query.get("access_token")), "user_id"), parseBody(body, exchange).getAsJsonObject());
+                return;
+            }
+            if (path.matches("/v\\d+/domains/[^/]+/(red-envelopes|red-envelope-batches|wallet)") && "POST".equals(method) && body.contains("\"password\"")) {
+                pay(exchange, path, string(tokens.get(query.get("access_token")), "user_id"), parseBody(body, exchange).getAsJsonObject());
+                return;
+            }
+            if (path.matches("/v\\d+/auth") && "POST".equals(method)) {
+                // The account check: the app sends the password in "account".
+                JsonObject user = documents.get(path.replace("/auth", "/users/") + string(tokens.get(query.get("access_token")), "user_id"));
+                JsonObject answer = new JsonObject();
+                answer.addProperty("status", 0);
+                answer.addProperty("message", "ok");
+                answer.addProperty("authenticated", user != null && String.valueOf(string(user, "password")).equals(string(parseBody(body, exchange).getAsJsonObject(), "account")));
+                send(exchange, 200, answer);
                 return;
             }
             if (path.matches("/v\\d+/domains/[^/]+/red-envelopes/[^/]+/grabs") && "POST".equals(method)) {
@@ -777,6 +794,27 @@ public class ApiStubServer {
             result.addProperty("join_token", UUID.randomUUID().toString());
         }
         answer(exchange, 200, 0, "ok", result);
+    }
+
+    /**
+     * A red envelope (or a batch of them) or a payment, given with the pay password: status 207006
+     * when it differs from the password kept for the user at .../wallets/{user id}/secure. The
+     * password is not kept: an envelope is kept as any document is, a payment to .../wallet as a
+     * transaction of its own under .../transactions, each answered as kept.
+     */
+    private void pay(HttpExchange exchange, String path, String userId, JsonObject request) throws IOException {
+        String domain = path.substring(0, path.lastIndexOf('/'));
+        JsonObject secure = documents.getOrDefault(domain + "/wallets/" + userId + "/secure", new JsonObject());
+        if (!String.valueOf(string(secure, "password")).equals(string(request, "password"))) {
+            answer(exchange, 200, 207006, "wrong pay password", null);
+            return;
+        }
+        request.remove("password");
+        if (path.endsWith("/wallet")) {
+            request.addProperty("user_id", userId);
+            path = domain + "/transactions";
+        }
+        keep(exchange, path, request);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.selnotro.atwork.manager;
 import android.content.Context;
 
 import com.selnotro.atwork.infrastructure.support.AppConstants;
+import com.selnotro.atwork.infrastructure.support.AssetRedEnvelopeConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,5 +31,8 @@ public class ConfigManager {
             return;
         }
         AppConstants.emailConfig.readProperties(properties);
+        AssetRedEnvelopeConfig redEnvelopeConfig = new AssetRedEnvelopeConfig();
+        redEnvelopeConfig.readProperties(properties);
+        AppConstants.RED_ENVELOPE_CONFIG.setEnabled(redEnvelopeConfig.getRedEnvelopeEnabled());
     }
 }

@@ -24,12 +24,12 @@ public class EbenInkManager {
     }
 
     /**
-     * The availability result is discarded and any exception is only printed, so the lookup below
-     * always runs. If no plugin is found, an earlier reference is kept.
+     * Registers the plugin found by name; any exception is only printed, so the lookup below always
+     * runs. If no plugin is found, an earlier reference is kept.
      */
     public void loadPlugin() {
         try {
-            PluginRegistry.isPluginAvailable("com.w6s.plugin.ebenink.EbenInkPresenter");
+            PluginRegistry.registerPlugin("com.w6s.plugin.ebenink.EbenInkPresenter");
         } catch (Exception e) {
             e.printStackTrace();
         }

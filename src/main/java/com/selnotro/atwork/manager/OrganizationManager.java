@@ -558,6 +558,9 @@ public class OrganizationManager{
 
                     dataResult.data = new OrgSyncResult(updated, organizations);
                     OrganizationSettingsManager.getInstance().syncSettings(context, organizations);
+                    for (Organization organization : organizations) {
+                        EmployeeManager.getInstance().queryEmpInSync(context, LoginUserInfo.getInstance().getLoginUserId(context), organization.orgCode);
+                    }
 
                     // The sync status is set only after a successful check. On failure, data stays
                     // null and onPostExecute dispatches the error.

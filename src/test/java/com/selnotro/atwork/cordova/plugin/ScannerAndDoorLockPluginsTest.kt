@@ -19,13 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertTrue
 
 /**
  * A page's calls to the scanner and door-lock plug-ins, by their registered names, with the
  * permissions granted: the plug-ins they look up by class name find no scanner and no lock. The
- * handwriting panel ("ThirdParty") is refused on a device that is not an EBEN ink one.
+ * handwriting panel ("ThirdParty") is refused on a device that is not an EBEN ink one; on one, the
+ * ink plug-in it looks up by class name opens no panel and gives back no text.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScannerAndDoorLockPluginsTest {
@@ -74,9 +76,13 @@ class ScannerAndDoorLockPluginsTest {
     }
 
     @Test
-    fun theHandwritingPanelIsRefusedOnADeviceWithoutIt() {
-        assertTrue(pagePlugin("ThirdParty").execute("showPanel", "[]", CallbackContext("showPanel", null)))
+    fun theHandwritingPanelIsRefusedOnADeviceWithoutItAndAnswersOnAnEbenOne() {
+        val thirdParty = pagePlugin("ThirdParty")
+        assertTrue(thirdParty.execute("showPanel", "[]", CallbackContext("showPanel", null)))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("设备不支持手写功能", ShadowToast.getTextOfLatestToast())
+
+        ShadowBuild.setModel("EBEN T1")
+        assertEquals("", call(thirdParty, "showPanel", "[]").strMessage)
     }
 }

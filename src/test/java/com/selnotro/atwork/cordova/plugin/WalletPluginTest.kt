@@ -3,6 +3,7 @@ package com.selnotro.atwork.cordova.plugin
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import backend.ApiStubServer
 import com.selnotro.atwork.api.sdk.auth.AuthRequests
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
@@ -16,6 +17,7 @@ import com.selnotro.atwork.infrastructure.support.AppConstants
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.app.model.WebViewControlAction
 import com.selnotro.atwork.wallet.dialog.PayPasswordDialog
+import com.velbevan.newland.workplus.R
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
 import org.apache.cordova.PluginResult
@@ -32,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A page in the web host reaches the wallet plug-in as "Wallet": its settings call answers the
- * domain's settings that the server gives, and a transaction asks for the pay password there.
+ * domain's settings that the server gives, and a transaction asks for the pay password there and
+ * pays.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletPluginTest {
@@ -93,16 +96,38 @@ class WalletPluginTest {
         }
     }
 
+    /** The pay password typed in the web host pays: the page gets the payment the server kept. */
     @Test
-    fun transactionAsksForThePayPasswordInTheWebHost() {
-        AppSettings2.getInstance().setWalletAccount(context, WalletAccount().apply { mobile = "13800000000" })
-        val plugin = walletPlugin()
+    fun transactionAsksForThePayPasswordInTheWebHostAndPays() {
+        val server = ApiStubServer.start(0)
+        try {
+            BeeWorksManager.getInstance().config.apiAddress = server.baseUrl()
+            BeeWorksManager.getInstance().save(context)
+            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}")
+            val token = (AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson as LoginTokenResponseJSON).loginToken
+            LoginUserInfo.getInstance().setLoginToken(context, token)
+            HttpClient.getInstance().post(server.baseUrl() + "domains/" + AppConstants.domainId + "/wallets/" + token.userId + "/secure?access_token=" + token.accessToken,
+                    "{\"password\":\"123456\"}")
+            AppSettings2.getInstance().setWalletAccount(context, WalletAccount().apply { mobile = "13800000000" })
+            val plugin = walletPlugin()
 
-        call(plugin, "transactions", "[{\"display_name\":\"Coffee\"}]")
-        assertEquals(PluginResult.Status.ERROR.ordinal, results.single().status)
+            call(plugin, "transactions", "[{\"display_name\":\"Coffee\"}]")
+            assertEquals(PluginResult.Status.ERROR.ordinal, results.single().status)
 
-        call(plugin, "transactions", "[{\"display_name\":\"Coffee\",\"amount\":1234}]")
-        assertTrue(host.supportFragmentManager.findFragmentByTag("inputPayPassword") is PayPasswordDialog)
-        assertEquals(1, results.size)
+            call(plugin, "transactions", "[{\"display_name\":\"Coffee\",\"amount\":1234}]")
+            val dialog = host.supportFragmentManager.findFragmentByTag("inputPayPassword") as PayPasswordDialog
+            assertEquals(1, results.size)
+            dialog.requireView().findViewById<EditText>(R.id.v_input_pay).setText("123456")
+            for (i in 0 until 100) {
+                if (results.size > 1) break
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+
+            val payment = results[1].message
+            assertTrue(payment, payment.contains("\"display_name\":\"Coffee\"") && payment.contains("\"transaction_id\"") && !payment.contains("password"))
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.hardware.biometrics.BiometricManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selnotro.atwork.biometric.BiometricAuthenticationKt;
+import com.selnotro.atwork.component.editText.InputInfoEditText;
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationFallbackLoginActivity;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.biometricAuthentication.BiometricAuthenticationProtectItemType;
@@ -22,6 +24,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.biometricAuthentication.model.BiometricAuthenticationProtectSettingType;
 import com.selnotro.atwork.modules.biometricAuthentication.route.BiometricAuthenticationRouter;
 import com.selnotro.atwork.modules.gesturecode.activity.GestureCodeLockActivity;
+import com.selnotro.atwork.modules.main.MainScreenLogin;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.route.manager.RouteInfoRegistry;
 import com.selnotro.atwork.modules.wallet.activity.MyWalletActivity;
@@ -37,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.ApiStubServer;
 
 /**
  * With the gesture lock on and the app protected from its start, the app's start and each return
@@ -116,9 +121,16 @@ public class AppLockTest {
         assertNull(leaveAndComeBack(startMain(true)));
     }
 
-    /** After three failed unlocks the app's start opens the password login, left only by logging out. */
+    /**
+     * After three failed unlocks the app's start opens the password login, which offers to log out
+     * and lets the app in on the user's password ("secret"), not on a wrong one.
+     */
     @Test
-    public void threeFailedUnlocksOpenTheFallbackLogin() {
+    public void threeFailedUnlocksOpenTheFallbackLogin() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0);
+        LoginToken token = new LoginToken();
+        token.accessToken = MainScreenLogin.keepUser(server, "alice", "alice", "secret");
+        LoginUserInfo.getInstance().setLoginToken(context, token);
         AppSettings2.getInstance().setFallbackCount(context, 3);
         Intent next = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
         assertEquals(BiometricAuthenticationFallbackLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -129,5 +141,17 @@ public class AppLockTest {
         assertEquals(context.getString(R.string.logout), logout.getText().toString());
         logout.performClick();
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        TextView tip = login.findViewById(R.id.tvTip);
+        EditText password = ((InputInfoEditText) login.findViewById(R.id.etLoginInput)).getEtInput();
+        password.setText("wrongpass");
+        login.findViewById(R.id.btnLogin).performClick();
+        MainScreenLogin.await(() -> 0 < tip.getText().length());
+        assertEquals(context.getString(R.string.input_login_pw_wrong), tip.getText().toString());
+        password.setText("secret");
+        login.findViewById(R.id.btnLogin).performClick();
+        MainScreenLogin.await(login::isFinishing);
+        server.stop();
     }
 }

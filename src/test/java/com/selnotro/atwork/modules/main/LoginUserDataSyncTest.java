@@ -10,6 +10,7 @@ import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.manager.FriendManager;
 import com.selnotro.atwork.manager.OrganizationManager;
 import com.velbevan.db.service.repository.DiscussionRepository;
+import com.velbevan.db.service.repository.EmployeeRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import java.util.HashSet;
 
 import backend.ApiStubServer;
 
-/** After login the main screen brings the user's contacts, discussions and organizations down. */
+/** After login the main screen brings the user's contacts, discussions and organizations (with her employee records) down. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUserDataSyncTest {
 
@@ -50,6 +51,8 @@ public class LoginUserDataSyncTest {
             assertEquals(new HashSet<>(Arrays.asList("acme", "beta")), new HashSet<>(OrganizationManager.getInstance().getLoginUserOrgCodes()));
             await(() -> 2 == DiscussionRepository.getInstance().getAllDiscussions().size());
             await(() -> 2 == FriendManager.getInstance().getFriends().size());
+            // her employee record in each organization, the one not current too
+            await(() -> null != EmployeeRepository.getInstance().getEmployee("alice", "beta"));
         } finally {
             server.stop();
             MainScreenLogin.forgetSyncedData();

@@ -19,6 +19,7 @@ import com.selnotro.atwork.api.sdk.auth.AuthRequests;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.biz.splash.activity.SplashActivity;
+import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager;
 import com.selnotro.atwork.infrastructure.manager.OrganizationSettingsManager;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.manager.FriendManager;
@@ -82,10 +83,11 @@ public final class MainScreenLogin {
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
-    /** The friends and organization settings that the sync left in the managers' memory go. */
+    /** The friends, organization and domain settings that the sync left in the managers' memory go. */
     public static void forgetSyncedData() {
         FriendManager.getInstance().saveFriends(Collections.emptyList());
         OrganizationSettingsManager.getInstance().organizationSettingsMap = null;
+        DomainSettingsManager.getInstance().setDomainSettings(null);
     }
 
     /** Keeps Alice's account (password "secret") with Bob, Carl and Dan as her contacts; answers her token. */

@@ -21,6 +21,7 @@ import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.cordova.plugin.PluginCalls;
 import com.selnotro.atwork.cordova.plugin.eventLog.EventLogPlugin;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
+import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.manager.FriendManager;
 import com.selnotro.atwork.modules.aboutme.model.ListItem;
 import com.selnotro.atwork.modules.aboutme.model.ListItemType;
@@ -30,6 +31,8 @@ import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
 import com.selnotro.atwork.modules.log.service.BehaviorLogService;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
+import com.selnotro.atwork.modules.setting.activity.EmailSettingActivity;
+import com.selnotro.atwork.modules.wallet.activity.MyWalletActivity;
 import com.velbevan.db.service.repository.LogRepository;
 import com.velbevan.newland.workplus.R;
 import com.velbevan.workplus.module.favorite.activity.FavoriteActivity;
@@ -62,7 +65,10 @@ public class MainScreenTest {
 
     private String token;
 
-    /** Alice, with Bob and Carl as her contacts and two organizations, Acme and Beta. */
+    /**
+     * Alice, with Bob and Carl as her contacts and two organizations, Acme and Beta, holding a
+     * position in each; her domain has red envelopes on.
+     */
     @Before
     public void keepAlicesData() throws Exception {
         server = ApiStubServer.start(0);
@@ -73,8 +79,9 @@ public class MainScreenTest {
         }
         for (String org : Arrays.asList("Beta", "Acme")) {
             keep(server, token, "orgs", "{\"org_code\":\"" + org.toLowerCase() + "\",\"name\":\"" + org + "\"}");
-            keep(server, token, "orgs/" + org.toLowerCase() + "/employees/alice", "{\"name\":\"alice\"}");
+            keep(server, token, "orgs/" + org.toLowerCase() + "/employees/alice", "{\"name\":\"alice\",\"positions\":[{\"path\":\"/" + org.toLowerCase() + "/\"}]}");
         }
+        keep(server, token, "domains/" + AppConstants.domainId + "/setup", "{\"domain_settings\":{\"settings\":{\"red_envelope_enabled\":true}}}");
     }
 
     /** The server stops; what the sync kept in memory goes, for the tests that follow. */
@@ -131,23 +138,31 @@ public class MainScreenTest {
         assertTrue(kept, kept.contains("\"user_id\":\"alice\"") && !kept.contains("carl"));
     }
 
+    /** The row of the type, or -1. */
+    private static int rowOf(ListView rows, ListItemType type) {
+        for (int i = 0; null != rows.getAdapter() && i < rows.getAdapter().getCount(); i++) {
+            if (type == ((ListItem) rows.getAdapter().getItem(i)).type) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** With the tab on screen, the wallet and mail rows come once the domain's settings and Alice's employee records are in. */
     @Test
     public void meTabRowsOpenTheirScreens() throws Exception {
         MainActivity main = login();
         selectTab(main, MainSessionHelper.TAB_ME);
         ListView rows = main.findViewById(R.id.me_function_items);
-        await(() -> null != rows.getAdapter());
+        await(() -> 0 <= rowOf(rows, ListItemType.WALLET) && 0 <= rowOf(rows, ListItemType.MAIL_SETTING));
         Map<ListItemType, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(ListItemType.WALLET, MyWalletActivity.class);
+        screens.put(ListItemType.MAIL_SETTING, EmailSettingActivity.class);
         screens.put(ListItemType.FAVORITE, FavoriteActivity.class);
         screens.put(ListItemType.CONTACT, ContactActivity.class);
         screens.put(ListItemType.DROPBOX, SaveToDropboxActivity.class);
         for (Map.Entry<ListItemType, Class<?>> screen : screens.entrySet()) {
-            int position = -1;
-            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-                if (screen.getKey() == ((ListItem) rows.getAdapter().getItem(i)).type) {
-                    position = i;
-                }
-            }
+            int position = rowOf(rows, screen.getKey());
             rows.performItemClick(null, position, position);
             Intent next = shadowOf(main).getNextStartedActivity();
             assertNotNull(screen.getKey().name(), next);
@@ -171,6 +186,8 @@ public class MainScreenTest {
         await(() -> 2 == calls.getResults().size());
         String tabClicks = calls.getResults().get(0).getMessage();
         assertTrue(tabClicks, tabClicks.contains("\"key\":\"app\"") && tabClicks.contains("\"key\":\"im\""));
+        // the app tab's click carries Alice's position in the current organization
+        assertTrue(tabClicks, tabClicks.contains("\"positions\""));
         assertTrue(0 < new JSONObject(calls.getResults().get(1).getMessage()).getLong("duration"));
     }
 }

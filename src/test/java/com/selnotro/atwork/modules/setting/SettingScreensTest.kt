@@ -13,6 +13,7 @@ import com.selnotro.atwork.component.WorkplusSwitchCompat
 import com.selnotro.atwork.infrastructure.shared.AppSettings
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationGroupSettingActivity
+import com.selnotro.atwork.modules.biometricAuthentication.activity.FaceBioSettingActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.setting.activity.W6sAccountAndSecureSettingActivity
 import com.selnotro.atwork.modules.setting.activity.LanguageSettingActivity
@@ -85,6 +86,9 @@ class SettingScreensTest {
 
         val page = open(W6sAccountAndSecureSettingActivity::class.java)
         assertEquals(BiometricAuthenticationGroupSettingActivity::class.java.name, tapRow(page, R.string.biometric_authentication))
+
+        val biometric = open(BiometricAuthenticationGroupSettingActivity::class.java)
+        assertEquals(FaceBioSettingActivity::class.java.name, tapRow(biometric, R.string.face_bio_setting))
     }
 
     @Test

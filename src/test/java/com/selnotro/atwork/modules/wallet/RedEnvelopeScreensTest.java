@@ -1,10 +1,12 @@
 package com.selnotro.atwork.modules.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnotro.atwork.api.sdk.auth.AuthRequests;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.model.SourceInfo;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -58,7 +62,8 @@ import backend.ApiStubServer;
 
 /**
  * Red envelopes in a one-to-one chat with Hal: a tap on Hal's envelope grabs it and shows what was
- * grabbed, a tap on one's own opens its detail, and giving one asks for the pay password.
+ * grabbed, a tap on one's own opens its detail, and giving one asks for the pay password, which the
+ * server checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeScreensTest {
@@ -150,8 +155,11 @@ public class RedEnvelopeScreensTest {
                 ((TextView) header.findViewById(R.id.tv_grabbed_status)).getText().toString());
     }
 
+    /** Asks for the pay password and types it: a wrong one (654321) opens the retry dialog, whose "again" asks anew. */
     @Test
-    public void givingAnEnvelopeAsksForThePayPassword() throws Exception {
+    public void givingAnEnvelopeAsksForThePayPasswordAndChecksIt() throws Exception {
+        String wallet = server.baseUrl() + "domains/" + AppConstants.domainId;
+        HttpClient.getInstance().post(wallet + "/wallets/" + token.userId + "/secure?access_token=" + token.accessToken, "{\"password\":\"123456\"}");
         WalletAccount account = new WalletAccount();
         account.enabled = true;
         account.mobile = "13800000000";
@@ -171,6 +179,25 @@ public class RedEnvelopeScreensTest {
         ((ImageView) view.findViewById(R.id.iv_back)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(null == giveFragment.getChildFragmentManager().findFragmentByTag("inputPayPassword"));
+
+        give.findViewById(R.id.tv_give).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        typePayPassword(giveFragment, "654321");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AtworkAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog wrong = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.input_password_wrong), ((TextView) wrong.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(context.getString(R.string.find_back_password), ((TextView) wrong.findViewById(R.id.tv_dead_color)).getText().toString());
+        wrong.findViewById(R.id.tv_bright_color).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        typePayPassword(giveFragment, "123456");
+        waitFor(() -> HttpClient.getInstance().get(wallet + "/red-envelopes?access_token=" + token.accessToken).requestTag.contains("\"money\":200"));
+        assertFalse(HttpClient.getInstance().get(wallet + "/red-envelopes?access_token=" + token.accessToken).requestTag.contains("password"));
+    }
+
+    private static void typePayPassword(Fragment giveFragment, String password) {
+        DialogFragment dialog = (DialogFragment) giveFragment.getChildFragmentManager().findFragmentByTag("inputPayPassword");
+        ((EditText) dialog.requireView().findViewById(R.id.v_input_pay)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -21,9 +21,9 @@ class BiometricAuthenticationGroupSettingFragment : BackHandledFragment(){
 
     private lateinit var adapter: BiometricAuthenticationGroupSettingListAdapter
 
-    // The list holds one entry, and the click handler maps each entry to its activity, so any
-    // entry added here needs a matching branch below.
-    private val groupSettings = arrayListOf<BiometricAuthenticationGroupSetting>(BiometricAuthenticationGroupSetting.FINGER_PRINT_AND_GESTURE_CODE)
+    // The list holds the fingerprint and gesture entry and the face entry, and the click handler
+    // maps each entry to its activity, so any entry added here needs a matching branch below.
+    private val groupSettings = arrayListOf<BiometricAuthenticationGroupSetting>(BiometricAuthenticationGroupSetting.FINGER_PRINT_AND_GESTURE_CODE, BiometricAuthenticationGroupSetting.FACE_BIO)
 
     override fun initViews(view: View) {
         tvTitle = requireView().findViewById(R.id.title_bar_common_title)

@@ -75,7 +75,7 @@ public class BehaviorLogService implements IBehaviorLogManager {
         /**
          * 日志中增加附属字段 职位
          */
-        Employee employee = AtworkApplicationLike.getLoginUserEmpSync(AppSettings2.getInstance().getLoginUserId(BaseApplicationLike.baseContext));
+        Employee employee = AtworkApplicationLike.getLoginUserEmpSync(AppSettings2.getInstance().getCurrentOrgCode(BaseApplicationLike.baseContext));
         if (null != employee) {
             log.positions = employee.positions;
         }
