@@ -56,6 +56,8 @@ import java.util.UUID;
  *   token's user's messages delivered after since (-1: all), oldest first (direction=last_in:
  *   before since, newest first), at most size, of the types and conversation asked for (types=,
  *   participant_id=) when they are given.
+ * - POST /v1/messages sends a message as the app keeps it (see sendMessage()): kept at
+ *   /v1/messages/{its deliveryId}, answered with its receipt (delivery_id, delivery_time).
  * - POST .../red-envelopes/{id}/grabs grabs a share of the envelope kept there (see
  *   grabRedEnvelope()).
  * - POST .../meetings creates a meeting, POST .../meetings/{id} with an ops acts on it; each act
@@ -195,6 +197,10 @@ public class ApiStubServer {
             }
             if (path.endsWith("/bings") && "POST".equals(method)) {
                 sendBing(exchange, path, parseBody(body, exchange).getAsJsonObject());
+                return;
+            }
+            if (path.matches("/v\\d+/messages") && "POST".equals(method)) {
+                sendMessage(exchange, path, parseBody(body, exchange).getAsJsonObject());
                 return;
             }
             if (path.matches("/v\\d+/meetings(/[^/]+)?") && "POST".equals(method)) {
@@ -632,6 +638,19 @@ public class ApiStubServer {
             }
         }
         answer(exchange, 200, 0, "ok", removed);
+    }
+
+    /**
+     * A message the app sends (as the app keeps it, its id in deliveryId) is kept at
+     * .../messages/{id}; the answer is its receipt: the delivery id and the server's time.
+     */
+    private void sendMessage(HttpExchange exchange, String path, JsonObject message) throws IOException {
+        String id = string(message, "deliveryId");
+        documents.put(path + "/" + id, message);
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("delivery_id", id);
+        receipt.addProperty("delivery_time", System.currentTimeMillis());
+        answer(exchange, 200, 0, "ok", receipt);
     }
 
     /**

@@ -599,7 +599,7 @@ public class BingManager {
     private void saveMessage(PostTypeMessage message) {
         if (message instanceof ChatPostMessage) {
             ChatPostMessage chatPostMessage = (ChatPostMessage) message;
-            SendMessageDataWrap.getInstance().addChatMessage(chatPostMessage);
+            SendMessageDataWrap.getInstance().addBingMessage(chatPostMessage);
             BingDaoService.getInstance().saveMessage(BaseApplicationLike.baseContext, chatPostMessage);
 
         } else if (message instanceof BingUndoEventMessage) {

@@ -272,6 +272,11 @@ public class ApiUrls {
         return base + "messages?since=%s&size=%s&" + TOKEN;
     }
 
+    /** token; posted a message (as the app keeps it), answers its receipt: delivery id and the server's time */
+    public String getSendMessageUrl() {
+        return base + "messages?" + TOKEN;
+    }
+
     /** token; posted {"url": ...}, answers the page as an article */
     public String getUrlParsingsUrl() {
         return base + "url-parsings?" + TOKEN;

@@ -9,6 +9,7 @@ import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.velbevan.db.service.repository.MessageRepository;
 import com.velbevan.db.service.repository.SessionRepository;
 import com.velbevan.db.service.repository.UnreadMessageRepository;
@@ -43,22 +44,28 @@ public class ChatDaoService {
         updateMessages(Collections.singletonList(message));
     }
 
-    /** Each message replaces its stored row, all in one transaction. */
+    /** Each message replaces its stored row, all in one transaction; then the open chat reads them again. */
     public void updateMessages(List<? extends ChatPostMessage> messages) {
         final List<ChatPostMessage> copy = new ArrayList<>(messages);
-        DbExecutor.getInstance().execute(() -> MessageRepository.getInstance().batchInsertMessages(copy));
+        DbExecutor.getInstance().execute(() -> {
+            MessageRepository.getInstance().batchInsertMessages(copy);
+            ChatUtil.refresh();
+        });
     }
 
     public void saveSession(final Session session) {
         DbExecutor.getInstance().execute(() -> SessionRepository.getInstance().saveSession(session));
     }
 
-    /** The stored messages the event undoes become undone at the event's time. */
+    /** The stored messages the event undoes become undone at the event's time; then the open chat reads them again. */
     public void undoMessage(Context context, final UndoEventMessage message) {
         final JsonObject fields = new JsonObject();
         fields.addProperty("chatStatus", ChatStatus.UnDo.name());
         fields.addProperty("undoSuccessTime", message.deliveryTime);
-        DbExecutor.getInstance().execute(() -> MessageRepository.getInstance().updateMessageFields(message.mEnvIds, fields));
+        DbExecutor.getInstance().execute(() -> {
+            MessageRepository.getInstance().updateMessageFields(message.mEnvIds, fields);
+            ChatUtil.refresh();
+        });
     }
 
     /** Stores the message's read status; a message no longer unread leaves unread_message_. */

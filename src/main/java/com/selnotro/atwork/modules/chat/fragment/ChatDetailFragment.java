@@ -40,7 +40,14 @@ import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity;
 import com.selnotro.atwork.AtworkApplicationLike;
 import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
 import com.selnotro.atwork.manager.FavoriteManager;
-import com.selnotro.atwork.modules.chat.util.UndoMessageHelper;
+import com.selnotro.atwork.api.sdk.net.media.MediaDownloadBuilder;
+import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileStatus;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MediaChatMessage;
+import com.selnotro.atwork.infrastructure.utils.CloneUtil;
+import com.selnotro.atwork.modules.chat.dao.ChatDaoService;
+import com.selnotro.atwork.modules.chat.data.SendMessageDataWrap;
+import com.selnotro.atwork.utils.ChatSaveUtil;
 import com.selnotro.atwork.modules.group.activity.TransferMessageActivity;
 import com.selnotro.atwork.modules.group.module.TransferMessageControlAction;
 import com.selnotro.atwork.modules.group.module.TransferMessageMode;
@@ -100,6 +107,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * The chat of one session: its stored messages, oldest first, and a line to send a text. The
@@ -263,7 +271,10 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
             // Sent once: a recreated screen must not send them again.
             activity.getIntent().removeExtra(DATA_SEND_MESSAGES);
             for (ChatPostMessage message : toSend) {
-                sendMessage(message);
+                // a copy with a new delivery id (as ChatMessageCloner makes them), sent into this chat
+                ChatPostMessage copy = CloneUtil.deepClone(message);
+                copy.deliveryId = UUID.randomUUID().toString();
+                sendHere(copy);
             }
         }
     }
@@ -289,7 +300,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
 
     /**
      * Stores the message in the chat, where it becomes the session's last line, and shows it at the
-     * bottom; it stays "sending" until the server takes it.
+     * bottom; it is "sending" until the server's receipt. A picked image or file is uploaded first.
      */
     void sendMessage(ChatPostMessage message) {
         SessionManager.getInstance().saveMessage(message, false);
@@ -297,6 +308,64 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         messages.add(message);
         adapter.notifyDataSetChanged();
         listView.setSelection(messages.size() - 1);
+        String path = message instanceof ImageChatMessage ? ((ImageChatMessage) message).fullImgPath
+                : message instanceof FileTransferChatMessage ? ((FileTransferChatMessage) message).filePath : null;
+        if (null != path && TextUtils.isEmpty(((MediaChatMessage) message).mediaId)) {
+            upload((MediaChatMessage) message, path);
+        } else {
+            send(message);
+        }
+    }
+
+    /** Kept until its receipt (SendMessageDataWrap), the message goes to the server. */
+    private static void send(ChatPostMessage message) {
+        SendMessageDataWrap.getInstance().addChatMessage(message);
+        ChatSaveUtil.send(message);
+    }
+
+    /**
+     * As the bing's upload listeners do: the file goes to the media center, then the message goes
+     * out with its media id; a failed upload marks it failed.
+     */
+    private void upload(MediaChatMessage message, String path) {
+        boolean image = message instanceof ImageChatMessage;
+        MediaCenterNetManager.addUploadListener(new MediaCenterNetManager.MediaUploadListener() {
+            @Override
+            public String getMsgId() {
+                return message.deliveryId;
+            }
+
+            @Override
+            public MediaCenterNetManager.UploadType getType() {
+                return image ? MediaCenterNetManager.UploadType.CHAT_IMAGE : MediaCenterNetManager.UploadType.CHAT_FILE;
+            }
+
+            @Override
+            public void uploadProgress(double value) {
+                message.progress = (int) value;
+            }
+
+            @Override
+            public void uploadFailed(int errorCode, String errorMsg, boolean notifyUI) {
+                MediaCenterNetManager.removeMediaUploadListener(this);
+                message.fileStatus = FileStatus.SEND_FAIL;
+                message.chatStatus = ChatStatus.Not_Send;
+                ChatDaoService.getInstance().updateMessage(message);
+            }
+
+            @Override
+            public void uploadSuccess(String mediaId) {
+                MediaCenterNetManager.removeMediaUploadListener(this);
+                message.mediaId = mediaId;
+                message.fileStatus = FileStatus.SENDED;
+                send(message);
+            }
+        });
+        MediaDownloadBuilder builder = MediaDownloadBuilder.create();
+        builder.setThumbnailPath(image ? MediaCenterNetManager.IMAGE_TYPE : MediaCenterNetManager.FILE_TYPE);
+        builder.setTag(message.deliveryId);
+        builder.setMimeType(path);
+        MediaCenterNetManager.uploadFile(activity, builder);
     }
 
     /** Closes the keyboard and the "more" panel. */
@@ -368,19 +437,24 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
                 picked.add(ShareChatMessage.newSendShareMessage(card, null, null, null, null, ParticipantType.User, BodyType.Share, ShareChatMessage.ShareType.BusinessCard));
             }
             for (ChatPostMessage message : picked) {
-                message.buildSenderInfo(activity);
-                message.deliveryTime = System.currentTimeMillis();
-                message.chatSendType = ChatSendType.SENDER;
-                message.chatStatus = ChatStatus.Sending;
-                message.to = session.identifier;
-                message.mToType = getToType();
-                message.mToDomain = session.domainId;
-                message.mOrgId = session.orgId;
-                sendMessage(message);
+                sendHere(message);
             }
             DropboxBaseActivity.selectedList.clear();
             UserSelectActivity.SelectedContactList.clear();
         }
+    }
+
+    /** The message, readdressed from the login user to this chat, is sent. */
+    private void sendHere(ChatPostMessage message) {
+        message.buildSenderInfo(activity);
+        message.deliveryTime = System.currentTimeMillis();
+        message.chatSendType = ChatSendType.SENDER;
+        message.chatStatus = ChatStatus.Sending;
+        message.to = session.identifier;
+        message.mToType = getToType();
+        message.mToDomain = session.domainId;
+        message.mOrgId = session.orgId;
+        sendMessage(message);
     }
 
     private void sendImage(User me, String path) {
@@ -553,15 +627,17 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
                 messages.remove(message);
                 adapter.notifyDataSetChanged();
             } else if (ChatMessageMenu.undoItem.equals(item)) {
-                // handled as an undo event for the message: it shows as undone
+                // the undo event goes to the server; on its receipt the message shows as undone
                 UndoEventMessage undo = new UndoEventMessage();
+                undo.deliveryId = UUID.randomUUID().toString();
                 undo.from = message.from;
                 undo.to = message.to;
                 undo.mToType = message.mToType;
                 undo.chatSendType = message.chatSendType;
                 undo.deliveryTime = System.currentTimeMillis();
                 undo.mEnvIds = Collections.singletonList(message.deliveryId);
-                UndoMessageHelper.undoMessage(undo);
+                SendMessageDataWrap.getInstance().addEventMessage(undo);
+                ChatSaveUtil.send(undo);
             } else if (ChatMessageMenu.forwardingItem.equals(item)) {
                 TransferMessageControlAction action = new TransferMessageControlAction();
                 action.setMessages(Collections.singletonList(message));

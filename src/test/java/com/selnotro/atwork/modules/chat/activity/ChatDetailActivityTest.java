@@ -322,37 +322,64 @@ public class ChatDetailActivityTest {
         assertTrue(chat.isFinishing());
     }
 
+    /** Whether the chat shows count messages, all sent (their receipts came); lays the list out. */
+    private static boolean sent(ListView list, int count) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        boolean sent = count == list.getAdapter().getCount();
+        for (int i = 0; i < count && sent; i++) {
+            sent = ChatStatus.Sended == ((ChatPostMessage) list.getAdapter().getItem(i)).chatStatus;
+        }
+        return sent;
+    }
+
     /**
-     * From the login and a new group chat, two typed texts' menus: undo shows the second undone,
-     * forward opens the transfer screen, favorite keeps the first on the server.
+     * From the login, a new group chat with Dan, then one with Bob: typed texts go out and come back
+     * sent (a blank line is not sent), the server keeps them; forward sends a copy of the second into
+     * Dan's chat, where it stays; favorite keeps the first on the server; undo shows the second undone.
      */
     @Test
     public void messageMenuUndoesForwardsAndFavorites() throws Exception {
         ApiStubServer server = ApiStubServer.start(0);
         try {
             com.selnotro.atwork.modules.main.MainScreenLogin.keepAlice(server);
-            ChatDetailActivity chat = com.selnotro.atwork.modules.main.MainScreenLogin.loginToGroupChatWithBob(server);
-            for (String typed : Arrays.asList("first", "second")) {
+            MainActivity main = com.selnotro.atwork.modules.main.MainScreenLogin.loginToMainScreen(server, "alice", "secret");
+            com.selnotro.atwork.modules.main.MainScreenLogin.await(() -> 3 == com.selnotro.atwork.manager.FriendManager.getInstance().getFriends().size());
+            String dans = com.selnotro.atwork.modules.main.MainScreenLogin.openNewGroupChat(main, 3, 2).getIntent().getStringExtra("DATA_SESSION_IDENTIFIER");
+            ChatDetailActivity chat = com.selnotro.atwork.modules.main.MainScreenLogin.openNewGroupChat(main, 3, 0);
+            for (String typed : Arrays.asList("first", "second", " ")) {
                 ((EditText) chat.findViewById(R.id.chat_detail_input_text)).setText(typed);
                 chat.findViewById(R.id.chat_detail_send).performClick();
             }
             ListView list = chat.findViewById(R.id.chat_detail_list_view);
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            // The app has no IM connection, so a typed text stays "sending"; the server's receipt is stood in for.
-            for (int i = 0; i < 2; i++) {
-                ((ChatPostMessage) list.getAdapter().getItem(i)).chatStatus = ChatStatus.Sended;
-            }
+            com.selnotro.atwork.modules.main.MainScreenLogin.await(() -> sent(list, 2));
+            LoginToken token = LoginUserInfo.getInstance().getLoginToken(chat);
+            String kept = HttpClient.getInstance().get(server.baseUrl() + "messages/" + ((ChatPostMessage) list.getAdapter().getItem(1)).deliveryId + "?access_token=" + token.accessToken).requestTag;
+            assertTrue(kept, kept.contains("second"));
 
-            pickMenuItem(chat, list, 0, ChatMessageMenu.forwardingItem);
+            pickMenuItem(chat, list, 1, ChatMessageMenu.forwardingItem);
             Intent next = shadowOf(chat).getNextStartedActivity();
             assertEquals(com.selnotro.atwork.modules.group.activity.TransferMessageActivity.class.getName(), next.getComponent().getClassName());
+            android.app.Activity transfer = Robolectric.buildActivity(com.selnotro.atwork.modules.group.activity.TransferMessageActivity.class, next).setup().get();
+            List<Session> chats = com.velbevan.db.service.repository.SessionRepository.getInstance().queryAllSessions();
+            for (int i = 0; i < chats.size(); i++) {
+                if (dans.equals(chats.get(i).identifier)) {
+                    ((ListView) transfer.findViewById(R.id.transfer_message_sessions)).performItemClick(null, i, i);
+                }
+            }
+            ChatDetailActivity chosen = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(transfer).getNextStartedActivity()).setup().visible().get();
+            ListView chosenList = chosen.findViewById(R.id.chat_detail_list_view);
+            com.selnotro.atwork.modules.main.MainScreenLogin.await(() -> sent(chosenList, 1));
+            ListView reopened = Robolectric.buildActivity(ChatDetailActivity.class, ChatDetailActivity.newIntent(chat, dans)).setup().get().findViewById(R.id.chat_detail_list_view);
+            assertEquals(1, reopened.getAdapter().getCount());
+            assertEquals("second", rowText(reopened, 0));
+            assertEquals(2, MessageRepository.getInstance().queryMessages(chat.getIntent().getStringExtra("DATA_SESSION_IDENTIFIER")).size());
 
+            assertTrue(sent(list, 2));
             pickMenuItem(chat, list, 0, ChatMessageMenu.favoriteItem);
-            LoginToken token = LoginUserInfo.getInstance().getLoginToken(chat);
-            String[] kept = {""};
-            com.selnotro.atwork.modules.main.MainScreenLogin.await(() -> (kept[0] = HttpClient.getInstance().get(server.baseUrl() + "users/" + token.userId + "/favorites?access_token=" + token.accessToken).requestTag).contains("first"));
-            assertFalse(kept[0], kept[0].contains("second"));
+            String[] favorites = {""};
+            com.selnotro.atwork.modules.main.MainScreenLogin.await(() -> (favorites[0] = HttpClient.getInstance().get(server.baseUrl() + "users/" + token.userId + "/favorites?access_token=" + token.accessToken).requestTag).contains("first"));
+            assertFalse(favorites[0], favorites[0].contains("second"));
 
             pickMenuItem(chat, list, 1, ChatMessageMenu.undoItem);
             com.selnotro.atwork.modules.main.MainScreenLogin.await(() -> list.getAdapter().getView(1, null, list) instanceof SystemChatItemView);
@@ -376,10 +403,8 @@ public class ChatDetailActivityTest {
             ((EditText) chat.findViewById(R.id.chat_detail_input_text)).setText("lunch?");
             chat.findViewById(R.id.chat_detail_send).performClick();
             ListView list = chat.findViewById(R.id.chat_detail_list_view);
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
+            com.selnotro.atwork.modules.main.MainScreenLogin.await(() -> sent(list, 1));
             ChatPostMessage sent = (ChatPostMessage) list.getAdapter().getItem(0);
-            sent.chatStatus = ChatStatus.Sended;
             String reads = "users/alice/discussions/" + chat.getIntent().getStringExtra("DATA_SESSION_IDENTIFIER") + "/reads";
             com.selnotro.atwork.modules.main.MainScreenLogin.keep(server, token, reads, "{\"user_id\":\"bob\",\"status\":\"READ\",\"time\":" + (sent.deliveryTime + 1) + "}");
             com.selnotro.atwork.modules.main.MainScreenLogin.keep(server, token, reads, "{\"user_id\":\"carl\",\"status\":\"READ\",\"time\":" + (sent.deliveryTime - 1) + "}");

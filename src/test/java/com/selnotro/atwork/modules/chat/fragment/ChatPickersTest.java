@@ -21,7 +21,12 @@ import com.velbevan.db.service.repository.MessageRepository;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.file.FileData;
 import com.selnotro.atwork.infrastructure.model.file.ImageItem;
+import com.selnotro.atwork.api.sdk.net.HttpClient;
+import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileStatus;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MediaChatMessage;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage;
@@ -51,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -151,8 +157,12 @@ public class ChatPickersTest {
         file.title = "plan.pdf";
         file.filePath = png.getPath();
         file.size = 42;
+        // a file gone before it is uploaded
+        FileData gone = new FileData();
+        gone.title = "gone.pdf";
+        gone.filePath = new File(application.getCacheDir(), "gone.pdf").getPath();
         pick(chat, R.string.chat_more_file, FileSelectActivity.class,
-                new Intent().putExtra("GET_FILE_LIST_FLAG", new ArrayList<>(Collections.singletonList(file))), null);
+                new Intent().putExtra("GET_FILE_LIST_FLAG", new ArrayList<>(Arrays.asList(file, gone))), null);
         // Carl's card, picked on the contacts picker
         pick(chat, R.string.chat_more_card, UserSelectActivity.class, new Intent(), picker -> MainScreenLogin.pickUsers(picker, 3, 1));
         FileTransferChatMessage shared = new FileTransferChatMessage();
@@ -178,14 +188,26 @@ public class ChatPickersTest {
         shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
 
+        // the images and the file are uploaded, then go out with their media and come back sent; the gone file failed
+        MainScreenLogin.await(() -> {
+            List<ChatPostMessage> now = MessageRepository.getInstance().queryMessages(discussion);
+            return 6 == now.size() && ChatStatus.Not_Send == now.get(2).chatStatus
+                    && Arrays.asList(0, 1, 3, 4, 5).stream().allMatch(i -> ChatStatus.Sended == now.get(i).chatStatus);
+        });
         List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages(discussion);
-        assertEquals(5, stored.size());
         assertEquals(8, ((ImageChatMessage) stored.get(0)).info.width);
         assertEquals("plan.pdf", ((FileTransferChatMessage) stored.get(1)).name);
-        assertEquals("Carl", ((ShareChatMessage) stored.get(2)).getContent().mShareName);
-        assertEquals("notes.txt", ((FileTransferChatMessage) stored.get(3)).name);
-        assertEquals(discussion, stored.get(3).to);
-        assertEquals(4, ((ImageChatMessage) stored.get(4)).info.width);
+        assertEquals(FileStatus.SEND_FAIL, ((FileTransferChatMessage) stored.get(2)).fileStatus);
+        assertEquals("Carl", ((ShareChatMessage) stored.get(3)).getContent().mShareName);
+        assertEquals("notes.txt", ((FileTransferChatMessage) stored.get(4)).name);
+        assertEquals(discussion, stored.get(4).to);
+        assertEquals(4, ((ImageChatMessage) stored.get(5)).info.width);
+        String token = "?access_token=" + LoginUserInfo.getInstance().getLoginUserAccessToken(application);
+        for (int i : new int[]{0, 1, 5}) {
+            String mediaId = ((MediaChatMessage) stored.get(i)).mediaId;
+            assertTrue(HttpClient.getInstance().get(server.baseUrl() + "messages/" + stored.get(i).deliveryId + token).requestTag.contains(mediaId));
+            assertEquals(200, HttpClient.getInstance().get(server.baseUrl() + "medias/" + mediaId + token).httpStatus);
+        }
     }
 
     @Test

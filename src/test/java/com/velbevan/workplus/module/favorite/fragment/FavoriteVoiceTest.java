@@ -22,7 +22,6 @@ import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.w6s.model.favorite.Favorite;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
-import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
@@ -80,7 +79,6 @@ public class FavoriteVoiceTest {
             message.mToType = ParticipantType.User;
             message.mBodyType = BodyType.Voice;
             message.chatSendType = ChatSendType.RECEIVER;
-            message.chatStatus = ChatStatus.Sended;
             message.mediaId = "mv1";
             message.duration = 3;
             Session session = new Session();
