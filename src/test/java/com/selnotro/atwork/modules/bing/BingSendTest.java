@@ -2,7 +2,6 @@ package com.selnotro.atwork.modules.bing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +24,7 @@ import com.selnotro.atwork.infrastructure.model.bing.BingSourceInfo;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.manager.BingManager;
 import com.selnotro.atwork.modules.chat.component.ChatDetailInputView;
@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -48,7 +49,7 @@ import com.velbevan.cache.ChatPostCache;
 
 /**
  * A bing written on the compose screen goes to the server and comes back into the bing list; its
- * screen shows it, and a reply written there joins its replies.
+ * screen shows it, and a reply written there joins its replies, is sent and can be undone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BingSendTest {
@@ -97,8 +98,18 @@ public class BingSendTest {
             findButton(input, context.getString(R.string.send)).performClick();
             waitFor(() -> replies.getAdapter().getItemCount() > shown);
             assertEquals(shown + 1, replies.getAdapter().getItemCount());
-            assertTrue(ChatPostCache.getInstance().getCachedMessages(room.id).stream()
-                    .anyMatch(message -> message instanceof TextChatMessage && "on my way".equals(((TextChatMessage) message).text)));
+            TextChatMessage reply = (TextChatMessage) ChatPostCache.getInstance().getCachedMessages(room.id).stream()
+                    .filter(message -> message instanceof TextChatMessage && "on my way".equals(((TextChatMessage) message).text)).findFirst().get();
+
+            // the server's receipt makes the reply sent; a long press on one's own sent reply undoes it
+            waitFor(() -> ChatStatus.Sended == reply.chatStatus);
+            assertEquals(ChatStatus.Sended, reply.chatStatus);
+            replies.measure(0, 0);
+            replies.layout(0, 0, 1000, 4000);
+            replies.findViewHolderForAdapterPosition(shown).itemView.findViewById(R.id.rl_item_root).performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_bright_color).performClick();
+            waitFor(() -> replies.getAdapter().getItemCount() == shown);
+            assertEquals(shown, replies.getAdapter().getItemCount());
         } finally {
             server.stop();
         }

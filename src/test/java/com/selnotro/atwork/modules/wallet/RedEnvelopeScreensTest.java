@@ -27,6 +27,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.model.wallet.RedEnvelopeRule;
 import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount;
+import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
@@ -58,7 +59,8 @@ import backend.ApiStubServer;
 
 /**
  * Red envelopes in a one-to-one chat with Hal: a tap on Hal's envelope grabs it and shows what was
- * grabbed, a tap on one's own opens its detail, and giving one asks for the pay password.
+ * grabbed, a tap on one's own opens its detail, and giving one asks for the pay password and closes
+ * once its message is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeScreensTest {
@@ -151,7 +153,7 @@ public class RedEnvelopeScreensTest {
     }
 
     @Test
-    public void givingAnEnvelopeAsksForThePayPassword() throws Exception {
+    public void givingAnEnvelopeAsksForThePayPasswordAndClosesOnceSent() throws Exception {
         WalletAccount account = new WalletAccount();
         account.enabled = true;
         account.mobile = "13800000000";
@@ -171,6 +173,14 @@ public class RedEnvelopeScreensTest {
         ((ImageView) view.findViewById(R.id.iv_back)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(null == giveFragment.getChildFragmentManager().findFragmentByTag("inputPayPassword"));
+
+        // given with the password: the server's receipt for the envelope's message closes the screen
+        give.findViewById(R.id.tv_give).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        password = (DialogFragment) giveFragment.getChildFragmentManager().findFragmentByTag("inputPayPassword");
+        ((EditText) password.requireView().findViewById(R.id.v_input_pay)).setText("123456");
+        waitFor(give::isFinishing);
+        waitFor(() -> ChatStatus.Sended == MessageRepository.getInstance().queryMessages("hal").get(0).chatStatus);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
