@@ -30,6 +30,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.model.wallet.RedEnvelopeRule;
 import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount;
+import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
@@ -63,7 +64,7 @@ import backend.ApiStubServer;
 /**
  * Red envelopes in a one-to-one chat with Hal: a tap on Hal's envelope grabs it and shows what was
  * grabbed, a tap on one's own opens its detail, and giving one asks for the pay password, which the
- * server checks.
+ * server checks, and closes once its message is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeScreensTest {
@@ -157,7 +158,7 @@ public class RedEnvelopeScreensTest {
 
     /** Asks for the pay password and types it: a wrong one (654321) opens the retry dialog, whose "again" asks anew. */
     @Test
-    public void givingAnEnvelopeAsksForThePayPasswordAndChecksIt() throws Exception {
+    public void givingAnEnvelopeAsksForThePayPasswordChecksItAndClosesOnceSent() throws Exception {
         String wallet = server.baseUrl() + "domains/" + AppConstants.domainId;
         HttpClient.getInstance().post(wallet + "/wallets/" + token.userId + "/secure?access_token=" + token.accessToken, "{\"password\":\"123456\"}");
         WalletAccount account = new WalletAccount();
@@ -192,6 +193,9 @@ public class RedEnvelopeScreensTest {
         typePayPassword(giveFragment, "123456");
         waitFor(() -> HttpClient.getInstance().get(wallet + "/red-envelopes?access_token=" + token.accessToken).requestTag.contains("\"money\":200"));
         assertFalse(HttpClient.getInstance().get(wallet + "/red-envelopes?access_token=" + token.accessToken).requestTag.contains("password"));
+        // the server's receipt for the envelope's message closes the screen
+        waitFor(give::isFinishing);
+        waitFor(() -> ChatStatus.Sended == MessageRepository.getInstance().queryMessages("hal").get(0).chatStatus);
     }
 
     private static void typePayPassword(Fragment giveFragment, String password) {
