@@ -75,6 +75,11 @@ public class LoginFaceBioFragmentTest {
             assertEquals(View.VISIBLE, login.findViewById(R.id.login_username_view).getVisibility());
             assertEquals(View.GONE, login.findViewById(R.id.tv_switch_account).getVisibility());
             assertTrue(((TextView) login.findViewById(R.id.bt_next)).getText().length() > 0);
+            // On a 1080x2400 screen the username row and the button below it get their room.
+            View screen = login.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 2400);
+            assertTrue(0 < login.findViewById(R.id.et_login_username).getHeight() && 0 < login.findViewById(R.id.bt_next).getHeight());
 
             // Three quick taps on the avatar show the device's information.
             for (int i = 0; i < 3; i++) {

@@ -192,7 +192,7 @@ public class ApiUrls {
     }
 
     public String getQueryDiscussionsUrl() {
-        return base + "discussions?domain_id=%s&" + TOKEN;
+        return base + "discussions/%s?" + TOKEN;
     }
 
     public String getQueryDiscussionsByTypeUrl() {

@@ -158,9 +158,10 @@ public class MainScreenTest {
     @Test
     public void theVisitAndTheTabsAreLoggedForTheEventLogPlugin() throws Exception {
         MainActivity main = login();
+        selectTab(main, MainSessionHelper.TAB_WORKBENCH);
         selectTab(main, MainSessionHelper.TAB_APP);
-        await(() -> 2 <= LogRepository.getLogs("TAB_CLICK", 0, 0).size());
-        // The message tab's visit ended when the app tab was selected.
+        await(() -> 3 <= LogRepository.getLogs("TAB_CLICK", 0, 0).size());
+        // The message tab's visit ended when the workbench tab was selected.
         assertFalse(BehaviorLogService.getInstance().isKeyActive(MainSessionHelper.TAB_IM));
         assertTrue(BehaviorLogService.getInstance().isKeyActive(MainSessionHelper.TAB_APP));
         PluginCalls calls = new PluginCalls(main, new EventLogPlugin(), "EventLog");
@@ -171,6 +172,8 @@ public class MainScreenTest {
         await(() -> 2 == calls.getResults().size());
         String tabClicks = calls.getResults().get(0).getMessage();
         assertTrue(tabClicks, tabClicks.contains("\"key\":\"app\"") && tabClicks.contains("\"key\":\"im\""));
+        // the workbench tab's click carries its title
+        assertTrue(tabClicks, tabClicks.contains("\"title\":\"" + main.getString(R.string.item_workbench) + "\""));
         assertTrue(0 < new JSONObject(calls.getResults().get(1).getMessage()).getLong("duration"));
     }
 }

@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,12 @@ public class RedEnvelopeScreensTest {
         assertEquals("Happy new year", ((TextView) header.findViewById(R.id.tv_congratulations)).getText().toString());
         assertEquals(context.getString(R.string.user_red_envelope_peer_not_grab, "5.00", RedEnvelopeHelper.getCurrencyNameOrDefault()),
                 ((TextView) header.findViewById(R.id.tv_grabbed_status)).getText().toString());
+        // On a 1080x2400 screen the title bar leaves the list its room; a one-to-one chat's envelope asks for no reminder.
+        View screen = page.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 2400);
+        assertTrue(0 < grabs.getHeight());
+        assertFalse(page.findViewById(R.id.tv_notify_red_envelope).isShown());
     }
 
     @Test

@@ -112,6 +112,7 @@ public class SaveToDropboxActivity extends DropboxBaseActivity {
         file.domainId = own.domainId;
         file.sourceId = own.sourceId;
         file.sourceType = own.sourceType;
+        file.creatorName = LoginUserInfo.getInstance().getLoginUserName(this);
         file.lastModifyTime = System.currentTimeMillis();
         // The dropbox keeps the file as long as the server keeps its media.
         file.expiredTime = DateUtils.getTimeAfterDays(DomainSettingsManager.getInstance().getFileExpireDays());

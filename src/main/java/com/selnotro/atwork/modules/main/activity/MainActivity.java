@@ -174,6 +174,7 @@ public class MainActivity extends BaseActivity {
         mSelectedTab = tab;
         BeeWorksGridConfig tabConfig = new BeeWorksGridConfig();
         tabConfig.key = tab;
+        tabConfig.title = MainSessionHelper.getTabTitle(tab);
         tabConfig.userId = LoginUserInfo.getInstance().getLoginUserId(this);
         BehaviorLogService.getInstance().logTabClick(tabConfig);
         BehaviorLogService.getInstance().logTabVisit(tabConfig);

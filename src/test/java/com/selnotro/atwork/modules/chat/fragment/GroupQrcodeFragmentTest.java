@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import com.selnotro.atwork.infrastructure.model.SessionType;
-import com.selnotro.atwork.infrastructure.model.discussion.DiscussionMember;
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
+import com.velbevan.db.service.repository.DiscussionRepository;
+import com.selnotro.atwork.modules.main.MainScreenLogin;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.activity.GroupQrcodeActivity;
-import com.selnotro.atwork.modules.chat.data.SessionManager;
-import com.selnotro.atwork.modules.chat.model.SessionBuilder;
 import com.velbevan.cache.DiscussionCache;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -91,24 +88,30 @@ public class GroupQrcodeFragmentTest {
         }
     }
 
-    /** A discussion's chat info opens its QR code screen, which shows the discussion's name. */
+    /**
+     * From the login: the new group chat's info opens its QR code screen, which shows the
+     * discussion's name and fetches the avatar that the server has given it since.
+     */
     @Test
-    public void chatInfoOpensTheDiscussionsQrcode() {
-        Context context = RuntimeEnvironment.getApplication();
-        Discussion discussion = new Discussion();
-        discussion.discussionId = "crew";
-        discussion.domainId = "workplus";
-        discussion.name = "Crew";
-        discussion.members = new ArrayList<>(Collections.singletonList(new DiscussionMember("crew", "alice", "workplus")));
-        DiscussionCache.getInstance().putDiscussion("crew", discussion);
-        SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.Discussion).setId("crew").setName("Crew"));
-
-        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, ChatInfoActivity.newIntent(context, "crew")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        info.findViewById(R.id.rl_group_qrcode).performClick();
-        Intent next = shadowOf(info).getNextStartedActivity();
-        assertEquals(GroupQrcodeActivity.class.getName(), next.getComponent().getClassName());
-        GroupQrcodeActivity qrcode = Robolectric.buildActivity(GroupQrcodeActivity.class, next).setup().get();
-        assertEquals("Crew", ((TextView) qrcode.findViewById(R.id.tv_group_name)).getText().toString());
+    public void chatInfoOpensTheDiscussionsQrcode() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            String token = MainScreenLogin.keepAlice(server);
+            ChatDetailActivity chat = MainScreenLogin.loginToGroupChatWithBob(server);
+            String id = chat.getIntent().getStringExtra(ChatDetailFragment.DATA_SESSION_IDENTIFIER);
+            MainScreenLogin.keep(server, token, "discussions/" + id, "{\"avatar\":\"team.png\"}");
+            chat.findViewById(R.id.title_bar_chat_detail_info).performClick();
+            ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, MainScreenLogin.nextActivity(chat)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            info.findViewById(R.id.rl_group_qrcode).performClick();
+            Intent next = shadowOf(info).getNextStartedActivity();
+            assertEquals(GroupQrcodeActivity.class.getName(), next.getComponent().getClassName());
+            GroupQrcodeActivity qrcode = Robolectric.buildActivity(GroupQrcodeActivity.class, next).setup().get();
+            assertEquals(DiscussionCache.getInstance().getDiscussion(id).name, ((TextView) qrcode.findViewById(R.id.tv_group_name)).getText().toString());
+            MainScreenLogin.await(() -> "team.png".equals(DiscussionRepository.getInstance().getDiscussion(id).avatar));
+        } finally {
+            server.stop();
+            MainScreenLogin.forgetSyncedData();
+        }
     }
 }

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.velbevan.db.service.repository.DropboxRepository;
+import com.velbevan.newland.workplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +56,7 @@ public class SaveToDropboxActivityTest {
     }
 
     @Test
-    public void aChatFileIsSavedIntoTheUsersDropbox() {
+    public void aChatFileIsSavedIntoTheUsersDropbox() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LoginUserInfo.getInstance().setLoginUserBasic(context, "alice", "domain", null, "Alice", "", "alice");
         Dropbox file = new Dropbox();
@@ -68,6 +74,24 @@ public class SaveToDropboxActivityTest {
         assertEquals("media-1", saved.get(0).mediaId);
         assertEquals("", saved.get(0).parentId);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        // In the user's dropbox, the saved file's profile shows its size and the user as its creator.
+        Dropbox source = new Dropbox();
+        source.sourceId = "alice";
+        source.sourceType = Dropbox.SourceType.User;
+        DropboxBaseActivity own = Robolectric.buildActivity(SaveToDropboxActivity.class,
+                SaveToDropboxActivity.getIntent(context, source, DropboxBaseActivity.DisplayMode.Normal, false)).setup().get();
+        ListView list = own.findViewById(R.id.user_dropbox_list);
+        for (int i = 0; i < 100 && 0 == list.getAdapter().getCount(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog profile = ((DialogFragment) own.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentByTag("DROPBOX_FILE_PROFILE")).getDialog();
+        assertEquals("Size: 2KB", ((TextView) profile.findViewById(R.id.file_size)).getText().toString());
+        assertEquals("Creator: Alice", ((TextView) profile.findViewById(R.id.creator)).getText().toString());
     }
 
     @Test

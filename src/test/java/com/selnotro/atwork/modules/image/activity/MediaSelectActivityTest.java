@@ -1,6 +1,8 @@
 package com.selnotro.atwork.modules.image.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +12,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selnotro.atwork.infrastructure.model.file.MediaItem;
+import com.velbevan.newland.workplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +70,16 @@ public class MediaSelectActivityTest {
         }
     }
 
+    /** Whether the tile shows its view of that id: it and each group up to the tile are visible. */
+    private static boolean shows(View tile, int id) {
+        for (View view = tile.findViewById(id); view != tile; view = (View) view.getParent()) {
+            if (View.VISIBLE != view.getVisibility()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
     public void aPickedPictureComesBack() {
         Robolectric.setupContentProvider(TwoPictures.class, MediaStore.AUTHORITY);
@@ -75,6 +89,12 @@ public class MediaSelectActivityTest {
         TextView doneView = (TextView) layout.getChildAt(0);
         GridView gridView = (GridView) layout.getChildAt(1);
         assertEquals(2, gridView.getAdapter().getCount());
+        // The picture's tile shows no tag, the GIF's tile the GIF tag alone.
+        View picture = gridView.getAdapter().getView(0, null, gridView);
+        View gif = gridView.getAdapter().getView(1, null, gridView);
+        assertFalse(shows(picture, R.id.tv_gif_tag) || shows(picture, R.id.iv_video_tag) || shows(picture, R.id.tv_video_duration));
+        assertTrue(shows(gif, R.id.tv_gif_tag));
+        assertFalse(shows(gif, R.id.iv_video_tag) || shows(gif, R.id.tv_video_duration));
 
         gridView.performItemClick(gridView.getAdapter().getView(1, null, gridView), 1, 1);
         assertEquals("Done (1)", doneView.getText().toString());

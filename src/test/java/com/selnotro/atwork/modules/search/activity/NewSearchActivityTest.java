@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,7 +16,10 @@ import com.selnotro.atwork.infrastructure.model.ShowListItem;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
+import com.selnotro.atwork.manager.FriendManager;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
+import com.selnotro.atwork.modules.main.MainScreenLogin;
+import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.search.adapter.SearchPagerAdapter;
 import com.selnotro.atwork.modules.search.model.NewSearchControlAction;
 import com.selnotro.atwork.route.search.SearchRouteAction;
@@ -31,11 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import backend.ApiStubServer;
 import thread.pool.DbExecutor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +104,37 @@ public class NewSearchActivityTest {
         waitForSearch();
         assertEquals(View.VISIBLE, welcome.getVisibility());
         assertTrue(adapter.getResults(SearchContent.SEARCH_USER).isEmpty());
+    }
+
+    /** From the login: the search's rows of Alice's contacts mark Bob, whose account is not activated yet. */
+    @Test
+    public void aContactNotActivatedIsMarkedInTheResults() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            String token = MainScreenLogin.keepUser(server, "alice", "alice", "secret");
+            MainScreenLogin.keep(server, token, "users/alice/contacts", "{\"id\":\"bob\",\"contact\":{\"user_id\":\"bob\",\"name\":\"Bob Lee\"}}");
+            MainScreenLogin.keep(server, token, "users/alice/contacts", "{\"id\":\"carl\",\"status\":\"ACTIVATED\",\"contact\":{\"user_id\":\"carl\",\"name\":\"Carl Lee\"}}");
+            MainActivity main = MainScreenLogin.loginToMainScreen(server, "alice", "secret");
+            MainScreenLogin.await(() -> 2 == FriendManager.getInstance().getFriends().size());
+            new SearchRouteAction(Uri.parse("workplus://search")).start(main);
+            NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+            ((EditText) activity.findViewById(R.id.et_search_head)).setText("Lee");
+            waitForSearch();
+
+            View screen = activity.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 2400);
+            ArrayList<View> titles = new ArrayList<>();
+            screen.findViewsWithText(titles, "Lee", View.FIND_VIEWS_WITH_TEXT);
+            List<String> texts = new ArrayList<>();
+            for (View title : titles) {
+                texts.add(((TextView) title).getText().toString());
+            }
+            assertTrue(texts.toString(), texts.contains("Bob Lee (not activated)") && texts.contains("Carl Lee"));
+        } finally {
+            server.stop();
+            MainScreenLogin.forgetSyncedData();
+        }
     }
 
     @Test
