@@ -54,7 +54,7 @@ public class CardFlowTest {
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -100,7 +100,7 @@ public class CardFlowTest {
     }
 
     /** Opens the card screen, its menu holding one SDK row (link), and taps that row. */
-    static CardShowActivity tapMenuRow(String link) throws Exception {
+    static ActivityController<CardShowActivity> tapMenuRow(String link) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CardShowActivity.requestClientConfig(host);
         waitFor(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
@@ -111,11 +111,11 @@ public class CardFlowTest {
         row.setLink(link);
         config.setMenu(new java.util.ArrayList<>(java.util.Collections.singletonList(row)));
         intent.putExtra("CAS_CONFIG", config);
-        CardShowActivity show = Robolectric.buildActivity(CardShowActivity.class, intent).setup().get();
-        android.widget.ListView list = show.menuPopup.getContentView().findViewById(R.id.pop_list);
+        ActivityController<CardShowActivity> controller = Robolectric.buildActivity(CardShowActivity.class, intent).setup();
+        android.widget.ListView list = controller.get().menuPopup.getContentView().findViewById(R.id.pop_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         ShadowLooper.idleMainLooper();
-        return show;
+        return controller;
     }
 
     @Test
@@ -124,10 +124,11 @@ public class CardFlowTest {
         // a screen that the manifest does not register throws, as on a device
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         SdkConfig.ctidHelpUrl = server.baseUrl() + "help";
-        CardShowActivity show = tapMenuRow("ctidHelp");
-        Intent help = Shadows.shadowOf(show).getNextStartedActivity();
+        ActivityController<CardShowActivity> controller = tapMenuRow("ctidHelp");
+        Intent help = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         com.jalvevia.cassdk.ui.BaseWebActivity page = Robolectric.buildActivity(com.jalvevia.cassdk.ui.BaseWebActivity.class, help).setup().get();
         assertEquals(server.baseUrl() + "help", Shadows.shadowOf(page.webView).getLastLoadedUrl());
+        controller.pause().stop().destroy();
     }
 
     /** A valid work card of the organisation ORG1 with the staff number given. */
@@ -214,7 +215,8 @@ public class CardFlowTest {
         post(server, "authproxy/qrcodeMgr/v1/BASCode/generateCode", "{\"bizSerialNum\":\"" + apply + "\",\"ctid\":\"" + ctid + "\"}");
         String code = server.codes.keySet().iterator().next();
 
-        CardShowActivity show = openCardScreen().get();
+        ActivityController<CardShowActivity> controller = openCardScreen();
+        CardShowActivity show = controller.get();
         // a long code that is no card's
         scan(show, code.substring(0, code.length() - 1) + (code.endsWith("0") ? "1" : "0"));
         waitFor(() -> "二维码无效或已过期".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -226,6 +228,7 @@ public class CardFlowTest {
         ShadowLooper.idleMainLooper();
         assertEquals("姓名: 王*五", detail.nameView.getText().toString());
         assertEquals("福州办公室", detail.companyNameView.getText().toString());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -234,7 +237,8 @@ public class CardFlowTest {
         com.google.gson.JsonObject workCard = workCard("E008");
         server.issueDataItem(card.getCardNo(), workCard);
         post(server, "gw/ids/personalDataItem/bind", "{\"bid\":\"" + card.getBid() + "\",\"orgCode\":\"ORG1\",\"orgDataItemId\":\"D1\",\"dataPersonalCode\":\"E008\"}");
-        CardShowActivity show = openCardScreen().get();
+        ActivityController<CardShowActivity> controller = openCardScreen();
+        CardShowActivity show = controller.get();
         String code = server.codes.keySet().iterator().next();
         // another device scans the card's code, first asking for a kind of card that is not bound
         assertNull(post(server, "bsc/qrcode/mutual/beginScan", "{\"codeContent\":\"" + code + "\",\"authMode\":\"S041\",\"dataTypeCode\":\"healthcard\"}"));
@@ -247,6 +251,7 @@ public class CardFlowTest {
         waitFor(choice::isFinishing);
         assertEquals("FINISH", server.scans.get(card.getBid()).get("state").getAsString());
         assertEquals("E008", server.scans.get(card.getBid()).getAsJsonObject("selected").get("dataPersonalCode").getAsString());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import casserver.CasServer;
@@ -148,8 +149,9 @@ public class CardJobsTest {
         CardFlowTest.waitFor(() -> "查看证件".equals(action.getText().toString()));
         assertEquals(1, workCard.get("receiveState").getAsInt());
         action.performClick();
-        com.jalvevia.cassdk.ui.card.service.MyDataCardDetailActivity detail = Robolectric.buildActivity(
-                com.jalvevia.cassdk.ui.card.service.MyDataCardDetailActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<com.jalvevia.cassdk.ui.card.service.MyDataCardDetailActivity> screen = Robolectric.buildActivity(
+                com.jalvevia.cassdk.ui.card.service.MyDataCardDetailActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup();
+        com.jalvevia.cassdk.ui.card.service.MyDataCardDetailActivity detail = screen.get();
         CardFlowTest.waitFor(() -> detail.queryResponse != null);
         assertEquals("福州办公室", detail.companyNameView.getText().toString());
         // asked to unbind, the user first cancels
@@ -161,6 +163,8 @@ public class CardJobsTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         CardFlowTest.waitFor(detail::isFinishing);
         assertEquals(0, workCard.get("receiveState").getAsInt());
+        // the finished screen closes, which stops its scan polling
+        screen.pause().stop().destroy();
     }
 
     private static void draw(LockViewGroup lock, int... points) {

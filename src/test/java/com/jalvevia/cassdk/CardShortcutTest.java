@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -58,7 +59,8 @@ public class CardShortcutTest {
     public void theDesktopShortcutRowPinsTheCardRouteWhichRunsUpToTheLicenceCheck() throws Exception {
         assertTrue(NlpccsCasManager.INSTANCE.isAvailable());
         CardFlowTest.issueCard(server);
-        CardShowActivity show = CardFlowTest.tapMenuRow("desktopShortcut");
+        ActivityController<CardShowActivity> controller = CardFlowTest.tapMenuRow("desktopShortcut");
+        CardShowActivity show = controller.get();
 
         List<ShortcutInfo> pinned = show.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals(1, pinned.size());
@@ -87,5 +89,6 @@ public class CardShortcutTest {
         CardFlowTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         assertEquals("ticket-zhangsan", server.received("pts/ctid/cas-init").get(0).get("ticket").getAsString());
         assertEquals("授权证书文件未集成", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        controller.pause().stop().destroy();
     }
 }

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +87,10 @@ public class SdkScreensTest {
             intent.putExtra("biz_info", "{}");
             try {
                 @SuppressWarnings("unchecked")
-                Activity activity = Robolectric.buildActivity((Class<Activity>) screen, intent).setup().get();
+                ActivityController<Activity> activity = Robolectric.buildActivity((Class<Activity>) screen, intent).setup();
                 CardFlowTest.waitFor(() -> true);
+                // closed again, so that no screen's timers reach a later test's server
+                activity.pause().stop().destroy();
             } catch (Throwable t) {
                 Throwable root = t;
                 while (root.getCause() != null) root = root.getCause();

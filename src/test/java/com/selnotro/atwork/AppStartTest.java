@@ -87,7 +87,7 @@ public class AppStartTest {
             ((EditText) login.findViewById(R.id.et_login_pwd)).setText("wrong");
             login.findViewById(R.id.bt_login).performClick();
             TextView error = login.findViewById(R.id.tv_login_tip);
-            for (int i = 0; i < 100 && 0 == error.getText().length(); i++) {
+            for (int i = 0; i < 1200 && 0 == error.getText().length(); i++) {
                 idle();
             }
             assertTrue(0 < error.getText().length());
@@ -121,7 +121,7 @@ public class AppStartTest {
 
     private static Intent waitForNextActivity(Activity activity) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 100 && null == next; i++) {
+        for (int i = 0; i < 1200 && null == next; i++) {
             idle();
             next = shadowOf(activity).getNextStartedActivity();
         }

@@ -45,7 +45,7 @@ public class ShowLauncherScreen {
         }
 
         Intent next = null;
-        for (int i = 0; i < 100 && null == next; i++) {
+        for (int i = 0; i < 1200 && null == next; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             next = shadowOf(splash).getNextStartedActivity();

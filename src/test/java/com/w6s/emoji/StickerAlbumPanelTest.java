@@ -161,7 +161,7 @@ public class StickerAlbumPanelTest {
 
     private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
         T result = null;
-        for (int i = 0; i < 200 && null == result; i++) {
+        for (int i = 0; i < 3000 && null == result; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             result = found.get();

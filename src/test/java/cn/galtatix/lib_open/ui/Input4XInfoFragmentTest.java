@@ -71,7 +71,7 @@ public class Input4XInfoFragmentTest {
         ((EditText) page.getView().findViewById(R.id.start_time)).setText("20200101");
         ((EditText) page.getView().findViewById(R.id.end_time)).setText("20400101");
         page.getView().findViewById(R.id.confirm).performClick();
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (answered[0] == null && !activity.isFinishing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }

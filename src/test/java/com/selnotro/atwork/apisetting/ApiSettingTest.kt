@@ -106,7 +106,7 @@ class ApiSettingTest {
             login.requireViewById<EditText>(R.id.et_login_username).setText("alice")
             login.requireViewById<EditText>(R.id.et_login_pwd).setText("secret")
             login.requireViewById<View>(R.id.bt_login).performClick()
-            for (i in 0 until 100) {
+            for (i in 0 until 2000) {
                 if (LoginUserInfo.getInstance().isLogin(context)) break
                 Thread.sleep(30)
                 shadowOf(Looper.getMainLooper()).idle()

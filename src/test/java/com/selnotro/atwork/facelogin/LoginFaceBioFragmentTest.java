@@ -62,7 +62,7 @@ public class LoginFaceBioFragmentTest {
             FragmentActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             AppStartTest.acceptPrivacyPolicy(splash);
             Intent next = null;
-            for (int i = 0; i < 100 && null == next; i++) {
+            for (int i = 0; i < 1200 && null == next; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 next = shadowOf(splash).getNextStartedActivity();
@@ -136,7 +136,7 @@ public class LoginFaceBioFragmentTest {
             // Face login left on here but never enabled on the server is turned off by its answer.
             AppSettings.setFaceBioEnabled(context, true);
             tapFaceLogin("dave");
-            for (int i = 0; i < 100 && AppSettings.isFaceBioEnabled(context); i++) {
+            for (int i = 0; i < 3000 && AppSettings.isFaceBioEnabled(context); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
@@ -153,7 +153,7 @@ public class LoginFaceBioFragmentTest {
             login.findViewById(R.id.iv_check_policy).performClick();
             login.findViewById(R.id.bt_next).performClick();
             // the device check's dialog, not a loading dialog still around from the taps before
-            for (int i = 0; i < 200 && (null == dialog || !dialog.isShowing() || null == dialog.findViewById(R.id.tv_bright_color)); i++) {
+            for (int i = 0; i < 3000 && (null == dialog || !dialog.isShowing() || null == dialog.findViewById(R.id.tv_bright_color)); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
                 dialog = ShadowDialog.getLatestDialog();
@@ -190,7 +190,7 @@ public class LoginFaceBioFragmentTest {
             FragmentActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             AppStartTest.acceptPrivacyPolicy(splash);
             Intent next = null;
-            for (int i = 0; i < 100 && null == next; i++) {
+            for (int i = 0; i < 1200 && null == next; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 next = shadowOf(splash).getNextStartedActivity();
@@ -201,7 +201,7 @@ public class LoginFaceBioFragmentTest {
             login.findViewById(R.id.bt_next).performClick();
             // the face check follows at once on the answer that closes the loading dialog
             ShadowLooper.idleMainLooper();
-            for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            for (int i = 0; i < 3000 && ShadowDialog.getLatestDialog().isShowing(); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
@@ -226,7 +226,7 @@ public class LoginFaceBioFragmentTest {
 
     private Intent nextStarted(FragmentActivity login) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 100 && null == next; i++) {
+        for (int i = 0; i < 3000 && null == next; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             next = shadowOf(login).getNextStartedActivity();

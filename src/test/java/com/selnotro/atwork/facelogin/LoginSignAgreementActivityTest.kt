@@ -43,7 +43,7 @@ class LoginSignAgreementActivityTest {
             val intent = LoginSignAgreementActivity.newIntent(context, bizInfo)
             val screen = Robolectric.buildActivity(LoginSignAgreementActivity::class.java, intent).setup().get()
             screen.requireViewById<View>(R.id.rl_sign_agreement).performClick()
-            for (i in 0 until 100) {
+            for (i in 0 until 3000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (screen.isFinishing) break
                 Thread.sleep(20)

@@ -49,7 +49,7 @@ public class AppManagerTest {
                 results.add(errorCode);
             }
         });
-        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && results.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

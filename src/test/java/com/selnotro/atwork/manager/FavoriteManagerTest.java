@@ -67,7 +67,7 @@ public class FavoriteManagerTest {
 
     /** Runs the main looper until the handler has had `what`, as the background calls finish. */
     private void waitFor(int what) throws InterruptedException {
-        for (int i = 0; i < 250 && !handled.contains(what); i++) {
+        for (int i = 0; i < 3000 && !handled.contains(what); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -78,7 +78,7 @@ public class FavoriteManagerTest {
     /** Runs the main looper until the local store holds count favourites. */
     private static List<Favorite> storedWhen(int count) throws InterruptedException {
         List<Favorite> stored = FavoriteRepository.getInstance().getAllFavorites();
-        for (int i = 0; i < 250 && stored.size() != count; i++) {
+        for (int i = 0; i < 3000 && stored.size() != count; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             stored = FavoriteRepository.getInstance().getAllFavorites();

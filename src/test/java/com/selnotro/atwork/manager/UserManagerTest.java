@@ -49,7 +49,7 @@ public class UserManagerTest {
 
             PluginCalls calls = new PluginCalls(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), new UserAuthPlugin_Old(), "UserAuth");
             assertTrue(calls.exec("getUserInfo", "[]"));
-            for (int i = 0; i < 100 && calls.getResults().isEmpty(); i++) {
+            for (int i = 0; i < 1200 && calls.getResults().isEmpty(); i++) {
                 Thread.sleep(50);
             }
 

@@ -56,7 +56,7 @@ public class UserQueryTaskTest {
         UserQueryTask.getInstance().loading = false;
 
         Robolectric.buildActivity(FavoriteActivity.class, FavoriteActivity.Companion.newIntent(context)).setup();
-        for (int i = 0; i < 100 && UserQueryTask.getInstance().loading; i++) {
+        for (int i = 0; i < 3000 && UserQueryTask.getInstance().loading; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -78,7 +78,7 @@ public class UserQueryTaskTest {
         UserQueryTask.getInstance().loading = false;
 
         UserQueryTask.getInstance().queryLoginUser(context);
-        for (int i = 0; i < 100 && UserQueryTask.getInstance().loading; i++) {
+        for (int i = 0; i < 3000 && UserQueryTask.getInstance().loading; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

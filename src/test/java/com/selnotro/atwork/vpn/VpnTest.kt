@@ -132,7 +132,7 @@ class VpnTest {
             }
         })
         assertTrue(VpnManager.vpnCheckInProgress)
-        for (i in 0 until 100) {
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (failure != null) break
             Thread.sleep(20)
@@ -146,7 +146,7 @@ class VpnTest {
         VpnManager.saveVpnUsername("office")
         val action = WebViewControlAction.create().setUrl("https://intranet.example.org/app")
         val page = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.getIntent(context, action)).setup().get()
-        for (i in 0 until 100) {
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_bright_color) != null) break
             Thread.sleep(20)

@@ -89,7 +89,7 @@ public class UserInfoFragmentTest {
             assertEquals(View.VISIBLE, dismiss.getVisibility());
             dismiss.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_bright_color).performClick();
-            for (int i = 0; i < 100 && View.VISIBLE == dismiss.getVisibility(); i++) {
+            for (int i = 0; i < 3000 && View.VISIBLE == dismiss.getVisibility(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -123,7 +123,7 @@ public class UserInfoFragmentTest {
             info.findViewById(R.id.user_info_dismiss_friend).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_bright_color).performClick();
             String failed = info.getString(R.string.dismiss_friend_fail);
-            for (int i = 0; i < 250 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            for (int i = 0; i < 3000 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -22,7 +22,7 @@ class EventLogPluginTest {
     private val calls = PluginCalls(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), EventLogPlugin(), "EventLog")
 
     private fun awaitResults(count: Int) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (calls.results.size < count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

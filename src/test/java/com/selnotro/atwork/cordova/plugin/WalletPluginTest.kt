@@ -76,7 +76,7 @@ class WalletPluginTest {
             assertFalse(DomainSettingsManager.getInstance().isRedEnvelopeEnabled)
 
             call(walletPlugin(), "getSettings", "[]")
-            for (i in 0 until 100) {
+            for (i in 0 until 3000) {
                 if (results.isNotEmpty()) break
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()

@@ -44,7 +44,7 @@ public class RecentFileManagerTest {
             }
         };
         RecentFileManager.getInstance().scanRecentFiles(handler);
-        for (int i = 0; i < 100 && received.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && received.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

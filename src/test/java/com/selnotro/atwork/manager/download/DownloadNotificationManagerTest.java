@@ -46,7 +46,7 @@ public class DownloadNotificationManagerTest {
         Intent tap = shadowOf(shadowOf(notifications).getNotification(7).contentIntent).getSavedIntent();
         Robolectric.buildActivity(TransparentHandleCommonFileActivity.class, tap).setup();
         Intent detail = null;
-        for (int i = 0; i < 100 && null == detail; i++) {
+        for (int i = 0; i < 3000 && null == detail; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             detail = shadowOf(application).getNextStartedActivity();

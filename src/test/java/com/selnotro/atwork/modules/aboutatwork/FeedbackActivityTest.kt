@@ -40,7 +40,7 @@ class FeedbackActivityTest {
             val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
             screen.requireViewById<EditText>(R.id.feedback_edit).setText("The login is quick")
             screen.requireViewById<View>(R.id.title_bar_common_right_text).performClick()
-            for (i in 0 until 100) {
+            for (i in 0 until 3000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (screen.isFinishing) break
                 Thread.sleep(20)

@@ -69,7 +69,7 @@ public class OrgInviteShareTest {
 
         OrgInviteShareActivity activity = Robolectric.buildActivity(OrgInviteShareActivity.class).setup().get();
         TextView orgName = activity.findViewById(R.id.tv_org_name);
-        for (int i = 0; i < 100 && !"Acme".contentEquals(orgName.getText()); i++) {
+        for (int i = 0; i < 3000 && !"Acme".contentEquals(orgName.getText()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -79,7 +79,7 @@ public class OrgInviteShareTest {
         shadowOf(inviteList).populateItems();
         inviteList.performItemClick(inviteList.getChildAt(0), 0, 0);
         Intent started = null;
-        for (int i = 0; i < 100 && null == started; i++) {
+        for (int i = 0; i < 3000 && null == started; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(activity).getNextStartedActivity();

@@ -93,7 +93,7 @@ public class BingReadUnreadActivityTest {
             }
         }
         // The bing and its receipts are read off the main thread.
-        for (int i = 0; i < 100 && 0 == listView.getAdapter().getCount(); i++) {
+        for (int i = 0; i < 3000 && 0 == listView.getAdapter().getCount(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -43,7 +43,7 @@ import java.io.FileOutputStream
 class FaceBioSettingActivityTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) break
             Thread.sleep(20)

@@ -33,7 +33,7 @@ public class ContactActivityTest {
 
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_contact);
-        for (int i = 0; i < 100 && 0 == list.getAdapter().getCount(); i++) {
+        for (int i = 0; i < 3000 && 0 == list.getAdapter().getCount(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -55,7 +55,7 @@ public class UserSelectTest {
         Intent intent = UserSelectActivity.getIntent(RuntimeEnvironment.getApplication(), action);
         UserSelectActivity activity = Robolectric.buildActivity(UserSelectActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_user_select);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 3000 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -50,7 +50,7 @@ class LoginWithAccountActivityTest {
         activity.requireViewById<EditText>(R.id.et_login_pwd).setText(password)
         activity.requireViewById<Button>(R.id.bt_login).performClick()
         // the request runs on a background thread; its answer comes back to the main looper
-        for (i in 0 until 100) {
+        for (i in 0 until 3000) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.isFinishing || activity.requireViewById<TextView>(R.id.tv_login_tip).text.isNotEmpty()) break

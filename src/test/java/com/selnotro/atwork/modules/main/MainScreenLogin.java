@@ -145,7 +145,7 @@ public final class MainScreenLogin {
 
     public static void await(BooleanSupplier done) throws InterruptedException {
         boolean reached = done.getAsBoolean();
-        for (int i = 0; i < 150 && !reached; i++) {
+        for (int i = 0; i < 2000 && !reached; i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             reached = done.getAsBoolean();

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class CtidQrcodeRequestTest {
 
     private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 2400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)

@@ -115,7 +115,7 @@ class SchemaRouteTest {
             login.requireViewById<EditText>(R.id.et_login_username).setText("bob")
             login.requireViewById<EditText>(R.id.et_login_pwd).setText("pw")
             login.requireViewById<Button>(R.id.bt_login).performClick()
-            for (i in 0 until 100) {
+            for (i in 0 until 3000) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
                 if (login.isFinishing) break

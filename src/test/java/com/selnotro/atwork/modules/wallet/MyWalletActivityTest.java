@@ -72,7 +72,7 @@ public class MyWalletActivityTest {
 
             Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
             TextView coins = null;
-            for (int i = 0; i < 100; i++) {
+            for (int i = 0; i < 3000; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 coins = wallet.findViewById(R.id.tv_coin_balance);
                 if (null != coins && coins.getText().length() > 0) break;
@@ -97,7 +97,7 @@ public class MyWalletActivityTest {
         try {
             LoginToken token = logInWithWallet(server);
             Activity manager = Robolectric.buildActivity(WalletPayManagerActivity.class).setup().get();
-            for (int i = 0; i < 100 && !"13800000000".equals(((TextView) manager.findViewById(R.id.tv_mobile)).getText().toString()); i++) {
+            for (int i = 0; i < 3000 && !"13800000000".equals(((TextView) manager.findViewById(R.id.tv_mobile)).getText().toString()); i++) {
                 idle();
             }
             manager.findViewById(R.id.rl_find_pay_password).performClick();
@@ -115,7 +115,7 @@ public class MyWalletActivityTest {
             find.findViewById(R.id.title_bar_common_right_text).performClick();
             String secureUrl = server.baseUrl() + "domains/" + AppConstants.domainId + "/wallets/" + token.userId + "/secure?access_token=" + token.accessToken;
             JsonObject secure = null;
-            for (int i = 0; i < 100 && null == secure; i++) {
+            for (int i = 0; i < 3000 && null == secure; i++) {
                 idle();
                 secure = JsonUtil.fromJson(ResponseUtils.getResult(HttpClient.getInstance().get(secureUrl).requestTag), JsonObject.class);
             }

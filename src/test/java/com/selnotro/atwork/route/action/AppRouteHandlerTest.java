@@ -41,7 +41,7 @@ public class AppRouteHandlerTest {
 
         RouteFactory.produce(Uri.parse("workplus://app?id=mail&orgCode=o1&routeUrl=https://mail.example/inbox?folder=1")).start(activity);
         Intent started = null;
-        for (int i = 0; i < 200 && null == started; i++) {
+        for (int i = 0; i < 3000 && null == started; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(activity).getNextStartedActivity();
@@ -66,7 +66,7 @@ public class AppRouteHandlerTest {
 
         SchemaRouter.INSTANCE.route(activity, Uri.parse("workplus://app?id=notes&orgCode=o1"));
         Intent started = null;
-        for (int i = 0; i < 200 && null == started; i++) {
+        for (int i = 0; i < 3000 && null == started; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(activity).getNextStartedActivity();

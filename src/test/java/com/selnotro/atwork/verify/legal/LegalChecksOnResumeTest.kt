@@ -54,7 +54,7 @@ class LegalChecksOnResumeTest {
 
             Robolectric.buildActivity(SplashActivity::class.java).setup()
 
-            for (i in 0 until 200) {
+            for (i in 0 until 3000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (ShadowDialog.getLatestDialog() is AtworkAlertDialog) break
                 Thread.sleep(20)

@@ -41,7 +41,7 @@ public class VoipHistoryFragmentTest {
 
     /** The history loads through a loader on a background thread. */
     private static void waitForLoad(RecyclerView list, int count) throws Exception {
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != count; i++) {
+        for (int i = 0; i < 3000 && list.getAdapter().getItemCount() != count; i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

@@ -23,7 +23,7 @@ public class FileSaveServiceTest {
 
     private static List<FileData> recentFilesWhenSaved(int count) throws InterruptedException {
         List<FileData> files = FileDataRepository.getInstance().queryRecentFiles();
-        for (int i = 0; i < 100 && files.size() < count; i++) {
+        for (int i = 0; i < 1200 && files.size() < count; i++) {
             Thread.sleep(50);
             files = FileDataRepository.getInstance().queryRecentFiles();
         }

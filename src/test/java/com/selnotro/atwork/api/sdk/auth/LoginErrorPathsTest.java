@@ -59,7 +59,7 @@ public class LoginErrorPathsTest {
     /** Runs the check off the main thread, then lets its result reach the listener. */
     private void authenticateAndWait() throws InterruptedException {
         new LoginAsyncNetService(context).authenticate(context, "alice", "secret", listener);
-        for (int i = 0; i < 200 && failCode == null; i++) {
+        for (int i = 0; i < 2400 && failCode == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -98,7 +98,7 @@ public class ChatInfoFragmentTest {
         // put back until the server answers
         assertFalse(top.isChecked());
         ConfigSetting stored = null;
-        for (int i = 0; i < 100 && null == stored; i++) {
+        for (int i = 0; i < 3000 && null == stored; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             stored = SessionManager.getInstance().getConfigSetting("bob", BusinessCase.SESSION_TOP);

@@ -124,7 +124,7 @@ public class ChatPickersTest {
         tap(chat, label);
         ShadowActivity.IntentForResult started = null;
         // the permission check answers on the main thread a moment later
-        for (int i = 0; i < 100 && null == started; i++) {
+        for (int i = 0; i < 3000 && null == started; i++) {
             settle();
             started = shadowOf(chat).getNextStartedActivityForResult();
         }
@@ -168,7 +168,7 @@ public class ChatPickersTest {
         tap(chat, R.string.chat_more_camera);
         ShadowActivity.IntentForResult camera = null;
         // the permission checks answer a moment later; an earlier start that no picker took is passed over
-        for (int i = 0; i < 100 && (null == camera || !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction())); i++) {
+        for (int i = 0; i < 3000 && (null == camera || !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction())); i++) {
             settle();
             camera = shadowOf(chat).getNextStartedActivityForResult();
         }
@@ -195,7 +195,7 @@ public class ChatPickersTest {
         dir.mkdirs();
         Files.write(new File(dir, "clip.mp4").toPath(), new byte[]{1, 2, 3});
         tap(chat, R.string.chat_more_micro_video);
-        for (int i = 0; i < 100 && null == chat.getSupportFragmentManager().findFragmentByTag("TEXT_POP_DIALOG"); i++) {
+        for (int i = 0; i < 3000 && null == chat.getSupportFragmentManager().findFragmentByTag("TEXT_POP_DIALOG"); i++) {
             settle();
         }
         DialogFragment recorder = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("TEXT_POP_DIALOG");

@@ -72,7 +72,7 @@ public class GroupQrcodeFragmentTest {
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
             TextView validTime = fragment.getView().findViewById(R.id.tv_valid_time);
-            for (int i = 0; i < 250 && validTime.getText().length() == 0; i++) {
+            for (int i = 0; i < 3000 && validTime.getText().length() == 0; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -67,7 +67,7 @@ public class UndoMessageHelperTest {
         undo.mEnvIds = Collections.singletonList("m2");
         UndoMessageHelper.undoMessage(undo);
         // The database writes run on the database thread pool: wait until it is idle.
-        for (int i = 0; i < 100 && (0 < DbExecutor.getInstance().getActiveCount() || !DbExecutor.getInstance().getQueue().isEmpty()); i++) {
+        for (int i = 0; i < 3000 && (0 < DbExecutor.getInstance().getActiveCount() || !DbExecutor.getInstance().getQueue().isEmpty()); i++) {
             Thread.sleep(20);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();

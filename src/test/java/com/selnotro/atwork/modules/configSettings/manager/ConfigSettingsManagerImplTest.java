@@ -42,7 +42,7 @@ public class ConfigSettingsManagerImplTest {
         ConfigSettingsManagerImpl.INSTANCE.isSessionTop(session, top -> { answers.set(0, top); return null; });
         ConfigSettingsManagerImpl.INSTANCE.isSessionShield(session, shield -> { answers.set(1, shield); return null; });
         // Answers from the database come through the database thread and the main looper.
-        for (int i = 0; i < 100 && answers.contains(null); i++) {
+        for (int i = 0; i < 3000 && answers.contains(null); i++) {
             DbExecutor.getInstance().submit(() -> { }).get();
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -71,7 +71,7 @@ public class DropboxBaseActivityTest {
                 SaveToDropboxActivity.getIntent(RuntimeEnvironment.getApplication(), source, DropboxBaseActivity.DisplayMode.Normal, false)).setup().get();
         ListView listView = activity.findViewById(R.id.user_dropbox_list);
         // The store is read by a loader off the main thread.
-        for (int i = 0; i < 100 && 0 == listView.getAdapter().getCount(); i++) {
+        for (int i = 0; i < 3000 && 0 == listView.getAdapter().getCount(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

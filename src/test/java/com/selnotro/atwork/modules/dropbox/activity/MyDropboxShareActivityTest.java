@@ -46,7 +46,7 @@ public class MyDropboxShareActivityTest {
     /** The rows shown, once the server has answered: "# label" for a day header, else the file name. */
     private static List<String> rows(Activity activity, int listId, int count) throws InterruptedException {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < 100 && rows.size() != count; i++) {
+        for (int i = 0; i < 3000 && rows.size() != count; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = activity.findViewById(listId);

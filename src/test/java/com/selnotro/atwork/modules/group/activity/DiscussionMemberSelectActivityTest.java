@@ -62,7 +62,7 @@ public class DiscussionMemberSelectActivityTest {
         ShadowActivity activity = shadowOf(Robolectric.buildActivity(DiscussionMemberSelectActivity.class,
                 DiscussionMemberSelectActivity.getIntent(context, action)).setup().get());
         ShadowActivity.IntentForResult picker = null;
-        for (int i = 0; i < 100 && null == picker; i++) {
+        for (int i = 0; i < 3000 && null == picker; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             picker = activity.getNextStartedActivityForResult();

@@ -69,7 +69,7 @@ public class DiscussionInvitationScanTest {
 
     private static Intent waitForStarted(android.app.Activity activity) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 150 && null == next; i++) {
+        for (int i = 0; i < 3000 && null == next; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();

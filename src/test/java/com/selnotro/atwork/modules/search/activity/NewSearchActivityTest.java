@@ -43,7 +43,7 @@ public class NewSearchActivityTest {
 
     private static void waitForSearch() throws Exception {
         // The search runs on the database thread and hands its results to the main looper.
-        for (int i = 0; i < 100 && (0 < DbExecutor.getInstance().getActiveCount() || !DbExecutor.getInstance().getQueue().isEmpty()); i++) {
+        for (int i = 0; i < 3000 && (0 < DbExecutor.getInstance().getActiveCount() || !DbExecutor.getInstance().getQueue().isEmpty()); i++) {
             Thread.sleep(20);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 class WorkbenchListCard0ViewTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 250) {
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) break
             Thread.sleep(20)

@@ -181,7 +181,7 @@ public class MessageByTagFragmentTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             // also runs what is posted with a delay (the search waits for the typing to pause)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

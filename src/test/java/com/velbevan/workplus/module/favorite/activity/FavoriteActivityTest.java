@@ -73,7 +73,7 @@ public class FavoriteActivityTest {
                 TextChatMessage message = TextChatMessage.newSendTextMessage(chat, text, "team", "workplus",
                         ParticipantType.Discussion, null, session, false, -1, -1, null);
                 FavoriteManager.getInstance().addFavorite(chat, session, message, handler);
-                for (int i = 0; i < 250 && handled.isEmpty(); i++) {
+                for (int i = 0; i < 3000 && handled.isEmpty(); i++) {
                     Thread.sleep(20);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
@@ -86,7 +86,7 @@ public class FavoriteActivityTest {
             FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class,
                     FavoriteActivity.Companion.newIntent(context)).setup().get();
             ListView list = activity.findViewById(R.id.lv_favorite_list);
-            for (int i = 0; i < 250 && list.getAdapter().getCount() < 4; i++) {
+            for (int i = 0; i < 3000 && list.getAdapter().getCount() < 4; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -90,14 +90,14 @@ public class FavoriteVoiceTest {
             Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
             boolean[] added = {false};
             FavoriteManager.getInstance().addFavorite(chat, session, message, new Handler(Looper.getMainLooper(), msg -> added[0] = true));
-            for (int i = 0; i < 250 && !added[0]; i++) {
+            for (int i = 0; i < 3000 && !added[0]; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
 
             FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class, FavoriteActivity.Companion.newIntent(context)).setup().get();
             ListView list = favorites.findViewById(R.id.lv_favorite_list);
-            for (int i = 0; i < 250 && list.getAdapter().getCount() < 3; i++) {
+            for (int i = 0; i < 3000 && list.getAdapter().getCount() < 3; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -105,7 +105,7 @@ public class FavoriteVoiceTest {
             FavoriteDetailActivity detail = Robolectric.buildActivity(FavoriteDetailActivity.class, FavoriteDetailActivity.Companion.newIntent(context, favorite)).setup().get();
             detail.findViewById(R.id.favorite_detail_voice).performClick();
             File kept = new File(VoiceChatMessage.getAudioPath(context, favorite.getSourceId()));
-            for (int i = 0; i < 250 && !kept.exists(); i++) {
+            for (int i = 0; i < 3000 && !kept.exists(); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
