@@ -145,7 +145,8 @@ class VpnTest {
     fun pageInTheVpnScopeAsksToReconnectWhenTheVpnIsDown() {
         VpnManager.saveVpnUsername("office")
         val action = WebViewControlAction.create().setUrl("https://intranet.example.org/app")
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.getIntent(context, action)).setup().get()
+        val controller = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.getIntent(context, action)).setup()
+        val page = controller.get()
         for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_bright_color) != null) break
@@ -154,6 +155,8 @@ class VpnTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_bright_color).performClick()
 
         assertEquals(VpnListActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        // closed, so that its page's load timeout shows no error in a later test
+        controller.pause().stop().destroy()
     }
 
     /** After login the organization sync brings the org's settings down: its VPN is on the list. */

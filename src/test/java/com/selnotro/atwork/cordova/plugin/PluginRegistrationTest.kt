@@ -28,7 +28,8 @@ class PluginRegistrationTest {
     fun theWebHostFindsEachRegisteredPlugin() {
         val action = WebViewControlAction.create().setUrl("https://host.test/page")
         val intent = WebViewActivity.getIntent(RuntimeEnvironment.getApplication(), action)
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        val activity = page.get()
         val pluginManager = findWebView(activity.window.decorView)!!.cordovaWebView.pluginManager
 
         mapOf("Contact" to ContactPlugin::class.java, "Cedar" to CedarPlugin::class.java,
@@ -38,6 +39,8 @@ class PluginRegistrationTest {
             "Zebra" to ZebraCordovaPlugin::class.java).forEach { (service, type) ->
             assertEquals(service, type, pluginManager.getPlugin(service)?.javaClass)
         }
+        // closed, so that its page's load timeout shows no error in a later test
+        page.pause().stop().destroy()
     }
 
     private fun findWebView(view: View): SystemWebView? = when (view) {

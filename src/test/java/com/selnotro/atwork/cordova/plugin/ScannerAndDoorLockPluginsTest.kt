@@ -13,12 +13,14 @@ import org.apache.cordova.engine.SystemWebView
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertTrue
 
@@ -30,12 +32,20 @@ import org.junit.Assert.assertTrue
 @RunWith(RobolectricTestRunner::class)
 class ScannerAndDoorLockPluginsTest {
 
+    private var page: ActivityController<WebViewActivity>? = null
+
+    /** The page closes, so that its load timeout shows no error in a later test. */
+    @After
+    fun closePage() {
+        page?.pause()?.stop()?.destroy()
+    }
+
     private fun pagePlugin(service: String): CordovaPlugin {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_ADMIN,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val action = WebViewControlAction.create().setUrl("https://host.test/page")
         val intent = WebViewActivity.getIntent(RuntimeEnvironment.getApplication(), action)
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().also { page = it }.get()
         return findWebView(activity.window.decorView)!!.cordovaWebView.pluginManager.getPlugin(service)!!
     }
 

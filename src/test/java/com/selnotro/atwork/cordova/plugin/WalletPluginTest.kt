@@ -23,12 +23,14 @@ import org.apache.cordova.engine.SystemWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * A page in the web host reaches the wallet plug-in as "Wallet": its settings call answers the
@@ -40,10 +42,17 @@ class WalletPluginTest {
     private val context = RuntimeEnvironment.getApplication()
     private val results = ArrayList<PluginResult>()
     private lateinit var host: WebViewActivity
+    private var page: ActivityController<WebViewActivity>? = null
+
+    /** The page closes, so that its load timeout shows no error in a later test. */
+    @After
+    fun closePage() {
+        page?.pause()?.stop()?.destroy()
+    }
 
     private fun walletPlugin(): CordovaPlugin {
         val intent = WebViewActivity.getIntent(context, WebViewControlAction.create().setUrl("https://host.test/wallet"))
-        host = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        host = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().also { page = it }.get()
         return findWebView(host.window.decorView)!!.cordovaWebView.pluginManager.getPlugin("Wallet")
     }
 

@@ -29,7 +29,8 @@ class WxSharePluginTest {
         WxPlugin.clear()
         val action = WebViewControlAction.create().setUrl("https://host.test/page")
         val intent = WebViewActivity.getIntent(RuntimeEnvironment.getApplication(), action)
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        val activity = page.get()
         val plugin = findWebView(activity.window.decorView)!!.cordovaWebView.pluginManager.getPlugin("WxShare")!!
 
         val results = ArrayList<PluginResult>()
@@ -46,6 +47,8 @@ class WxSharePluginTest {
         assertEquals(-1, JSONObject(results[0].message).getInt("code"))
         assertEquals("微信注册失败", JSONObject(results[0].message).getString("message"))
         assertNull(WxPlugin.callbackContext)
+        // closed, so that its page's load timeout shows no error in a later test
+        page.pause().stop().destroy()
     }
 
     private fun findWebView(view: View): SystemWebView? = when (view) {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -33,12 +34,15 @@ public class WebViewActivityTest {
 
         Intent started = shadowOf(application).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, started).setup();
+        WebViewActivity activity = page.get();
 
         WebView webView = findWebView(activity.getWindow().getDecorView());
         assertEquals("file:///android_asset/www/colleague-circle/main/index.html?sameTab=true",
                 shadowOf(webView).getLastLoadedUrl());
         assertTrue(action.sameTab);
+        // closed, so that its page's load timeout shows no error in a later test
+        page.pause().stop().destroy();
     }
 
     @Test
