@@ -10,8 +10,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in (part G) for the link SDK's licence server, which can't be had: a UDP server on
- * 127.0.0.1 that keeps each licence request it gets and always refuses it, answering a licence
+ * Stand-in (part G) for the link SDK's licence server, which can't be had: a UDP server on a
+ * loopback address that keeps each licence request it gets and always refuses it, answering a licence
  * packet (66-byte header, then XML) that carries an error message and no licence.
  */
 public class LicenseServer {
@@ -22,8 +22,8 @@ public class LicenseServer {
     private final DatagramSocket socket;
     private final Thread thread;
 
-    public LicenseServer(int port) throws Exception {
-        socket = new DatagramSocket(new InetSocketAddress("127.0.0.1", port));
+    public LicenseServer(String host, int port) throws Exception {
+        socket = new DatagramSocket(new InetSocketAddress(host, port));
         thread = new Thread(this::serve, "license-server");
         thread.setDaemon(true);
         thread.start();
