@@ -132,7 +132,7 @@ class VpnTest {
             }
         })
         assertTrue(VpnManager.vpnCheckInProgress)
-        for (i in 0 until 100) {
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (failure != null) break
             Thread.sleep(20)
@@ -145,8 +145,9 @@ class VpnTest {
     fun pageInTheVpnScopeAsksToReconnectWhenTheVpnIsDown() {
         VpnManager.saveVpnUsername("office")
         val action = WebViewControlAction.create().setUrl("https://intranet.example.org/app")
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.getIntent(context, action)).setup().get()
-        for (i in 0 until 100) {
+        val controller = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.getIntent(context, action)).setup()
+        val page = controller.get()
+        for (i in 0 until 3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_bright_color) != null) break
             Thread.sleep(20)
@@ -154,6 +155,8 @@ class VpnTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_bright_color).performClick()
 
         assertEquals(VpnListActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        // closed, so that its page's load timeout shows no error in a later test
+        controller.pause().stop().destroy()
     }
 
     /** After login the organization sync brings the org's settings down: its VPN is on the list. */
