@@ -288,7 +288,8 @@ public class CardFlowTest {
         for (String link : rows) server.config.getAsJsonArray("menu").add(sdkLink(link, link));
         server.config.getAsJsonObject("service").getAsJsonArray("list").add(sdkLink("CerMyData", "我的数据"));
         server.config.getAsJsonObject("service").getAsJsonArray("list").add(sdkLink("CerCheckHistory", "核验记录"));
-        CardShowActivity show = openCardScreen().get();
+        ActivityController<CardShowActivity> controller = openCardScreen();
+        CardShowActivity show = controller.get();
         Class<?>[] tiles = {com.jalvevia.cassdk.ui.card.service.MyDataActivity.class, com.jalvevia.cassdk.ui.card.service.VerificationTrajectoryActivity.class};
         assertEquals(android.view.View.VISIBLE, show.serviceGrid.getVisibility());
         for (int i = 0; i < tiles.length; i++) {
@@ -313,6 +314,7 @@ public class CardFlowTest {
             }
             assertEquals(screens[i].getName(), Shadows.shadowOf(show).getNextStartedActivity().getComponent().getClassName());
         }
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -343,11 +345,13 @@ public class CardFlowTest {
         SdkConfig.codeType = 1;
         SdkConfig.healthMode = 1;
         try {
-            CardShowActivity show = openCardScreen().get();
+            ActivityController<CardShowActivity> controller = openCardScreen();
+            CardShowActivity show = controller.get();
             CharSequence status = show.tvTime2.getText();
             assertEquals("健康状态：绿码", status.toString());
             android.text.style.ForegroundColorSpan[] colour = ((android.text.Spanned) status).getSpans(5, 6, android.text.style.ForegroundColorSpan.class);
             assertEquals(show.getResources().getColor(R.color.chkgreen), colour[0].getForegroundColor());
+            controller.pause().stop().destroy();
         } finally {
             SdkConfig.codeType = 0;
             SdkConfig.healthMode = 0;

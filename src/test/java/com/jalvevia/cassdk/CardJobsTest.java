@@ -192,7 +192,9 @@ public class CardJobsTest {
         com.jalvevia.cassdk.ui.card.CardShowActivity.requestClientConfig(host);
         CardFlowTest.waitFor(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
         // the card screen asks for the password first
-        Activity show = Robolectric.buildActivity(com.jalvevia.cassdk.ui.card.CardShowActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<com.jalvevia.cassdk.ui.card.CardShowActivity> controller =
+                Robolectric.buildActivity(com.jalvevia.cassdk.ui.card.CardShowActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        Activity show = controller.get();
         com.jalvevia.cassdk.ui.password.PassWordLoginActivity login = Robolectric.buildActivity(
                 com.jalvevia.cassdk.ui.password.PassWordLoginActivity.class, Shadows.shadowOf(show).getNextStartedActivity()).setup().get();
         type(login, "111111");
@@ -202,6 +204,7 @@ public class CardJobsTest {
         assertTrue(login.isFinishing());
         CardFlowTest.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(com.jalvevia.cassdk.ui.card.CardShowActivity.class.getName(), Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
         SdkConfig.verifyType = 1;
     }
 

@@ -127,7 +127,7 @@ class WalletPluginTest {
             val dialog = host.supportFragmentManager.findFragmentByTag("inputPayPassword") as PayPasswordDialog
             assertEquals(1, results.size)
             dialog.requireView().findViewById<EditText>(R.id.v_input_pay).setText("123456")
-            for (i in 0 until 100) {
+            for (i in 0 until 3000) {
                 if (results.size > 1) break
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()

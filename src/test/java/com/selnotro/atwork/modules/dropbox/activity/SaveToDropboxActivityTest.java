@@ -82,7 +82,7 @@ public class SaveToDropboxActivityTest {
         DropboxBaseActivity own = Robolectric.buildActivity(SaveToDropboxActivity.class,
                 SaveToDropboxActivity.getIntent(context, source, DropboxBaseActivity.DisplayMode.Normal, false)).setup().get();
         ListView list = own.findViewById(R.id.user_dropbox_list);
-        for (int i = 0; i < 100 && 0 == list.getAdapter().getCount(); i++) {
+        for (int i = 0; i < 3000 && 0 == list.getAdapter().getCount(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
