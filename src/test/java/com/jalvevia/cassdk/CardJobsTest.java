@@ -57,6 +57,7 @@ public class CardJobsTest {
     @After
     public void tearDown() {
         server.stop();
+        SdkConfig.verifyType = 1;
     }
 
     @Test
@@ -205,7 +206,6 @@ public class CardJobsTest {
         CardFlowTest.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(com.jalvevia.cassdk.ui.card.CardShowActivity.class.getName(), Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
-        SdkConfig.verifyType = 1;
     }
 
     private static void draw(LockViewGroup lock, int... points) {

@@ -128,30 +128,32 @@ public class AppLockTest {
     @Test
     public void threeFailedUnlocksOpenTheFallbackLogin() throws Exception {
         ApiStubServer server = ApiStubServer.start(0);
-        LoginToken token = new LoginToken();
-        token.accessToken = MainScreenLogin.keepUser(server, "alice", "alice", "secret");
-        LoginUserInfo.getInstance().setLoginToken(context, token);
-        AppSettings2.getInstance().setFallbackCount(context, 3);
-        Intent next = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
-        assertEquals(BiometricAuthenticationFallbackLoginActivity.class.getName(), next.getComponent().getClassName());
+        try {
+            MainScreenLogin.keepUser(server, "alice", "alice", "secret");
+            MainScreenLogin.loginToMainScreen(server, "alice", "secret");
+            AppSettings2.getInstance().setFallbackCount(context, 3);
+            Intent next = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
+            assertEquals(BiometricAuthenticationFallbackLoginActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity login = Robolectric.buildActivity(BiometricAuthenticationFallbackLoginActivity.class, next).setup().get();
-        TextView logout = login.findViewById(R.id.tvLogout);
-        assertEquals(View.VISIBLE, logout.getVisibility());
-        assertEquals(context.getString(R.string.logout), logout.getText().toString());
-        logout.performClick();
-        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+            Activity login = Robolectric.buildActivity(BiometricAuthenticationFallbackLoginActivity.class, next).setup().get();
+            TextView logout = login.findViewById(R.id.tvLogout);
+            assertEquals(View.VISIBLE, logout.getVisibility());
+            assertEquals(context.getString(R.string.logout), logout.getText().toString());
+            logout.performClick();
+            assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
 
-        TextView tip = login.findViewById(R.id.tvTip);
-        EditText password = ((InputInfoEditText) login.findViewById(R.id.etLoginInput)).getEtInput();
-        password.setText("wrongpass");
-        login.findViewById(R.id.btnLogin).performClick();
-        MainScreenLogin.await(() -> 0 < tip.getText().length());
-        assertEquals(context.getString(R.string.input_login_pw_wrong), tip.getText().toString());
-        password.setText("secret");
-        login.findViewById(R.id.btnLogin).performClick();
-        MainScreenLogin.await(login::isFinishing);
-        server.stop();
+            TextView tip = login.findViewById(R.id.tvTip);
+            EditText password = ((InputInfoEditText) login.findViewById(R.id.etLoginInput)).getEtInput();
+            password.setText("wrongpass");
+            login.findViewById(R.id.btnLogin).performClick();
+            MainScreenLogin.await(() -> 0 < tip.getText().length());
+            assertEquals(context.getString(R.string.input_login_pw_wrong), tip.getText().toString());
+            password.setText("secret");
+            login.findViewById(R.id.btnLogin).performClick();
+            MainScreenLogin.await(login::isFinishing);
+        } finally {
+            server.stop();
+        }
     }
 }
