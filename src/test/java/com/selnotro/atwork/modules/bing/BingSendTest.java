@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,18 +16,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnotro.atwork.api.sdk.auth.AuthRequests;
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
-import com.selnotro.atwork.api.sdk.net.HttpClient;
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
-import com.selnotro.atwork.infrastructure.model.SourceType;
-import com.selnotro.atwork.infrastructure.model.bing.BingSourceInfo;
-import com.selnotro.atwork.infrastructure.model.user.LoginToken;
-import com.selnotro.atwork.infrastructure.model.user.User;
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.manager.BingManager;
+import com.selnotro.atwork.manager.FriendManager;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
+import com.selnotro.atwork.modules.main.MainScreenLogin;
 import com.selnotro.atwork.modules.chat.component.ChatDetailInputView;
 import com.selnotro.atwork.modules.bing.activity.BingDetailActivity;
 import com.selnotro.atwork.modules.bing.activity.BingListActivity;
@@ -41,15 +36,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.ApiStubServer;
 import com.velbevan.cache.ChatPostCache;
 
 /**
- * A bing written on the compose screen goes to the server and comes back into the bing list; its
- * screen shows it, and a reply written there joins its replies, is sent and can be undone.
+ * From the login, Bob's chat from the search and its "+" panel's bing: a bing written on the compose
+ * screen goes to the server and comes back into the bing list; a tap on its row opens its screen,
+ * which shows it, and a reply written there joins its replies, is sent and can be undone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BingSendTest {
@@ -59,21 +54,16 @@ public class BingSendTest {
         ApiStubServer server = ApiStubServer.start(0);
         try {
             Context context = RuntimeEnvironment.getApplication();
-            BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
-            BeeWorksManager.getInstance().save(context);
-            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
-            LoginToken token = ((LoginTokenResponseJSON) AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson).loginToken;
-            LoginUserInfo.getInstance().setLoginToken(context, token);
-            LoginUserInfo.getInstance().setLoginUserBasic(context, token.userId, "workplus", "", "Alice", "", "alice");
-
-            User bob = new User();
-            bob.userId = "bob";
-            bob.domainId = "workplus";
-            bob.name = "Bob";
-            ArrayList<User> members = new ArrayList<>();
-            members.add(bob);
-            Intent intent = NewBingActivity.newIntent(context, new BingSourceInfo(SourceType.USER), members);
-            Activity compose = Robolectric.buildActivity(NewBingActivity.class, intent).setup().get();
+            String token = MainScreenLogin.keepAlice(server);
+            // Bob's profile, which his chat's bing names him by
+            MainScreenLogin.keep(server, token, "users/bob", "{\"user_id\":\"bob\",\"domain_id\":\"workplus\",\"name\":\"Bob\"}");
+            MainScreenLogin.loginToMainScreen(server, "alice", "secret");
+            MainScreenLogin.await(() -> 3 == FriendManager.getInstance().getFriends().size());
+            ChatDetailActivity chat = MainScreenLogin.openChatFromSearch("Bob");
+            MainScreenLogin.tapMoreItem(chat, R.string.chat_more_bing);
+            Intent composing = MainScreenLogin.nextActivity(chat);
+            assertEquals(NewBingActivity.class.getName(), composing.getComponent().getClassName());
+            Activity compose = Robolectric.buildActivity(NewBingActivity.class, composing).setup().get();
             ((EditText) compose.findViewById(R.id.et_input)).setText("meeting at ten");
             compose.findViewById(R.id.title_bar_common_right_text).performClick();
 
@@ -88,7 +78,18 @@ public class BingSendTest {
             assertEquals("meeting at ten", room.content);
             assertNotNull(room.id);
 
-            Activity detail = Robolectric.buildActivity(BingDetailActivity.class, BingDetailActivity.newIntent(context, room.id)).setup().get();
+            // a tap on its row opens the bing's screen
+            rooms.measure(0, 0);
+            rooms.layout(0, 0, 1000, 2000);
+            View row = rooms.getChildAt(0);
+            float x = row.getLeft() + row.getWidth() / 2f;
+            float y = row.getTop() + row.getHeight() / 2f;
+            rooms.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            rooms.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+            Intent opened = MainScreenLogin.nextActivity(list);
+            assertEquals(BingDetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(room.id, opened.getStringExtra("DATA_BING_ROOM_ID"));
+            Activity detail = Robolectric.buildActivity(BingDetailActivity.class, opened).setup().get();
             waitFor(() -> ((TextView) detail.findViewById(R.id.tv_bing_text)).getText().length() > 0);
             assertEquals("meeting at ten", ((TextView) detail.findViewById(R.id.tv_bing_text)).getText().toString());
             ChatDetailInputView input = detail.findViewById(R.id.chat_detail_input_include);
@@ -112,6 +113,7 @@ public class BingSendTest {
             assertEquals(shown, replies.getAdapter().getItemCount());
         } finally {
             server.stop();
+            MainScreenLogin.forgetSyncedData();
         }
     }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,12 +29,15 @@ import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountActivity;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
+import com.selnotro.atwork.modules.route.activity.SchemaRouteActivity;
+import com.selnotro.atwork.modules.search.activity.NewSearchActivity;
 import com.velbevan.newland.workplus.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -122,6 +127,48 @@ public final class MainScreenLogin {
         Intent chat = nextActivity(main);
         assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
         return Robolectric.buildActivity(ChatDetailActivity.class, chat).setup().visible().get();
+    }
+
+    /**
+     * A tapped workplus://search link opens the search; the row of the user of that name among the
+     * results (a contact not activated yet is marked after the name) opens the one-to-one chat with
+     * that user.
+     */
+    public static ChatDetailActivity openChatFromSearch(String name) throws InterruptedException {
+        Activity route = Robolectric.buildActivity(SchemaRouteActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("workplus://search"))).create().get();
+        Activity search = Robolectric.buildActivity(NewSearchActivity.class, nextActivity(route)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_head)).setText(name);
+        View screen = search.getWindow().getDecorView();
+        ArrayList<View> rows = new ArrayList<>();
+        await(() -> {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 2400);
+            screen.findViewsWithText(rows, name, View.FIND_VIEWS_WITH_TEXT);
+            rows.removeIf(view -> view instanceof EditText || !((TextView) view).getText().toString().startsWith(name));
+            return !rows.isEmpty();
+        });
+        View row = rows.get(0);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent chat = nextActivity(search);
+        assertEquals(ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatDetailActivity.class, chat).setup().visible().get();
+    }
+
+    /** Opens the chat's "+" panel and taps its tile of that label (on the panel's second page where it is there). */
+    public static void tapMoreItem(ChatDetailActivity chat, int label) {
+        chat.findViewById(R.id.chat_detail_more).performClick();
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> tiles = new ArrayList<>();
+        chat.findViewById(R.id.chat_detail_chat_more_view).findViewsWithText(tiles, chat.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        tiles.removeIf(view -> !chat.getString(label).contentEquals(((TextView) view).getText()));
+        View tile = tiles.get(0);
+        while (!tile.isClickable()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
     }
 
     /** On the user picker the intent starts, taps the rows in turn (a second tap unpicks) and confirms; answers its result code. */

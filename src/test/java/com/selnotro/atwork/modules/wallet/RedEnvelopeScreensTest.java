@@ -25,7 +25,6 @@ import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog;
 import com.selnotro.atwork.infrastructure.model.SessionType;
-import com.selnotro.atwork.infrastructure.model.SourceInfo;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.model.wallet.RedEnvelopeRule;
@@ -41,6 +40,8 @@ import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.main.MainScreenLogin;
+import com.selnotro.atwork.manager.FriendManager;
 import com.selnotro.atwork.modules.wallet.activity.GiveRedEnvelopeActivity;
 import com.selnotro.atwork.modules.wallet.activity.RedEnvelopeDetailActivity;
 import com.selnotro.atwork.wallet.redenvelope.RedEnvelopeHelper;
@@ -63,8 +64,8 @@ import backend.ApiStubServer;
 
 /**
  * Red envelopes in a one-to-one chat with Hal: a tap on Hal's envelope grabs it and shows what was
- * grabbed, a tap on one's own opens its detail, and giving one asks for the pay password, which the
- * server checks, and closes once its message is sent.
+ * grabbed, a tap on one's own opens its detail; and, from the login, giving Bob one asks for the pay
+ * password, which the server checks, and closes once its message is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeScreensTest {
@@ -74,8 +75,18 @@ public class RedEnvelopeScreensTest {
     private LoginToken token;
 
     @Before
-    public void logInAndKeepAnEnvelope() throws Exception {
+    public void startServer() throws Exception {
         server = ApiStubServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        MainScreenLogin.forgetSyncedData();
+    }
+
+    /** Alice's token, set as a login would leave it, and her session with Hal. */
+    private void logIn() {
         BeeWorksManager.getInstance().config.apiAddress = server.baseUrl();
         BeeWorksManager.getInstance().save(context);
         HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}");
@@ -83,11 +94,6 @@ public class RedEnvelopeScreensTest {
         LoginUserInfo.getInstance().setLoginToken(context, token);
         LoginUserInfo.getInstance().setLoginUserBasic(context, token.userId, "workplus", "", "Alice", "", "alice");
         SessionManager.getInstance().getOrCreateSession(SessionBuilder.newBuilder().setType(SessionType.User).setId("hal").setName("Hal"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The envelope as the server keeps it once given, and its message in the chat. */
@@ -116,6 +122,7 @@ public class RedEnvelopeScreensTest {
 
     @Test
     public void grabbingHalsEnvelopeShowsWhatWasGrabbed() throws Exception {
+        logIn();
         ChatDetailActivity chat = openChatWithEnvelope("hal", token.userId);
         Fragment chatFragment = chat.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         waitFor(() -> null != chatFragment.getChildFragmentManager().findFragmentByTag("grabRedEnvelope"));
@@ -139,6 +146,7 @@ public class RedEnvelopeScreensTest {
 
     @Test
     public void ownEnvelopesDetailShowsItIsNotGrabbedYet() throws Exception {
+        logIn();
         ChatDetailActivity chat = openChatWithEnvelope(token.userId, "hal");
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(RedEnvelopeDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -162,17 +170,27 @@ public class RedEnvelopeScreensTest {
         assertFalse(page.findViewById(R.id.tv_notify_red_envelope).isShown());
     }
 
-    /** Asks for the pay password and types it: a wrong one (654321) opens the retry dialog, whose "again" asks anew. */
+    /**
+     * From the login (a wrong password once), Bob's chat from the search, and its "+" panel's red
+     * envelope: giving one asks for the pay password and types it: a wrong one (654321) opens the
+     * retry dialog, whose "again" asks anew; the screen closes once the envelope's message is sent.
+     */
     @Test
     public void givingAnEnvelopeAsksForThePayPasswordChecksItAndClosesOnceSent() throws Exception {
+        String accessToken = MainScreenLogin.keepAlice(server);
+        MainScreenLogin.loginToMainScreen(server, "alice", "secret");
+        MainScreenLogin.await(() -> 3 == FriendManager.getInstance().getFriends().size());
         String wallet = server.baseUrl() + "domains/" + AppConstants.domainId;
-        HttpClient.getInstance().post(wallet + "/wallets/" + token.userId + "/secure?access_token=" + token.accessToken, "{\"password\":\"123456\"}");
+        HttpClient.getInstance().post(wallet + "/wallets/alice/secure?access_token=" + accessToken, "{\"password\":\"123456\"}");
         WalletAccount account = new WalletAccount();
         account.enabled = true;
         account.mobile = "13800000000";
         account.balance = 10000;
         AppSettings2.getInstance().setWalletAccount(context, account);
-        Intent intent = GiveRedEnvelopeActivity.createIntent(context, SourceInfo.create(SessionManager.getInstance().getSessionById("hal", SessionType.User)));
+        ChatDetailActivity chat = MainScreenLogin.openChatFromSearch("Bob");
+        MainScreenLogin.tapMoreItem(chat, R.string.chat_more_red_envelope);
+        Intent intent = MainScreenLogin.nextActivity(chat);
+        assertEquals(GiveRedEnvelopeActivity.class.getName(), intent.getComponent().getClassName());
         Activity give = Robolectric.buildActivity(GiveRedEnvelopeActivity.class, intent).setup().get();
         ((EditText) give.findViewById(R.id.et_input_envelope_money)).setText("2");
         give.findViewById(R.id.tv_give).performClick();
@@ -197,11 +215,11 @@ public class RedEnvelopeScreensTest {
         wrong.findViewById(R.id.tv_bright_color).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         typePayPassword(giveFragment, "123456");
-        waitFor(() -> HttpClient.getInstance().get(wallet + "/red-envelopes?access_token=" + token.accessToken).requestTag.contains("\"money\":200"));
-        assertFalse(HttpClient.getInstance().get(wallet + "/red-envelopes?access_token=" + token.accessToken).requestTag.contains("password"));
+        waitFor(() -> HttpClient.getInstance().get(wallet + "/red-envelopes?access_token=" + accessToken).requestTag.contains("\"money\":200"));
+        assertFalse(HttpClient.getInstance().get(wallet + "/red-envelopes?access_token=" + accessToken).requestTag.contains("password"));
         // the server's receipt for the envelope's message closes the screen
         waitFor(give::isFinishing);
-        waitFor(() -> ChatStatus.Sended == MessageRepository.getInstance().queryMessages("hal").get(0).chatStatus);
+        waitFor(() -> ChatStatus.Sended == MessageRepository.getInstance().queryMessages("bob").get(0).chatStatus);
     }
 
     private static void typePayPassword(Fragment giveFragment, String password) {
