@@ -12,6 +12,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
 import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
 import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
+import com.selnotro.atwork.infrastructure.model.user.LoginToken
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.support.AppConstants
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
@@ -53,6 +54,16 @@ class WalletPluginTest {
         page?.pause()?.stop()?.destroy()
     }
 
+    /** Alice, kept on the server, is the logged-in user; her token. */
+    private fun logIn(server: ApiStubServer): LoginToken {
+        BeeWorksManager.getInstance().config.apiAddress = server.baseUrl()
+        BeeWorksManager.getInstance().save(context)
+        HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}")
+        val token = (AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson as LoginTokenResponseJSON).loginToken
+        LoginUserInfo.getInstance().setLoginToken(context, token)
+        return token
+    }
+
     private fun walletPlugin(): CordovaPlugin {
         val intent = WebViewActivity.getIntent(context, WebViewControlAction.create().setUrl("https://host.test/wallet"))
         host = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().also { page = it }.get()
@@ -78,11 +89,7 @@ class WalletPluginTest {
     fun settingsCallAnswersTheDomainSettingsOfTheServer() {
         val server = ApiStubServer.start(0)
         try {
-            BeeWorksManager.getInstance().config.apiAddress = server.baseUrl()
-            BeeWorksManager.getInstance().save(context)
-            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}")
-            val token = (AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson as LoginTokenResponseJSON).loginToken
-            LoginUserInfo.getInstance().setLoginToken(context, token)
+            val token = logIn(server)
             HttpClient.getInstance().post(server.baseUrl() + "domains/" + AppConstants.domainId + "/setup?access_token=" + token.accessToken,
                     "{\"domain_settings\":{\"settings\":{\"red_envelope_enabled\":true,\"undo_duration\":60000}}}")
             assertFalse(DomainSettingsManager.getInstance().isRedEnvelopeEnabled)
@@ -110,11 +117,7 @@ class WalletPluginTest {
     fun transactionAsksForThePayPasswordInTheWebHostAndPays() {
         val server = ApiStubServer.start(0)
         try {
-            BeeWorksManager.getInstance().config.apiAddress = server.baseUrl()
-            BeeWorksManager.getInstance().save(context)
-            HttpClient.getInstance().post(server.baseUrl() + "users", "{\"username\":\"alice\",\"password\":\"secret\"}")
-            val token = (AuthRequests.loginByToken(context, "alice", "secret", "password", "").responseJson as LoginTokenResponseJSON).loginToken
-            LoginUserInfo.getInstance().setLoginToken(context, token)
+            val token = logIn(server)
             HttpClient.getInstance().post(server.baseUrl() + "domains/" + AppConstants.domainId + "/wallets/" + token.userId + "/secure?access_token=" + token.accessToken,
                     "{\"password\":\"123456\"}")
             AppSettings2.getInstance().setWalletAccount(context, WalletAccount().apply { mobile = "13800000000" })
