@@ -100,6 +100,9 @@ public class ApiStubServer {
     private final Map<String, List<JsonObject>> messageBoxes = new LinkedHashMap<>();
     private final Map<String, Long> deletedFavorites = new LinkedHashMap<>();
 
+    /** The time that meeting acts are stamped with; a test may hold it still, as a server may stamp two acts in one millisecond. */
+    public java.util.function.LongSupplier meetingClock = System::currentTimeMillis;
+
     public ApiStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -742,7 +745,7 @@ public class ApiStubServer {
      * of every member. The answer is the meeting.
      */
     private void meeting(HttpExchange exchange, String path, String userId, JsonObject request) throws IOException {
-        long now = System.currentTimeMillis();
+        long now = meetingClock.getAsLong();
         JsonArray members = request.has("members") ? request.getAsJsonArray("members") : new JsonArray();
         JsonObject meeting;
         String operation;

@@ -118,6 +118,9 @@ public class BingManager {
      */
     private long voipSince = Long.MIN_VALUE;
 
+    /** The delivery ids of the voip meeting messages handled that were delivered at voipSince. */
+    private final Set<String> voipHandledAtSince = new HashSet<>();
+
     private String voipUserId;
 
     private List<String> contactIds = null;
@@ -302,17 +305,22 @@ public class BingManager {
         if (null == userId || !userId.equals(voipUserId)) {
             voipUserId = userId;
             voipSince = Long.MIN_VALUE;
+            voipHandledAtSince.clear();
         }
         final boolean offline = Long.MIN_VALUE == voipSince;
         final LinkedHashMap<String, List<VoipPostMessage>> pending = new LinkedHashMap<>();
         for (final VoipPostMessage message : messages) {
-            if (message.deliveryTime > voipSince) {
+            if (message.deliveryTime > voipSince || (message.deliveryTime == voipSince && !voipHandledAtSince.contains(message.deliveryId))) {
                 if (offline) {
                     ListUtil.appendList(pending, message.mMeetingId, Collections.singletonList(message));
                 } else {
                     handler.dispatchOperation(message);
                 }
-                voipSince = Math.max(voipSince, message.deliveryTime);
+                if (message.deliveryTime > voipSince) {
+                    voipSince = message.deliveryTime;
+                    voipHandledAtSince.clear();
+                }
+                voipHandledAtSince.add(message.deliveryId);
             }
         }
         if (offline) {

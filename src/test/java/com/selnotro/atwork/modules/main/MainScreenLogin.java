@@ -43,6 +43,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import backend.ApiStubServer;
 
@@ -193,12 +194,17 @@ public final class MainScreenLogin {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
+        await(done, () -> null);
+    }
+
+    /** As await(done); a failure tells state as it is then. */
+    public static void await(BooleanSupplier done, Supplier<String> state) throws InterruptedException {
         boolean reached = done.getAsBoolean();
         for (int i = 0; i < 2000 && !reached; i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             reached = done.getAsBoolean();
         }
-        assertTrue(reached);
+        assertTrue(state.get(), reached);
     }
 }

@@ -135,8 +135,11 @@ public class VoipMeetingMessageTest {
         assertEquals(meetingId, controller.getMeetingId());
         assertTrue(controller.isGroupChat());
 
+        long now = System.currentTimeMillis();
+        server.meetingClock = () -> now;
         act(bobToken, "meetings/" + meetingId, "{\"ops\":\"JOIN\"}");
         act(carolToken, "meetings/" + meetingId, "{\"ops\":\"REJECT\"}");
+        server.meetingClock = System::currentTimeMillis;
         fetchMessages();
         waitFor(() -> UserStatus.UserStatus_Rejected == CallPhotoManager.getInstance().getMemberById("carol").userStatus);
         assertEquals(UserStatus.UserStatus_Rejected, CallPhotoManager.getInstance().getMemberById("carol").userStatus);

@@ -58,7 +58,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.ApiStubServer;
 
@@ -139,6 +141,30 @@ public class ChatPickersTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A file's name, a card's user, an image's size, else the delivery id. */
+    private static String nameOf(ChatPostMessage message) {
+        if (message instanceof FileTransferChatMessage) {
+            return ((FileTransferChatMessage) message).name;
+        }
+        if (message instanceof ShareChatMessage) {
+            return ((ShareChatMessage) message).getContent().mShareName;
+        }
+        if (message instanceof ImageChatMessage) {
+            return "image " + ((ImageChatMessage) message).info.width + "x" + ((ImageChatMessage) message).info.height;
+        }
+        return message.deliveryId;
+    }
+
+    /** Each of the chat's messages by name, with its status, in the order of the names. */
+    private List<String> sentByName() {
+        List<String> sent = new ArrayList<>();
+        for (ChatPostMessage message : MessageRepository.getInstance().queryMessages(discussion)) {
+            sent.add(nameOf(message) + " " + message.chatStatus);
+        }
+        Collections.sort(sent);
+        return sent;
+    }
+
     @Test
     public void pickedImageFileCardAndDropboxFileAreSent() throws Exception {
         ChatDetailActivity chat = openChat();
@@ -189,23 +215,18 @@ public class ChatPickersTest {
         ShadowLooper.idleMainLooper();
 
         // the images and the file are uploaded, then go out with their media and come back sent; the gone file failed
-        MainScreenLogin.await(() -> {
-            List<ChatPostMessage> now = MessageRepository.getInstance().queryMessages(discussion);
-            return 6 == now.size() && ChatStatus.Not_Send == now.get(2).chatStatus
-                    && Arrays.asList(0, 1, 3, 4, 5).stream().allMatch(i -> ChatStatus.Sended == now.get(i).chatStatus);
-        });
-        List<ChatPostMessage> stored = MessageRepository.getInstance().queryMessages(discussion);
-        assertEquals(8, ((ImageChatMessage) stored.get(0)).info.width);
-        assertEquals("plan.pdf", ((FileTransferChatMessage) stored.get(1)).name);
-        assertEquals(FileStatus.SEND_FAIL, ((FileTransferChatMessage) stored.get(2)).fileStatus);
-        assertEquals("Carl", ((ShareChatMessage) stored.get(3)).getContent().mShareName);
-        assertEquals("notes.txt", ((FileTransferChatMessage) stored.get(4)).name);
-        assertEquals(discussion, stored.get(4).to);
-        assertEquals(4, ((ImageChatMessage) stored.get(5)).info.width);
+        List<String> expected = Arrays.asList("Carl Sended", "gone.pdf Not_Send", "image 4x3 Sended", "image 8x6 Sended", "notes.txt Sended", "plan.pdf Sended");
+        MainScreenLogin.await(() -> expected.equals(sentByName()), () -> sentByName().toString());
+        Map<String, ChatPostMessage> stored = new HashMap<>();
+        for (ChatPostMessage message : MessageRepository.getInstance().queryMessages(discussion)) {
+            stored.put(nameOf(message), message);
+        }
+        assertEquals(FileStatus.SEND_FAIL, ((FileTransferChatMessage) stored.get("gone.pdf")).fileStatus);
+        assertEquals(discussion, stored.get("notes.txt").to);
         String token = "?access_token=" + LoginUserInfo.getInstance().getLoginUserAccessToken(application);
-        for (int i : new int[]{0, 1, 5}) {
-            String mediaId = ((MediaChatMessage) stored.get(i)).mediaId;
-            assertTrue(HttpClient.getInstance().get(server.baseUrl() + "messages/" + stored.get(i).deliveryId + token).requestTag.contains(mediaId));
+        for (String name : new String[]{"image 8x6", "plan.pdf", "image 4x3"}) {
+            String mediaId = ((MediaChatMessage) stored.get(name)).mediaId;
+            assertTrue(HttpClient.getInstance().get(server.baseUrl() + "messages/" + stored.get(name).deliveryId + token).requestTag.contains(mediaId));
             assertEquals(200, HttpClient.getInstance().get(server.baseUrl() + "medias/" + mediaId + token).httpStatus);
         }
     }

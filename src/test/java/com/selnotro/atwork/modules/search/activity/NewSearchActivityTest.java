@@ -40,19 +40,33 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import backend.ApiStubServer;
-import thread.pool.DbExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewSearchActivityTest {
 
-    private static void waitForSearch() throws Exception {
-        // The search runs on the database thread and hands its results to the main looper.
-        for (int i = 0; i < 3000 && (0 < DbExecutor.getInstance().getActiveCount() || !DbExecutor.getInstance().getQueue().isEmpty()); i++) {
+    /** The search runs on the database thread and hands its results to the main looper: idle it until they show. */
+    private static void waitForSearch(BooleanSupplier shown) throws Exception {
+        for (int i = 0; i < 3000 && !shown.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts on the laid out screen that hold text. */
+    private static List<String> textsWith(android.app.Activity activity, String text) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 2400);
+        ArrayList<View> views = new ArrayList<>();
+        screen.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        List<String> texts = new ArrayList<>();
+        for (View view : views) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
     }
 
     @Test
@@ -81,14 +95,14 @@ public class NewSearchActivityTest {
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
         View welcome = activity.findViewById(R.id.rv_new_search_welcome);
         ViewPager pager = activity.findViewById(R.id.vp_new_search);
+        SearchPagerAdapter adapter = (SearchPagerAdapter) pager.getAdapter();
         assertEquals(View.VISIBLE, welcome.getVisibility());
 
         EditText input = activity.findViewById(R.id.et_search_head);
         input.setText("apple");
-        waitForSearch();
+        waitForSearch(() -> !adapter.getResults(SearchContent.SEARCH_USER).isEmpty());
 
         assertEquals(View.GONE, welcome.getVisibility());
-        SearchPagerAdapter adapter = (SearchPagerAdapter) pager.getAdapter();
         // "All" comes first, then the default kinds.
         assertEquals(5, adapter.getCount());
         List<ShowListItem> users = adapter.getResults(SearchContent.SEARCH_USER);
@@ -101,7 +115,7 @@ public class NewSearchActivityTest {
         assertEquals(6, adapter.buildAllResults().size());
 
         input.setText("");
-        waitForSearch();
+        waitForSearch(() -> View.VISIBLE == welcome.getVisibility());
         assertEquals(View.VISIBLE, welcome.getVisibility());
         assertTrue(adapter.getResults(SearchContent.SEARCH_USER).isEmpty());
     }
@@ -119,17 +133,9 @@ public class NewSearchActivityTest {
             new SearchRouteAction(Uri.parse("workplus://search")).start(main);
             NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
             ((EditText) activity.findViewById(R.id.et_search_head)).setText("Lee");
-            waitForSearch();
+            waitForSearch(() -> textsWith(activity, "Lee").contains("Carl Lee"));
 
-            View screen = activity.getWindow().getDecorView();
-            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 1080, 2400);
-            ArrayList<View> titles = new ArrayList<>();
-            screen.findViewsWithText(titles, "Lee", View.FIND_VIEWS_WITH_TEXT);
-            List<String> texts = new ArrayList<>();
-            for (View title : titles) {
-                texts.add(((TextView) title).getText().toString());
-            }
+            List<String> texts = textsWith(activity, "Lee");
             assertTrue(texts.toString(), texts.contains("Bob Lee (not activated)") && texts.contains("Carl Lee"));
         } finally {
             server.stop();
