@@ -1,6 +1,8 @@
 package com.selnotro.atwork.modules.contact.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,8 @@ public class ContactFragment extends Fragment {
         });
         AsyncTaskExecutor.getInstance().execute(() -> {
             List<User> friends = FriendManager.getInstance().getFriends();
-            listView.post(() -> adapter.replaceUsers(friends));
+            // View.post may be called off the main thread only once the view is attached: the list may not be yet.
+            new Handler(Looper.getMainLooper()).post(() -> adapter.replaceUsers(friends));
         });
         return view;
     }
