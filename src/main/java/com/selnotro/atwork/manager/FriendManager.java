@@ -28,8 +28,11 @@ public class FriendManager {
         return cachedFriends;
     }
 
-    /** Blocking on first use: reads the friends from the database. */
-    public List<User> getFriends() {
+    /**
+     * Blocking on first use: reads the friends from the database. A save waits for a read under way,
+     * so the read can't keep friends older than the save.
+     */
+    public synchronized List<User> getFriends() {
         if (null == cachedFriends) {
             List<String> userIds = new ArrayList<>();
             for (Relationship relationship : ContactRepository.getInstance().getRelationshipsOfType1()) {
@@ -41,7 +44,7 @@ public class FriendManager {
     }
 
     /** The synced friends: each user is stored with a type 1 relationship; read again on next use. */
-    public void saveFriends(List<User> users) {
+    public synchronized void saveFriends(List<User> users) {
         List<Relationship> relationships = new ArrayList<>();
         for (User user : users) {
             UserRepository.getInstance().saveUser(user);
@@ -55,7 +58,7 @@ public class FriendManager {
     }
 
     /** The friendship ended: its relationship is deleted, and the friends are read again on next use. */
-    public void removeFriend(String userId) {
+    public synchronized void removeFriend(String userId) {
         ContactRepository.getInstance().deleteRelationship(userId, "1");
         cachedFriends = null;
     }

@@ -14,6 +14,7 @@ import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.activity.GroupQrcodeActivity;
 import com.velbevan.cache.DiscussionCache;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -22,7 +23,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.selnotro.atwork.api.sdk.auth.AuthRequests;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
@@ -30,7 +36,6 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
-import com.selnotro.atwork.qrcode.zxing.decode.QrCodeBitmapDecoder;
 import com.velbevan.newland.workplus.R;
 
 import org.junit.Test;
@@ -38,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import backend.ApiStubServer;
 
@@ -75,7 +82,12 @@ public class GroupQrcodeFragmentTest {
             }
             assertTrue(validTime.getText().length() > 0);
             ImageView qrcode = fragment.getView().findViewById(com.jalvevia.nlpcassdk.R.id.iv_qrcode);
-            Result result = new QrCodeBitmapDecoder(context).decode(((BitmapDrawable) qrcode.getDrawable()).getBitmap());
+            Bitmap bitmap = ((BitmapDrawable) qrcode.getDrawable()).getBitmap();
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            // read as the whole picture's code: zxing's search for a code in a picture misses a few clean codes
+            Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE));
             assertNotNull(result);
             String page = result.getText();
             assertTrue(page, page.startsWith(server.baseUrl() + "pages/discussions/team/invitations/"));
