@@ -101,7 +101,7 @@ public class ApiStubServer {
     private final Map<String, Long> deletedFavorites = new LinkedHashMap<>();
 
     /** The time that meeting acts are stamped with; a test may hold it still, as a server may stamp two acts in one millisecond. */
-    public java.util.function.LongSupplier meetingClock = System::currentTimeMillis;
+    public volatile java.util.function.LongSupplier meetingClock = System::currentTimeMillis;
 
     public ApiStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
