@@ -14,7 +14,6 @@ import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.activity.GroupQrcodeActivity;
 import com.velbevan.cache.DiscussionCache;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -23,13 +22,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.selnotro.atwork.api.sdk.auth.AuthRequests;
+import com.selnotro.atwork.modules.aboutme.PersonalQrcodeTest;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
@@ -43,8 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Collections;
 
 import backend.ApiStubServer;
 
@@ -82,14 +74,7 @@ public class GroupQrcodeFragmentTest {
             }
             assertTrue(validTime.getText().length() > 0);
             ImageView qrcode = fragment.getView().findViewById(com.jalvevia.nlpcassdk.R.id.iv_qrcode);
-            Bitmap bitmap = ((BitmapDrawable) qrcode.getDrawable()).getBitmap();
-            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-            // read as the whole picture's code: zxing's search for a code in a picture misses a few clean codes
-            Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
-                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE));
-            assertNotNull(result);
-            String page = result.getText();
+            String page = PersonalQrcodeTest.read(((BitmapDrawable) qrcode.getDrawable()).getBitmap());
             assertTrue(page, page.startsWith(server.baseUrl() + "pages/discussions/team/invitations/"));
             String invitation = page.substring(page.lastIndexOf('/') + 1);
             String kept = HttpClient.getInstance().get(server.baseUrl() + "discussions/team/invitations/" + invitation
