@@ -407,8 +407,8 @@ fun openFavorite(activity: Activity?, manager: FragmentManager?, favorite: Favor
             mDisplayName = contentMap["display_name"].toString()
             mContent = contentMap["content"].toString()
             mMyAvatar = contentMap["my_avatar"].toString()
-            // Only the exact text "1" turns the watermark on.
-            mWatermarkEnable = contentMap["watermark_enable"].toString() == "1"
+            // The flag may be "true", "1", or the number 1 that Gson turns into "1.0".
+            mWatermarkEnable = contentMap["watermark_enable"].toString().isTrueString()
             multipartType = MultipartType.FAVORITE
         }
         activity?.startActivity(
