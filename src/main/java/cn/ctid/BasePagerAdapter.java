@@ -33,7 +33,11 @@ public class BasePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = fragments.get(position);
-        if (!fragment.isAdded()) {
+        fragmentManager.executePendingTransactions();
+        if (fragment.isDetached()) {
+            fragmentManager.beginTransaction().attach(fragment).commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
+        } else if (!fragment.isAdded()) {
             fragmentManager.beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
         }
