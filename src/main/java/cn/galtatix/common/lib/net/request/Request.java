@@ -76,12 +76,12 @@ public abstract class Request<R,T> {
 				.writeTimeout(socketTimeout, TimeUnit.SECONDS)
 				.readTimeout(socketTimeout, TimeUnit.SECONDS);
 
-		OkHttpClient client = builder.build();
-
-		// The interceptor is added to the client after it is built, and only when one is given.
+		// The interceptor is added to the builder before the client is built, and only when one is given.
 		if(interceptor != null){
-			client.interceptors().add(interceptor);
+			builder.addInterceptor(interceptor);
 		}
+
+		OkHttpClient client = builder.build();
 		return client;
 	}
 
