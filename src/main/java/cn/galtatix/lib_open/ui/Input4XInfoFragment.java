@@ -79,6 +79,7 @@ public class Input4XInfoFragment extends BaseFragment {
         super.onDestroyView();
         // After this, hideKeyboard and the text watcher loops see no fields.
         validators.clear();
+        endNoLimitCheck = null;
         AppSession.detach(this);
     }
 
@@ -206,6 +207,7 @@ public class Input4XInfoFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                messageHandler.obtainMessage(MessageHandler.ERROR, "网络忙").sendToTarget();
             }
         }
     };
