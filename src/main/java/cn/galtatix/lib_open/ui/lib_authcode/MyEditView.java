@@ -170,11 +170,11 @@ public class MyEditView extends View implements KeypadPopupBase.KeyInputListener
             final int top = this.getTop();
             final int width = this.getWidth();
             // At the top of its parent, the text baseline sits at 47dp. Otherwise the 47dp band is
-            // centred in the view's own height, offset by top.
+            // centred in the view's own height.
             if (top == 0) {
                 this.baseY = height;
             } else {
-                this.baseY = top + (this.getHeight() - height) / 2;
+                this.baseY = (this.getHeight() - height) / 2;
             }
 
             // Width is trimmed to a multiple of 8. For example, 803 px becomes 800, giving
