@@ -28,7 +28,7 @@ public class Data4X implements Serializable {
      */
     public void encode(Encryptor encryptor) {
         if (!TextUtils.isEmpty(enc_info)) {
-            Logger.log("l-galtatix", "encode: " + Data4X.class.getSimpleName() + ": " + enc_info);
+            Logger.log("l-galtatix", "encode: " + Data4X.class.getSimpleName());
             enc_info = encryptor.encrypt(enc_info);
         }
     }
