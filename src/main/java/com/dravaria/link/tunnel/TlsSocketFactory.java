@@ -58,22 +58,24 @@ public final class TlsSocketFactory extends SSLSocketFactory
     }
     
     /**
-     * The provider's port value must parse as an integer; otherwise Integer.valueOf throws
-     * NumberFormatException. Non-V3 targets the address stored under "EMOserver9058"; V3 uses the
+     * The provider's port value must parse as an integer; otherwise IESException 9002 is
+     * thrown. Non-V3 targets the address stored under "EMOserver9058"; V3 uses the
      * gateway-only constructor.
      */
     public static TunnelSocket createRelaySocket() throws IOException, IESException {
         String sslvpnParam;
+        final int port;
         try {
             sslvpnParam = TunnelHelper.getSslvpnParam(IESSDK.getAppContext(), "param_emo_tcp_port");
+            port = Integer.valueOf(sslvpnParam);
         }
         catch (NumberFormatException ex) {
             throw new IESException(9002);
         }
         if (!TunnelHelper.isV3()) {
-            return new TunnelSocket(TunnelHelper.getServerAddress(), Integer.valueOf(sslvpnParam));
+            return new TunnelSocket(TunnelHelper.getServerAddress(), port);
         }
-        return new TunnelSocket(Integer.valueOf(sslvpnParam));
+        return new TunnelSocket(port);
     }
     
     @Override
