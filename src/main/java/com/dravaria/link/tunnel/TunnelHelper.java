@@ -41,8 +41,9 @@ public class TunnelHelper
             return null;
         }
         catch (Exception ex) {
-            // on failure the exception message is returned in place of the value
-            return ex.getMessage();
+            // on failure the exception is logged and null is returned
+            LinkLogger.logException(ex);
+            return null;
         }
         finally {
             if (query != null) {
