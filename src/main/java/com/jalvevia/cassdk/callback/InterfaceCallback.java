@@ -105,6 +105,9 @@ public abstract class InterfaceCallback<T> implements Callback {
 		} catch (Exception e) {
 			// Parse failures, including a null result from an empty body, are reported as 10004.
 			e.printStackTrace();
+			if (activity == null) {
+				return;
+			}
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
