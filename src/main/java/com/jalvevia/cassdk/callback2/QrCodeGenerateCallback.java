@@ -111,6 +111,7 @@ public class QrCodeGenerateCallback extends InterfaceCallback {
                         return;
                     }
                     session.handler.postDelayed(new RetryApplyTask(session, applyValue), 3000);
+                    return;
                 }
 
                 CardUtils.showToast(session.activity, TextUtils.isEmpty(err) ? "请重新添加网证" : err);
