@@ -34,8 +34,8 @@ public final class VerifyResultHandler implements Verify.VerifyCallback {
             String returnUrl = AuthHelper.returnUrl;
             if (returnUrl.equals("")) {
                 AuthHelper.uploadAuthResult(activity, qrcodeData, 1);
-                // always raises a NullPointerException
-                throw null;
+                // nothing further to open after the upload
+                return;
             } else {
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("web_url", returnUrl);
