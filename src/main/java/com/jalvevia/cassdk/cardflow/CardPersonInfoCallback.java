@@ -94,14 +94,16 @@ public class CardPersonInfoCallback extends InterfaceCallback {
                         activity6.refreshState();
                     } else {
                         // Otherwise all parts but the last are joined without spaces as the region
-                        // text, and the last part is the detail. This branch assumes at least
-                        // three parts: province, city and area. For example, "P C A D" shows "PCA"
+                        // text, and the last part is the detail. Province, city and area are read
+                        // only when there are at least three parts. For example, "P C A D" shows "PCA"
                         // with detail "D", and selectedRegion becomes "P C A".
                         StringBuffer stringBuffer = new StringBuffer();
                         for (int i = 0; i < split.length - 1; i++) {
                             stringBuffer.append(split[i]);
                         }
-                        activity6.selectedRegion = split[0] + " " + split[1] + " " + split[2];
+                        if (split.length >= 3) {
+                            activity6.selectedRegion = split[0] + " " + split[1] + " " + split[2];
+                        }
                         activity6.addressText.setText(stringBuffer.toString());
                         activity6.addressEdit.setText(split[split.length - 1]);
                         activity6.originalAddress = stringBuffer.toString();
@@ -111,7 +113,7 @@ public class CardPersonInfoCallback extends InterfaceCallback {
                         // Picker indexes are found by matching names level by level, and
                         // refreshState runs after each match. A name that is not found leaves that
                         // index unchanged.
-                        for (int i = 0; i < activity6.provinces.size(); i++) {
+                        for (int i = 0; split.length >= 3 && i < activity6.provinces.size(); i++) {
                             if (split[0].equals(activity6.provinces.get(i).getName())) {
                                 activity6.provinceIndex = i;
                                 activity6.refreshState();
