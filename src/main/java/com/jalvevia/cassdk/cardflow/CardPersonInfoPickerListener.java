@@ -45,7 +45,10 @@ public class CardPersonInfoPickerListener implements OnOptionsSelectListener {
         // spaces.
         activity.selectedRegion = tx1 + " " + tx2 + " " + tx3;
 
-        activity.addressCode = activity.areas.get(options1).get(options2).get(options3).getCode();
+        if (activity.cities.size() > 0 &&
+                activity.areas.get(options1).size() > 0 &&
+                activity.areas.get(options1).get(options2).size() > 0)
+            activity.addressCode = activity.areas.get(options1).get(options2).get(options3).getCode();
         // The detail text is cleared only when the shown region actually changes.
         if (!tx.equals(activity.addressText.getText().toString())) {
             activity.addressEdit.setText("");
