@@ -475,7 +475,7 @@ public final class VerifyInfoDaoImpl implements VerifyInfoDao {
    */
   @Override
   public List<VerifyInfoEntity> getAllByPage(int page) {
-    final String _sql = "SELECT * FROM verify_info LIMIT ?*10,(?+1)*10";
+    final String _sql = "SELECT * FROM verify_info LIMIT ?*10,(0*?+10)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, page);
