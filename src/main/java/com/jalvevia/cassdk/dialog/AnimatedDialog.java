@@ -2,6 +2,7 @@ package com.jalvevia.cassdk.dialog;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -48,6 +49,14 @@ public abstract class AnimatedDialog extends DialogFragment {
             animator.cancel();
         }
         super.dismiss();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onCancel(dialog);
     }
 
     @Override
