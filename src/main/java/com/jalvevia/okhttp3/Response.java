@@ -29,6 +29,10 @@ public final class Response {
         return delegate.peekBody(byteCount).string();
     }
 
+    public void close() {
+        delegate.close();
+    }
+
     public Builder newBuilder() {
         return new Builder(delegate.newBuilder());
     }

@@ -104,6 +104,8 @@ public class CryptoInterceptor implements Interceptor {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    response.close();
+                    throw new IOException("响应数据解密失败", e);
                 }
 
                 LogUtil.d("响应的数据解密后为:" + decrSm4UrlEncStr);
