@@ -1,5 +1,6 @@
 package com.jalvevia.cassdk.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +18,8 @@ import com.jalvevia.cassdk.model.CardInfo;
 public class BaseWebActivity extends BaseFragmentActivity {
 
     public WebView webView;
+
+    private String allowedHost;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,6 +40,7 @@ public class BaseWebActivity extends BaseFragmentActivity {
             webView.addJavascriptInterface(new JsBridge(), "cas");
 
         String url = getIntent().getStringExtra("URL");
+        allowedHost = url == null ? null : Uri.parse(url).getHost();
         webView.loadUrl(url);
 
         webView.setWebViewClient(webViewClient);
@@ -52,8 +56,17 @@ public class BaseWebActivity extends BaseFragmentActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            //返回true,由当前webView自己加载新的url
-            view.loadUrl(url);
+            //返回true,同站点的url由当前webView自己加载,其他交给系统处理
+            String host = Uri.parse(url).getHost();
+            if (allowedHost != null && allowedHost.equalsIgnoreCase(host)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // 没有可处理该地址的应用
+                }
+            }
             return true;
         }
     };
