@@ -84,6 +84,7 @@ public class ScanActivity extends BaseFragmentActivity implements QRCodeView.Del
                 intent.putExtra("bizdata", result);
                 setResult(200, intent);
                 finish();
+                return;
             }
 
             if(result.contains("http")){
@@ -98,6 +99,7 @@ public class ScanActivity extends BaseFragmentActivity implements QRCodeView.Del
                     startActivity(intent);
                     finish();
                 }
+                return;
             }
 
             if(result.length() > 50 && result.length() < 600 && !result.contains("add.fujian.gov.cn")){
@@ -113,6 +115,7 @@ public class ScanActivity extends BaseFragmentActivity implements QRCodeView.Del
                 intent.putExtra("workdata", result);
                 setResult(200, intent);
                 finish();
+                return;
             }
 
             if(result.contains("post")){
