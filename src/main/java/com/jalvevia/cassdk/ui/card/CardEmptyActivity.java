@@ -75,11 +75,13 @@ public class CardEmptyActivity extends PermissonActivity {
             mstView.setVisibility(View.VISIBLE);
         }
 
-        Intent intent=new Intent();
-        intent.setAction("com.newland.liveness.master.OPEN_LIVE_NESS");
-        // setPackage limits the implicit intent to activities in this app's own package.
-        intent.setPackage(getPackageName());
-        startActivityForResult(intent,100);
+        if (savedInstanceState == null) {
+            Intent intent=new Intent();
+            intent.setAction("com.newland.liveness.master.OPEN_LIVE_NESS");
+            // setPackage limits the implicit intent to activities in this app's own package.
+            intent.setPackage(getPackageName());
+            startActivityForResult(intent,100);
+        }
     }
 
     @Override
