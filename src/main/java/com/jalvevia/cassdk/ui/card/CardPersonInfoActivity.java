@@ -184,6 +184,7 @@ public class CardPersonInfoActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setDistrictsLoaded(false);
         setContentView(R.layout.cassdk_card_upload_activity);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN); //初始时隐藏软键盘
 
