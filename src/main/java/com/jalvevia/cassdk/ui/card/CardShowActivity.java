@@ -212,6 +212,9 @@ public class CardShowActivity extends BaseFragmentActivity {
             if (scanResult == null) {
                 scanResult = data.getStringExtra("address");
             }
+            if (scanResult == null) {
+                scanResult = "";
+            }
         }
         // A literal "address" result is reported as an invalid code and not processed further.
         if (data != null && scanResult.equals("address")) {
