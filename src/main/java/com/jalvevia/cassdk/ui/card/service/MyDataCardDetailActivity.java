@@ -641,9 +641,12 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When data is null, or none of the three extras is present, scanResult keeps its previous
-        // value. That is "" on the first call, or null after a result with none of the extras.
-        if (data != null) {
+        // Each scan result replaces scanResult. When data is null, or none of the three extras is
+        // present, it becomes "". Other results keep the value of the last scan.
+        if (requestCode == 200) {
+            scanResult = "";
+        }
+        if (requestCode == 200 && data != null) {
             // Extras are checked in the fixed order bizdata, workdata, postdata. The first
             // non-null one wins.
             scanResult = data.getStringExtra("bizdata");
@@ -652,6 +655,9 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
             }
             if (scanResult == null) {
                 scanResult = data.getStringExtra("postdata");
+            }
+            if (scanResult == null) {
+                scanResult = "";
             }
         }
         if (requestCode == 200) {// 扫码
