@@ -85,9 +85,8 @@ public class VerificationTrajectoryActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Sets the range to the current month. The time of day is kept, not set to midnight. Called at
-     * 10:30 on the 15th of a 31-day month, startTime is the 1st at 10:30 and endTime is the 31st
-     * at 10:30.
+     * Sets the range to the current month. Called on the 15th of a 31-day month, startTime is the
+     * 1st at 00:00:00.000 and endTime is the 31st at 23:59:59.999.
      */
     public final void initCurrentMonth() {
         calendar = Calendar.getInstance();
@@ -95,8 +94,16 @@ public class VerificationTrajectoryActivity extends BaseFragmentActivity {
         // Calendar.MONTH is zero-based, so +1 gives the 1-12 month used in the header label.
         month = calendar.get(Calendar.MONTH) + 1;
         calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         startTime = calendar.getTimeInMillis();
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         endTime = calendar.getTimeInMillis();
     }
 
@@ -119,7 +126,8 @@ public class VerificationTrajectoryActivity extends BaseFragmentActivity {
                 if (("" + response.getCode()).equals("0")) {
                     // Page 1 replaces the list. Later pages append to it.
                     if (page == 1) items.clear();
-                    items.addAll(((TrajectoryResponse) response.getData()).getList());
+                    TrajectoryResponse data = (TrajectoryResponse) response.getData();
+                    if (data != null && data.getList() != null) items.addAll(data.getList());
                     if (items == null) {
                         listView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
@@ -184,9 +192,9 @@ public class VerificationTrajectoryActivity extends BaseFragmentActivity {
                 startTime = calendar.getTimeInMillis();
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 endTime = calendar.getTimeInMillis();
-                // The list is cleared before the request, but the adapter is only notified when a
-                // successful response arrives.
+                // The list is cleared and the adapter notified before the request.
                 items.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadTrajectory();
                 currentTimeView.setText(calendar.get(Calendar.YEAR) + "" + "年" + (date.getMonth() + 1) + "" + "月");
