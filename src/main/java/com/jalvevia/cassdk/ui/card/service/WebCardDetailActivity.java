@@ -100,6 +100,8 @@ public class WebCardDetailActivity extends BaseFragmentActivity {
         scanType = getIntent().getStringExtra("is_scan");
         if (scanType != null) {
             if (scanType.equals("2")) {
+                // With no web card data, the views keep their layout defaults.
+                if (DataHolder.getData("web_data") == null) return;
                 WorkCardDate workCardData = (WorkCardDate) DataHolder.getData("web_data");
                 workCardJson = workCardData.getWorkCard();
                 JSONObject jsonObject = new JSONObject(workCardJson);
