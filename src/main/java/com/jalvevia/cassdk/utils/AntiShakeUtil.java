@@ -2,9 +2,14 @@ package com.jalvevia.cassdk.utils;
 
 import android.view.View;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class AntiShakeUtil {
 
   private static final long INTERNAL_TIME = 1000;
+
+  private static final Map<View, Long> LAST_CLICK_TIMES = new WeakHashMap<>();
 
   public static boolean isInvalidClick(View view) {
     return isInvalidClick(view, INTERNAL_TIME);
@@ -20,13 +25,12 @@ public class AntiShakeUtil {
   public static boolean isInvalidClick(View view, long time) {
     boolean flag = false;
     long currentTime = System.currentTimeMillis();
-    int viewId = view.getId();
-    Object lastTimeObj = view.getTag(viewId);
+    Object lastTimeObj = LAST_CLICK_TIMES.get(view);
     if (lastTimeObj != null && (long) lastTimeObj <= currentTime) {
       flag = (currentTime - (long) lastTimeObj) < time;
     }
     if (!flag) {
-      view.setTag(viewId, currentTime);
+      LAST_CLICK_TIMES.put(view, currentTime);
     }
     return flag;
   }
