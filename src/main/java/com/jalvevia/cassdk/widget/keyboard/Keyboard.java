@@ -62,12 +62,15 @@ public class Keyboard extends RelativeLayout {
 
         @Override
         public int getViewTypeCount() {
-            return 2;
+            return 3;
         }
 
         @Override
         public int getItemViewType(int position) {
-            return position == 9 ? 1 : 0;
+            if (position == 9) {
+                return 1;
+            }
+            return (position < 9 || position == 10) ? 0 : 2;
         }
 
         @Override
@@ -117,9 +120,11 @@ public class Keyboard extends RelativeLayout {
     }
 
     public void setupGrid() {
-        // Inflates view_keyboard and attaches it as a child of this view.
-        View view = View.inflate(context, R.layout.view_keyboard ,this);
-        keyGrid = view.findViewById(R.id.gv_keyboard);
+        // Inflates view_keyboard once and attaches it as a child of this view.
+        if (keyGrid == null) {
+            View view = View.inflate(context, R.layout.view_keyboard ,this);
+            keyGrid = view.findViewById(R.id.gv_keyboard);
+        }
         keyGrid.setAdapter(keyAdapter);
         keyGrid.setOnItemClickListener(new KeyboardClickListener(this));
     }
