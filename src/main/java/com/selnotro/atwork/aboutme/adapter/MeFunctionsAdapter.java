@@ -272,6 +272,7 @@ public class MeFunctionsAdapter extends BaseAdapter {
             vpnSetting.setSubtitle(VpnManager.getCurrentVpnServer());
 
             items.add(vpnSwitch);
+            items.add(vpnSetting);
         }
     }
 
@@ -305,6 +306,7 @@ public class MeFunctionsAdapter extends BaseAdapter {
         about.setBadge(R.mipmap.icon_dark_me_info);
 
         items.add(setting);
+        items.add(about);
     }
 
     private void addShortcutItems() {

@@ -59,7 +59,9 @@ class AboutMeFragmentTest {
         val titles = (0 until list.childCount).map { title(list, it) }
         val vpn = titles.indexOf(activity.getString(R.string.sxf_vpn))
         val setting = titles.indexOf(activity.getString(R.string.setting))
-        assertEquals(titles.size - 1, setting)
+        // the about row comes last, after the settings
+        assertEquals(titles.size - 2, setting)
+        assertTrue(titles.last().startsWith(activity.getString(R.string.about)))
         assertEquals(View.VISIBLE, list.getChildAt(vpn).findViewById<View>(R.id.me_switcher_button).visibility)
 
         AboutMeFragment.setReLoginLoading(true)
