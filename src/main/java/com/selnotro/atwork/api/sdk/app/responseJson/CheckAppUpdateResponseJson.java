@@ -66,6 +66,7 @@ public class CheckAppUpdateResponseJson extends BasicResponseJSON {
             dest.writeTypedList(newAdminList);
             dest.writeTypedList(updatedAccessList);
             dest.writeTypedList(updatedAdminList);
+            dest.writeList(shortcutList);
         }
 
         protected Result(Parcel in) {
@@ -75,6 +76,7 @@ public class CheckAppUpdateResponseJson extends BasicResponseJSON {
             newAdminList = in.createTypedArrayList(App.CREATOR);
             updatedAccessList = in.createTypedArrayList(App.CREATOR);
             updatedAdminList = in.createTypedArrayList(App.CREATOR);
+            shortcutList = in.readArrayList(Shortcut.class.getClassLoader());
         }
     }
 
