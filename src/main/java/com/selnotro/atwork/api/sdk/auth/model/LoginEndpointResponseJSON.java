@@ -14,7 +14,7 @@ public class LoginEndpointResponseJSON extends BasicResponseJSON {
     public EndpointInfo endpointInfo;
 
     public boolean isValid() {
-        return !TextUtils.isEmpty(endpointInfo.endpoint);
+        return endpointInfo != null && !TextUtils.isEmpty(endpointInfo.endpoint);
     }
 
     /** Keeps the endpoint for the next logins. */
