@@ -63,12 +63,12 @@ public class DiscussionSettingsRequest implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Stored as a single byte: 1 for true, 0 for false.
-            dest.writeByte(this.notifyEnabled ? (byte) 1 : (byte) 0);
+            // Stored as a typed value, so null, true and false all survive.
+            dest.writeValue(this.notifyEnabled);
         }
 
         protected ConversationSettings(Parcel in) {
-            this.notifyEnabled = in.readByte() != 0;
+            this.notifyEnabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
         }
 
         public static final Creator<ConversationSettings> CREATOR = new Creator<ConversationSettings>() {
@@ -98,23 +98,23 @@ public class DiscussionSettingsRequest implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte(this.showNickname ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.weixinSyncEnabled ? (byte) 1 : (byte) 0);
+        dest.writeValue(this.showNickname);
+        dest.writeValue(this.weixinSyncEnabled);
         // Written with its class name, so a null conversationSettings comes back as null.
         dest.writeParcelable(this.conversationSettings, flags);
-        dest.writeByte(this.showWatermark ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.ownerControl ? (byte) 1 : (byte) 0);
+        dest.writeValue(this.showWatermark);
+        dest.writeValue(this.ownerControl);
     }
 
     /**
-     * Any non-zero byte reads back as true.
+     * Each Boolean reads back as written, null included.
      */
     protected DiscussionSettingsRequest(Parcel in) {
-        this.showNickname = in.readByte() != 0;
-        this.weixinSyncEnabled = in.readByte() != 0;
+        this.showNickname = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.weixinSyncEnabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.conversationSettings = in.readParcelable(ConversationSettings.class.getClassLoader());
-        this.showWatermark = in.readByte() != 0;
-        this.ownerControl = in.readByte() != 0;
+        this.showWatermark = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.ownerControl = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Creator<DiscussionSettingsRequest> CREATOR = new Creator<DiscussionSettingsRequest>() {
