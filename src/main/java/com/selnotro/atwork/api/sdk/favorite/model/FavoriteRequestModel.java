@@ -78,12 +78,12 @@ public class FavoriteRequestModel implements Parcelable {
         parcel.writeString(this.sourceType);
         parcel.writeString(this.bodyType);
         // The body is written as a count followed by key and value pairs, and every value must be
-        // Parcelable or the cast throws. For example, two entries write 2, then key1, value1,
+        // a type that Parcel.writeValue supports. For example, two entries write 2, then key1, value1,
         // key2, value2.
         parcel.writeInt(this.body.size());
         for (Map.Entry<String, Object> entry : this.body.entrySet()) {
             parcel.writeString(entry.getKey());
-            parcel.writeParcelable((Parcelable) entry.getValue(), i);
+            parcel.writeValue(entry.getValue());
         }
         // A null tags list is written as a marker and read back as null, so null survives the
         // round trip.
@@ -123,7 +123,7 @@ public class FavoriteRequestModel implements Parcelable {
         int readInt = parcel.readInt();
         this.body = new HashMap(readInt);
         for (int i = 0; i < readInt; i++) {
-            this.body.put(parcel.readString(), parcel.readParcelable(Object.class.getClassLoader()));
+            this.body.put(parcel.readString(), parcel.readValue(Object.class.getClassLoader()));
         }
         this.tags = parcel.createStringArrayList();
         this.createTime = parcel.readLong();
