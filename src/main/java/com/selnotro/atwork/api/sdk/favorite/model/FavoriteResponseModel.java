@@ -112,8 +112,8 @@ public class FavoriteResponseModel implements Parcelable {
             Object obj3 = favoriteResponseModel.body.get("share_message");
             if (obj3 != null) {
                 // Gson deserialises a nested JSON object inside Map<String, Object> as a
-                // LinkedTreeMap, hence the cast.
-                LinkedTreeMap linkedTreeMap = (LinkedTreeMap) obj3;
+                // LinkedTreeMap, and a parcelled body reads it back as a HashMap, hence the cast to Map.
+                Map linkedTreeMap = (Map) obj3;
                 sb.append((String) linkedTreeMap.get("digest"));
                 sb.append((String) linkedTreeMap.get("summary"));
                 sb.append((String) linkedTreeMap.get("title"));
@@ -157,12 +157,12 @@ public class FavoriteResponseModel implements Parcelable {
         parcel.writeString(this.sourceDomain);
         parcel.writeString(this.sourceName);
         parcel.writeString(this.bodyType);
-        // Uses the same body encoding as FavoriteRequestModel: a count, then key and value pairs,
-        // where each value must be Parcelable.
+        // Body is encoded as a count, then key and value pairs, where each value is written with
+        // writeValue so strings, numbers, lists and maps from Gson are supported.
         parcel.writeInt(this.body.size());
         for (Map.Entry<String, Object> entry : this.body.entrySet()) {
             parcel.writeString(entry.getKey());
-            parcel.writeParcelable((Parcelable) entry.getValue(), i);
+            parcel.writeValue(entry.getValue());
         }
         parcel.writeString(this.bodyString);
         parcel.writeStringList(this.tags);
@@ -202,7 +202,7 @@ public class FavoriteResponseModel implements Parcelable {
         int readInt = parcel.readInt();
         this.body = new HashMap(readInt);
         for (int i = 0; i < readInt; i++) {
-            this.body.put(parcel.readString(), parcel.readParcelable(Object.class.getClassLoader()));
+            this.body.put(parcel.readString(), parcel.readValue(FavoriteResponseModel.class.getClassLoader()));
         }
         this.bodyString = parcel.readString();
         this.tags = parcel.createStringArrayList();
