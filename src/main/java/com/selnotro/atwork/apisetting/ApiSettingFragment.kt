@@ -268,6 +268,7 @@ class ApiSettingFragment : BackHandledFragment() {
         beeWorks.config.apiAddress = api
         beeWorks.config.adminUrl = adminUrl
         beeWorks.config.domainId = domainId
+        beeWorks.config.profile = this.profileEdit.text.toString()
         beeWorks.config.loginSettings.loginEncrypt = loginEncrypt
 
         val baseContext = BaseApplicationLike.baseContext
