@@ -58,6 +58,13 @@ public class LoadingDialogController {
 
 
     public void dismissLoading() {
+        Timer pending = timer;
+        timer = null;
+        timerTask = null;
+        if (null != pending) {
+            pending.cancel();
+        }
+        handler.removeMessages(LoadingHandler.SHOW_CANCELABLE);
         handler.sendEmptyMessage(LoadingHandler.DISMISS_DIALOG);
     }
 
