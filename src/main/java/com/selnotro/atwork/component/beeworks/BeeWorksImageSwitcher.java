@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,6 +48,10 @@ public class BeeWorksImageSwitcher extends FrameLayout {
     private static ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
 
     private int currentPage = 0;
+
+    private ScheduledFuture<?> autoScrollFuture;
+
+    private int autoScrollInterval = 0;
 
     /**
      * Runs on the scheduler thread. It only computes the next page and hands it to the handler,
@@ -104,14 +109,17 @@ public class BeeWorksImageSwitcher extends FrameLayout {
      */
     public void setImages(List<BeeWorksImage> beeWorksImages, BeeWorksLayout beeWorksLayout) {
 
+        cancelAutoScroll();
+        autoScrollInterval = 0;
+
         images = null;
         images = new ArrayList<BeeWorksImageView>();
 
         boolean isHeightScale = false;
         int height = 0;
 
-        // The height is scaled only when the layout gives a width or a height.
-        if(beeWorksLayout.width > 0 || beeWorksLayout.height > 0 ){
+        // The height is scaled only when the layout gives a width.
+        if(beeWorksLayout.width > 0 ){
             isHeightScale = true;
 
             WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
@@ -142,7 +150,8 @@ public class BeeWorksImageSwitcher extends FrameLayout {
                 // switchInterval is in seconds, so 5 becomes 5000 ms. The first tick comes after
                 // 400 ms.
                 int time = beeWorksLayout.switchInterval * 1000;
-                scheduler.scheduleAtFixedRate(autoScrollTask, 400, time, TimeUnit.MILLISECONDS);
+                autoScrollInterval = time;
+                autoScrollFuture = scheduler.scheduleAtFixedRate(autoScrollTask, 400, time, TimeUnit.MILLISECONDS);
 
             }
 
@@ -173,6 +182,27 @@ public class BeeWorksImageSwitcher extends FrameLayout {
     }
 
 
+    private void cancelAutoScroll() {
+        if (autoScrollFuture != null) {
+            autoScrollFuture.cancel(false);
+            autoScrollFuture = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScrollInterval > 0 && autoScrollFuture == null) {
+            autoScrollFuture = scheduler.scheduleAtFixedRate(autoScrollTask, 400, autoScrollInterval, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Created with the view, so handleMessage runs on the constructing thread, not the scheduler
      * thread.
@@ -181,11 +211,10 @@ public class BeeWorksImageSwitcher extends FrameLayout {
         boolean userScrolling = false;
 
         /**
-         * Clears userScrolling and drops any pending message, so only the newest target page is
+         * Drops any pending message, so only the newest target page is
          * delivered. A drag that starts before delivery still suppresses it.
          */
         void scheduleMessage(Message message) {
-            userScrolling = false;
             removeCallbacksAndMessages(null);
             sendMessage(message);
         }
