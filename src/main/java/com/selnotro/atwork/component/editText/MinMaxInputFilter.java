@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Lets only whole numbers from min to max into the input.
+ * Lets only whole numbers from min to max, or the first digits of one, into the input.
  */
 public class MinMaxInputFilter implements InputFilter {
 
@@ -25,9 +25,18 @@ public class MinMaxInputFilter implements InputFilter {
         }
         try {
             long value = Long.parseLong(result);
-            return value >= min && value <= max ? null : "";
+            return value >= min && value <= max || value >= 0 && value < min && canGrowIntoRange(value) ? null : "";
         } catch (NumberFormatException e) {
             return "";
         }
+    }
+
+    private boolean canGrowIntoRange(long value) {
+        for (long low = value, high = value; low <= max; low *= 10, high = high * 10 + 9) {
+            if (high >= min) {
+                return true;
+            }
+        }
+        return false;
     }
 }
