@@ -163,6 +163,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreView.convert(holder.itemView);
             return;
         }
+        holder.setHeaderCount(getHeaderLayoutCount());
         position -= getHeaderLayoutCount();
         convert(holder, mData.get(position));
         if (position == mData.size() - 1) {
