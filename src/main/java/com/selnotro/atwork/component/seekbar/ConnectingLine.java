@@ -14,7 +14,6 @@ public class ConnectingLine {
     private final float y;
 
     public ConnectingLine(Context context, float y, float weightPx, int color) {
-        weightPx = dpToPx(context, 1.5f);
         paint = new Paint();
         paint.setColor(color);
         paint.setStrokeWidth(weightPx);
