@@ -83,6 +83,7 @@ public class SlidingSeekBar extends BaseSeekBar {
         // Create a new bar
         tickTrack = new TickTrack(getContext(), getMarginLeft(), getYPos(), getBarLength(), tickCount,
                 tickHeightDp, barWeight, barColor);
+        tickTrack.setSeekBar(this);
 
         // Refresh the ui
         invalidate();
