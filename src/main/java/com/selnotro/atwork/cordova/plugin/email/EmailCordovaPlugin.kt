@@ -97,6 +97,7 @@ class EmailCordovaPlugin : CordovaPlugin() {
             // Unsupported email is reported with code 10001.
             if (!K9MailHelper.isEmailSupported(BaseApplicationLike.baseContext)) {
                 callback.error(ErrorResult(10001))
+                return
             }
         checkPermissionsThen {
             K9MailHelper.attachEmailFiles(cordova!!.activity, writeEmailRequest.getAddresses())
