@@ -492,9 +492,7 @@ public class LoginFaceBioFragment extends SyncSettingFragment {
         faceHelper.startFaceBioWorkFlow(activity, -1, new OnFaceBioDetectListener() {
             @Override
             public void onDetectSuccess(FaceBioDetectResult detectResult) {
-                detectResult.getDetectToken();
-                // a success reported through this listener ends in a NullPointerException
-                throw null;
+                loginWithFaceBio(detectResult.getDetectToken());
             }
 
             @Override
