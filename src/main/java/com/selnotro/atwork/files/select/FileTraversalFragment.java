@@ -44,6 +44,7 @@ public class FileTraversalFragment extends BaseFileSelectFragment {
     private ListView listView;
     private FileListAdapter adapter;
     private List<FileData> dataList = new ArrayList<>();
+    private List<FileData> pendingFiles = new ArrayList<>();
 
     private LocalFileAdapter.LocalFileType fileType;
     /**
@@ -63,6 +64,7 @@ public class FileTraversalFragment extends BaseFileSelectFragment {
                         loadingDialog.dismissLoading();
                     }
 
+                    dataList.addAll((List<FileData>) msg.obj);
                     adapter.refreshData(dataList);
                     break;
 
@@ -122,7 +124,8 @@ public class FileTraversalFragment extends BaseFileSelectFragment {
 
 
     /**
-     * Runs on the executor thread and appends to dataList without clearing it, so each call adds
+     * Runs on the executor thread and appends to pendingFiles; message 18 then adds them to dataList
+     * without clearing it, so each call adds
      * every item again. Null entries are skipped.
      */
     private void loadAudioFiles() {
@@ -137,7 +140,7 @@ public class FileTraversalFragment extends BaseFileSelectFragment {
             fileData.title = audio.title;
             fileData.size = audio.size;
 
-            dataList.add(fileData);
+            pendingFiles.add(fileData);
         }
     }
 
@@ -153,14 +156,14 @@ public class FileTraversalFragment extends BaseFileSelectFragment {
             fileData.title = video.title;
             fileData.size = video.size;
 
-            dataList.add(fileData);
+            pendingFiles.add(fileData);
         }
     }
 
     /**
      * Shows the loading dialog on the calling thread, scans on the executor, then posts message 18
-     * to close the dialog and refresh the list. Without a fileType the task ends before posting
-     * anything.
+     * to close the dialog and refresh the list. Without a fileType nothing is scanned, but 18 is
+     * still posted.
      */
     private void loadFiles() {
         loadingDialog = new LoadingDialogController(activity);
@@ -168,6 +171,7 @@ public class FileTraversalFragment extends BaseFileSelectFragment {
 
         executor.execute(() -> {
             if(null == fileType) {
+                handler.obtainMessage(18, new ArrayList<FileData>()).sendToTarget();
                 return ;
             }
 
@@ -188,7 +192,9 @@ public class FileTraversalFragment extends BaseFileSelectFragment {
             }
 
             // 加载完成后发出 Handler
-            handler.obtainMessage(18).sendToTarget();
+            List<FileData> loaded = pendingFiles;
+            pendingFiles = new ArrayList<>();
+            handler.obtainMessage(18, loaded).sendToTarget();
         });
     }
 
