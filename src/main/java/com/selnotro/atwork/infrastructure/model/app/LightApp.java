@@ -56,7 +56,7 @@ public class LightApp extends App {
 
     public String getTicketUrl() {
         List<AppBundles> list = bundles;
-        if(list == null){
+        if(list == null || list.isEmpty()){
             return "";
         }
         if (list.get(0) == null) {
@@ -75,6 +75,7 @@ public class LightApp extends App {
                 if (StringUtils.isBlank(param.getValue())) {
                     break;
                 }
+                return param.getValue();
             }
         }
 
@@ -89,7 +90,7 @@ public class LightApp extends App {
      */
     public boolean isCasEnabled() {
         List<AppBundles> list = bundles;
-        if(list == null){
+        if(list == null || list.isEmpty()){
             return false;
         }
 
