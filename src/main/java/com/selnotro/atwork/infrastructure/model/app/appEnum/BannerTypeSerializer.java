@@ -18,6 +18,9 @@ public class BannerTypeSerializer implements JsonSerializer<BannerType>, JsonDes
      */
     @Override
     public BannerType deserialize(JsonElement je, Type type, JsonDeserializationContext jdc) throws JsonParseException  {
+        if (je.isJsonPrimitive() && je.getAsJsonPrimitive().isNumber()) {
+            return BannerType.values()[je.getAsInt()];
+        }
         return BannerType.valueOf(je.getAsString());
     }
 
