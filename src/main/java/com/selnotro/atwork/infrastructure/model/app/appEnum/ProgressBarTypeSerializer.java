@@ -18,6 +18,9 @@ public class ProgressBarTypeSerializer implements JsonSerializer<ProgressBarType
      */
     @Override
     public ProgressBarType deserialize(JsonElement je, Type type, JsonDeserializationContext jdc) throws JsonParseException  {
+        if (je.isJsonPrimitive() && je.getAsJsonPrimitive().isNumber()) {
+            return ProgressBarType.values()[je.getAsInt()];
+        }
         return ProgressBarType.valueOf(je.getAsString());
     }
 
