@@ -28,6 +28,8 @@ public class PermissionManager {
 
     private final Map<Integer, PermissionCallback> pendingCallbacks = new HashMap<>();
 
+    private final Map<Integer, String> pendingFirstPermissions = new HashMap<>();
+
     private int nextRequestCode = 1;
 
     public static PermissionManager getInstance() {
@@ -65,6 +67,7 @@ public class PermissionManager {
         synchronized (pendingCallbacks) {
             requestCode = nextRequestCode++ & 0xFF;
             pendingCallbacks.put(requestCode, callback);
+            pendingFirstPermissions.put(requestCode, missing.get(0));
         }
         String[] asked = missing.toArray(new String[0]);
         if (activity instanceof FragmentActivity) {
@@ -83,11 +86,17 @@ public class PermissionManager {
     /** The user's answer to a request this manager made; false for a request it did not make. */
     public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionCallback callback;
+        String firstAsked;
         synchronized (pendingCallbacks) {
             callback = pendingCallbacks.remove(requestCode);
+            firstAsked = pendingFirstPermissions.remove(requestCode);
         }
         if (null == callback) {
             return false;
+        }
+        if (0 == permissions.length) {
+            callback.onPermissionDenied(firstAsked);
+            return true;
         }
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || PackageManager.PERMISSION_GRANTED != grantResults[i]) {
