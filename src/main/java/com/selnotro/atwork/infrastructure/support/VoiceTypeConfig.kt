@@ -9,6 +9,9 @@ class VoiceTypeConfig(voiceEnabled: Boolean = false, sdk: VoiceTypeSdk = VoiceTy
     var voiceEnabled = voiceEnabled
         private set
 
+    var sdk = sdk
+        private set
+
     var settings = settings
         private set
 
@@ -18,7 +21,7 @@ class VoiceTypeConfig(voiceEnabled: Boolean = false, sdk: VoiceTypeSdk = VoiceTy
         BeeWorksManager.getInstance().thirdParty.thirdPartySdkConfig?.apply {
             voiceEnabled = enabled
 
-            EnumUtils.parseEnum(VoiceTypeSdk::class.java, sdk.uppercase())
+            this@VoiceTypeConfig.sdk = EnumUtils.parseEnum(VoiceTypeSdk::class.java, sdk.uppercase()) ?: this@VoiceTypeConfig.sdk
 
             // Qualified so the assignment goes to this config's property rather than resolving
             // against the receiver.
