@@ -75,6 +75,8 @@ public class DataPackageManager {
 
                             ZipUtil.unzip(targetFilePath, targetDirPath, true);
 
+                            AppSharedStore.saveIndexHtml(context, lightApp, AppManager.getInstance().loadIndexHtml(targetDirPath));
+
                             result = true;
                         } catch (IOException e) {
                             e.printStackTrace();
