@@ -582,6 +582,7 @@ public class DiscussionManager {
             if (resp.isJsonSuccess()) {
                 QueryDiscussionResponseJson responseJSON = (QueryDiscussionResponseJson) resp.responseJson;
                 discussion = responseJSON.result;
+                dataResult.data = discussion;
             }
 
 
