@@ -172,7 +172,7 @@ public class FavoriteManager {
                         favorites.addAll(favoriteList.favorites);
                         // 本页数据已满, 继续拉取下一页
                         if (favoriteList.favorites.size() + favoriteList.tags.size() == count) {
-                            fetchFavorites(context, favorites.size(), count, timestamp, favorites, handler);
+                            fetchFavorites(context, index + count, count, timestamp, favorites, handler);
                         } else {
                             // The stored timestamp comes only from the last, short page. The
                             // request timestamp stays the same for every page.
