@@ -67,9 +67,9 @@ object DownloadNotificationManager : BaseNotificationManager() {
 
         val intent: Intent = TransparentHandleCommonFileActivity.getIntent(context, requestCode, filePath, url)
 
-        // With request code 0 and FLAG_UPDATE_CURRENT, intents differing only in extras share one
-        // PendingIntent whose extras the latest call replaces.
-        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // Each requestCode gets its own PendingIntent, so FLAG_UPDATE_CURRENT only replaces extras
+        // of a notice with the same code.
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         val builder = NotificationBuilder(context)
         builder.setAutoCancel(true)
