@@ -23,6 +23,9 @@ class OrgInviteShareListener implements QrcodeAsyncNetService.onOrgQrUrlListener
 
     @Override
     public void networkFail(int errorCode, String error){
+        if(!fragment.isAdded()){
+            return;
+        }
         ToastUtil.showToast(fragment.getString(R.string.get_org_qr_url_fail));
     }
 
