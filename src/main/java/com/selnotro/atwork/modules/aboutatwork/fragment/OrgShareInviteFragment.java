@@ -115,6 +115,9 @@ public class OrgShareInviteFragment extends BackHandledFragment {
             // strings in org_share_invite_array match these string resources.
             String textInList = (String) parent.getItemAtPosition(position);
             LoginUser loginUser = LoginUserInfo.getInstance().getLoginUserBasic(activity);
+            if (null == organization) {
+                return;
+            }
 
             if (getString(R.string.org_share_invite_member).equals(textInList)) {
 
