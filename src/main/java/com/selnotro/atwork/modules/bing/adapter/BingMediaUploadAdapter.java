@@ -167,6 +167,9 @@ public class BingMediaUploadAdapter extends RecyclerView.Adapter {
         // positions after the removed one shift by one.
         uploadViewHolder.deleteButton.setOnClickListener(v -> {
             int position = uploadViewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             follows.remove(position);
             notifyDataSetChanged();
