@@ -114,7 +114,7 @@ public class BingNewVoiceRecordView extends RelativeLayout {
         scheduledTask = executor.scheduleAtFixedRate(() -> {
             getHandler().post(() -> {
                 timeText.setText(formatTime(elapsedMillis));
-                circleProgress.setProgress(elapsedMillis * 100 / durationMillis);
+                circleProgress.setProgress(durationMillis == 0 ? 0 : elapsedMillis * 100 / durationMillis);
                 // The counter advances after the display, so the first tick shows 0".
                 elapsedMillis = elapsedMillis + 1000;
             });
