@@ -337,7 +337,8 @@ public class CommonFileStatusView extends LinearLayout {
             // A null status is normalised first. The later checks call equals on it and would
             // otherwise throw.
             fileStatusInfo.setFileStatus(FileStatus.NOT_DOWNLOAD);
-        } else if (fileStatusInfo.getFileStatus().equals(FileStatus.DOWNLOADING)) {
+        }
+        if (fileStatusInfo.getFileStatus().equals(FileStatus.DOWNLOADING)) {
             //进度
             downloadProgressView.setVisibility(View.VISIBLE);
             hideActions();
@@ -392,7 +393,7 @@ public class CommonFileStatusView extends LinearLayout {
             if (!isFileDownloaded()) {
                 downloadProgressView.setVisibility(View.GONE);
                 hideActions();
-                showReSend();
+                showReSendIfAllowed();
                 //重新下载
                 reSendView.setText(String.format(BaseApplicationLike.baseContext.getResources().getString(R.string.file_transfer_download_file), ChatSaveUtil.formatFileSize(fileStatusInfo.getSize())));
             } else {
@@ -659,7 +660,7 @@ public class CommonFileStatusView extends LinearLayout {
 
     private void openApkFile() {
         EncryptManager.getInstance().decryptFileIfNeeded(fileStatusInfo.getPath(), false, decryptedPath -> {
-            IntentUtil.installApk(getContext(), fileStatusInfo.getPath());
+            IntentUtil.installApk(getContext(), decryptedPath);
         });
     }
     /**
