@@ -503,6 +503,7 @@ class FaceBioSettingFragment : BackHandledFragment(), OnFaceBioDetectListener {
 
         PermissionManager.getInstance().requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), object: PermissionCallback {
             override fun onDenied(permission: String) {
+                dismissLoadingDialog()
                 KeyboardUtil.showPermissionDeniedAlert(activity, permission)
             }
 
