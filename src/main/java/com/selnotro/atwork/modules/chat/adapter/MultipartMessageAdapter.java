@@ -147,8 +147,9 @@ public class MultipartMessageAdapter extends RecyclerView.Adapter {
      * avatars appear at positions 0 and 2. INVISIBLE keeps the space so the content stays aligned.
      */
     private void bindAvatar(MessageViewHolder holder, ChatPostMessage chatPostMessage, int position) {
-        // The previous entry and its sender must be non-null here.
-        boolean isSomeone = position > 0 && messages.get(position - 1).from.equals(chatPostMessage.from);
+        // A missing previous entry counts as a different sender. When present, its sender must be non-null.
+        ChatPostMessage previous = position > 0 ? messages.get(position - 1) : null;
+        boolean isSomeone = previous != null && previous.from.equals(chatPostMessage.from);
 
         if (isSomeone) {
             holder.ivAvatar.setVisibility(View.INVISIBLE);
