@@ -47,6 +47,9 @@ public class LeftBusinessCardShareChatItemView extends LeftBasicUserChatItemView
 
     public LeftBusinessCardShareChatItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        initViews();
+        initListeners();
     }
 
 
