@@ -119,6 +119,7 @@ public class RedEnvelopeRollbackNoticeView extends LinearLayout implements ChatD
     @Override
     public void refreshItemView(ChatPostMessage chatMessage) {
         message = (RedEnvelopeRollbackNoticeChatMessage) chatMessage;
+        sourceView.setTag(null);
 
         timeView.setText(TimeUtil.formatTime(message.deliveryTime, TimeUtil.getDateTimePattern(getContext())));
 
