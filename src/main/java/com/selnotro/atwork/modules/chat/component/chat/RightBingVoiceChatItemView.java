@@ -94,13 +94,13 @@ public class RightBingVoiceChatItemView extends RightBasicUserChatItemView {
     @Override
     protected void applyStyle() {
         super.applyStyle();
-        ViewVisibilityUtils.hideView(contentLayout);
+        ViewVisibilityUtils.showView(contentLayout);
     }
 
     @Override
     protected void reapplyStyle() {
         super.reapplyStyle();
-        ViewVisibilityUtils.hideView(contentLayout);
+        ViewVisibilityUtils.showView(contentLayout);
     }
 
     @Override
