@@ -65,6 +65,7 @@ public class SystemChatItemView extends RelativeLayout implements ChatDetailItem
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         // Only this branch updates systemMessage, so getMsgId returns null until a
         // SystemChatMessage has been bound.
         if (chatPostMessage instanceof SystemChatMessage) {
