@@ -42,7 +42,10 @@ public class TextMessageHelper {
         // Appends the translation after a blank line, so "hi" with result "你好" gives "hi\n\n你好".
         // Blank results are ignored.
         if (null != translateStatus && translateStatus.mVisible && !StringUtils.isBlank(translateStatus.mResult)) {
-            text += "\n\n" + message.mTextTranslate.mResult;
+            String suffix = "\n\n" + message.mTextTranslate.mResult;
+            if (null == text || !text.endsWith(suffix)) {
+                text += suffix;
+            }
             return text;
         }
 
