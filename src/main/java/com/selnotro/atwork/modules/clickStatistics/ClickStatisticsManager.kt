@@ -22,8 +22,10 @@ import thread.pool.DbExecutor
      * Callers get the cached list itself, so clicks added later show up in it. The cast throws if
      * the repository returns another list type.
      */
+    @Synchronized
     override fun getClickEvents(type: Type) = clickEventsCache.getOrPut(type) { ClickStatisticsRepository.getInstance().getStatistics(type) as ArrayList<ClickEvent> }!!
 
+    @Synchronized
     override fun clear(){
         clickEventsCache.clear()
     }
@@ -38,12 +40,14 @@ import thread.pool.DbExecutor
     private class UpdateClickTask(private val type: Type, private val id: String) : Runnable {
 
         override fun run() {
-            val clickEvents = getClickEvents(type)
-            // A first click creates the event and adds it to the cached list, so the next click on
-            // this id finds it.
-            val clickEvent = findEvent(id, clickEvents) ?: ClickEvent(id, type).run {
-                clickEvents.add(this)
-                this
+            val clickEvent = synchronized(ClickStatisticsManager) {
+                val clickEvents = getClickEvents(type)
+                // A first click creates the event and adds it to the cached list, so the next click on
+                // this id finds it.
+                findEvent(id, clickEvents) ?: ClickEvent(id, type).run {
+                    clickEvents.add(this)
+                    this
+                }
             }
             clickEvent.incrementCount()
             ClickStatisticsRepository.getInstance().saveClick(clickEvent)
