@@ -101,7 +101,7 @@ object ConfigSettingsManagerImpl : IConfigSettingsManager {
     private fun buildSettingsFromList(list: List<ConversationSettingItem>?): ArrayList<ConfigSetting> {
         val dbSettingList = ArrayList<ConfigSetting>()
         for (oneItem in list!!) {
-            val shieldSetting = ConfigSetting(oneItem.participant?.conversationId, SourceType.valueStringOf(oneItem.participant?.type), BusinessCase.SESSION_SHIELD)
+            val shieldSetting = ConfigSetting(oneItem.participant?.clientId, SourceType.valueStringOf(oneItem.participant?.type), BusinessCase.SESSION_SHIELD)
             val topSetting = ConfigSetting(oneItem.participant?.clientId, SourceType.valueStringOf(oneItem.participant?.type), BusinessCase.SESSION_TOP)
             // A null notifyEnabled falls into the else branch and is stored as shielded (1). A
             // null stickyEnabled is stored as not top (0).
