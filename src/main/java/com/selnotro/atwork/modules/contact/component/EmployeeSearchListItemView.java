@@ -92,7 +92,8 @@ public class EmployeeSearchListItemView extends RelativeLayout {
         //是否开启职位信息的显示
         if(AppConstants.JOB_INFO_CONFIG.isEnabled() && !CollectionUtil.isEmpty(employee.positions)) {
 
-            // Online, the first position's display title goes into infoView. Offline, mJobTitle
+            // Online, the first position's display title goes into jobView and its orgName into
+            // infoView. Offline, mJobTitle
             // goes into jobView and the first position's orgName into infoView.
             if (NetworkUtils.isNetworkAvailable(BaseApplicationLike.baseContext)) {
                 final Position position = employee.positions.get(0);
@@ -104,7 +105,8 @@ public class EmployeeSearchListItemView extends RelativeLayout {
                 }
 
                 String jobOrg = position.orgName;
-                infoView.setText(jobTitle);
+                jobView.setText(jobTitle);
+                infoView.setText(jobOrg);
             } else {
                 String jobTitle;
                 final Position position = employee.positions.get(0);
