@@ -74,7 +74,7 @@ public class PersonInfoPagerView extends LinearLayout {
 
 
     /**
-     * Full-width row. Unlike record rows, this one goes through the FRIEND visibility check.
+     * Full-width row. Like record rows, this one goes through the FRIEND visibility check.
      */
     private void addInfoItem(DataSchema dataSchema, String propertyKey) {
         // items limited to friends are only shown to friends or to the user themself
@@ -114,9 +114,15 @@ public class PersonInfoPagerView extends LinearLayout {
     }
 
     /**
-     * Used for record rows: wrap-content width and no FRIEND visibility check.
+     * Used for record rows: wrap-content width, with the same FRIEND visibility check.
      */
     private void addInfoItemWide(DataSchema dataSchema, String propertyKey) {
+        // items limited to friends are only shown to friends or to the user themself
+        if ("FRIEND".equalsIgnoreCase(dataSchema.mVisibleRange)) {
+            if (!FriendManager.getInstance().isFriend(employee.userId) && !UserManager.getInstance().isLoginUser(employee.userId)) {
+                return;
+            }
+        }
         ContactInfoItemView view = new ContactInfoItemView(activity);
         view.setInfoData(dataSchema, propertyKey);
         RelativeLayout.LayoutParams containerLayoutP = new RelativeLayout.LayoutParams(
