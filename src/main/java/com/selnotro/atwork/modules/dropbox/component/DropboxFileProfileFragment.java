@@ -71,9 +71,9 @@ public class DropboxFileProfileFragment extends DialogFragment {
         String directoryPath = DropboxManager.getInstance().getDirectoryPath(getContext(), dropbox);
         // drop the leading slash and everything from the last slash on
         if (!TextUtils.isEmpty(directoryPath)) {
-            // Expects a leading '/' and another '/' after it; e.g. "/docs/work/report.pdf" becomes
-            // "docs/work".
-            directoryPath = directoryPath.substring(1, directoryPath.lastIndexOf("/"));
+            // Expects a leading '/'; e.g. "/docs/work/report.pdf" becomes "docs/work", and a root
+            // level item such as "/report.pdf" becomes "".
+            directoryPath = directoryPath.substring(1, Math.max(1, directoryPath.lastIndexOf("/")));
         }
         directoryPathView.setText(String.format(getString(R.string.dir_path), directoryPath));
 
