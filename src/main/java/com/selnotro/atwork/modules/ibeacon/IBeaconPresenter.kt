@@ -257,7 +257,7 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
                         scannedDevices.add(beaconInfo)
                     }
 
-                    if(1 <=maxResults && i>maxResults){
+                    if(1 <=maxResults && scannedDevices.size>=maxResults){
                         break
                     }
                 }
@@ -512,15 +512,18 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
     }
 
     /**
-     * The outcome arrives only through gattCallback. getRemoteDevice throws
-     * IllegalArgumentException for a malformed address, and searchCharacteristics only checks that
-     * a colon is present.
+     * The outcome arrives only through gattCallback. Lower-case hex digits are accepted; a
+     * malformed address, which searchCharacteristics lets through once it has a colon, gets code 0.
      */
     fun connectToDevice(context: Context, address: String) {
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         if (bluetoothAdapter != null) {
             if (bluetoothAdapter.isEnabled) {
-                bluetoothGatt = bluetoothAdapter.getRemoteDevice(address).connectGatt(context, false, gattCallback)
+                try {
+                    bluetoothGatt = bluetoothAdapter.getRemoteDevice(address.uppercase()).connectGatt(context, false, gattCallback)
+                } catch (e: IllegalArgumentException) {
+                    searchCallback?.notifyResult(0, "请传入android设备的mac地址", null)
+                }
             } else {
                 Toast.makeText(context, "蓝牙未打开", Toast.LENGTH_SHORT).show()
             }
@@ -701,6 +704,7 @@ class IBeaconPresenter : BasePlugin(), IBeaconCounterPlugin {
         currentBeacons.clear()
         if (bluetoothGatt != null) {
             bluetoothGatt!!.disconnect()
+            bluetoothGatt!!.close()
             bluetoothGatt = null
         }
         if(searchCallback == null) {
