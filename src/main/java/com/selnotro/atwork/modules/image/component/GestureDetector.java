@@ -41,6 +41,7 @@ public class GestureDetector {
     private boolean alwaysInTapRegion;
     private boolean doubleTapAllowed;
     private boolean longpressEnabled;
+    private boolean deferConfirmSingleTap;
 
     private MotionEvent currentDownEvent;
     private MotionEvent previousUpEvent;
@@ -181,6 +182,7 @@ public class GestureDetector {
             doubleTapAllowed = true;
             stillDown = true;
             inLongPress = false;
+            deferConfirmSingleTap = false;
 
             // With a 100 ms tap timeout and a 500 ms long-press timeout, the long press fires 600
             // ms after the down.
@@ -240,6 +242,9 @@ public class GestureDetector {
                 inLongPress = false;
             } else if(alwaysInTapRegion) {
                 handled = listener.onSingleTapUp(motionEvent);
+                if(deferConfirmSingleTap && this.doubleTapListener != null) {
+                    this.doubleTapListener.onSingleTapConfirmed(motionEvent);
+                }
             } else {
                 VelocityTracker velocityTracker = this.velocityTracker;
                 // Units of 1000 give pixels per second, capped at the maximum. A fling needs
@@ -337,10 +342,14 @@ public class GestureDetector {
                     dispatchLongPress();
                     return;
                 case 3:
-                    // The confirmation fires only if the finger has already lifted when the
-                    // double-tap timeout ends.
-                    if(GestureDetector.this.doubleTapListener != null && !stillDown) {
-                        GestureDetector.this.doubleTapListener.onSingleTapConfirmed(currentDownEvent);
+                    // If the finger is still down when the double-tap timeout ends, the
+                    // confirmation is deferred until it lifts.
+                    if(GestureDetector.this.doubleTapListener != null) {
+                        if(!stillDown) {
+                            GestureDetector.this.doubleTapListener.onSingleTapConfirmed(currentDownEvent);
+                        } else {
+                            deferConfirmSingleTap = true;
+                        }
                     }
 
                     return;
