@@ -22,9 +22,9 @@ public class RotatableBitmap {
     public int getRotatedWidth() {
         int imgWidth;
         if (isQuarterTurn())
-            imgWidth = bitmap.getWidth();
-        else
             imgWidth = bitmap.getHeight();
+        else
+            imgWidth = bitmap.getWidth();
         return imgWidth;
     }
 
@@ -35,7 +35,7 @@ public class RotatableBitmap {
             matrix.preTranslate(-(bitmap.getWidth() / 2), -(bitmap.getHeight() / 2));
             matrix.postRotate(rotation);
             // Translate bitmap back into place
-            matrix.postTranslate(getRotatedHeight() / 2, getRotatedWidth() / 2);
+            matrix.postTranslate(getRotatedWidth() / 2, getRotatedHeight() / 2);
         }
         return matrix;
     }
@@ -47,9 +47,9 @@ public class RotatableBitmap {
     public int getRotatedHeight() {
         int imgHeight;
         if (isQuarterTurn())
-            imgHeight = bitmap.getHeight();
-        else
             imgHeight = bitmap.getWidth();
+        else
+            imgHeight = bitmap.getHeight();
         return imgHeight;
     }
 
