@@ -108,6 +108,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -1066,6 +1067,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
         // Sources are tried in order: bytes on the message, the memory cache under
         // "<deliveryId>-thumbnail", then the thumbnail file. Each is tried only while
         // thumbnailBitmap is still null.
+        thumbnailBitmap = null;
         if (message.thumbnails != null) {
             thumbnailBitmap = BitmapUtil.bytesToBitmap(message.thumbnails);
         }
@@ -1430,10 +1432,12 @@ public class ImageSwitchFragment extends BackHandledFragment {
             });
             return false;
         });
-        Executors.newScheduledThreadPool(1).schedule(() -> {
+        ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+        scheduler.schedule(() -> {
             Message msg = handler.obtainMessage(0);
             msg.sendToTarget();
         }, 1, TimeUnit.SECONDS);
+        scheduler.shutdown();
     }
 
     /**
