@@ -44,8 +44,7 @@ public class BehaviorLogService implements IBehaviorLogManager {
     private ScheduledFuture flushTimerFuture;
 
     /**
-     * Open visits by id. Written from callers' threads, and read or changed under lock on
-     * background threads.
+     * Open visits by id. Every read or change holds the map's own monitor, on any thread.
      */
     private HashMap<String, BehaviorLog> pendingLogs = new HashMap<>();
 
@@ -99,7 +98,10 @@ public class BehaviorLogService implements IBehaviorLogManager {
      */
     private void flushPendingLogs() {
         synchronized (lock) {
-            List<BehaviorLog> logs = new ArrayList<>(pendingLogs.values());
+            List<BehaviorLog> logs;
+            synchronized (pendingLogs) {
+                logs = new ArrayList<>(pendingLogs.values());
+            }
             for (BehaviorLog log : logs) {
                 if (null != log) {
                     long start = (-1 != log.endTime) ? log.endTime : log.startTime;
@@ -234,9 +236,12 @@ public class BehaviorLogService implements IBehaviorLogManager {
 
         // Calling again while the workplus visit is open only restarts its startTime; no second
         // log is made.
-        if (getInstance().isKeyActive("KEY_VISIT_WORKPLUS")) {
+        BehaviorLog activeLog;
+        synchronized (pendingLogs) {
+            activeLog = pendingLogs.get("KEY_VISIT_WORKPLUS");
+        }
+        if (null != activeLog) {
 
-            BehaviorLog activeLog = pendingLogs.get("KEY_VISIT_WORKPLUS");
             activeLog.startTime = now();
 
             return;
@@ -259,7 +264,9 @@ public class BehaviorLogService implements IBehaviorLogManager {
         final BehaviorLog log = builder.build();
         // Put into pendingLogs under its key before the background task runs, so isKeyActive sees
         // it at once.
-        pendingLogs.put(log.key, log);
+        synchronized (pendingLogs) {
+            pendingLogs.put(log.key, log);
+        }
 
         new AsyncTask<Void, Void, NetResponse>() {
 
@@ -375,25 +382,26 @@ public class BehaviorLogService implements IBehaviorLogManager {
         // Captured here so every closed log ends at the moment of the call, not when the task
         // runs.
         final long now = now();
+        final List<BehaviorLog> logs = new ArrayList<>();
+        synchronized (pendingLogs) {
+            for (String key : keys) {
+                // The key is removed at once, whether or not a log was found. Keys listed twice
+                // are harmless because the second removal returns null.
+                BehaviorLog log = pendingLogs.remove(key);
+                if (null != log) {
+                    logs.add(log);
+                }
+            }
+        }
         new AsyncTask<Void, Void, Void>() {
 
             @Override
             protected Void doInBackground(Void... voids) {
                 synchronized (lock) {
-                    List<BehaviorLog> logs = new ArrayList<>();
+                    for (BehaviorLog log : logs) {
+                        log.endTime = now;
 
-                    for (String key : keys) {
-                        BehaviorLog log = pendingLogs.get(key);
-                        // The key is removed whether or not a log was found. Keys listed twice are
-                        // harmless because the second lookup returns null.
-                        pendingLogs.remove(key);
-
-                        if (null != log) {
-                            log.endTime = now;
-                            logs.add(log);
-
-                            LogUtil2.d("BehaviorLog", "start logLeaveBehavior key id -> " + log.id + " end ->" + log.endTime);
-                        }
+                        LogUtil2.d("BehaviorLog", "start logLeaveBehavior key id -> " + log.id + " end ->" + log.endTime);
                     }
 
                     if (!CollectionUtil.isEmpty(logs)) {
@@ -432,7 +440,9 @@ public class BehaviorLogService implements IBehaviorLogManager {
             return;
         }
 
-        pendingLogs.put(log.key, log);
+        synchronized (pendingLogs) {
+            pendingLogs.put(log.key, log);
+        }
 
         LogUtil2.d("BehaviorLog", "start logVisitBehavior key id -> " + log.id + " end ->" + log.endTime);
         saveLogOnTaskThread(log);
@@ -510,7 +520,11 @@ public class BehaviorLogService implements IBehaviorLogManager {
      * Stops the timer only when no visit is left open to extend.
      */
     public void cancelFlushTimerIfEmpty() {
-        if (!ListUtil.isEmpty(pendingLogs)) {
+        boolean empty;
+        synchronized (pendingLogs) {
+            empty = ListUtil.isEmpty(pendingLogs);
+        }
+        if (!empty) {
             return;
         }
 
@@ -528,7 +542,10 @@ public class BehaviorLogService implements IBehaviorLogManager {
 
         // The workplus key is added even if absent; logLeaveBehaviors skips keys that are not
         // pending.
-        List<String> keys = new ArrayList(pendingLogs.keySet());
+        List<String> keys;
+        synchronized (pendingLogs) {
+            keys = new ArrayList(pendingLogs.keySet());
+        }
         keys.add("KEY_VISIT_WORKPLUS"); //加入主界面key
 
         getInstance().logLeaveBehaviors(keys);
@@ -561,7 +578,9 @@ public class BehaviorLogService implements IBehaviorLogManager {
     }
 
     public boolean isKeyActive(String key) {
-        return pendingLogs.containsKey(key);
+        synchronized (pendingLogs) {
+            return pendingLogs.containsKey(key);
+        }
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -574,8 +593,11 @@ public class BehaviorLogService implements IBehaviorLogManager {
                 // Computed on DbExecutor and delivered on the main thread.
                 long total = LogRepository.getClientVisitDuration();
 
-                if (getInstance().isKeyActive("KEY_VISIT_WORKPLUS")) {
-                    BehaviorLog log = pendingLogs.get("KEY_VISIT_WORKPLUS");
+                BehaviorLog log;
+                synchronized (pendingLogs) {
+                    log = pendingLogs.get("KEY_VISIT_WORKPLUS");
+                }
+                if (null != log) {
                     total += now() - log.startTime;
                 }
 
