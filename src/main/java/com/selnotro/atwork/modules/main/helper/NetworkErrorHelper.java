@@ -35,7 +35,7 @@ public class NetworkErrorHelper {
 
     /**
      * Either view may be missing from the layout. The show and hide methods return early when
-     * errorText is null.
+     * errorText or errorLayout is null.
      */
     public NetworkErrorHelper(View rootView) {
         errorLayout = rootView.findViewById(R.id.layout_network_error);
@@ -47,7 +47,7 @@ public class NetworkErrorHelper {
     }
 
     private void hideErrorLayout() {
-        if(null == errorText) {
+        if(null == errorText || null == errorLayout) {
            return;
         }
 
@@ -93,7 +93,7 @@ public class NetworkErrorHelper {
     }
 
     private void showImError() {
-        if(null == errorText) {
+        if(null == errorText || null == errorLayout) {
             return;
         }
 
@@ -107,7 +107,7 @@ public class NetworkErrorHelper {
     }
 
     private void showNetworkError() {
-        if(null == errorText) {
+        if(null == errorText || null == errorLayout) {
             return;
         }
 
