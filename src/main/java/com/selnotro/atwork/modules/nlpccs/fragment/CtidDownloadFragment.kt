@@ -233,7 +233,7 @@ class CtidDownloadFragment : BackHandledFragment() {
             showToast("身份证发证时间不能为空")
             return
         }
-        if (0 >= validUntilMillis) {
+        if (0 >= validUntilMillis && -999L != validUntilMillis) {
             showToast("身份证使用期限不能为空")
             return
         }
