@@ -113,4 +113,13 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
         super.onPause();
         releaseCamera();
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SurfaceHolder holder = ((SurfaceView) findViewById(R.id.bgaqrcode_camera_preview)).getHolder();
+        if (null == mCamera && null != holder.getSurface() && holder.getSurface().isValid()) {
+            surfaceCreated(holder);
+        }
+    }
 }
