@@ -71,12 +71,13 @@ public class SearchMixedListAdapter extends BaseAdapter {
     }
 
     /**
-     * The rebuild runs on the calling thread. Only the change notification is posted to the UI
-     * thread.
+     * The rebuild and the change notification are both posted to the UI thread.
      */
     private void refreshDisplay() {
-        rebuildDisplayItems();
-        activity.runOnUiThread(SearchMixedListAdapter.this::notifyDataSetChanged);
+        activity.runOnUiThread(() -> {
+            rebuildDisplayItems();
+            notifyDataSetChanged();
+        });
     }
 
     private void rebuildDisplayItems() {
