@@ -250,8 +250,8 @@ public class SearchPagerAdapter extends PagerAdapter {
             allResults.addAll(users);
         }
 
-        // users.size() is read without a null check, so SEARCH_USER must be among the added tabs.
-        if (users.size() > 20) {
+        // The tip is only added when SEARCH_USER is among the added tabs.
+        if (users != null && users.size() > 20) {
             allResults.add(createUserTooMuchTitle());
         }
 
