@@ -113,6 +113,9 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
                     // The position is read at click time, not captured at creation, because the
                     // holder is reused for other positions.
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemClickListener.onItemClick(position, items.get(position));
                 }
             });
