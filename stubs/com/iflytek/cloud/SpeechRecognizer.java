@@ -32,6 +32,10 @@ public class SpeechRecognizer {
         return ErrorCode.ERROR_COMPONENT_NOT_INSTALLED;
     }
 
+    /** Ends listening so that what was heard is recognized; without an engine nothing was heard. */
+    public void stopListening() {
+    }
+
     public void cancel() {
     }
 }

@@ -138,7 +138,7 @@ class SearchVoiceFloatView : FrameLayout {
             MotionEvent.ACTION_UP -> {
                 // The recognizer stays null until a start succeeds. A release before then only
                 // resets the UI and notifies the listener.
-                recognizer?.cancel()
+                recognizer?.stopListening()
                 cancelVoiceInput()
             }
 
