@@ -120,8 +120,8 @@ public class MessagePushSettingFragment extends BackHandledFragment implements V
     }
 
     /**
-     * On true, it shows the shake row, its line and the voice row, and leaves the details row as
-     * it is. On false, it hides shake, voice and details and the shake line.
+     * On true, it shows the shake row, its line, the voice row and the details row. On false, it
+     * hides shake, voice and details and the shake line.
      */
     private void setSubItemsVisible(boolean visible) {
         if(visible) {
@@ -132,6 +132,7 @@ public class MessagePushSettingFragment extends BackHandledFragment implements V
             // isVoiceSettingVisible is false.
             updateVoiceContainer();
 
+            detailsContainer.setVisibility(View.VISIBLE);
             shakeLine.setVisibility(View.VISIBLE);
             return;
         }
