@@ -23,6 +23,7 @@ object SplashStartManager: ISplashStartManager {
     private fun tryFinishSplash() {
         // Completions reported before run() are ignored, because startTime is still zero.
         if (!isStarted()) return
+        if (blockTasks.isEmpty()) return
         if (allBlockingTasksDone()) {
             LogUtil2.log("[启动页任务] task 队列完成, 进入主界面 耗时: ${System.currentTimeMillis() - startTime}")
             blockTasks.clear()
