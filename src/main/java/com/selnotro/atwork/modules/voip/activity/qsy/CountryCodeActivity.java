@@ -127,6 +127,9 @@ public class CountryCodeActivity extends Activity implements View.OnClickListene
      * input.
      */
     private void returnSelectedCountryCode() {
+        if (adapter == null) {
+            return;
+        }
         Intent intent = new Intent().putExtra("extra_country_code", adapter.getSelectedCountryCode());
         setResult(RESULT_OK, intent);
     }
