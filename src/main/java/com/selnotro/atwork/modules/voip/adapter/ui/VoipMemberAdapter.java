@@ -123,7 +123,11 @@ public class VoipMemberAdapter extends BaseAdapter {
 
 			// Each status branch sets visibility and alpha itself, because a recycled row keeps
 			// whatever the previous member left on it.
-			if (memberData.getUserEntity().getUserStatus().equals(UserStatus.UserStatus_Joined)) {
+			if (userEntity == null) {
+				holder.statusLayout.setVisibility(View.GONE);
+				holder.imageMsgLayout.setVisibility(View.GONE);
+				holder.messageText.setVisibility(View.GONE);
+			} else if (memberData.getUserEntity().getUserStatus().equals(UserStatus.UserStatus_Joined)) {
 				holder.statusLayout.setVisibility(View.VISIBLE);
 				holder.imageMsgLayout.setVisibility(View.VISIBLE);
 				holder.avatarCoverImg.setVisibility(View.GONE);
