@@ -37,8 +37,8 @@ fun showPolicyDialog(activity: FragmentActivity, splashFragment: SplashFragment)
     val width: Float = ScreenUtils.getScreenWidth(BaseApplicationLike.baseContext) * 0.6f
     dialog.setWidth(DensityUtils.dip2px(BaseApplicationLike.baseContext, width))
     dialog.setDialogCancelable(false)
-    // Back press cannot dismiss the dialog, but a touch outside it can.
-    dialog.setCanceledOnTouchOutside(true)
+    // Neither back press nor a touch outside it can dismiss the dialog.
+    dialog.setCanceledOnTouchOutside(false)
     dialog.setMessageMovementMethod(LinkMovementMethod.getInstance())
     dialog.setLeftBtnText(activity, R.string.left_btn_content);
     dialog.setRightBtnText(activity, R.string.right_btn_content);
