@@ -43,7 +43,7 @@ class AppSchemaRouteAction(uri: Uri?): UriRouteAction(uri) {
             var loadingDialog : LoadingDialogController? = null
 
             // No loading dialog is shown when called from SchemaRouteActivity; elsewhere it stays
-            // up until the NlpccsCasManager route callback dismisses it.
+            // up until the NlpccsCasManager route callback or the login user query dismisses it.
             if(context !is SchemaRouteActivity) {
                 loadingDialog = LoadingDialogController(context)
                 loadingDialog.showLoading()
@@ -58,10 +58,12 @@ class AppSchemaRouteAction(uri: Uri?): UriRouteAction(uri) {
             } else {
                 AtworkApplicationLike.getLoginUser(object : UserAsyncNetService.OnQueryUserListener {
                     override fun networkFail(errorCode: Int, errorMsg: String) {
+                        loadingDialog?.dismissLoading()
                         ErrorHandleUtil.handleError(errorCode, errorMsg)
                     }
 
                     override fun onSuccess(user: User) {
+                        loadingDialog?.dismissLoading()
                         val intent = PersonalQrcodeActivity.createIntent(context, user)
                         context.startActivity(intent)
                     }
