@@ -254,7 +254,7 @@ public class AvatarLoader {
                     // 将新的头像信息更新到DB
                     com.velbevan.db.service.repository.DiscussionRepository.getInstance().updateAvatar(discussionId, discussion.avatar);
 
-                    return "";
+                    return discussion.avatar;
                 }
 
                 @Override
