@@ -16,6 +16,9 @@ import com.selnotro.atwork.api.sdk.ApiUrls;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Shows images in image views through the image loader, which keeps them in memory and on disk.
  * An image is named by a web address, a local path or a media id of the app's server. A resource
@@ -24,6 +27,9 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 public class ImageCacheHelper {
 
     private static final int AVATAR_CORNER_RADIUS = 8;
+
+    /** The address last given to each view, kept until the view shows a picture of the app's own. */
+    private static final Map<ImageView, String> shownUris = new WeakHashMap<ImageView, String>();
 
     public interface ImageLoadedListener {
         void onImageLoadedComplete(Bitmap bitmap);
@@ -138,6 +144,7 @@ public class ImageCacheHelper {
     }
 
     public static void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
+        shownUris.put(imageView, resolveUri(uri));
         loader().displayImage(resolveUri(uri), imageView, options);
     }
 
@@ -146,6 +153,7 @@ public class ImageCacheHelper {
             displayImage(uri, imageView, options);
             return;
         }
+        shownUris.put(imageView, resolveUri(uri));
         loader().displayImage(resolveUri(uri), imageView, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -174,6 +182,7 @@ public class ImageCacheHelper {
     /** Shows a picture of the app's own, stopping any load still going to that view. */
     public static void displayImageByResId(ImageView imageView, int resId) {
         cancelDisplay(imageView);
+        shownUris.remove(imageView);
         imageView.setImageResource(resId);
     }
 
@@ -187,7 +196,7 @@ public class ImageCacheHelper {
 
     /** Whether the view shows, or is loading, the image of that address. */
     public static boolean isDisplayingImage(ImageView imageView, String uri) {
-        String loading = loader().getLoadingUriForView(imageView);
-        return null != loading && loading.equals(resolveUri(uri));
+        String shown = shownUris.get(imageView);
+        return null != shown && shown.equals(resolveUri(uri));
     }
 }
