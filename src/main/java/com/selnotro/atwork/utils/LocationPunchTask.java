@@ -86,7 +86,7 @@ class LocationPunchTask extends AsyncTask<Void, Void, Void> {
                     if (listener != null) {
                         listener.onOutFieldInterval(result);
                     }
-                    // Reset only after the server replies, so the next punch gets its full two
+                    // Reset once the server replies (or the ticket fetch fails), so the next punch gets its full two
                     // retries.
                     OutFieldPunchHelper.punchRetryCount = 0;
                 });

@@ -20,7 +20,7 @@ import java.util.List;
 public class OutFieldPunchHelper {
     /**
      * Shared across all orgs and calls. LocationPunchTask raises it when no location fix is found,
-     * stops retrying once it reaches 2, and resets it to 0 after the server replies.
+     * stops retrying once it reaches 2, and resets it to 0 after the server replies or the ticket fetch fails.
      */
     public static int punchRetryCount = 0;
 

@@ -45,6 +45,10 @@ class UserTicketListener implements CordovaAsyncNetService.GetUserTicketListener
 
     @Override
     public void networkFail(int errorCode, String errorMsg) {
+        if (listener != null) {
+            listener.onOutFieldInterval(-1);
+        }
+        OutFieldPunchHelper.punchRetryCount = 0;
     }
 
 }
