@@ -40,6 +40,9 @@ class SelectUserCallback implements UserAsyncNetService.OnQueryUserListener {
         controlAction.setSelectedItems(selectedUsers);
         controlAction.setHint(VoipHistoryFragment.TAG);
 
+        if (!fragment.isAdded()) {
+            return;
+        }
         Intent intent = UserSelectActivity.createIntent(fragment.getActivity(), controlAction);
         // Request code 1 must match the check in VoipHistoryFragment.onActivityResult.
         fragment.startActivityForResult(intent, 1);
