@@ -116,7 +116,11 @@ public class VpnSettingsAdapter extends RecyclerView.Adapter {
         // Otherwise the choice is saved first, so the rebind moves the check mark, and the status
         // sync sees the new choice.
         view.setOnClickListener( v -> {
-            VpnSettings settings = settingsList.get(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            VpnSettings settings = settingsList.get(position);
             if (!settings.vpnId.equals(VpnManager.getCurrentVpnName())){
                 VpnManager.saveVpnUsername(settings.vpnId);
                 notifyDataSetChanged();
