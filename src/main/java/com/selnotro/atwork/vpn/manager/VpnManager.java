@@ -370,8 +370,8 @@ public class VpnManager {
 
                 if (!StringUtils.isBlank(userSecret)) {
                     String userName = LoginUserInfo.getInstance().getLoginUserUserName(context);
-                    builder.withPassword(userName);
-                    builder.withUsername(userSecret);
+                    builder.withPassword(userSecret);
+                    builder.withUsername(userName);
                     break;
                 }
 
