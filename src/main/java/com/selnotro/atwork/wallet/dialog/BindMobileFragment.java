@@ -102,6 +102,21 @@ public class BindMobileFragment extends BackHandledFragment {
   }
 
   @Override
+  public void onDestroyView() {
+    if (null != countdownFuture) {
+      countdownFuture.cancel(true);
+      countdownFuture = null;
+    }
+    super.onDestroyView();
+  }
+
+  @Override
+  public void onDestroy() {
+    countdownScheduler.shutdownNow();
+    super.onDestroy();
+  }
+
+  @Override
   public boolean handleBackPressed() {
     // Asks for confirmation before discarding a typed mobile or code. Without input, back closes
     // directly.
