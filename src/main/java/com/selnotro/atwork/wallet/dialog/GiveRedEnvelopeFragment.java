@@ -252,10 +252,10 @@ public class GiveRedEnvelopeFragment extends BackHandledFragment {
     }
 
     /**
-     * Converts the formatted amount to whole cents, truncating: "4.50" gives 450.
+     * Converts the formatted amount to whole cents, rounding to the nearest cent: "4.50" gives 450.
      */
     private long getTotalCents(boolean isSplitSendMoney) {
-        return (long) (Double.valueOf(getMoneyText(isSplitSendMoney))*100);
+        return Math.round(Double.valueOf(getMoneyText(isSplitSendMoney))*100);
     }
 
 
