@@ -199,6 +199,9 @@ public class RedEnvelopeHelper {
     }
 
     private static void showGrabDialog(Fragment fragment, RedEnvelopeChatMessage message) {
+        if (!fragment.isAdded() || fragment.isStateSaved()) {
+            return;
+        }
         RedEnvelopeGrabDialog grabRedEnvelopeDialog = new RedEnvelopeGrabDialog();
         grabRedEnvelopeDialog.setMessage(message);
         grabRedEnvelopeDialog.show(fragment.getChildFragmentManager(), "grabRedEnvelope");
