@@ -122,9 +122,10 @@ public class FavoriteDbHelper implements DBHelper{
         boolean disable = false ;
         final int disabledIdx = c.getColumnIndex("disabled_");
         if (disabledIdx != -1) {
-            // Boolean.valueOf yields true only for "true" in any case; null or any other text
-            // gives false.
-            disable = Boolean.valueOf(c.getString(disabledIdx));
+            // A stored boolean comes back as "1" or "0"; "1" or "true" in any case gives true,
+            // null or any other text gives false.
+            String disabled = c.getString(disabledIdx);
+            disable = "1".equals(disabled) || Boolean.valueOf(disabled);
         }
 
 
