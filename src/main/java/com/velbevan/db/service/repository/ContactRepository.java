@@ -69,6 +69,7 @@ public class ContactRepository extends BaseDao {
 
         DatabaseWrapper database = getWritableDatabase();
         database.beginTransaction();
+        try {
 
         for(Relationship relationship : relationships) {
             if(TextUtils.isEmpty(relationship.userId)) {
@@ -79,7 +80,9 @@ public class ContactRepository extends BaseDao {
         }
 
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
 
         return true;
     }
