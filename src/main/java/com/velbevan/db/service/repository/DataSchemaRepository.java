@@ -36,6 +36,7 @@ public class DataSchemaRepository extends BaseDao {
     public boolean saveEmployees(List<Employee> employees){
         DatabaseWrapper db = getWriteDatabase();
         db.beginTransaction();
+        try {
         for (Employee employee : employees){
             // Deleting first means schemas missing from the new list are removed, not just left
             // beside the new ones.
@@ -43,7 +44,9 @@ public class DataSchemaRepository extends BaseDao {
             saveDataSchemas(employee.dataSchemaList);
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return true;
     }
 
