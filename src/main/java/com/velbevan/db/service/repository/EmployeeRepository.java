@@ -44,16 +44,19 @@ public class EmployeeRepository extends BaseDao {
     public boolean saveEmployees(List<Employee> employeeList) {
         DatabaseWrapper database = getWritableDatabase();
         database.beginTransaction();
-        for(Employee employee : employeeList) {
-            if(TextUtils.isEmpty(String.valueOf(employee.id))) {
-                continue;
+        try {
+            for(Employee employee : employeeList) {
+                if(TextUtils.isEmpty(String.valueOf(employee.id))) {
+                    continue;
+                }
+                // CONFLICT_REPLACE deletes any existing row that clashes on a unique key and inserts
+                // this one, so re-saving an employee overwrites it.
+                getWritableDatabase().insertWithOnConflict("employee_", "employee_id_", EmployeeDbHelper.getContentValues(employee), SQLiteDatabase.CONFLICT_REPLACE);
             }
-            // CONFLICT_REPLACE deletes any existing row that clashes on a unique key and inserts
-            // this one, so re-saving an employee overwrites it.
-            getWritableDatabase().insertWithOnConflict("employee_", "employee_id_", EmployeeDbHelper.getContentValues(employee), SQLiteDatabase.CONFLICT_REPLACE);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
-        database.setTransactionSuccessful();
-        database.endTransaction();
 
         // Runs after the transaction has ended, so the cache is filled only once the rows are
         // committed.
