@@ -18,8 +18,8 @@ class ExitAlertRunnable implements Runnable{
     final boolean finishActivity;
 
     ExitAlertRunnable(CordovaFragment fragment, CordovaFragment outerFragment, String message, String title, String positiveText, boolean finishActivity) {
-        this.outerFragment = fragment;
-        this.fragment = outerFragment;
+        this.outerFragment = outerFragment;
+        this.fragment = fragment;
         this.message = message;
         this.title = title;
         this.positiveText = positiveText;
