@@ -224,7 +224,7 @@ class MessageByTagFragment : BaseMessageFragment() {
             override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
                 // Applies the tag as the search criterion, switches from the tag list to the
                 // results and loads. Returning true consumes the click.
-                selectedTag = tagList[position]
+                selectedTag = list!![position]
                 searchTagText?.text = selectedTag?.getDisplayName(context!!)
                 searchByTagId(selectedTag!!.tagId)
                 tagsLayout?.visibility = View.GONE
@@ -328,8 +328,6 @@ class MessageByTagFragment : BaseMessageFragment() {
             loader: Loader<List<MessageTags>>,
             data: List<MessageTags>
         ) {
-            // Set before displayTags, so the click handler's positions index the same list the
-            // adapter shows.
             tagList = data as MutableList<MessageTags>
             displayTags(data)
         }
