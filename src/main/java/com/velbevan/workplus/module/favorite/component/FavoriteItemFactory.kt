@@ -30,7 +30,7 @@ class FavoriteItemFactory {
         var type = favorite.title
 
         return when (type) {
-            ShareChatMessage.ShareType.Link.toString() -> {
+            "SHARE" -> {
                 0
             }
             "FILE" -> {
