@@ -173,6 +173,7 @@ class EditFavoriteTagFragment : BackHandledFragment() {
       }
       i++
     }
+    tagNames.remove(deleteText.removeSuffix(" x"))
     tagAdapter?.notifyDataChanged()
   }
 
@@ -233,17 +234,16 @@ class EditFavoriteTagFragment : BackHandledFragment() {
         if (inputTags.contains(tag)) {
           var i = 0
           for (inputTag in inputTags) {
-            for (tagName in tagNames) {
-              if (tagNames.get(i) == tag) {
-                editTagLayout?.removeView(tagViews[i])
-                tagViews.removeAt(i)
-                tagNames.remove(tag)
-                tagAdapter?.toggleTag(tag)
-                tagAdapter?.notifyDataChanged()
-                return false
-              }
-              i++
+            if (inputTag == tag) {
+              editTagLayout?.removeView(tagViews[i])
+              tagViews.removeAt(i)
+              tagSelected.removeAt(i)
+              tagNames.remove(tag)
+              tagAdapter?.toggleTag(tag)
+              tagAdapter?.notifyDataChanged()
+              return false
             }
+            i++
           }
           return false
         }
@@ -421,7 +421,8 @@ class EditFavoriteTagFragment : BackHandledFragment() {
         val selectedTags = ArrayList<String>()
         var i = 0
         for (selectedTag in tagViews) {
-          selectedTags.add(i, selectedTag.getText().toString())
+          val chipText = selectedTag.getText().toString()
+          selectedTags.add(i, if (tagSelected[i]) chipText.removeSuffix(" x") else chipText)
           i++
         }
 
