@@ -150,6 +150,8 @@ class FavoriteSearchFragment : BackHandledFragment() {
         // adapter shows. An empty result leaves both untouched and only shows the empty layout.
         this.favorites = favoritesLoaded as MutableList<Favorite>
         adapter?.items = this.favorites
+        this.listView?.visibility = View.VISIBLE
+        this.noFavoriteLayout?.visibility = View.GONE
     }
 
     private fun showNoFavoriteLayout() {
