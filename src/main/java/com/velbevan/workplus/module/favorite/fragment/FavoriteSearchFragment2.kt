@@ -386,6 +386,7 @@ class FavoriteSearchFragment2: BackHandledFragment() {
                     scheduleSearch(s.toString())
                 } else {
                     clearButton?.visibility = View.GONE
+                    handler.removeCallbacks(searchTask)
                 }
             }
         })
