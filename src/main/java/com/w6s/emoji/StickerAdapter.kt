@@ -100,11 +100,11 @@ class StickerAdapter(private val context: Context, private var category: Sticker
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://$localPath", holder.imageView)
             } else {
                 val options = com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnFail(R.drawable.ic_tab_emoji).showImageForEmptyUri(R.drawable.ic_tab_emoji).build()
-                StickerImageLoader.display(AppPathConfig.getInstance().getStickerThumbnailUrl(convertView?.context,
+                StickerImageLoader.display(AppPathConfig.getInstance().getStickerThumbnailUrl(context,
                         UrlConstantManager.getInstance().getStickerUrl(), category!!.categoryId, item.id),
                         holder.imageView!!, options)
             }
-            holder.textView!!.text = item.getLocalizedName(convertView?.context)
+            holder.textView!!.text = item.getLocalizedName(context)
         }
         return view!!
     }
