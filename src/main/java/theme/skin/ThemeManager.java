@@ -142,8 +142,8 @@ public class ThemeManager implements ISkinLoader {
                     setDrawableColor(pa.getBackground(), ThemeColors.getParsedColor((String) pa.getTag()));
                 } else if (pa instanceof EditText) {
                     EditText v_ = (EditText) pa;
-                    v_.setHintTextColor(ThemeColors.getEditTextColor());
-                    v_.setTextColor(ThemeColors.getPlaceholderColor());
+                    v_.setHintTextColor(ThemeColors.getPlaceholderColor());
+                    v_.setTextColor(ThemeColors.getEditTextColor());
                 } else if (hasSkinTag(pa)) {
                     pa.setTextColor(ThemeColors.getParsedColor((String) pa.getTag()));
                 }
@@ -216,12 +216,12 @@ public class ThemeManager implements ISkinLoader {
     }
 
     public Bitmap applyColorFilter(Bitmap bitmap, int paramInt) {
-        Bitmap paramBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - 1, bitmap.getHeight() - 1);
+        Bitmap paramBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint localPaint = new Paint();
         // SRC_IN keeps the source's alpha and fills it with paramInt.
         localPaint.setColorFilter(new PorterDuffColorFilter(paramInt, PorterDuff.Mode.SRC_IN));
         Canvas localCanvas = new Canvas(paramBitmap);
-        localCanvas.drawBitmap(paramBitmap, 0.0F, 0.0F, localPaint);
+        localCanvas.drawBitmap(bitmap, 0.0F, 0.0F, localPaint);
         return paramBitmap;
     }
 
