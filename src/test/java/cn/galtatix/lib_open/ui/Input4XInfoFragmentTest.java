@@ -90,4 +90,12 @@ public class Input4XInfoFragmentTest {
         assertEquals(StatusFragment.class.getName(), status.getStringExtra("$fragment_tag"));
         assertEquals("证件信息无效，请重新输入", AppSession.getInstance().statusSource.getStatusText());
     }
+
+    @Test
+    public void anUnreachablePlatformShowsTheNetworkError() throws Exception {
+        server.stop();
+        ShowActivity activity = submit("11010519491231002X");
+        assertTrue(activity.isFinishing());
+        assertEquals("网络忙", AppSession.getInstance().statusSource.getStatusText());
+    }
 }
