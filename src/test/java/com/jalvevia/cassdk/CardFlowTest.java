@@ -339,6 +339,15 @@ public class CardFlowTest {
     }
 
     @Test
+    public void aKeptAddressWithoutSpacesShowsAsItsDetail() throws Exception {
+        CardInfo card = issueCard(server);
+        server.persons.get(card.getBid()).addProperty("livingAddress", "福州市鼓楼区五四路1号");
+        Intent info = new Intent(RuntimeEnvironment.getApplication(), com.jalvevia.cassdk.ui.card.CardPersonInfoActivity.class).putExtra("CAS_PHONE", "");
+        com.jalvevia.cassdk.ui.card.CardPersonInfoActivity page = Robolectric.buildActivity(com.jalvevia.cassdk.ui.card.CardPersonInfoActivity.class, info).setup().get();
+        waitFor(() -> "福州市鼓楼区五四路1号".equals(page.addressEdit.getText().toString()));
+    }
+
+    @Test
     public void aKeptHealthStatusShowsInItsColour() throws Exception {
         CardInfo card = issueCard(server);
         server.health.put(card.getCardNo(), "00");
