@@ -144,6 +144,9 @@ public abstract class NLPInterfaceCallback<T> implements Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mCtx == null) {
+                return;
+            }
             mCtx.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
