@@ -31,8 +31,8 @@ public final class AuthResultCallback extends InterfaceCallback {
         BaseResponse<String> response = (BaseResponse<String>) data;
 
         if (String.valueOf(response.getCode()).equals("0")) {
-            // always raises a NullPointerException
-            throw null;
+            // nothing further to do after the upload
+            return;
         }
     }
 }
