@@ -54,4 +54,16 @@ public class BeeWorksImageSwitcherTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
     }
+
+    @Test
+    public void aLayoutWithAHeightButNoWidthStillShowsItsImages() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BeeWorksImageSwitcher switcher = new BeeWorksImageSwitcher(activity);
+        BeeWorksLayout layout = new BeeWorksLayout();
+        layout.height = 9;
+
+        switcher.setImages(Arrays.asList(image("https://a.example/1"), image("https://a.example/2")), layout);
+
+        assertEquals(2, ((ViewPager) switcher.findViewById(R.id.beeworks_image_switcher)).getAdapter().getCount());
+    }
 }
