@@ -63,4 +63,15 @@ public class PermissionManagerTest {
         assertFalse(PermissionManager.getInstance().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused));
         assertEquals(1, heard.size());
     }
+
+    @Test
+    public void anInterruptedRequestGrantsNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionManager.getInstance().requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, callback);
+
+        // the system answers an interrupted request with empty arrays
+        int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
+        assertTrue(PermissionManager.getInstance().onRequestPermissionsResult(requestCode, new String[0], new int[0]));
+        assertEquals("denied " + Manifest.permission.CAMERA, heard.get(0));
+    }
 }
