@@ -220,7 +220,7 @@ public class OrganizationSettingsManager {
         if (settings.getEffectiveMomentsSettings() == null) {
             return false;
         }
-        return !settings.getEffectiveMomentsSettings().enabled;
+        return settings.getEffectiveMomentsSettings().enabled;
     }
 
     /**
