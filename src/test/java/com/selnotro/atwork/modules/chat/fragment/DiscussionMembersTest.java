@@ -18,6 +18,7 @@ import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager;
 import com.selnotro.atwork.infrastructure.model.SessionType;
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
@@ -25,6 +26,7 @@ import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
 import com.selnotro.atwork.modules.main.MainScreenLogin;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.velbevan.db.service.repository.DiscussionRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +86,20 @@ public class DiscussionMembersTest {
         ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, ChatInfoActivity.newIntent(context, id)).setup().get();
         GridView grid = info.findViewById(R.id.chat_info_member_grid);
         // the add and remove cells, then the members
+        waitFor(() -> 4 == grid.getAdapter().getCount());
+        assertEquals("Bob", ((com.selnotro.atwork.infrastructure.model.ShowListItem) grid.getAdapter().getItem(3)).getTitle());
+    }
+
+    /** The device keeps the discussion's row but not its members, as after a restart: the server's copy brings them. */
+    @Test
+    public void discussionKeptWithoutMembersGetsThemFromTheServer() throws Exception {
+        logInAndKeepTheDiscussion();
+        Discussion kept = new Discussion();
+        kept.discussionId = id;
+        kept.name = "Team";
+        DiscussionRepository.getInstance().insertDiscussion(kept);
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, ChatInfoActivity.newIntent(context, id)).setup().get();
+        GridView grid = info.findViewById(R.id.chat_info_member_grid);
         waitFor(() -> 4 == grid.getAdapter().getCount());
         assertEquals("Bob", ((com.selnotro.atwork.infrastructure.model.ShowListItem) grid.getAdapter().getItem(3)).getTitle());
     }
