@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
 import com.selnotro.atwork.infrastructure.manager.OrganizationSettingsManager
 import com.selnotro.atwork.infrastructure.model.organizationSetting.OrganizationSettings
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The main screen's "me" tab lists the user's functions: settings always, the VPN switch in an org that needs a
- * VPN, which shows its progress while a re-login runs.
+ * VPN, which shows its progress while a re-login runs, and the circle in an org that has it on.
  */
 @RunWith(RobolectricTestRunner::class)
 class AboutMeFragmentTest {
@@ -72,5 +73,17 @@ class AboutMeFragmentTest {
 
         list.performItemClick(list.getChildAt(setting), setting, setting.toLong())
         assertEquals(W6sTopSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anOrgWithItsCircleOnListsTheCircle() {
+        AppSettings2.getInstance().setCurrentOrgCode(RuntimeEnvironment.getApplication(), "acme")
+        val settings = Gson().fromJson("{\"moments_settings\":{\"enabled\":true}}", OrganizationSettings::class.java)
+        OrganizationSettingsManager.getInstance().organizationSettingsMap = hashMapOf("acme" to settings)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = activity.requireViewById<LinearLayout>(R.id.main_tab_bar)
+        tabs.getChildAt(tabs.childCount - 1).performClick()
+        val list = rows(activity)
+        assertTrue((0 until list.childCount).any { title(list, it) == activity.getString(R.string.college_circle) })
     }
 }
