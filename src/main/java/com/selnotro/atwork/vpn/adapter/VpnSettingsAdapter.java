@@ -133,7 +133,11 @@ public class VpnSettingsAdapter extends RecyclerView.Adapter {
         });
         // Opens the edit screen for the setting in this row at the time of the tap.
         holder.settingIcon.setOnClickListener(v -> {
-            VpnSettings settings = settingsList.get(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            VpnSettings settings = settingsList.get(position);
             Intent intent = ModifyVpnSettingActivity.newIntent(context, settings);
             context.startActivity(intent);
         });
