@@ -398,8 +398,8 @@ public class VpnManager {
             return;
         }
 
-        builder.withPassword(vpnInfo.host);
-        builder.withUsername(vpnInfo.port);
+        builder.withPassword(vpnInfo.port);
+        builder.withUsername(vpnInfo.host);
     }
 
 
