@@ -57,11 +57,14 @@ public class FavoriteRepository extends BaseDao {
     public boolean saveTags(List<String> tags) {
         DatabaseWrapper db = getWritableDatabase();
         db.beginTransaction();
-        for (String tag : tags) {
-            getWritableDatabase().insertWithOnConflict("favorite_tag_", "tag_name_", FavoriteTagDbHelper.toContentValues(tag), SQLiteDatabase.CONFLICT_REPLACE);
+        try {
+            for (String tag : tags) {
+                getWritableDatabase().insertWithOnConflict("favorite_tag_", "tag_name_", FavoriteTagDbHelper.toContentValues(tag), SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return true;
     }
 
@@ -72,20 +75,23 @@ public class FavoriteRepository extends BaseDao {
     public boolean saveFavorites(List<Favorite> favorites) {
         DatabaseWrapper db = getWritableDatabase();
         db.beginTransaction();
-        for (Favorite favorite : favorites) {
-            // A non-empty extraData already held in the cache overwrites the incoming value. This
-            // keeps local extra data when the list is saved again.
-            Favorite storeFavorite = FavoriteCache.getInstance().getFavorite(favorite.getFavoriteId());
-            if (null != storeFavorite && !TextUtils.isEmpty(storeFavorite.getExtraData())) {
-                favorite.setExtraData(storeFavorite.getExtraData());
-            }
+        try {
+            for (Favorite favorite : favorites) {
+                // A non-empty extraData already held in the cache overwrites the incoming value. This
+                // keeps local extra data when the list is saved again.
+                Favorite storeFavorite = FavoriteCache.getInstance().getFavorite(favorite.getFavoriteId());
+                if (null != storeFavorite && !TextUtils.isEmpty(storeFavorite.getExtraData())) {
+                    favorite.setExtraData(storeFavorite.getExtraData());
+                }
 
-            // A row that clashes with an existing one is replaced whole, so every column comes
-            // from this favorite.
-            getWritableDatabase().insertWithOnConflict("favorites_", "message_id_", FavoriteDbHelper.toContentValues(favorite), SQLiteDatabase.CONFLICT_REPLACE);
+                // A row that clashes with an existing one is replaced whole, so every column comes
+                // from this favorite.
+                getWritableDatabase().insertWithOnConflict("favorites_", "message_id_", FavoriteDbHelper.toContentValues(favorite), SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         FavoriteCache.getInstance().putFavorites(favorites);
         return true;
     }
