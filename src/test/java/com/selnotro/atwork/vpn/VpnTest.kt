@@ -82,6 +82,9 @@ class VpnTest {
         assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById<View>(R.id.iv_vpn_selectd).visibility)
 
         rows.getChildAt(0).performClick()
+        // taps that come before the list is laid out again are let go
+        rows.getChildAt(0).performClick()
+        rows.getChildAt(0).findViewById<View>(R.id.iv_vpn_setting).performClick()
 
         assertEquals("office", VpnManager.getCurrentVpnName())
         shadowOf(Looper.getMainLooper()).idle()
