@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import backend.ApiStubServer;
@@ -28,6 +31,7 @@ import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.manager.FavoriteManager;
+import com.velbevan.db.service.repository.FavoriteRepository;
 import com.velbevan.newland.workplus.R;
 import com.velbevan.workplus.module.favorite.activity.FavoriteActivity;
 import com.velbevan.workplus.module.favorite.activity.FavoriteDetailActivity;
@@ -44,8 +48,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
-/** A voice favourite whose file is not on the device is fetched by its media id when played; the tags screen is registered. */
+/** A voice favourite whose file is not on the device is fetched by its media id when played; the tags screen is registered and saves a tag by its name. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteVoiceTest {
 
@@ -110,6 +115,24 @@ public class FavoriteVoiceTest {
             assertArrayEquals(voice, Files.readAllBytes(kept.toPath()));
 
             assertNotNull(context.getPackageManager().resolveActivity(new Intent(context, FavoriteTagsActivity.class), 0));
+
+            // a tag typed on the tags screen, its chip tapped once (marked for removal), then done
+            FavoriteTagsActivity tags = Robolectric.buildActivity(FavoriteTagsActivity.class, FavoriteTagsActivity.Companion.newIntent(context, favorite)).setup().get();
+            ViewGroup chips = tags.findViewById(R.id.edit_tag_layout);
+            for (int i = 0; i < 3000 && chips.getChildCount() == 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            EditText input = (EditText) chips.getChildAt(0);
+            input.setText("work");
+            input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            chips.getChildAt(0).performClick();
+            tags.findViewById(R.id.title_bar_common_right_text).performClick();
+            for (int i = 0; i < 3000 && !tags.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Arrays.asList("work"), FavoriteRepository.getInstance().getFavorite(favorite.getFavoriteId()).getTags());
         } finally {
             server.stop();
         }
