@@ -199,9 +199,13 @@ public class CardShowActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Each scan result replaces scanResult, with "" when it returns nothing, as a cancelled
+        // scan does. The liveness result keeps the scanned code.
+        if (requestCode == 200) {
+            scanResult = "";
+        }
         if (data != null) {
-            // The extras are tried in order and the first non-null one wins. When data is null,
-            // scanResult keeps its value from the previous result.
+            // The extras are tried in order and the first non-null one wins.
             scanResult = data.getStringExtra("bizdata");
             if (scanResult == null) {
                 scanResult = data.getStringExtra("workdata");
