@@ -186,11 +186,15 @@ public class VerificationTrajectoryActivity extends BaseFragmentActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 calendar.setTime(date);
-                // Moves to day 1 of the chosen month. The time of day from the picked date is
-                // kept.
-                calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
+                // From day 1 of the chosen month at 00:00:00.000 to its last day at 23:59:59.999.
+                calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1, 0, 0, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 startTime = calendar.getTimeInMillis();
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                calendar.set(Calendar.HOUR_OF_DAY, 23);
+                calendar.set(Calendar.MINUTE, 59);
+                calendar.set(Calendar.SECOND, 59);
+                calendar.set(Calendar.MILLISECOND, 999);
                 endTime = calendar.getTimeInMillis();
                 // The list is cleared and the adapter notified before the request.
                 items.clear();
