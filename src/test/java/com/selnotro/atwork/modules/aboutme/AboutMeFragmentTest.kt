@@ -13,6 +13,7 @@ import com.selnotro.atwork.infrastructure.shared.AppSettings2
 import com.selnotro.atwork.modules.aboutme.fragment.AboutMeFragment
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.setting.activity.W6sTopSettingActivity
+import com.selnotro.atwork.modules.vpn.activity.VpnListActivity
 import com.velbevan.newland.workplus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,8 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The main screen's "me" tab lists the user's functions: settings always, the VPN switch in an org that needs a
- * VPN, which shows its progress while a re-login runs, and the circle in an org that has it on.
+ * The main screen's "me" tab lists the user's functions: settings and about always, the VPN switch and its settings
+ * row in an org that needs a VPN; the switch shows its progress while a re-login runs; and the circle in an org that
+ * has it on.
  */
 @RunWith(RobolectricTestRunner::class)
 class AboutMeFragmentTest {
@@ -73,6 +75,9 @@ class AboutMeFragmentTest {
 
         list.performItemClick(list.getChildAt(setting), setting, setting.toLong())
         assertEquals(W6sTopSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val vpnSetting = titles.indexOf(activity.getString(R.string.config_vpn_setting))
+        list.performItemClick(list.getChildAt(vpnSetting), vpnSetting, vpnSetting.toLong())
+        assertEquals(VpnListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
