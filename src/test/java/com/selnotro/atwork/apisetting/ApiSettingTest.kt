@@ -41,12 +41,14 @@ class ApiSettingTest {
     private val config = BeeWorksManager.getInstance().config
     private val apiAddress = config.apiAddress
     private val domainId = config.domainId
+    private val profile = config.profile
 
     @After
     fun restoreConfiguration() {
         BeeWorksManager.getInstance().config = config
         config.apiAddress = apiAddress
         config.domainId = domainId
+        config.profile = profile
     }
 
     private fun open(): FragmentActivity {
@@ -64,6 +66,7 @@ class ApiSettingTest {
         screen.type(R.id.et_api_address, "https://staging.example.org/v1/")
         screen.type(R.id.et_admin_url, "https://admin.example.org/")
         screen.type(R.id.et_domain_id, "acme")
+        screen.type(R.id.et_profile, "test")
 
         screen.requireViewById<View>(R.id.save).performClick()
         // a new label: kept as a new configuration
@@ -73,6 +76,7 @@ class ApiSettingTest {
         assertEquals("staging", TestApiStore.getInstance().readCurrentTestApi(context))
         assertEquals("https://staging.example.org/v1/", BeeWorksManager.getInstance().config.apiAddress)
         assertEquals("acme", BeeWorksManager.getInstance().config.domainId)
+        assertEquals("test", BeeWorksManager.getInstance().config.profile)
     }
 
     @Test
