@@ -163,6 +163,10 @@ public class CardFlowTest {
         scan(show, "biz:Q999");
         waitFor(() -> "二维码无效或已过期".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         Thread.sleep(1100); // the scan button drops a second tap within a second
+        // a cancelled scan submits no code
+        show.scan.performClick();
+        Shadows.shadowOf(show).receiveResult(Shadows.shadowOf(show).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Thread.sleep(1100);
         scan(show, code);
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -171,6 +175,7 @@ public class CardFlowTest {
         waitFor(() -> login.has("result"));
         assertEquals(card.getBid(), login.get("bid").getAsString());
         assertEquals(1, login.get("result").getAsInt());
+        assertEquals(2, server.received("bsc/qrcode/bizQrcode/validate").size());
         controller.pause().stop().destroy();
     }
 
