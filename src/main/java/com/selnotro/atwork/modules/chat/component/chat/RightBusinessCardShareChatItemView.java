@@ -45,6 +45,9 @@ public class RightBusinessCardShareChatItemView extends RightBasicUserChatItemVi
 
     public RightBusinessCardShareChatItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        initViews();
+        initListeners();
     }
 
     private void initViews() {
