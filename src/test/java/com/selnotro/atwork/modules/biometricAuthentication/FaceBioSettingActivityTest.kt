@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.biometricAuthentication
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -168,6 +169,27 @@ class FaceBioSettingActivityTest {
             assertTrue(PluginRegistry.getPlugin<NewLandFaceBioPlugin.INewLandFaceBio>(NewLandFaceBioPlugin.INewLandFaceBio::class.java) is NewLandFaceBioPresenter)
             assertFalse(loading()!!.isShowing)
             assertNull(shadowOf(screen).nextStartedActivity)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Refusing the camera to the face check closes the loading dialog that can't be cancelled. */
+    @Test
+    fun refusingTheCameraClosesTheFaceCheckLoading() {
+        val server = ApiStubServer.start(0)
+        try {
+            val screen = openSettings(server, "ivan", ",\"face_bio_token\":\"film-1\",\"need_face_bio\":true,\"login_sign_agreement\":true")
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
+            (screen.requireViewById<RecyclerView>(R.id.rvSettingList).getChildAt(0) as CommonItemView).switchBtn.performClick()
+            val loading = { ShadowDialog.getShownDialogs().any { it.isShowing && !shadowOf(it).isCancelable } }
+            idleUntil { shadowOf(screen).lastRequestedPermission != null && loading() }
+            assertTrue(loading())
+
+            val asked = shadowOf(screen).lastRequestedPermission
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(loading())
         } finally {
             server.stop()
         }
