@@ -195,6 +195,9 @@ public class VoipHistoryFragment extends BackHandledFragment implements LoaderMa
                 }
                 @Override
                 public void onSuccess(User user) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     List<ShowListItem> dataSetClone = UserSelectActivity.SelectedHolder.getSelectedList();
                     // The login user is appended to the picker's selection before the mode screen
                     // opens.
