@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,8 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The privacy policy dialog at first start: agreeing needs its box ticked, and refusing asks again
- * before the app closes.
+ * The privacy policy dialog at first start: agreeing needs its box ticked, a touch outside does not
+ * close it, and refusing asks again before the app closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyDialogTest {
@@ -41,6 +43,11 @@ public class PolicyDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isAdded());
         assertFalse(AppSettings.isPrivacyPolicySigned(splash));
+
+        // A touch outside it leaves it open too.
+        ((DialogFragment) dialog).requireDialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded());
 
         // Refusing opens a second question on top; leaving there closes the app unsigned.
         view.findViewById(R.id.tv_alert_left_btn).performClick();
