@@ -3,10 +3,14 @@ package com.selnotro.atwork.modules.nlpccs
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import com.selnotro.atwork.modules.nlpccs.activity.CtidDownloadActivity
 import com.selnotro.atwork.modules.nlpccs.activity.CtidDownloadOrRegisterActivity
 import com.selnotro.atwork.modules.nlpccs.activity.CtidQrcodeActivity
+import com.selnotro.atwork.modules.nlpccs.component.CtidInputItemView
 import com.selnotro.atwork.modules.nlpccs.manger.NlpccsManger
+import com.velbevan.workplus.nlpccs.activity.liveness.FaceAuthActivity
 import com.velbevan.newland.workplus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,10 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The CTID entry: without a stored certificate the route opens the download-or-register screen,
- * with one it opens the QR code screen, which shows the saved holder masked.
+ * with one it opens the QR code screen, which shows the saved holder masked. The download form,
+ * filled in with an unlimited period, goes on to the face check.
  */
 @RunWith(RobolectricTestRunner::class)
 class CtidRouteTest {
@@ -48,5 +54,18 @@ class CtidRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("张*丰", screen.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("110101********1234", screen.findViewById<TextView>(R.id.tvLicenseNumber).text.toString())
+    }
+
+    @Test
+    fun downloadWithAnUnlimitedPeriodGoesOnToTheFaceCheck() {
+        val screen = Robolectric.buildActivity(CtidDownloadActivity::class.java).setup().get()
+        screen.findViewById<CtidInputItemView>(R.id.etInputName).etInput.setText("张三丰")
+        screen.findViewById<CtidInputItemView>(R.id.etInputIDCardNumber).etInput.setText("110101199001011234")
+        screen.findViewById<View>(R.id.tvSelectIDCardUsePeriodLabel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val periods = (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        periods.getChildAt(periods.childCount - 1).performClick()
+        screen.findViewById<View>(R.id.tvOK).performClick()
+        assertEquals(FaceAuthActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }
