@@ -34,7 +34,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stand-in (part G) for the CA SDK's servers, which can't be had: the gateway / auth-proxy REST
+ * Stand-in for the CA SDK's servers, which can't be had: the gateway / auth-proxy REST
  * APIs (gw/, authproxy/, bsc/, da/ paths), the NLP ticket server (pts/ctid/) and the identity
  * library's service (ctid/), in one small in-process HTTP server on 127.0.0.1 that keeps what it
  * is sent and answers from that. It is not the real server.

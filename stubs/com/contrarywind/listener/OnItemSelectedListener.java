@@ -1,4 +1,4 @@
-// Stand-in (part I) for Android-PickerView's wheel, which no registry serves: told the index the
+// Stand-in for Android-PickerView's wheel, which no registry serves: told the index the
 // wheel settled on.
 package com.contrarywind.listener;
 

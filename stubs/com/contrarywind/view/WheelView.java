@@ -1,4 +1,4 @@
-// Stand-in (part I) for Android-PickerView's WheelView, which no registry serves. A wheel of text
+// Stand-in for Android-PickerView's WheelView, which no registry serves. A wheel of text
 // items: dragging scrolls it, a fling runs ui.wheel.ScrollTask, and ui.wheel.WheelHandler redraws
 // it and snaps it to the nearest item, which is then reported as selected.
 package com.contrarywind.view;

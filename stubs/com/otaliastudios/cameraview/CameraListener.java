@@ -1,4 +1,4 @@
-// Stand-in (part I) for CameraView, whose served package needs Google Play services classes that no
+// Stand-in for CameraView, whose served package needs Google Play services classes that no
 // registry here serves. A camera is a device and is not driven here: no picture is ever taken.
 package com.otaliastudios.cameraview;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the emojicon library, which no registry serves: a grid of emoji; a tap
+// Stand-in for the emojicon library, which no registry serves: a grid of emoji; a tap
 // hands the emoji to the listener.
 package com.rockerhieu.emojicon;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the emojicon library, which no registry serves: the emoji panel (a grid of
+// Stand-in for the emojicon library, which no registry serves: the emoji panel (a grid of
 // emoji; the sticker pages are left out) and input(), which puts an emoji into an EditText.
 package com.rockerhieu.emojicon;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for MMKV, whose served package needs native code that doesn't load on the JVM.
+// Stand-in for MMKV, whose served package needs native code that doesn't load on the JVM.
 // A key-value store that stores: the default instance keeps its values in the application's
 // SharedPreferences file "mmkv.default", or in memory until the application is known.
 package com.tencent.mmkv;

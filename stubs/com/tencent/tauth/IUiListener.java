@@ -1,4 +1,4 @@
-// Stand-in (part I) for the QQ open SDK, which no registry serves. A share service is not rebuilt
+// Stand-in for the QQ open SDK, which no registry serves. A share service is not rebuilt
 // here: QQ is never reached, so each share ends in onError.
 package com.tencent.tauth;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the native protection SDK that cn.galtatix.lib_identify.ui.ShowActivity
+// Stand-in for the native protection SDK that cn.galtatix.lib_identify.ui.ShowActivity
 // loads, which no registry serves: its code lives in a native library that isn't here, so this
 // only lets the class compile; the activity's native methods still need that library.
 package com.tfd.sdk;

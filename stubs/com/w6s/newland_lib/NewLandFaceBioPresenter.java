@@ -1,4 +1,4 @@
-// Stand-in (part I) for the NewLand face plug-in that NewLandFaceBioStrategy looks up by this
+// Stand-in for the NewLand face plug-in that NewLandFaceBioStrategy looks up by this
 // name; it is not in this build. Its liveness engine and camera are not rebuilt: every face check
 // reports through the listener that no liveness engine is here, and never passes.
 package com.w6s.newland_lib;

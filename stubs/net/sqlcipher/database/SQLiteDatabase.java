@@ -1,4 +1,4 @@
-// Stand-in (part I) for SQLCipher, whose served package needs native code that doesn't load on the
+// Stand-in for SQLCipher, whose served package needs native code that doesn't load on the
 // JVM. The "encrypted" database is a plain SQLite database: the key is not applied.
 package net.sqlcipher.database;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for SQLCipher, whose served package needs native code that doesn't load on the
+// Stand-in for SQLCipher, whose served package needs native code that doesn't load on the
 // JVM: opens, creates and upgrades the plain SQLite database file; the key is not applied.
 package net.sqlcipher.database;
 

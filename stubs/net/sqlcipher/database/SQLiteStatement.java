@@ -1,4 +1,4 @@
-// Stand-in (part I) for SQLCipher, whose served package needs native code that doesn't load on the
+// Stand-in for SQLCipher, whose served package needs native code that doesn't load on the
 // JVM: a compiled statement of the plain SQLite database.
 package net.sqlcipher.database;
 

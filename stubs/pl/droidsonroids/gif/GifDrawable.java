@@ -1,4 +1,4 @@
-// Stand-in (part I) for android-gif-drawable, whose served package needs native code that doesn't
+// Stand-in for android-gif-drawable, whose served package needs native code that doesn't
 // load on the JVM. It decodes the GIF with Glide's pure-Java GIF decoder and plays its frames.
 package pl.droidsonroids.gif;
 

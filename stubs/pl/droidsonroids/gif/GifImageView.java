@@ -1,4 +1,4 @@
-// Stand-in (part I) for android-gif-drawable, whose served package needs native code that doesn't
+// Stand-in for android-gif-drawable, whose served package needs native code that doesn't
 // load on the JVM: an ImageView; a GifDrawable set on it plays.
 package pl.droidsonroids.gif;
 

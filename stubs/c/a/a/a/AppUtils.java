@@ -1,4 +1,4 @@
-// Stand-in (part I) for a utility class whose package a shrinker renamed and that no registry
+// Stand-in for a utility class whose package a shrinker renamed and that no registry
 // serves under this name: getApp() answers the running Application.
 package c.a.a.a;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the BGA QR code library, which no registry serves. The camera is a device
+// Stand-in for the BGA QR code library, which no registry serves. The camera is a device
 // and is not driven here: startCamera reports that the camera could not be opened. A QR code in an
 // image file is decoded for real, with ZXing.
 package cn.bingoogolapple.qrcode.core;

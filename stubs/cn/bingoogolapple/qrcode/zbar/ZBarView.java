@@ -1,4 +1,4 @@
-// Stand-in (part I) for the BGA QR code library, which no registry serves: the scanner view (see
+// Stand-in for the BGA QR code library, which no registry serves: the scanner view (see
 // QRCodeView for what it does here).
 package cn.bingoogolapple.qrcode.zbar;
 

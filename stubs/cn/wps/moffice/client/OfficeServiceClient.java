@@ -1,4 +1,4 @@
-// Stand-in (part I) for the WPS Office client SDK, which no registry serves: the binder interface
+// Stand-in for the WPS Office client SDK, which no registry serves: the binder interface
 // through which WPS Office reaches this app. WPS Office itself is not here, so nothing calls it.
 package cn.wps.moffice.client;
 

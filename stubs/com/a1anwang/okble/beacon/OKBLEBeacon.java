@@ -1,4 +1,4 @@
-// Stand-in (part I) for the OKBLE library, which no registry serves: one iBeacon seen in a scan.
+// Stand-in for the OKBLE library, which no registry serves: one iBeacon seen in a scan.
 package com.a1anwang.okble.beacon;
 
 import android.bluetooth.BluetoothDevice;

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the OKBLE library, which no registry serves: scans Bluetooth LE
+// Stand-in for the OKBLE library, which no registry serves: scans Bluetooth LE
 // advertisements with the platform's scanner and reports each iBeacon found in them.
 package com.a1anwang.okble.beacon;
 

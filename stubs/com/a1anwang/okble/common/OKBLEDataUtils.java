@@ -1,4 +1,4 @@
-// Stand-in (part I) for the OKBLE library, which no registry serves: hex text conversions for
+// Stand-in for the OKBLE library, which no registry serves: hex text conversions for
 // characteristic values.
 package com.a1anwang.okble.common;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the Aliyun speech (NLS) SDK, which no registry serves. A speech engine is
+// Stand-in for the Aliyun speech (NLS) SDK, which no registry serves. A speech engine is
 // not rebuilt here: starting recognition answers an error code and no result ever arrives.
 package com.alibaba.idst.util;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the Alipay SDK, which no registry serves. A payment service is not rebuilt
+// Stand-in for the Alipay SDK, which no registry serves. A payment service is not rebuilt
 // here: no payment is ever made, so no result ever comes back paid.
 package com.alipay.sdk.app;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for Android-PickerView, which no registry serves: the settings of a date picker.
+// Stand-in for Android-PickerView, which no registry serves: the settings of a date picker.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;

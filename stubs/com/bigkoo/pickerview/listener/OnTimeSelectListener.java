@@ -1,4 +1,4 @@
-// Stand-in (part I) for Android-PickerView, which no registry serves: the answer of a time picker.
+// Stand-in for Android-PickerView, which no registry serves: the answer of a time picker.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in (part I) for Android-PickerView, which no registry serves: a date picker dialog (the platform's DatePickerDialog) that hands the picked date to its
+// Stand-in for Android-PickerView, which no registry serves: a date picker dialog (the platform's DatePickerDialog) that hands the picked date to its
 // listener.
 package com.bigkoo.pickerview.view;
 

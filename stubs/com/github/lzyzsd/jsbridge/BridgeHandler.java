@@ -1,4 +1,4 @@
-// Stand-in (part I) for the jsbridge library, which no registry serves: a handler that a page calls by name.
+// Stand-in for the jsbridge library, which no registry serves: a handler that a page calls by name.
 package com.github.lzyzsd.jsbridge;
 
 public interface BridgeHandler {

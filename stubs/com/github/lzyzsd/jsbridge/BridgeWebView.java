@@ -1,4 +1,4 @@
-// Stand-in (part I) for the jsbridge library, which no registry serves. A WebView that carries
+// Stand-in for the jsbridge library, which no registry serves. A WebView that carries
 // named calls both ways: the page calls window.WebViewJavascriptBridge.callHandler(name, data, cb),
 // which reaches the handler registered here; callHandler here runs the page's registered handler
 // and hands its answer to the given callback.

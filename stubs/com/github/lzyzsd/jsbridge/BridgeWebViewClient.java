@@ -1,4 +1,4 @@
-// Stand-in (part I) for the jsbridge library, which no registry serves: a WebViewClient that puts
+// Stand-in for the jsbridge library, which no registry serves: a WebViewClient that puts
 // the page side of the bridge into each page once it has loaded.
 package com.github.lzyzsd.jsbridge;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the jsbridge library, which no registry serves: the answer to one bridge call.
+// Stand-in for the jsbridge library, which no registry serves: the answer to one bridge call.
 package com.github.lzyzsd.jsbridge;
 
 public interface CallBackFunction {

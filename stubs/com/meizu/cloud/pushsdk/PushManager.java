@@ -1,4 +1,4 @@
-// Stand-in (part I) for Meizu's push SDK, which no registry serves. A push service
+// Stand-in for Meizu's push SDK, which no registry serves. A push service
 // is not rebuilt here: registering does nothing and no message ever arrives.
 package com.meizu.cloud.pushsdk;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the emojicon library, which no registry serves: one emoji.
+// Stand-in for the emojicon library, which no registry serves: one emoji.
 package com.rockerhieu.emojicon.emoji;
 
 public class Emojicon {

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the Tencent X5 browser SDK, which no registry serves. A browser engine is
+// Stand-in for the Tencent X5 browser SDK, which no registry serves. A browser engine is
 // not rebuilt here: the X5 WebView is the platform's WebView.
 package com.tencent.smtt.sdk;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the today-step library, which no registry serves: what TodayStepService
+// Stand-in for the today-step library, which no registry serves: what TodayStepService
 // answers through its binder. Step arrays are JSON: [{"date":"yyyy-MM-dd","step":n}, ...].
 package com.today.step.lib;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the today-step library, which no registry serves: starts the step service.
+// Stand-in for the today-step library, which no registry serves: starts the step service.
 package com.today.step.lib;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the today-step library, which no registry serves. A device service: it
+// Stand-in for the today-step library, which no registry serves. A device service: it
 // counts the steps that the phone's step-counter sensor reports while it runs, per day, in
 // SharedPreferences "today_step", and answers through ISportStepInterface.
 package com.today.step.lib;

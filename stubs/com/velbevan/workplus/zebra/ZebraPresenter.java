@@ -1,4 +1,4 @@
-// Stand-in (part I) for the Zebra scanner plug-in that ZebraManager looks up by this name; it is
+// Stand-in for the Zebra scanner plug-in that ZebraManager looks up by this name; it is
 // not in this build. The scanner is a device and its SDK is not rebuilt: no scanner is ever
 // found, so the scanner list is empty, connect and disconnect reach no scanner, no scan event ever
 // comes, and no pairing barcode is made.

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the EBEN ink screen's handwriting plug-in that EbenInkManager looks up by
+// Stand-in for the EBEN ink screen's handwriting plug-in that EbenInkManager looks up by
 // this name; it is not in this build. The ink panel is the device's and is not rebuilt: no panel
 // opens and nothing is written, so the callback is answered at once with an empty text.
 package com.w6s.plugin.ebenink;

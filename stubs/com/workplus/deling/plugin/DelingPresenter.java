@@ -1,4 +1,4 @@
-// Stand-in (part I) for the Deling door-lock plug-in that DelingManager looks up by this name; it
+// Stand-in for the Deling door-lock plug-in that DelingManager looks up by this name; it
 // is not in this build. The lock is a device reached over Bluetooth through the maker's SDK, which
 // is not rebuilt: no lock is ever found, so a scan finds no device, a door is not opened (status
 // -1), and there are no lock records to read or delete.

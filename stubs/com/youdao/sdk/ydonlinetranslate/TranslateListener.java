@@ -1,4 +1,4 @@
-// Stand-in (part I) for the Youdao translation SDK, which no registry serves. The translation
+// Stand-in for the Youdao translation SDK, which no registry serves. The translation
 // server can't be had: every lookup ends in onError with TranslateErrorCode.HTTP_REQUEST_ERROR.
 package com.youdao.sdk.ydonlinetranslate;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the flow layout library, which no registry serves: lays its children out
+// Stand-in for the flow layout library, which no registry serves: lays its children out
 // left to right, starting a new row where a child no longer fits the width.
 package com.zhy.view.flowlayout;
 

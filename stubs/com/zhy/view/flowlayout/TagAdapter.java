@@ -1,4 +1,4 @@
-// Stand-in (part I) for the flow layout library, which no registry serves: the items of a
+// Stand-in for the flow layout library, which no registry serves: the items of a
 // TagFlowLayout and the view of each.
 package com.zhy.view.flowlayout;
 

@@ -1,4 +1,4 @@
-// Stand-in (part I) for the flow layout library, which no registry serves: a FlowLayout filled
+// Stand-in for the flow layout library, which no registry serves: a FlowLayout filled
 // from a TagAdapter, whose tags can be clicked and selected.
 package com.zhy.view.flowlayout;
 

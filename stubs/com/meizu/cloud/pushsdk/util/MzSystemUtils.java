@@ -1,4 +1,4 @@
-// Stand-in (part I) for Meizu's push SDK, which no registry serves: the brand check, read from the
+// Stand-in for Meizu's push SDK, which no registry serves: the brand check, read from the
 // device's build properties.
 package com.meizu.cloud.pushsdk.util;
 

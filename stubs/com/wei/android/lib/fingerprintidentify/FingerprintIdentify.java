@@ -1,4 +1,4 @@
-// Stand-in (part I) for FingerprintIdentify, which no registry serves: asks the platform's
+// Stand-in for FingerprintIdentify, which no registry serves: asks the platform's
 // fingerprint service whether a sensor exists and a finger is enrolled.
 package com.wei.android.lib.fingerprintidentify;
 

@@ -1,4 +1,4 @@
-// Stand-in (part H) for the Alipay security SDK's log uploader interface, which no registry
+// Stand-in for the Alipay security SDK's log uploader interface, which no registry
 // serves: a() sends a log text and says whether it was taken.
 package com.alipay.security.mobile.module.http.v2;
 
