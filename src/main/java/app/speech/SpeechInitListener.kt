@@ -1,6 +1,6 @@
 package app.speech
 
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.iflytek.cloud.InitListener
 
 /**
@@ -8,6 +8,6 @@ import com.iflytek.cloud.InitListener
  */
 internal object SpeechInitListener : InitListener {
     override fun onInit(code: Int) {
-        LogUtil2.d("XF_TalkingRecognizerHelper", "SpeechRecognizer init() code = $code")
+        LogUtil.d("XF_TalkingRecognizerHelper", "SpeechRecognizer init() code = $code")
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -130,7 +130,7 @@ public class LoadingDialogController {
                     if (null != msg.obj && msg.obj instanceof Boolean) {
                         loadingDialog.setCancelable((Boolean) msg.obj);
                     }
-                    LogUtil2.d("dialogShow", "" + System.currentTimeMillis());
+                    LogUtil.d("dialogShow", "" + System.currentTimeMillis());
                     try {
                         // show() is skipped when already visible. Exceptions are swallowed because
                         // the window may already be gone.

@@ -35,7 +35,7 @@ import com.selnotro.atwork.infrastructure.shared.AppSettings;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.infrastructure.utils.DensityUtils;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
 import com.selnotro.atwork.layout.KeyboardRelativeLayout;
 import com.selnotro.atwork.listener.SimpleTextWatcher;
@@ -197,7 +197,7 @@ public class LoginFaceBioFragment extends SyncSettingFragment {
         keyboardLayout.setOnKeyboardChangeListener(keyboardState -> {
             // -3: keyboard shown, -2: keyboard hidden
             if (keyboardState == -3) {
-                LogUtil2.log("KeyboardRelativeLayout.KEYBOARD_STATE_SHOW");
+                LogUtil.log("KeyboardRelativeLayout.KEYBOARD_STATE_SHOW");
                 // The show state can be reported again while the keyboard stays open. The flag
                 // keeps the form from scrolling on every report.
                 if (!keyboardShown) {

@@ -61,7 +61,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.infrastructure.utils.CollectionUtil;
 import com.selnotro.atwork.infrastructure.utils.ListUtil;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.MessageConvertUtil;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
 import com.selnotro.atwork.manager.listener.BaseQueryListener;
@@ -971,9 +971,9 @@ public class BingManager {
         calibrating = true;
         DbExecutor.getInstance().execute(() -> {
             //删除过期bing会话
-            LogUtil2.info("trigger calibrateExpiredBingRoom");
+            LogUtil.info("trigger calibrateExpiredBingRoom");
             List<String> deletedBingIds = new ArrayList<>(BingMessageRepository.getInstance().findExpiredMessageIds(bingExpire));
-            LogUtil2.info("trigger calibrateExpiredBingRoom deletedBingIds size : " + deletedBingIds.size());
+            LogUtil.info("trigger calibrateExpiredBingRoom deletedBingIds size : " + deletedBingIds.size());
             BingMessageRepository.getInstance().deleteMessagesByIds(deletedBingIds);
             BingReplyRepository.getInstance().deleteRepliesTo(deletedBingIds);
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.ServiceStarter;
 import com.selnotro.atwork.services.support.ServiceSupport;
 
@@ -22,7 +22,7 @@ public class DaemonService extends Service {
 
     @Override
     public void onCreate() {
-        LogUtil2.d("IM_SERVICE", "DaemonService -> onCreate");
+        LogUtil.d("IM_SERVICE", "DaemonService -> onCreate");
         super.onCreate();
         instance = this;
     }
@@ -34,14 +34,14 @@ public class DaemonService extends Service {
 
     @Override
     public void onDestroy() {
-        LogUtil2.d("IM_SERVICE", "DaemonService -> onDestroy");
+        LogUtil.d("IM_SERVICE", "DaemonService -> onDestroy");
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, startId, startId);
-        LogUtil2.d("IM_SERVICE", "DaemonService - > onStartCommand");
+        LogUtil.d("IM_SERVICE", "DaemonService - > onStartCommand");
 
         if (intent != null) {
             // Releases the wake lock held for this intent when a WakefulBroadcastReceiver started
@@ -65,7 +65,7 @@ public class DaemonService extends Service {
 
         @Override
         public void onCreate() {
-            LogUtil2.d("IM_SERVICE", "DaemonService -> InnerService onCreate");
+            LogUtil.d("IM_SERVICE", "DaemonService -> InnerService onCreate");
             super.onCreate();
         }
 
@@ -82,7 +82,7 @@ public class DaemonService extends Service {
 
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            LogUtil2.d("IM_SERVICE", "DaemonService -> InnerService onStartCommand");
+            LogUtil.d("IM_SERVICE", "DaemonService -> InnerService onStartCommand");
             // When started from DaemonService.onStartCommand, instance is already set because
             // onCreate runs before onStartCommand.
             ServiceSupport.attachInnerService(instance, this);

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 
 /**
  * The service that holds the app's messaging connection; DaemonService starts it and the system
@@ -20,7 +20,7 @@ public class ImSocketService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtil2.d("IM_SERVICE", "ImSocketService -> onStartCommand");
+        LogUtil.d("IM_SERVICE", "ImSocketService -> onStartCommand");
         return START_STICKY;
     }
 }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.ServiceStarter;
 import com.selnotro.atwork.services.receivers.ScreenKeepAliveReceiver;
 import com.selnotro.atwork.services.support.ServiceSupport;
@@ -28,7 +28,7 @@ public class NotifyService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil2.d("IM_SERVICE", "NotifyService -> onCreate");
+        LogUtil.d("IM_SERVICE", "NotifyService -> onCreate");
 
         runningInstance = this;
 
@@ -44,7 +44,7 @@ public class NotifyService extends Service {
     @Override
     public void onDestroy() {
 
-        LogUtil2.d("IM_SERVICE", "NotifyService -> onDestroy");
+        LogUtil.d("IM_SERVICE", "NotifyService -> onDestroy");
         // Undoes the registration made in onCreate.
         unregisterReceiver(screenReceiver);
 
@@ -55,7 +55,7 @@ public class NotifyService extends Service {
     @Override
     public int onStartCommand(Intent main_intent, int flags, int startId) {
         super.onStartCommand(main_intent, startId, startId);
-        LogUtil2.d("IM_SERVICE", "NotifyService -> onStartCommand");
+        LogUtil.d("IM_SERVICE", "NotifyService -> onStartCommand");
 
         // After a sticky restart the intent is null, so there is no wake lock to release.
         if (main_intent != null) {
@@ -79,7 +79,7 @@ public class NotifyService extends Service {
 
         @Override
         public void onCreate() {
-            LogUtil2.d("IM_SERVICE", "notifyService -> InnerService onCreate");
+            LogUtil.d("IM_SERVICE", "notifyService -> InnerService onCreate");
 
             super.onCreate();
         }
@@ -87,7 +87,7 @@ public class NotifyService extends Service {
 
         @Override
         public void onDestroy() {
-            LogUtil2.d("IM_SERVICE", "notifyService -> InnerService onDestroy");
+            LogUtil.d("IM_SERVICE", "notifyService -> InnerService onDestroy");
             super.onDestroy();
         }
 

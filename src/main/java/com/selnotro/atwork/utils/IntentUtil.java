@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.selnotro.atwork.infrastructure.utils.AppPathConfig;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public class IntentUtil {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            LogUtil2.e("IntentUtil", "no app for " + intent, e);
+            LogUtil.e("IntentUtil", "no app for " + intent, e);
             return false;
         }
     }

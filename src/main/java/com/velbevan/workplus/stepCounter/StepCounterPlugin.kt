@@ -11,7 +11,7 @@ import com.selnotro.atwork.infrastructure.base.WorkplusPluginBase
 import com.selnotro.atwork.infrastructure.model.OpenDoorResult
 import com.selnotro.atwork.infrastructure.plugin.WorkplusPlugin
 import com.selnotro.atwork.infrastructure.plugin.step.IStepCounterPlugin
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.infrastructure.utils.ServiceStarter
 import com.today.step.lib.ISportStepInterface
 import com.today.step.lib.TodayStepService
@@ -61,7 +61,7 @@ class StepCounterPlugin: WorkplusPluginBase(), IStepCounterPlugin {
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
-                LogUtil2.log("TodayStepService  onServiceDisconnected")
+                LogUtil.log("TodayStepService  onServiceDisconnected")
                 // Clearing the cache makes the next request rebind instead of calling a dead
                 // interface.
                 stepInterface = null

@@ -16,7 +16,7 @@ import com.selnotro.atwork.infrastructure.plugin.deling.WorkplusGetLockRecordsLi
 import com.selnotro.atwork.infrastructure.plugin.deling.WorkplusOpenDoorCallbackListener
 import com.selnotro.atwork.infrastructure.plugin.deling.WorkplusScanDevicesListener
 import com.selnotro.atwork.infrastructure.utils.JsonUtil
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.modules.deling.DelingManager
 import com.selnotro.atwork.utils.KeyboardUtil
 import org.apache.cordova.CallbackContext
@@ -161,7 +161,7 @@ class CedarPlugin : ContactPlugin() {
 
     class DeleteLockRecordsCallback(private val callbackContext: CallbackContext) : WorkplusDeleteLockRecordsListener {
         override fun onDelete(status: Int) {
-            LogUtil2.log("doDeleteLockRecord -> $status")
+            LogUtil.log("doDeleteLockRecord -> $status")
             val statusResult = StatusResult(status)
             // Sent as success whatever the status value is, so the caller must read status to tell
             // the outcome.

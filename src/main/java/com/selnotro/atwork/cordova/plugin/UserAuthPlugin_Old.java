@@ -10,7 +10,7 @@ import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
 import com.selnotro.atwork.manager.UserManager;
 import com.google.gson.Gson;
@@ -46,7 +46,7 @@ public class UserAuthPlugin_Old extends CordovaPlugin {
             callbackContext.success();
 
         } catch (Exception e) {
-            LogUtil2.e("error!", e.getMessage(), e);
+            LogUtil.e("error!", e.getMessage(), e);
 
             callbackContext.error(gson.toJson(ErrorResult.create(e.getLocalizedMessage())));
         }

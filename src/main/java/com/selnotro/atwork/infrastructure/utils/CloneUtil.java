@@ -20,7 +20,7 @@ public class CloneUtil {
                 return (T) in.readObject();
             }
         } catch (Exception e) {
-            LogUtil2.e("CloneUtil", "deep clone failed", e);
+            LogUtil.e("CloneUtil", "deep clone failed", e);
             return null;
         }
     }

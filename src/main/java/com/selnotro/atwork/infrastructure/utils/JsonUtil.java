@@ -27,7 +27,7 @@ public class JsonUtil {
         try {
             return sGson.fromJson(json, clazz);
         } catch (JsonSyntaxException e) {
-            LogUtil2.e("JsonUtil", e.getMessage(), e);
+            LogUtil.e("JsonUtil", e.getMessage(), e);
             return null;
         }
     }

@@ -3,6 +3,6 @@ package com.selnotro.atwork.infrastructure.utils;
 public class Logger {
 
     public static void log(String msg) {
-        LogUtil2.log(msg);
+        LogUtil.log(msg);
     }
 }

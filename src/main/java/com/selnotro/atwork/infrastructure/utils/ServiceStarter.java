@@ -17,7 +17,7 @@ public class ServiceStarter {
         try {
             return null != context.startService(intent);
         } catch (IllegalStateException | SecurityException e) {
-            LogUtil2.e("IM_SERVICE", "start service failed: " + intent.getComponent(), e);
+            LogUtil.e("IM_SERVICE", "start service failed: " + intent.getComponent(), e);
             return false;
         }
     }

@@ -44,7 +44,7 @@ public class ZipUtil {
             }
             return true;
         } catch (IOException e) {
-            LogUtil2.e("ZipUtil", "unzip failed: " + zipPath, e);
+            LogUtil.e("ZipUtil", "unzip failed: " + zipPath, e);
             return false;
         }
     }

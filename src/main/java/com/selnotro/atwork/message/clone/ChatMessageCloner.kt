@@ -5,7 +5,7 @@ import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.infrastructure.utils.CloneUtil
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import thread.pool.DbExecutor
 import java.util.UUID
 
@@ -51,7 +51,7 @@ object ChatMessageCloner {
             }
 
             val doneTime = System.currentTimeMillis()
-            LogUtil2.logv("cloneMessageBatch clone time ->>>>> ${(doneTime - beginTime)}")
+            LogUtil.logv("cloneMessageBatch clone time ->>>>> ${(doneTime - beginTime)}")
 
             MessageRepository.getInstance().batchInsertMessages(completeList)
 

@@ -3,7 +3,7 @@ package com.selnotro.atwork.modules.init
 import android.content.Context
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
 import com.selnotro.atwork.infrastructure.shared.AppSettings
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import kotlin.time.TimeSource
 
 /**
@@ -43,7 +43,7 @@ interface IInitTask {
         // An exception from block propagates and skips the duration log.
         val startTime = TimeSource.Monotonic.markNow()
         block()
-        LogUtil2.log("[应用启动] run init task: $childTaskName  duration: ${startTime.elapsedNow()}")
+        LogUtil.log("[应用启动] run init task: $childTaskName  duration: ${startTime.elapsedNow()}")
     }
 
     /**

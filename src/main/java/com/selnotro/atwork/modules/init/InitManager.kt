@@ -2,7 +2,7 @@ package com.selnotro.atwork.modules.init
 
 import android.content.Context
 import com.selnotro.atwork.infrastructure.shared.AppSettings
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.modules.init.tasks.RegisterInitTasksTask
 import com.selnotro.atwork.modules.init.tasks.splash.DirectInitBlockTask
 import com.selnotro.atwork.modules.init.tasks.splash.PrivacyPolicyInitBlockTask
@@ -22,7 +22,7 @@ object InitManager : IInitManager {
 
         task.action(context)
 
-        LogUtil2.log("[应用启动] 执行任务完毕 任务名: ${task.name} 耗时: ${initActionTime.elapsedNow()}")
+        LogUtil.log("[应用启动] 执行任务完毕 任务名: ${task.name} 耗时: ${initActionTime.elapsedNow()}")
     }
 
     override fun init(context: Context) {
@@ -63,7 +63,7 @@ object InitManager : IInitManager {
                 runSingleTask(context, task)
             }
 
-        LogUtil2.log("[应用启动] 必须堵塞 Application onCreate 的任务执行完毕, 耗时: ${startTimeForApplicationDirectly.elapsedNow()}")
+        LogUtil.log("[应用启动] 必须堵塞 Application onCreate 的任务执行完毕, 耗时: ${startTimeForApplicationDirectly.elapsedNow()}")
 
         CacheExecutor.getInstance().execute {
 
@@ -92,7 +92,7 @@ object InitManager : IInitManager {
                     runSingleTask(context, task)
                 }
 
-            LogUtil2.log("[应用启动] 非堵塞 Application onCreate 的任务(挂载线程), 耗时: ${initAsyncTasksTime.elapsedNow()}")
+            LogUtil.log("[应用启动] 非堵塞 Application onCreate 的任务(挂载线程), 耗时: ${initAsyncTasksTime.elapsedNow()}")
         }
     }
 
@@ -112,7 +112,7 @@ object InitManager : IInitManager {
                 runSingleTask(context, task)
             }
 
-        LogUtil2.log("[应用启动] 签订隐私协议后 堵塞的任务执行完毕, 耗时: ${startTimeForSigningPrivacyPolicy.elapsedNow()}")
+        LogUtil.log("[应用启动] 签订隐私协议后 堵塞的任务执行完毕, 耗时: ${startTimeForSigningPrivacyPolicy.elapsedNow()}")
 
         CacheExecutor.getInstance().execute {
 
@@ -139,7 +139,7 @@ object InitManager : IInitManager {
                     runSingleTask(context, task)
                 }
 
-            LogUtil2.log("[应用启动] 签订隐私协议后, 非堵塞的任务(挂在线程), 耗时: ${initAsyncTasksTime.elapsedNow()}")
+            LogUtil.log("[应用启动] 签订隐私协议后, 非堵塞的任务(挂在线程), 耗时: ${initAsyncTasksTime.elapsedNow()}")
         }
 
         // Called once the blocking tasks finish, without waiting for the background tasks.

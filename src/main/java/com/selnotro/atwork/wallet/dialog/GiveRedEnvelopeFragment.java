@@ -45,7 +45,7 @@ import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.support.AppConfig;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.DensityUtils;
 import com.selnotro.atwork.infrastructure.utils.ScreenUtils;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
@@ -346,7 +346,7 @@ public class GiveRedEnvelopeFragment extends BackHandledFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
-                LogUtil2.log("afterTextChanged -> " + text);
+                LogUtil.log("afterTextChanged -> " + text);
                 // Normalises the money text: a leading "." becomes "0.", and anything past two
                 // decimals is cut off. For "1.234", index is 1, there are 3 decimals, end is 4,
                 // giving "1.23".

@@ -8,7 +8,7 @@ import com.velbevan.cache.DropboxCache;
 import com.velbevan.db.service.BaseDao;
 import com.velbevan.db.service.dbHelper.DropboxMapper;
 import com.selnotro.atwork.infrastructure.model.dropbox.Dropbox;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.DateUtils;
 import com.selnotro.db.DatabaseWrapper;
 
@@ -116,7 +116,7 @@ public class DropboxRepository extends BaseDao {
 
         try {
             for (Dropbox entity : entities) {
-                LogUtil2.log("insert result ->" + insertFile(entity));
+                LogUtil.log("insert result ->" + insertFile(entity));
             }
             database.setTransactionSuccessful();
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import com.velbevan.db.service.BaseDao;
 import com.velbevan.db.service.dbHelper.OrganizationHelper;
 import com.selnotro.atwork.infrastructure.model.orgization.Organization;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.db.DatabaseWrapper;
 import com.selnotro.db.TableHelper;
 
@@ -45,7 +45,7 @@ public class OrganizationRepository extends BaseDao {
                 // A conflicting row is replaced, so saving an org again overwrites its stored
                 // columns.
                 long insertResult = db.insertWithOnConflict("orgs_", null, OrganizationHelper.toContentValues(org), SQLiteDatabase.CONFLICT_REPLACE);
-                LogUtil2.info("insert result ->" + insertResult);
+                LogUtil.info("insert result ->" + insertResult);
             }
             db.setTransactionSuccessful();
             isSuccess = true;

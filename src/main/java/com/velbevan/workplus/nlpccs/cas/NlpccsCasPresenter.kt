@@ -7,7 +7,7 @@ import com.selnotro.atwork.infrastructure.base.BasePlugin
 import com.selnotro.atwork.infrastructure.plugin.WorkplusPlugin
 import com.selnotro.atwork.infrastructure.plugin.nlpccs.INlpcssCasPlugin
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.infrastructure.utils.StringUtils
 import com.selnotro.atwork.modules.route.activity.SchemaRouteActivity
 import com.jalvevia.cassdk.sdk.OnShortCutListener
@@ -58,11 +58,11 @@ class NlpccsCasPresenter : BasePlugin(), INlpcssCasPlugin {
             } ?: ""
 
             // the ticket is a credential, so only whether one was received is logged
-            LogUtil2.log("[nlpccs] NlpccsCasPresenter route ticket -> ${if (ticket.isEmpty()) "" else "***"}")
+            LogUtil.log("[nlpccs] NlpccsCasPresenter route ticket -> ${if (ticket.isEmpty()) "" else "***"}")
 
             // A blank ticket is only logged, and CASReq is still called with it.
             if (StringUtils.isBlank(ticket)) {
-                LogUtil2.log("NlpccsCasPresenter route ticket 获取失败")
+                LogUtil.log("NlpccsCasPresenter route ticket 获取失败")
             }
 
             SdkApi.openLog(true)
@@ -70,12 +70,12 @@ class NlpccsCasPresenter : BasePlugin(), INlpcssCasPlugin {
             val location = getLocationSync.invoke()
             val longitude = location?.first?.toString()?:"-1"
             val latitude = location?.second?.toString()?: "-1"
-            LogUtil2.log("[nlpccs] NlpccsCasPresenter route loginUserUserName -> $loginUserUserName  longitude, latitude -> ($longitude, $latitude)")
+            LogUtil.log("[nlpccs] NlpccsCasPresenter route loginUserUserName -> $loginUserUserName  longitude, latitude -> ($longitude, $latitude)")
 
             NewLandCASApi.CASReq(activity,2, loginUserUserName, ticket, "$longitude", "$latitude")
             // actionDone runs after CASReq returns.
             actionDone?.invoke()
-            LogUtil2.log("[nlpccs] CASReq call finished")
+            LogUtil.log("[nlpccs] CASReq call finished")
         }
     }
 

@@ -10,7 +10,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.infrastructure.utils.AppNameUtils;
 import com.selnotro.atwork.infrastructure.utils.GsonHelper;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.encryption.Base64Utils;
 import com.selnotro.atwork.infrastructure.utils.encryption.Md5Utils;
 
@@ -42,7 +42,7 @@ public class WangwangTokenRequest {
             WangwangTokenResponseJson tokenResponse = GsonHelper.fromJson(response.requestTag, WangwangTokenResponseJson.class);
             if (tokenResponse != null) {
                 token = tokenResponse.getToken();
-                LogUtil2.debug("wangwang token fetched");
+                LogUtil.debug("wangwang token fetched");
             }
         }
         return token;

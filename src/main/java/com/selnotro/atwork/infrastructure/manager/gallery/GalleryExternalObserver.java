@@ -3,7 +3,7 @@ package com.selnotro.atwork.infrastructure.manager.gallery;
 import android.database.ContentObserver;
 
 import com.selnotro.atwork.infrastructure.manager.FileAlbumService;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 
 public final class GalleryExternalObserver extends ContentObserver {
 
@@ -14,7 +14,7 @@ public final class GalleryExternalObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        LogUtil2.d(FileAlbumService.TAG, "GalleryObserverExternal   onChange");
+        LogUtil.d(FileAlbumService.TAG, "GalleryObserverExternal   onChange");
         FileAlbumService.getInstance().refresh();
     }
 

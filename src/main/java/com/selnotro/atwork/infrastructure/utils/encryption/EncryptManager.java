@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.utils.AppPathConfig;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.file.CryptoInputStream;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class EncryptManager {
                 copy(in, out);
                 result = target;
             } catch (Exception e) {
-                LogUtil2.e("EncryptManager", "encrypt failed: " + path, e);
+                LogUtil.e("EncryptManager", "encrypt failed: " + path, e);
             }
             if (deleteSource && !result.equals(path)) {
                 new File(path).delete();
@@ -96,7 +96,7 @@ public class EncryptManager {
              OutputStream out = new FileOutputStream(target)) {
             copy(in, out);
         } catch (Exception e) {
-            LogUtil2.e("EncryptManager", "decrypt failed: " + path, e);
+            LogUtil.e("EncryptManager", "decrypt failed: " + path, e);
             return path;
         }
         if (deleteSource) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.velbevan.newland.workplus.R;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.modules.bing.component.circleProgressBar.DonutProgress;
 
 import java.util.concurrent.Executors;
@@ -186,7 +186,7 @@ public class BingNewVoiceRecordView extends RelativeLayout {
 
             // This runs on the scheduler thread, so it can log the value before the posted update
             // has applied.
-            LogUtil2.log("recording ~~~  " + elapsedMillis);
+            LogUtil.log("recording ~~~  " + elapsedMillis);
         }, 1000, 1000, TimeUnit.MILLISECONDS);
     }
 

@@ -85,7 +85,7 @@ import com.selnotro.atwork.infrastructure.utils.FileUtil;
 import com.selnotro.atwork.infrastructure.utils.ChatMediaUtils;
 import com.selnotro.atwork.infrastructure.utils.encryption.EncryptManager;
 import com.selnotro.atwork.infrastructure.utils.CollectionUtil;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.BitmapUtil;
 import com.selnotro.atwork.infrastructure.utils.ClickUtil;
 import com.selnotro.atwork.infrastructure.utils.HandleInfoUtil;
@@ -1294,7 +1294,7 @@ public class BingDetailFragment extends BackHandledFragment {
 
             @Override
             public void onSystemCancel() {
-                LogUtil2.d("Audio", "system cancel");
+                LogUtil.d("Audio", "system cancel");
                 Handler handler = new Handler();
                 Runnable runnable = () -> recordDialogFragment.dismissAllowingStateLoss();
                 handler.post(runnable);
@@ -1320,7 +1320,7 @@ public class BingDetailFragment extends BackHandledFragment {
                 audioRecord.setRecordListener(new AudioRecord.RecordListener() {
                     @Override
                     public void recordFail() {
-                        LogUtil2.d("Audio", "record failed");
+                        LogUtil.d("Audio", "record failed");
                         audioRecord.releaseRecord();
                         // Record callbacks may arrive off the main thread, so UI work is moved
                         // onto it.
@@ -1364,7 +1364,7 @@ public class BingDetailFragment extends BackHandledFragment {
 
                     @Override
                     public void tooShort() {
-                        LogUtil2.d("Audio", "record too short");
+                        LogUtil.d("Audio", "record too short");
                         recordDialogFragment.setMode(RecordDialogFragment.Mode.TOO_SHORT);
                     }
                 });
@@ -1374,9 +1374,9 @@ public class BingDetailFragment extends BackHandledFragment {
 
             @Override
             public void recordCancel() {
-                LogUtil2.d("Audio", "record cancel");
+                LogUtil.d("Audio", "record cancel");
                 if (audioRecord == null) {
-                    LogUtil2.d("Audio", "mAudioRecord null");
+                    LogUtil.d("Audio", "mAudioRecord null");
                     return;
                 }
 

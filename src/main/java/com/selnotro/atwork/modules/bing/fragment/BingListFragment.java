@@ -28,7 +28,7 @@ import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.SourceType;
 import com.selnotro.atwork.infrastructure.model.bing.BingSourceInfo;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.manager.BingManager;
 import com.selnotro.atwork.modules.bing.activity.BingDetailActivity;
 import com.selnotro.atwork.modules.bing.activity.NewBingActivity;
@@ -436,7 +436,7 @@ public class BingListFragment extends BackHandledFragment implements SwipeRefres
                     // updateLoadMoreEnabled turns it back on.
                     adapter.loadMoreEnd(true);
                     adapter.setEnableLoadMore(false);
-                    LogUtil2.log("load more bing   -> " + result.bingMessages.size());
+                    LogUtil.log("load more bing   -> " + result.bingMessages.size());
                 } else {
                     adapter.loadMoreComplete();
                 }

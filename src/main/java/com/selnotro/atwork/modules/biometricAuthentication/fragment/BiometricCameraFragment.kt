@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.infrastructure.permissions.PermissionManager
 import com.selnotro.atwork.infrastructure.utils.AppPathConfig
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricCheckPhotoActivity
 import com.selnotro.atwork.support.BackHandledFragment
 import com.selnotro.atwork.utils.KeyboardUtil
@@ -94,7 +94,7 @@ class BiometricCameraFragment : BackHandledFragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        LogUtil2.log("{bio camera} fragment requestCode -> $requestCode permissions -> $permissions   grantResults -> $grantResults")
+        LogUtil.log("{bio camera} fragment requestCode -> $requestCode permissions -> $permissions   grantResults -> $grantResults")
         // Only the first permission result is acted on.
         if (permissionHandled) return
         permissionHandled = true
@@ -106,7 +106,7 @@ class BiometricCameraFragment : BackHandledFragment() {
             cameraView.handler.postDelayed({
                 KeyboardUtil.showPermissionDialog(activity, android.Manifest.permission.CAMERA).run {
                     setOnNegativeButtonClickListener {
-                        LogUtil2.log("{bio camera} Manifest.permission.CAMERA PERMISSION_DENIED")
+                        LogUtil.log("{bio camera} Manifest.permission.CAMERA PERMISSION_DENIED")
                         // 相机权限被拒绝时的结果码
                         resultCode = 281
                         finishWithResult()
@@ -114,7 +114,7 @@ class BiometricCameraFragment : BackHandledFragment() {
 
                     this.setOnKeyListener { di, keyCode, event ->
                         if (KeyEvent.KEYCODE_BACK == keyCode) {
-                            LogUtil2.log("{bio camera} Manifest.permission.CAMERA PERMISSION_DENIED")
+                            LogUtil.log("{bio camera} Manifest.permission.CAMERA PERMISSION_DENIED")
                             resultCode = 281
                             finishWithResult()
                         }

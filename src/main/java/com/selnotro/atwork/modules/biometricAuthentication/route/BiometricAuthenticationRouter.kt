@@ -19,7 +19,7 @@ import com.selnotro.atwork.infrastructure.model.biometricAuthentication.Biometri
 import com.selnotro.atwork.infrastructure.model.domain.CommonUsingSetting
 import com.selnotro.atwork.infrastructure.shared.AppSettings2
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.manager.AppManager
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationFallbackLoginActivity
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationFingerPrintLockActivity
@@ -235,7 +235,7 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
             if (mustRoute) {
                 routeToBioLock(context, nextRouteAction)
             } else if (lockPending && needsBioAuth(nextRouteAction)) {
-                LogUtil2.info("shouldRoute bio lock~~~~")
+                LogUtil.info("shouldRoute bio lock~~~~")
                 updatePendingAction(nextRouteAction)
 
                 startLockScreen(context)
@@ -255,7 +255,7 @@ object BiometricAuthenticationRouter: IBiometricAuthenticationRouter {
         }
 
         if (isBiometricAvailable()) {
-            LogUtil2.info("must Route bio lock~~~~")
+            LogUtil.info("must Route bio lock~~~~")
             startLockScreen(context)
         } else {
             // Without biometrics, the dialog opens settings in state 2. The negative button runs

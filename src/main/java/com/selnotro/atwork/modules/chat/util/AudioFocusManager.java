@@ -5,7 +5,7 @@ import android.media.AudioManager;
 
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.utils.EncryptionSettings;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 
 /**
  * 管理音频焦点
@@ -46,7 +46,7 @@ public class AudioFocusManager {
             ret = (1 == am.abandonAudioFocus(null));
         }
 
-        LogUtil2.d("audio", "pauseMusic mute=" + flag + " result=" + ret);
+        LogUtil.d("audio", "pauseMusic mute=" + flag + " result=" + ret);
 
         return ret;
     }

@@ -13,7 +13,7 @@ import com.selnotro.atwork.infrastructure.support.AppConstants
 import com.selnotro.atwork.infrastructure.utils.AppPathConfig
 import com.selnotro.atwork.infrastructure.utils.DensityUtils
 import com.selnotro.atwork.infrastructure.utils.ErrorLogUtil
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.infrastructure.utils.StringUtils
 import com.selnotro.atwork.infrastructure.utils.encryption.EncryptManager
 import com.selnotro.atwork.listener.AppLifecycleCallbacks
@@ -63,7 +63,7 @@ class CoreInitTask : IInitTask {
         actionChild(context, "other") {
             // Installed first, so uncaught exceptions from the later steps reach CrashHandler.
             Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
-            LogUtil2.setDebugMode(BaseApplicationLike.sIsDebug)
+            LogUtil.setDebugMode(BaseApplicationLike.sIsDebug)
             DatabaseWrapper.loadLibraries(context)
             BeeWorksManager.getInstance().init(context)
 
@@ -126,7 +126,7 @@ class CoreInitTask : IInitTask {
         }
 
         // The key is masked in the log; only the enable flag is printed.
-        LogUtil2.debug("tingyun key -> ***  enable -> ${BeeWorksManager.getInstance().config.beeWorksTinYun.enalbed}")
+        LogUtil.debug("tingyun key -> ***  enable -> ${BeeWorksManager.getInstance().config.beeWorksTinYun.enalbed}")
 
         val tingyunKey = BeeWorksManager.getInstance().config.beeWorksTinYun.appKey
 
@@ -143,11 +143,11 @@ class CoreInitTask : IInitTask {
      * setup.
      */
     override fun action(context: Context) {
-        LogUtil2.log("\n[应用启动] run DefaultNoNeedCheckPrivacyPolicyTask\n")
+        LogUtil.log("\n[应用启动] run DefaultNoNeedCheckPrivacyPolicyTask\n")
 
         initCore(context)
         initDoraemon(context)
-        LogUtil2.log("\n[应用启动] done run DefaultNoNeedCheckPrivacyPolicyTask\n")
+        LogUtil.log("\n[应用启动] done run DefaultNoNeedCheckPrivacyPolicyTask\n")
     }
 
     /**

@@ -2,7 +2,7 @@ package com.selnotro.atwork.modules.init.tasks
 
 import android.content.Context
 
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.modules.init.IInitTask
 
 /**
@@ -17,7 +17,7 @@ class TestInitTask : IInitTask {
     override var blockSplashInit: Boolean = true
 
     override fun action(context: Context) {
-        LogUtil2.log("[应用启动] Test init")
+        LogUtil.log("[应用启动] Test init")
     }
 
     override fun actionChild(context: Context, childTaskName: String, block: () -> Unit) {

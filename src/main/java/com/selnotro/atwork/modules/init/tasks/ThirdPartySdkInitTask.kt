@@ -7,7 +7,7 @@ import com.selnotro.atwork.infrastructure.BaseApplicationLike
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
 import com.selnotro.atwork.infrastructure.manager.face.aliyun.AliyunFaceBioManager
 import com.selnotro.atwork.infrastructure.support.AppConstants
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.infrastructure.utils.NetworkUtils
 import com.selnotro.atwork.manager.TongmengStatManager
 import com.selnotro.atwork.modules.init.IInitTask
@@ -162,7 +162,7 @@ class ThirdPartySdkInitTask : IInitTask {
      * child step when their flag is off.
      */
     override fun action(context: Context) {
-        LogUtil2.log("\n[应用启动] run DefaultNeedCheckPrivacyPolicyTask\n")
+        LogUtil.log("\n[应用启动] run DefaultNeedCheckPrivacyPolicyTask\n")
 
         initX5(context)
 
@@ -182,6 +182,6 @@ class ThirdPartySdkInitTask : IInitTask {
         initLive(context)
         initNlpccs(context)
 
-        LogUtil2.log("\n[应用启动] done run DefaultNeedCheckPrivacyPolicyTask\n")
+        LogUtil.log("\n[应用启动] done run DefaultNeedCheckPrivacyPolicyTask\n")
     }
 }

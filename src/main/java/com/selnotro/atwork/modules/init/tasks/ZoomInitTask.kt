@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.selnotro.atwork.infrastructure.manager.zoom.bizconf.BizconfManager
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.modules.init.IInitTask
 
 class ZoomInitTask : IInitTask {
@@ -18,7 +18,7 @@ class ZoomInitTask : IInitTask {
     override var name: String = "zoom"
 
     override fun action(context: Context) {
-        LogUtil2.log("[应用启动] Zoom init")
+        LogUtil.log("[应用启动] Zoom init")
         // When umeeting is disabled the task only logs, and BizconfManager is never initialised.
         if (AtworkConfig.isUmeetingEnabled()) {
             // Key and secret are read only after the enabled check passes.

@@ -21,7 +21,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.infrastructure.utils.CollectionUtil;
 import com.selnotro.atwork.infrastructure.utils.ListUtil;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
 import com.selnotro.atwork.manager.OrganizationManager;
 import com.selnotro.atwork.manager.listener.BaseQueryListener;
@@ -110,7 +110,7 @@ public class BehaviorLogService implements IBehaviorLogManager {
                     if (tolerance <= (current - start)) {
                         log.endTime = current;
                     }
-                    LogUtil2.d("BehaviorLog", "protectToUpdateLogEnd in loop timer key id -> " + log.id + " end ->" + log.endTime);
+                    LogUtil.d("BehaviorLog", "protectToUpdateLogEnd in loop timer key id -> " + log.id + " end ->" + log.endTime);
                 }
             }
 
@@ -273,7 +273,7 @@ public class BehaviorLogService implements IBehaviorLogManager {
             @Override
             protected NetResponse doInBackground(Void... voids) {
                 synchronized (lock) {
-                    LogUtil2.d("BehaviorLog", "start logEnterWorkplus key id -> " + log.id + " end ->" + log.endTime);
+                    LogUtil.d("BehaviorLog", "start logEnterWorkplus key id -> " + log.id + " end ->" + log.endTime);
 
                     // Inside lock on the serial executor, old uploaded and local logs are purged
                     // first. An upload runs if due, and only then is the new visit saved and the
@@ -338,7 +338,7 @@ public class BehaviorLogService implements IBehaviorLogManager {
             return;
         }
 
-        LogUtil2.d("BehaviorLog", "start logInstantBehavior key id -> " + log.id + " end ->" + log.endTime);
+        LogUtil.d("BehaviorLog", "start logInstantBehavior key id -> " + log.id + " end ->" + log.endTime);
 
         if (sync) {
             saveLogAsync(log);
@@ -401,7 +401,7 @@ public class BehaviorLogService implements IBehaviorLogManager {
                     for (BehaviorLog log : logs) {
                         log.endTime = now;
 
-                        LogUtil2.d("BehaviorLog", "start logLeaveBehavior key id -> " + log.id + " end ->" + log.endTime);
+                        LogUtil.d("BehaviorLog", "start logLeaveBehavior key id -> " + log.id + " end ->" + log.endTime);
                     }
 
                     if (!CollectionUtil.isEmpty(logs)) {
@@ -444,7 +444,7 @@ public class BehaviorLogService implements IBehaviorLogManager {
             pendingLogs.put(log.key, log);
         }
 
-        LogUtil2.d("BehaviorLog", "start logVisitBehavior key id -> " + log.id + " end ->" + log.endTime);
+        LogUtil.d("BehaviorLog", "start logVisitBehavior key id -> " + log.id + " end ->" + log.endTime);
         saveLogOnTaskThread(log);
     }
 

@@ -23,7 +23,7 @@ import com.selnotro.atwork.infrastructure.model.nlpccs.ApiError
 import com.selnotro.atwork.infrastructure.model.nlpccs.DownloadParams
 import com.selnotro.atwork.infrastructure.plugin.nlpccs.INlpcssApiListener
 import com.selnotro.atwork.infrastructure.utils.DateUtils
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.infrastructure.utils.StringUtils
 import com.selnotro.atwork.modules.nlpccs.manger.NlpccsManger
 import com.selnotro.atwork.support.BackHandledFragment
@@ -78,7 +78,7 @@ class CtidDownloadFragment : BackHandledFragment() {
                     Activity.RESULT_OK -> {
                         val faceImgStr = data?.getStringExtra("photo_str")
                         // Only the length is logged, never the photo string.
-                        LogUtil2.log("result back    photo_str length ${faceImgStr?.length}         ")
+                        LogUtil.log("result back    photo_str length ${faceImgStr?.length}         ")
                         if (!StringUtils.isBlank(faceImgStr)) {
                             activity?.let {
                                 val loadingController = LoadingDialogController(it)

@@ -2,7 +2,7 @@ package com.selnotro.atwork.modules.search.component
 
 import com.alibaba.idst.util.SpeechRecognizerWithRecorder
 import com.velbevan.voice.aliyun.AliyunVoiceHelper
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 
 // Starts the recognizer and logs the returned result code
 object StartRecognizerCallback : (SpeechRecognizerWithRecorder) -> Unit {
@@ -17,7 +17,7 @@ object StartRecognizerCallback : (SpeechRecognizerWithRecorder) -> Unit {
 
     private fun logStartResult(recognizer: SpeechRecognizerWithRecorder?) {
         val result = recognizer?.let { AliyunVoiceHelper.startRecognizer(it) }
-        LogUtil2.d(SearchVoiceTag.className, "startAliyunSpeechRecognizer result -> ${result}")
+        LogUtil.d(SearchVoiceTag.className, "startAliyunSpeechRecognizer result -> ${result}")
 
     }
 

@@ -2,7 +2,7 @@ package com.selnotro.atwork.modules.splash.manager
 
 import android.os.Handler
 import androidx.core.os.HandlerCompat
-import com.selnotro.atwork.infrastructure.utils.LogUtil2
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 
 object SplashStartManager: ISplashStartManager {
 
@@ -25,7 +25,7 @@ object SplashStartManager: ISplashStartManager {
         if (!isStarted()) return
         if (blockTasks.isEmpty()) return
         if (allBlockingTasksDone()) {
-            LogUtil2.log("[启动页任务] task 队列完成, 进入主界面 耗时: ${System.currentTimeMillis() - startTime}")
+            LogUtil.log("[启动页任务] task 队列完成, 进入主界面 耗时: ${System.currentTimeMillis() - startTime}")
             blockTasks.clear()
             // This cancels the pending five-second timeout, so nextAction is not invoked a second
             // time with false.
@@ -63,19 +63,19 @@ object SplashStartManager: ISplashStartManager {
     }
 
     override fun run() {
-        LogUtil2.log("[启动页任务] 开始队列检查")
+        LogUtil.log("[启动页任务] 开始队列检查")
         // 记录启动页展示时长
         startTime = System.currentTimeMillis()
 
         // 队列为空无需执行
         if (blockTasks.isEmpty()) {
-            LogUtil2.log("[启动页任务] 队列为空, 直接进入主界面")
+            LogUtil.log("[启动页任务] 队列为空, 直接进入主界面")
             dispatchNextAction(true)
             return
         }
         // 队列执行完毕
         if (allBlockingTasksDone()) {
-            LogUtil2.log("[启动页任务] 队列提前完成, 直接进入主界面")
+            LogUtil.log("[启动页任务] 队列提前完成, 直接进入主界面")
             blockTasks.clear()
             dispatchNextAction(true)
             return
@@ -88,14 +88,14 @@ object SplashStartManager: ISplashStartManager {
         }
         // 队列未完成, 等待超时
         HandlerCompat.postDelayed(handler, {
-            LogUtil2.log("[启动页任务] 超时5秒, 强行进入主界面")
+            LogUtil.log("[启动页任务] 超时5秒, 强行进入主界面")
             blockTasks.clear()
             dispatchNextAction(false)
         }, TAG, 5 * 1000L)
     }
 
     override fun registerTask(task: ISplashBlockTask) {
-        LogUtil2.log("[启动页任务] registerTask ${task.label} ")
+        LogUtil.log("[启动页任务] registerTask ${task.label} ")
         blockTasks.add(task)
     }
 

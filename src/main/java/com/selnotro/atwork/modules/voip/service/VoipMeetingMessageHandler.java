@@ -28,7 +28,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.VoipPostMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.infrastructure.support.VoipSdkType;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.ErrorLogUtil;
 import com.selnotro.atwork.infrastructure.utils.ListUtil;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
@@ -99,7 +99,7 @@ public class VoipMeetingMessageHandler {
 
             @Override
             public void onSuccess() {
-                LogUtil2.d("voip", "busying~~~");
+                LogUtil.d("voip", "busying~~~");
             }
         });
     }
@@ -114,7 +114,7 @@ public class VoipMeetingMessageHandler {
 
             @Override
             public void onSuccess() {
-                LogUtil2.d("VOIP", "reject success");
+                LogUtil.d("VOIP", "reject success");
             }
         });
     }
@@ -216,7 +216,7 @@ public class VoipMeetingMessageHandler {
     public void onCallEndedUpdate(Context context, VoipPostMessage message) {
         synchronized (messageLock) {
             if (User.isYou(context, message.mOperator.userId)) {
-                LogUtil2.d("voip", "update meeting db in leave event");
+                LogUtil.d("voip", "update meeting db in leave event");
                 long duration = message.mOperator.mLeaveTime - message.mOperator.mJoinTime;
                 boolean updateLocalMeetingDBSuccess = MeetingRecordRepository.getInstance().updateMeetingStatus(message.mMeetingId, MeetingStatus.SUCCESS, duration);
                 if (updateLocalMeetingDBSuccess) {
@@ -317,7 +317,7 @@ public class VoipMeetingMessageHandler {
             }
 
             if (PhotoStateConfig.isCalling()) {
-                LogUtil2.d("join_bug", "join bug in");
+                LogUtil.d("join_bug", "join bug in");
                 // A member who has joined is no longer kept in the member tracker.
                 VoipManager.getInstance().getMemberTracker().remove(message.mOperator.userId);
 
@@ -339,7 +339,7 @@ public class VoipMeetingMessageHandler {
                     });
                 }
             } else {
-                LogUtil2.d("join_bug", "join bug else wrong");
+                LogUtil.d("join_bug", "join bug else wrong");
             }
 
             // The QSY SDK skips these participant updates; the same check guards stopCall2 and the
@@ -377,7 +377,7 @@ public class VoipMeetingMessageHandler {
         synchronized (messageLock) {
 
             if (User.isYou(context, message.mOperator.userId)) {
-                LogUtil2.d("voip", "update meeting db in leave event");
+                LogUtil.d("voip", "update meeting db in leave event");
                 // duration is in milliseconds and is stored in the meeting record as is; tips
                 // divide it by 1000 first.
                 long duration = message.mOperator.mLeaveTime - message.mOperator.mJoinTime;

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.velbevan.newland.workplus.R;
-import com.selnotro.atwork.infrastructure.utils.LogUtil2;
+import com.selnotro.atwork.infrastructure.utils.LogUtil;
 
 /**
  * An EditText drawn as fixed cells with one dot per typed character. onDraw never calls super, so
@@ -220,7 +220,7 @@ public class PayPsdInputView extends EditText {
         // it fires again.
         if (null != doneListener && inputLength == maxLength) {
 
-            LogUtil2.debug("input pay   ->   input done");
+            LogUtil.debug("input pay   ->   input done");
             doneListener.onDone(getPasswordString());
         }
 
