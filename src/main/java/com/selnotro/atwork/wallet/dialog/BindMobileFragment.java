@@ -25,7 +25,7 @@ import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount;
 import com.selnotro.atwork.infrastructure.shared.UserSettings;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
 import com.selnotro.atwork.listener.SimpleTextWatcher;
-import com.selnotro.atwork.modules.chat.util.ChatUtil2;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.modules.wallet.activity.WalletBindMobileActivity;
 import com.selnotro.atwork.modules.wallet.activity.WalletForcedSetPayPasswordActivity;
 import com.selnotro.atwork.modules.wallet.component.PayPsdInputView;
@@ -242,7 +242,7 @@ public class BindMobileFragment extends BackHandledFragment {
       }
 
       String mobile = mobileInput.getText();
-      if (!ChatUtil2.getInstance().isValidMobile(mobile)) {
+      if (!ChatUtil.getInstance().isValidMobile(mobile)) {
         toast(R.string.input_mobile_format_warn);
         return;
       }

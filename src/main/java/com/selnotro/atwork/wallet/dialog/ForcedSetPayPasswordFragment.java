@@ -25,7 +25,7 @@ import com.selnotro.atwork.infrastructure.model.wallet.WalletAccount;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
 import com.selnotro.atwork.listener.SimpleTextWatcher;
-import com.selnotro.atwork.modules.chat.util.ChatUtil2;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.modules.wallet.activity.WalletForcedSetPayPasswordActivity;
 import com.selnotro.atwork.modules.wallet.activity.WalletForcedSetPayPasswordActivity.ForcedSetPayPasswordActions;
 import com.selnotro.atwork.modules.wallet.service.WalletService;
@@ -323,7 +323,7 @@ public class ForcedSetPayPasswordFragment extends BackHandledFragment {
 
             String mobile = mobileInput.getText();
             boolean result;
-            result = ChatUtil2.getInstance().isValidMobile(mobile);
+            result = ChatUtil.getInstance().isValidMobile(mobile);
             if (!result) {
                 toast(R.string.input_mobile_format_warn);
                 return;

@@ -44,7 +44,7 @@ import com.selnotro.atwork.modules.bing.listener.VoicePlayListener;
 import com.selnotro.atwork.modules.chat.component.ChatSendStatusView;
 import com.selnotro.atwork.modules.chat.util.AudioRecord;
 import com.selnotro.atwork.modules.chat.util.ArticleOpenHelper;
-import com.selnotro.atwork.modules.chat.util.ChatUtil2;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.utils.ImageCacheHelper;
 import com.selnotro.atwork.utils.ImageChatHelper;
 import com.selnotro.atwork.utils.DateFormatUtils;
@@ -278,7 +278,7 @@ public class BingReplyListAdapter extends BaseQuickAdapter<ChatPostMessage, Bing
 
     private void bindText(TextChatMessage textChatMessage, ReplyItemViewHolder holder) {
         holder.bindMessage(ITEM_TYPE.TEXT, textChatMessage);
-        SpannableString spannableString = ChatUtil2.getInstance().parseText(context, "", null, holder.textMessage, textChatMessage.text);
+        SpannableString spannableString = ChatUtil.getInstance().parseText(context, "", null, holder.textMessage, textChatMessage.text);
         holder.textMessage.setText(spannableString);
     }
 

@@ -15,7 +15,7 @@ import com.selnotro.atwork.api.sdk.message.MessageAsyncNetService;
 import com.selnotro.atwork.component.LoadingDialogController;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.utils.statusbar.StatusBarUtil;
-import com.selnotro.atwork.modules.chat.util.ChatUtil2;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.utils.ToastUtil;
 
 /**
@@ -76,7 +76,7 @@ public class BingUrlInputDialog extends DialogFragment {
         // later closes both it and this dialog.
         submitView.setOnClickListener(v -> {
             String url = urlInput.getText().toString();
-            if (ChatUtil2.getInstance().isLegalUrl(url)) {
+            if (ChatUtil.getInstance().isLegalUrl(url)) {
                 LoadingDialogController loadingDialog = new LoadingDialogController(getActivity());
                 loadingDialog.showLoading();
                 MessageAsyncNetService.parseUrlForShare(BaseApplicationLike.baseContext, url, new UrlParseCallback(BingUrlInputDialog.this, loadingDialog, url));

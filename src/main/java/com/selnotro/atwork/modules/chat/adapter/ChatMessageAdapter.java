@@ -21,7 +21,7 @@ import com.selnotro.atwork.modules.chat.inter.HasChatItemLongClickListener;
 import com.selnotro.atwork.modules.chat.inter.HasResendListener;
 import com.selnotro.atwork.modules.chat.inter.SelectModelListener;
 import com.selnotro.atwork.modules.chat.inter.SkinModeUpdater;
-import com.selnotro.atwork.modules.chat.util.ChatUtil3;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,13 +106,13 @@ public class ChatMessageAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // getViewType must return values from 0 to this count minus 1, as BaseAdapter requires.
-        return ChatUtil3.VIEW_TYPE_COUNT;
+        return ChatUtil.VIEW_TYPE_COUNT;
     }
 
     @Override
     public int getItemViewType(int position) {
         ChatPostMessage chatPostMessage = getItem(position);
-        return ChatUtil3.getViewType(chatPostMessage);
+        return ChatUtil.getViewType(chatPostMessage);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         // ESpace and system messages always get a newly created view. Other types reuse the
         // recycled view of their type.
         if (null == view || chatPostMessage instanceof ESpaceChatMessage || (chatPostMessage instanceof SystemChatMessage)) {
-            view = ChatUtil3.createView(context, chatPostMessage, session);
+            view = ChatUtil.createView(context, chatPostMessage, session);
         }
 
         if (view instanceof SelectModelListener) {

@@ -28,7 +28,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
 import com.selnotro.atwork.manager.EmployeeManager;
 import com.selnotro.atwork.modules.chat.util.ArticleOpenHelper;
-import com.selnotro.atwork.modules.chat.util.ChatUtil2;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.utils.AvatarLoader;
 import com.selnotro.atwork.utils.ChatSaveUtil;
 import com.selnotro.atwork.utils.DateFormatUtils;
@@ -178,11 +178,11 @@ public class MultipartMessageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Text goes through ChatUtil2 into a SpannableString instead of being set as plain text.
+     * Text goes through ChatUtil into a SpannableString instead of being set as plain text.
      */
     private void bindText(TextChatMessage textMessage, MessageViewHolder holder) {
         holder.showContentType(ContentType.TEXT);
-        SpannableString contentString = ChatUtil2.getInstance()
+        SpannableString contentString = ChatUtil.getInstance()
                 .parseText(context, "", null, holder.tvText, textMessage.text);
         holder.tvText.setText(contentString);
     }

@@ -91,7 +91,6 @@ import com.selnotro.atwork.modules.chat.inter.ChatModeListener;
 import com.selnotro.atwork.modules.chat.util.ChatMessageMenu;
 import com.selnotro.atwork.modules.chat.util.ChatRefreshUtil;
 import com.selnotro.atwork.modules.chat.util.ChatUtil;
-import com.selnotro.atwork.modules.chat.util.ChatUtil3;
 import com.selnotro.atwork.support.BackHandledFragment;
 import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.selnotro.atwork.utils.KeyboardUtil;
@@ -621,7 +620,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
         dialog.setOnListItemClickListener(item -> {
             if (ChatMessageMenu.copyItem.equals(item)) {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText(null, ChatUtil3.getShowText(message)));
+                clipboard.setPrimaryClip(ClipData.newPlainText(null, ChatUtil.getShowText(message)));
             } else if (ChatMessageMenu.deleteItem.equals(item)) {
                 MessageRepository.getInstance().deleteMessages(Collections.singletonList(message.deliveryId));
                 messages.remove(message);
@@ -654,7 +653,7 @@ public class ChatDetailFragment extends BackHandledFragment implements ChatItemC
                 // and the shown text go ahead of the reply, which is typed after them and sent as a text.
                 String name = !TextUtils.isEmpty(message.mMyNameInDiscussion) ? message.mMyNameInDiscussion : !TextUtils.isEmpty(message.mMyName)
                         ? message.mMyName : UserManager.getInstance().getUserName(activity, message.from, message.mFromDomain);
-                inputView.setText(getString(R.string.message_quote_text, name, ChatUtil3.getShowText(message)) + inputView.getText());
+                inputView.setText(getString(R.string.message_quote_text, name, ChatUtil.getShowText(message)) + inputView.getText());
                 inputView.setSelection(inputView.length());
                 KeyboardUtil.showSoftInput(activity, inputView);
             } else if (ChatMessageMenu.moreItem.equals(item)) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velbevan.newland.workplus.R;
-import com.selnotro.atwork.modules.chat.util.ChatUtil2;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.support.BackHandledFragment;
 
 /**
@@ -63,7 +63,7 @@ public class QrCodeResultFragment extends BackHandledFragment {
         // The tip text takes the SDK's app name as its format argument.
         tipTextView.setText(getString(R.string.qrcode_result_tip, getString(com.jalvevia.cassdk.R.string.app_name)));
 
-        resultTextView.setText(ChatUtil2.getInstance().parseText(mActivity, "", null, resultTextView , resultContent));
+        resultTextView.setText(ChatUtil.getInstance().parseText(mActivity, "", null, resultTextView , resultContent));
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.selnotro.atwork.manager.FavoriteManager
 import com.selnotro.atwork.modules.chat.inter.PlayAudioListener
 import com.selnotro.atwork.modules.chat.inter.VoicePlayingListener
 import com.selnotro.atwork.modules.chat.util.AudioRecord
-import com.selnotro.atwork.modules.chat.util.ChatUtil2
+import com.selnotro.atwork.modules.chat.util.ChatUtil
 import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
 import com.selnotro.atwork.support.BackHandledFragment
 import com.selnotro.atwork.utils.DateFormatUtils
@@ -112,7 +112,7 @@ class FavoriteDetailFragment : BackHandledFragment(), PlayAudioListener, VoicePl
     private fun loadTextContent(obj: JSONObject) {
         textContentView?.visibility = View.VISIBLE
         textContentView?.apply {
-            text = ChatUtil2.getInstance().parseText(getActivity(), "", favorite?.sourceId, textContentView, obj.optString("content", ""))
+            text = ChatUtil.getInstance().parseText(getActivity(), "", favorite?.sourceId, textContentView, obj.optString("content", ""))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.selnotro.atwork.cordova.plugin.email.request
 
-import com.selnotro.atwork.modules.chat.util.ChatUtil2
+import com.selnotro.atwork.modules.chat.util.ChatUtil
 import com.google.gson.annotations.SerializedName
 
 class EmailWriteRequest(@SerializedName("emails") private val emails: String? = null) {
@@ -10,5 +10,5 @@ class EmailWriteRequest(@SerializedName("emails") private val emails: String? = 
     /**
      * A null emails field yields no address list, so the request counts as invalid.
      */
-    fun areAllEmailsValid() = this.getAddresses()?.all { ChatUtil2.getInstance().isValidEmail(it) } ?: false
+    fun areAllEmailsValid() = this.getAddresses()?.all { ChatUtil.getInstance().isValidEmail(it) } ?: false
 }

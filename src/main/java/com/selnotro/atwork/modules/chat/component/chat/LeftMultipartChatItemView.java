@@ -11,7 +11,7 @@ import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.newmessage.messageEnum.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage;
-import com.selnotro.atwork.modules.chat.util.ChatUtil2;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 import com.selnotro.atwork.modules.chat.util.MultipartMsgHelper;
 
 /**
@@ -76,9 +76,9 @@ public class LeftMultipartChatItemView extends LeftBasicUserChatItemView{
 
 
     private void onContentClick() {
-        // Every tap on the content clears the shared multi-select flag on ChatUtil2, whether or
+        // Every tap on the content clears the shared multi-select flag on ChatUtil, whether or
         // not this item is in select mode.
-        ChatUtil2.getInstance().setMultiSelect(false);
+        ChatUtil.getInstance().setMultiSelect(false);
         // In select mode a tap toggles this message's selection instead of opening it.
         if (selectMode) {
             boolean select = message.select;
@@ -95,7 +95,7 @@ public class LeftMultipartChatItemView extends LeftBasicUserChatItemView{
     private boolean onContentLongClick() {
         // The shared flag is set before the select-mode check, so it is set even when the long
         // press is not consumed.
-        ChatUtil2.getInstance().setMultiSelect(true);
+        ChatUtil.getInstance().setMultiSelect(true);
         if (selectMode) {
             // Returning false leaves the long press unconsumed, so Android still delivers the tap
             // on release and the selection toggles.

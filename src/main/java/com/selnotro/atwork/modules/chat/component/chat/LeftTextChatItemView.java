@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
-import com.selnotro.atwork.modules.chat.util.ChatUtil3;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 
 /**
  * Row of a text another user sent. A message kind with no row of its own shows its session title
@@ -57,7 +57,7 @@ public class LeftTextChatItemView extends LeftBasicUserChatItemView {
     public void refreshItemView(ChatPostMessage message) {
         super.refreshItemView(message);
         this.message = message;
-        contentView.setText(ChatUtil3.getShowText(message));
+        contentView.setText(ChatUtil.getShowText(message));
     }
 
     @Override

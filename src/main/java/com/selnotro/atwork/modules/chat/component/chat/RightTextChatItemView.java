@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.modules.chat.component.ChatSendStatusView;
-import com.selnotro.atwork.modules.chat.util.ChatUtil3;
+import com.selnotro.atwork.modules.chat.util.ChatUtil;
 
 /**
  * Row of a text the user sent, with its send state. A message kind with no row of its own shows
@@ -58,7 +58,7 @@ public class RightTextChatItemView extends RightBasicUserChatItemView {
     public void refreshItemView(ChatPostMessage message) {
         super.refreshItemView(message);
         this.message = message;
-        contentView.setText(ChatUtil3.getShowText(message));
+        contentView.setText(ChatUtil.getShowText(message));
     }
 
     @Override
