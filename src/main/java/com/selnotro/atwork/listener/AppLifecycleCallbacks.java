@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
-import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
+import com.selnotro.atwork.infrastructure.action.ActivityInfo;
 import com.selnotro.atwork.infrastructure.model.biometricAuthentication.BiometricAuthenticationProtectItemType;
 import com.selnotro.atwork.infrastructure.shared.AppSettings2;
 import com.selnotro.atwork.modules.biometricAuthentication.route.BiometricAuthenticationRouter;
@@ -61,7 +61,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
         if (null != tag) {
             tags.add(tag.transferToActivityTag());
         }
-        RouteInfoRegistry.INSTANCE.addOrUpdate(new ActivityInfo2(activity.hashCode(), activity.getClass().getName(), tags));
+        RouteInfoRegistry.INSTANCE.addOrUpdate(new ActivityInfo(activity.hashCode(), activity.getClass().getName(), tags));
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
 import com.selnotro.atwork.component.alertdialog.AtworkAlertDialog;
 import com.selnotro.atwork.component.LoadingDialogController;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
-import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
+import com.selnotro.atwork.infrastructure.action.ActivityInfo;
 import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
 import com.selnotro.atwork.infrastructure.model.SourceType;
@@ -1519,8 +1519,8 @@ public class BingDetailFragment extends BackHandledFragment {
             @Override
             public void dropboxClick() {
                 // Opening the dropbox goes through the biometric route tagged DROPBOX.
-                ActivityInfo2 activityInfo =
-                        new ActivityInfo2(null, SaveToDropboxActivity.class.getName(), CollectionUtil.newList(BiometricAuthenticationProtectItemType.DROPBOX.transferToActivityTag()));
+                ActivityInfo activityInfo =
+                        new ActivityInfo(null, SaveToDropboxActivity.class.getName(), CollectionUtil.newList(BiometricAuthenticationProtectItemType.DROPBOX.transferToActivityTag()));
 
                 BiometricAuthenticationRouter.INSTANCE.route(mActivity, new ListItemRoute(activityInfo, null) {
                     @Override

@@ -3,12 +3,12 @@ package com.selnotro.atwork.modules.biometricAuthentication.route
 import android.content.Context
 import android.content.Intent
 
-import com.selnotro.atwork.infrastructure.action.ActivityInfo2
+import com.selnotro.atwork.infrastructure.action.ActivityInfo
 import com.selnotro.atwork.infrastructure.action.RouteAction
 import com.selnotro.atwork.infrastructure.model.ShowListItem
 
 open class ListItemRoute @JvmOverloads constructor(
-        val mActivityInfo: ActivityInfo2? = null,
+        val mActivityInfo: ActivityInfo? = null,
         private val intent: Intent? = null,
         val item: ShowListItem? = null,
         val isBioAuthEnabled: Boolean = false

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.AtworkApplicationLike;
-import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
+import com.selnotro.atwork.infrastructure.action.ActivityInfo;
 import com.selnotro.atwork.biz.voip.state.PhotoStateConfig;
 import com.selnotro.atwork.infrastructure.BaseApplicationLike;
 import com.selnotro.atwork.infrastructure.model.SessionType;
@@ -231,7 +231,7 @@ class ChatMoreListener implements ChatMoreView.ChatMoreViewListener {
         }
         // The dropbox screen is tagged with the dropbox protect type. The router then runs
         // DropboxRouteCallback.start.
-        ActivityInfo2 actionInfo = new ActivityInfo2(null, SaveToDropboxActivity.class.getName(), CollectionUtil.toList(BiometricAuthenticationProtectItemType.DROPBOX.transferToActivityTag()));
+        ActivityInfo actionInfo = new ActivityInfo(null, SaveToDropboxActivity.class.getName(), CollectionUtil.toList(BiometricAuthenticationProtectItemType.DROPBOX.transferToActivityTag()));
 
         BiometricAuthenticationRouter.instance.route(fragment.activity, new DropboxRouteCallback(this, actionInfo, null));
     }
@@ -281,7 +281,7 @@ class ChatMoreListener implements ChatMoreView.ChatMoreViewListener {
         // The input state is reset 300 ms later, alongside the biometric route.
         new Handler().postDelayed(() -> fragment.activity.runOnUiThread(() -> fragment.resetInputState()), 300L);
 
-        ActivityInfo2 actionInfo = new ActivityInfo2(null, GiveRedEnvelopeActivity.class.getName(), CollectionUtil.toList(BiometricAuthenticationProtectItemType.WALLET.transferToActivityTag()));
+        ActivityInfo actionInfo = new ActivityInfo(null, GiveRedEnvelopeActivity.class.getName(), CollectionUtil.toList(BiometricAuthenticationProtectItemType.WALLET.transferToActivityTag()));
 
         BiometricAuthenticationRouter.instance.route(fragment.activity, new GiveRedEnvelopeRouteCallback(this, actionInfo, null));
     }

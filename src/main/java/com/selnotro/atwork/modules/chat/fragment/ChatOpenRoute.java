@@ -3,7 +3,7 @@ package com.selnotro.atwork.modules.chat.fragment;
 import android.content.Context;
 import android.content.Intent;
 
-import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
+import com.selnotro.atwork.infrastructure.action.ActivityInfo;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
 import com.selnotro.atwork.modules.biometricAuthentication.route.ListItemRoute;
@@ -16,7 +16,7 @@ class ChatOpenRoute extends ListItemRoute {
     final ChatSettingsFragment fragment;
     final Session s;
 
-    ChatOpenRoute(ChatSettingsFragment fragment, ActivityInfo2 info, Intent intent, ShowListItem item, Session s) {
+    ChatOpenRoute(ChatSettingsFragment fragment, ActivityInfo info, Intent intent, ShowListItem item, Session s) {
         super(info, intent, item);
         this.fragment = fragment;
         this.s = s;

@@ -3,7 +3,7 @@ package com.selnotro.atwork.modules.chat.fragment;
 import android.content.Context;
 import android.content.Intent;
 
-import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
+import com.selnotro.atwork.infrastructure.action.ActivityInfo;
 import com.selnotro.atwork.modules.biometricAuthentication.route.ListItemRoute;
 
 /**
@@ -13,7 +13,7 @@ import com.selnotro.atwork.modules.biometricAuthentication.route.ListItemRoute;
 class DropboxRouteCallback extends ListItemRoute {
     final ChatMoreListener listener;
 
-    DropboxRouteCallback(ChatMoreListener listener, ActivityInfo2 actionInfo, Intent intent) {
+    DropboxRouteCallback(ChatMoreListener listener, ActivityInfo actionInfo, Intent intent) {
         super(actionInfo, intent);
         this.listener = listener;
     }

@@ -3,7 +3,7 @@ package com.selnotro.atwork.modules.chat.fragment;
 import android.content.Context;
 import android.content.Intent;
 
-import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
+import com.selnotro.atwork.infrastructure.action.ActivityInfo;
 import com.selnotro.atwork.modules.biometricAuthentication.route.ListItemRoute;
 
 /**
@@ -14,7 +14,7 @@ class GiveRedEnvelopeRouteCallback extends ListItemRoute {
 
     final ChatMoreListener listener;
 
-    GiveRedEnvelopeRouteCallback(ChatMoreListener listener, ActivityInfo2 actionInfo, Intent intent) {
+    GiveRedEnvelopeRouteCallback(ChatMoreListener listener, ActivityInfo actionInfo, Intent intent) {
         super(actionInfo, intent);
         this.listener = listener;
     }

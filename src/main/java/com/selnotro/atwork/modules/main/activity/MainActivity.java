@@ -21,7 +21,7 @@ import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.manager.DiscussionManager;
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
-import com.selnotro.atwork.infrastructure.action.ActivityInfo2;
+import com.selnotro.atwork.infrastructure.action.ActivityInfo;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksGridConfig;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.utils.NetworkUtil;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
         BehaviorLogService.getInstance().logTabClick(tabConfig);
         BehaviorLogService.getInstance().logTabVisit(tabConfig);
         // The app lock guards the part the tab shows: the tab's key names it.
-        RouteInfoRegistry.INSTANCE.addOrUpdate(new ActivityInfo2(this, tab));
+        RouteInfoRegistry.INSTANCE.addOrUpdate(new ActivityInfo(this, tab));
         mTitle.setText(MainSessionHelper.getTabTitle(tab));
         mPopList.setVisibility(View.GONE);
         boolean hasPop = MainSessionHelper.TAB_IM.equals(tab) || MainSessionHelper.TAB_CONTACT.equals(tab);

@@ -1,11 +1,11 @@
 package com.selnotro.atwork.modules.route.manager
 
-import com.selnotro.atwork.infrastructure.action.ActivityInfo2
+import com.selnotro.atwork.infrastructure.action.ActivityInfo
 
 object RouteInfoRegistry {
-    private val updateInfos: ArrayList<ActivityInfo2> = arrayListOf()
+    private val updateInfos: ArrayList<ActivityInfo> = arrayListOf()
 
-    fun getUpdateInfos(): ArrayList<ActivityInfo2> {
+    fun getUpdateInfos(): ArrayList<ActivityInfo> {
         // Returns the live list, so changes made by callers alter the registry itself.
         return updateInfos
     }
@@ -16,7 +16,7 @@ object RouteInfoRegistry {
         return updateInfos.remove(item)
     }
 
-    fun addOrUpdate(updateInfo: ActivityInfo2) {
+    fun addOrUpdate(updateInfo: ActivityInfo) {
         val item = updateInfos.lastOrNull { it.id == updateInfo.id }
         if (item == null) {
             updateInfos.add(updateInfo)

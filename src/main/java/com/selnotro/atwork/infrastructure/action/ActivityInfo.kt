@@ -3,7 +3,7 @@ package com.selnotro.atwork.infrastructure.action
 import android.app.Activity
 import com.selnotro.atwork.infrastructure.utils.ListUtil
 
-class ActivityInfo2(
+class ActivityInfo(
     val id: Int? = null,
     val name: String,
     var tags: List<String> = ArrayList(),
