@@ -104,9 +104,8 @@ public class SearchListItemView extends RelativeLayout {
 
 
     private void initViews() {
-        // Inflating with this as the parent attaches the layout into this view. "layout_inflater"
-        // is the value of Context.LAYOUT_INFLATER_SERVICE.
-        View rootView = (View) ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.component_contact_list_item, this);
+        // Inflating with this as the parent attaches the layout into this view.
+        View rootView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.component_contact_list_item, this);
         this.rootView = rootView.findViewById(R.id.rl_root);
         avatarView = (ImageView) rootView.findViewById(R.id.contact_list_item_avatar);
         titleView = (TextView) rootView.findViewById(R.id.contact_list_item_title);

@@ -70,7 +70,7 @@ public class CustomAlertDialog extends Dialog {
 
 
             Button positivebutton = new Button(context);
-            positivebutton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DensityUtil2.dpToPx(context, 44), 1));
+            positivebutton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, 44), 1));
             positivebutton.setTextSize(17);
             LinearLayout buttonLayout = (LinearLayout) types.findViewById(R.id.buttonLayout);
             // The orientation and background depend on the number of extra buttons. With none, the
@@ -129,7 +129,7 @@ public class CustomAlertDialog extends Dialog {
 
                     final int k = whichButton;
                     Button button = new Button(context);
-                    button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)DensityUtil2.dpToPx(context, 44), 1));
+                    button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, 44), 1));
                     button.setText(buttonTexts[i]);
                     if (buttonTextColors != null && buttonTextColors.length > 0) {
                         button.setTextColor(context.getResources().getColor(buttonTextColors[i]));
@@ -163,7 +163,7 @@ public class CustomAlertDialog extends Dialog {
             // The positive button is added after every extra button, so it is always last in the
             // layout.
             buttonLayout.addView(positivebutton);
-            types.setMinimumWidth((int)DensityUtil2.dpToPx(context, 250));
+            types.setMinimumWidth(DensityUtil2.dpToPx(context, 250));
             dialog.setContentView(types);
             return dialog;
         }
