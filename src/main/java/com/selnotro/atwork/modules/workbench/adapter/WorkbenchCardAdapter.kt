@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchBannerCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
-import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard2
+import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchListCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
 import com.selnotro.atwork.modules.workbench.component.WorkbenchBannerCardView
 import com.selnotro.atwork.modules.workbench.component.WorkbenchListCard0View
@@ -23,7 +23,7 @@ class WorkbenchCardAdapter(private val cards: List<WorkbenchCard>) : RecyclerVie
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val view = holder.itemView) {
             is WorkbenchBannerCardView -> view.refresh(cards[position] as WorkbenchBannerCard)
-            is WorkbenchListCard0View -> view.refresh(cards[position] as WorkbenchCard2)
+            is WorkbenchListCard0View -> view.refresh(cards[position] as WorkbenchListCard)
         }
     }
 

@@ -10,7 +10,7 @@ import com.velbevan.newland.workplus.R
 import com.selnotro.atwork.component.recyclerview.BaseQuickAdapter
 import com.selnotro.atwork.component.recyclerview.BaseViewHolder
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
-import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard2
+import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchListCard
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentItem
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListContent
@@ -20,8 +20,8 @@ import com.selnotro.atwork.modules.workbench.manager.WorkbenchCardManagerHolder
 import com.selnotro.atwork.modules.workbench.manager.WorkbenchCardRouter
 import kotlinx.android.synthetic.main.component_workbench_list_card_0.view.*
 
-class WorkbenchListCard0View : WorkbenchBasicCardView<WorkbenchCard2> {
-    override lateinit var workbenchCard: WorkbenchCard2
+class WorkbenchListCard0View : WorkbenchBasicCardView<WorkbenchListCard> {
+    override lateinit var workbenchCard: WorkbenchListCard
 
     private lateinit var adapter: WorkbenchList0Adapter
 
@@ -86,7 +86,7 @@ class WorkbenchListCard0View : WorkbenchBasicCardView<WorkbenchCard2> {
         return WorkbenchCardType.LIST_0.hashCode()
     }
 
-    override fun refresh(workbenchCard: WorkbenchCard2) {
+    override fun refresh(workbenchCard: WorkbenchListCard) {
         // The card is stored first, because refreshView and the remote refresh both read this
         // field.
         this.workbenchCard = workbenchCard
@@ -96,7 +96,7 @@ class WorkbenchListCard0View : WorkbenchBasicCardView<WorkbenchCard2> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun refreshView(workbenchCard: WorkbenchCard2) {
+    override fun refreshView(workbenchCard: WorkbenchListCard) {
         vWorkbenchCommonTitleView.refreshView(workbenchCard)
         // While loading, the previous rows are left in place and only the skeleton is shown.
         if (workbenchCard.isLoading) {

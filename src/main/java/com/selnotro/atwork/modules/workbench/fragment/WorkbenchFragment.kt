@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.infrastructure.model.advertisement.AdvertisementConfig
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchBannerCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
-import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard2
+import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchListCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
 import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchCardDetailData
 import com.selnotro.atwork.infrastructure.model.workbench.query.WorkbenchQueryResult
@@ -59,7 +59,7 @@ class WorkbenchFragment : Fragment() {
         result.cards?.forEach { definition ->
             when (WorkbenchCardType.parse(definition.type)) {
                 WorkbenchCardType.BANNER -> cards.add(WorkbenchBannerCard().apply { bindCardDetail(advertisements, definition, WorkbenchCardDetailData(definition.id)) })
-                WorkbenchCardType.LIST_0 -> cards.add(WorkbenchCard2().apply { bindCardData(definition, WorkbenchCardDetailData()) })
+                WorkbenchCardType.LIST_0 -> cards.add(WorkbenchListCard().apply { bindCardData(definition, WorkbenchCardDetailData()) })
                 else -> {}
             }
         }

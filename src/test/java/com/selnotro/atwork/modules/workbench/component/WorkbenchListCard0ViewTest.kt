@@ -10,7 +10,7 @@ import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.api.sdk.net.HttpClient
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksManager
-import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard2
+import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchListCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.velbevan.newland.workplus.R
@@ -53,7 +53,7 @@ class WorkbenchListCard0ViewTest {
             val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
             val cardView = WorkbenchListCard0View(activity)
             activity.setContentView(cardView)
-            val card = WorkbenchCard2()
+            val card = WorkbenchListCard()
             card.id = 7
             card.orgCode = "org1"
             card.name = "News"
