@@ -38,7 +38,7 @@ import cn.miletro.data.model.bean.IdInfo;
 import cn.miletro.openctid_lib.api.CtidApi;
 import cn.miletro.openctid_lib.beans.ApplySmsCode;
 import cn.miletro.openctid_lib.beans.Data4X;
-import cn.miletro.openctid_lib.beans.OpenData2;
+import cn.miletro.openctid_lib.beans.OpenData;
 import cn.miletro.openctid_lib.beans.Ret4X;
 
 import java.lang.ref.WeakReference;
@@ -97,7 +97,7 @@ public class Input4XInfoFragment extends BaseFragment {
         // Each new view starts fresh session builders, dropping values collected by an earlier
         // form.
         AppSession.getInstance().smsCodeBuilder = new ApplySmsCode.Builder();
-        AppSession.getInstance().openDataBuilder = new OpenData2.Builder();
+        AppSession.getInstance().openDataBuilder = new OpenData.Builder();
         // Created on the main thread, so results posted from submitTask are handled on the main
         // looper.
         messageHandler = new MessageHandler(this);

@@ -8,7 +8,7 @@ import cn.galtatix.lib_open.ui.lib_idcard.IdCardCallback;
 import cn.galtatix.lib_open.ui.lib_idcard.ReadIDCardAbstractActivity;
 import cn.galtatix.lib_open.ui.session.AppSession;
 import cn.miletro.openctid_lib.beans.ApplySmsCode;
-import cn.miletro.openctid_lib.beans.OpenData2;
+import cn.miletro.openctid_lib.beans.OpenData;
 
 /**
  * ID card reading page. Its callback is read from AppSession each time getCallback is called.
@@ -36,7 +36,7 @@ public class ReadIDCardActivity extends ReadIDCardAbstractActivity {
         AppSession.getInstance().applySmsCodeBuilder = new ApplySmsCode.Builder();
         // Each creation replaces the session builders, discarding anything gathered by a previous
         // run.
-        AppSession.getInstance().openDataBuilder = new OpenData2.Builder();
+        AppSession.getInstance().openDataBuilder = new OpenData.Builder();
     }
 
     @Override

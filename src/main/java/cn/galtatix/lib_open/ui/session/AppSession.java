@@ -14,7 +14,7 @@ import cn.galtatix.lib_open.ui.status.StatusConfig;
 import cn.galtatix.lib_open.ui.status.StatusInfo;
 import cn.miletro.data.model.bean.IdInfo;
 import cn.miletro.openctid_lib.beans.ApplySmsCode;
-import cn.miletro.openctid_lib.beans.OpenData2;
+import cn.miletro.openctid_lib.beans.OpenData;
 import cn.miletro.sdk.crypto.Encryptor;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class AppSession {
 
     public ApplySmsCode.Builder applySmsCodeBuilder;
     public ApplySmsCode.Builder smsCodeBuilder;
-    public OpenData2.Builder openDataBuilder;
+    public OpenData.Builder openDataBuilder;
 
     /** Names of the pages that are open, oldest first. */
     final List<String> openPages = new ArrayList<>();

@@ -15,14 +15,14 @@ import java.lang.reflect.Modifier;
  * Request bean: session_id, signType and businessNo are sent as top-level fields, and enc_info is
  * the encrypted JSON of the other fields.
  */
-public class OpenData2 {
+public class OpenData {
 
     private String session_id;
     private int signType;          // 签名类型
     private String enc_info;
     private String businessNo;
 
-    private OpenData2() {
+    private OpenData() {
     }
 
     /**
@@ -31,7 +31,7 @@ public class OpenData2 {
     public void encode(Encryptor encryptor) {
         if (encryptor != null) {
             if (!TextUtils.isEmpty(enc_info)) {
-                Logger.log("l-galtatix", "encode: " + OpenData2.class.getSimpleName());
+                Logger.log("l-galtatix", "encode: " + OpenData.class.getSimpleName());
                 enc_info = encryptor.encrypt(enc_info);
             }
         }
@@ -111,7 +111,7 @@ public class OpenData2 {
          * Device model, brand and user info are always overwritten here. The private fields go to
          * the top level and are excluded from the enc_info JSON.
          */
-        public OpenData2 build(String organizeID, String appID, String packageName) {
+        public OpenData build(String organizeID, String appID, String packageName) {
             encInfo.organizeID = organizeID;
             encInfo.appID = appID;
             encInfo.packageName = packageName;
@@ -119,14 +119,14 @@ public class OpenData2 {
             encInfo.phoneBrand = DeviceInfo.getBrand();
             encInfo.user_info = DeviceInfo.getUserInfo();
             ObjectChecker.check(encInfo);
-            OpenData2 openData2 = new OpenData2();
-            openData2.session_id = encInfo.session_id;
-            openData2.businessNo = encInfo.bsn;
-            openData2.signType = encInfo.signType;
+            OpenData openData = new OpenData();
+            openData.session_id = encInfo.session_id;
+            openData.businessNo = encInfo.bsn;
+            openData.signType = encInfo.signType;
             // private fields are kept out of the JSON payload
-            openData2.enc_info = new GsonBuilder().excludeFieldsWithModifiers(Modifier.PRIVATE).create()
+            openData.enc_info = new GsonBuilder().excludeFieldsWithModifiers(Modifier.PRIVATE).create()
                     .toJson(encInfo);
-            return openData2;
+            return openData;
         }
 
 
