@@ -252,7 +252,7 @@ public class CardFlowTest {
         waitFor(() -> Shadows.shadowOf(show).peekNextStartedActivity() != null);
         com.jalvevia.cassdk.ui.card.service.ChoiceMyCardActivity choice = Robolectric.buildActivity(
                 com.jalvevia.cassdk.ui.card.service.ChoiceMyCardActivity.class, Shadows.shadowOf(show).getNextStartedActivity()).setup().get();
-        ((com.jalvevia.cassdk.adapter.CardAdapter2.SelectCardViewHolder) choice.cardRecyclerView.findViewHolderForAdapterPosition(0)).actionButton.performClick();
+        ((com.jalvevia.cassdk.adapter.SelectCardAdapter.SelectCardViewHolder) choice.cardRecyclerView.findViewHolderForAdapterPosition(0)).actionButton.performClick();
         waitFor(choice::isFinishing);
         assertEquals("FINISH", server.scans.get(card.getBid()).get("state").getAsString());
         assertEquals("E008", server.scans.get(card.getBid()).getAsJsonObject("selected").get("dataPersonalCode").getAsString());

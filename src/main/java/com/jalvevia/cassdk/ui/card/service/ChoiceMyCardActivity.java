@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvevia.cassdk.R;
-import com.jalvevia.cassdk.adapter.CardAdapter2;
+import com.jalvevia.cassdk.adapter.SelectCardAdapter;
 import com.jalvevia.cassdk.model.DataItem;
 import com.jalvevia.cassdk.ui.BaseFragmentActivity;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public class ChoiceMyCardActivity extends BaseFragmentActivity {
     public RelativeLayout topLayout;
     public RecyclerView cardRecyclerView;
-    public CardAdapter2 adapter;
+    public SelectCardAdapter adapter;
     public List<DataItem> cards = new ArrayList<>();
     public String bidStr;
     public String identityStr;
@@ -45,7 +45,7 @@ public class ChoiceMyCardActivity extends BaseFragmentActivity {
         topLayout = findViewById(R.id.top);
         cardRecyclerView = findViewById(R.id.card_list);
 
-        adapter = new CardAdapter2(this, cards,bidStr,identityStr);
+        adapter = new SelectCardAdapter(this, cards,bidStr,identityStr);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         cardRecyclerView.setLayoutManager(manager);
         cardRecyclerView.setAdapter(adapter);

@@ -27,7 +27,7 @@ import java.util.List;
  * Lists certificates to pick from. Choosing one sends a select request and then closes the hosting
  * activity.
  */
-public class CardAdapter2 extends RecyclerView.Adapter<CardAdapter2.SelectCardViewHolder> {
+public class SelectCardAdapter extends RecyclerView.Adapter<SelectCardAdapter.SelectCardViewHolder> {
     public Activity activity;
     public List<DataItem> items;
     public int[] iconColors = {R.color.icon_1, R.color.icon_2, R.color.icon_3, R.color.icon_4, R.color.icon_5, R.color.icon_6, R.color.icon_7, R.color.icon_8};
@@ -37,7 +37,7 @@ public class CardAdapter2 extends RecyclerView.Adapter<CardAdapter2.SelectCardVi
      * Argument order matters: bidKey goes first in the request and bt is stored as bidStr, which
      * is passed last.
      */
-    public CardAdapter2(Activity activity,List<DataItem> items,String bidKey,String bt) {
+    public SelectCardAdapter(Activity activity,List<DataItem> items,String bidKey,String bt) {
         // formatter is created but never kept
         new SimpleDateFormat("HH:mm");
         this.activity = activity;
