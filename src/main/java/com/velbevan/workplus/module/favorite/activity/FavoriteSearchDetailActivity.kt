@@ -3,18 +3,18 @@ package com.velbevan.workplus.module.favorite.activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.velbevan.workplus.module.favorite.fragment.FavoriteSearchFragment2
+import com.velbevan.workplus.module.favorite.fragment.FavoriteTextSearchFragment
 import com.selnotro.atwork.support.SingleFragmentActivity
 
 class FavoriteSearchDetailActivity : SingleFragmentActivity() {
 
-    private var fragment: FavoriteSearchFragment2? = null
+    private var fragment: FavoriteTextSearchFragment? = null
 
     /**
      * No extras are passed on, so the fragment starts with no arguments.
      */
     override fun createFragment(): Fragment? {
-        val fragment = FavoriteSearchFragment2()
+        val fragment = FavoriteTextSearchFragment()
         this.fragment = fragment
         return fragment
     }

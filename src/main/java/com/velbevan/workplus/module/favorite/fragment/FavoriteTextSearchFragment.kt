@@ -45,7 +45,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 
-class FavoriteSearchFragment2: BackHandledFragment() {
+class FavoriteTextSearchFragment: BackHandledFragment() {
 
     private var titleBar: View? = null
 
@@ -257,7 +257,7 @@ class FavoriteSearchFragment2: BackHandledFragment() {
                     if (CollectionUtil.isEmpty(favorites)) {
                         showNoResult()
                     } else {
-                        this@FavoriteSearchFragment2.favorites = favorites
+                        this@FavoriteTextSearchFragment.favorites = favorites
                         showResultList()
                     }
                 }
