@@ -55,7 +55,7 @@ public class MediaUploadManager {
         String token = LoginUserInfo.getInstance().getLoginUserAccessToken(context);
         // Arguments fill the template in order: media id, then token. They must match the
         // placeholder order of the compress URL.
-        String url = String.format(sendURL, new Object[] { mediaId, token });
+        String url = String.format(sendURL, mediaId, token);
         NetResponse response = HttpClient.getInstance().getHttp(url);
         // The body is parsed only when the network call succeeded. Otherwise the result model
         // stays unset, so callers must check isSuccess first.
@@ -73,7 +73,7 @@ public class MediaUploadManager {
     public NetResponse downloadMedia(Context context, String mediaId, String localFullPath, MediaCenterHttpURLConnectionUtil.DOWNLOAD_TYPE downloadType) {
 
         String token = LoginUserInfo.getInstance().getLoginUserAccessToken(context);
-        String url = String.format(apiUrls.getMediaDownloadUrl(), new Object[] { mediaId, token });
+        String url = String.format(apiUrls.getMediaDownloadUrl(), mediaId, token);
         NetResponse response = MediaCenterHttpURLConnectionUtil.getInstance().downloadFile(mediaId, url, null, localFullPath, downloadType, AppConstants.DOWNLOAD_OPTION, "");
 
         // Only a -1 result whose message matches case-insensitively sends the local TOKEN_EXPIRE
@@ -96,7 +96,7 @@ public class MediaUploadManager {
     public NetResponse getMediaInfo(Context context, String resourceId, String digest) {
         String getMediaInfoURL = ApiUrls.getInstance().getMediaInfoUrl();
         String token = LoginUserInfo.getInstance().getLoginUserAccessToken(context);
-        String url = String.format(getMediaInfoURL, new Object[] { resourceId, digest, token });
+        String url = String.format(getMediaInfoURL, resourceId, digest, token);
         NetResponse response = HttpClient.getInstance().getHttp(url);
         if (response.isSuccess()) {
             Gson gson = new Gson();
@@ -114,7 +114,7 @@ public class MediaUploadManager {
     public String getDownloadUrl(Context context, String mediaId) {
         // Builds the same URL that downloadMedia requests, without sending any request.
         String token = LoginUserInfo.getInstance().getLoginUserAccessToken(context);
-        String url = String.format(apiUrls.getMediaDownloadUrl(), new Object[] { mediaId, token });
+        String url = String.format(apiUrls.getMediaDownloadUrl(), mediaId, token);
         return url;
     }
 
@@ -127,7 +127,7 @@ public class MediaUploadManager {
     public NetResponse setExpireTime(Context context, String mediaId, long expireTime) {
         String token = LoginUserInfo.getInstance().getLoginUserAccessToken(context);
         String postMediaExpireURL = ApiUrls.getInstance().getMediaExpireUrl();
-        String url = String.format(postMediaExpireURL, new Object[] { mediaId, token });
+        String url = String.format(postMediaExpireURL, mediaId, token);
 
         // The request's -1 default is always replaced here by the caller's value.
         MediaExpireRequest expireRequest = new MediaExpireRequest();
@@ -150,7 +150,7 @@ public class MediaUploadManager {
         String postURL = ApiUrls.getInstance().getMediaDigestUrl();
         // Placeholders are filled with media id, start, end, then token. Reordering them breaks
         // the digest URL.
-        String url = String.format(postURL, new Object[] { mediaId, start, end, token });
+        String url = String.format(postURL, mediaId, start, end, token);
 
         Map<String, String> bodyMap = new HashMap<String, String>();
         bodyMap.put("file_name", digest);
