@@ -84,11 +84,11 @@ public class ThemeManager implements ISkinLoader {
      * The name and type are always taken from the arguments, overwriting anything parsed from the
      * JSON.
      */
-    public Theme parseTheme(String fn, String name, ThemeType dc) {
-        Theme memberInfo = JsonUtil.fromJson(fn, Theme.class);
-        memberInfo.name = name;
-        memberInfo.type = dc;
-        return memberInfo;
+    public Theme parseTheme(String json, String name, ThemeType type) {
+        Theme theme = JsonUtil.fromJson(json, Theme.class);
+        theme.name = name;
+        theme.type = type;
+        return theme;
     }
 
     public Theme getCurrentTheme() {
@@ -126,9 +126,9 @@ public class ThemeManager implements ISkinLoader {
                 // color from its own tag.
                 if (view instanceof TabLayout && hasSkinTag(view)) {
 
-                    TabLayout v_ = (TabLayout) view;
-                    v_.setTabTextColors(ThemeColors.getTabNormalColor(), ThemeColors.getTabSelectedColor());
-                    v_.setSelectedTabIndicatorColor(Color.parseColor(ThemeColors.getColorValue((String) v_.getTag())));
+                    TabLayout tabLayout = (TabLayout) view;
+                    tabLayout.setTabTextColors(ThemeColors.getTabNormalColor(), ThemeColors.getTabSelectedColor());
+                    tabLayout.setSelectedTabIndicatorColor(Color.parseColor(ThemeColors.getColorValue((String) tabLayout.getTag())));
 
                 } else if (hasSkinTag(view)) {
                     view.setBackgroundColor(Color.parseColor(ThemeColors.getColorValue((String) view.getTag())));
@@ -136,16 +136,16 @@ public class ThemeManager implements ISkinLoader {
 
                 applySkinToViews((ViewGroup) view);
             } else if (view instanceof TextView) {
-                TextView pa = (TextView) view;
+                TextView textView = (TextView) view;
 
-                if (pa instanceof Button && hasSkinTag(pa)) {
-                    setDrawableColor(pa.getBackground(), ThemeColors.getParsedColor((String) pa.getTag()));
-                } else if (pa instanceof EditText) {
-                    EditText v_ = (EditText) pa;
+                if (textView instanceof Button && hasSkinTag(textView)) {
+                    setDrawableColor(textView.getBackground(), ThemeColors.getParsedColor((String) textView.getTag()));
+                } else if (textView instanceof EditText) {
+                    EditText v_ = (EditText) textView;
                     v_.setHintTextColor(ThemeColors.getPlaceholderColor());
                     v_.setTextColor(ThemeColors.getEditTextColor());
-                } else if (hasSkinTag(pa)) {
-                    pa.setTextColor(ThemeColors.getParsedColor((String) pa.getTag()));
+                } else if (hasSkinTag(textView)) {
+                    textView.setTextColor(ThemeColors.getParsedColor((String) textView.getTag()));
                 }
 
 
@@ -167,27 +167,27 @@ public class ThemeManager implements ISkinLoader {
      * Only a BitmapDrawable is replaced. Any other drawable is returned unchanged. init() must run
      * first, because the new drawable needs context.
      */
-    public Drawable tintDrawable(Drawable d, int pa) {
+    public Drawable tintDrawable(Drawable d, int color) {
         if (d instanceof BitmapDrawable) {
-            Bitmap b = this.applyColorFilter(((BitmapDrawable) d).getBitmap(), pa);
+            Bitmap b = this.applyColorFilter(((BitmapDrawable) d).getBitmap(), color);
             d = new BitmapDrawable(this.context.getResources(), b);
         }
 
         return d;
     }
 
-    public void setDrawableColor(Drawable d, int pa) {
+    public void setDrawableColor(Drawable d, int color) {
         if (!AppConstants.enableSkin) {
             return;
         }
 
         // Other drawable types are left untouched. Matching drawables are changed in place.
         if (d instanceof ShapeDrawable) {
-            ((ShapeDrawable) d).getPaint().setColor(pa);
+            ((ShapeDrawable) d).getPaint().setColor(color);
         } else if (d instanceof GradientDrawable) {
-            ((GradientDrawable) d).setColor(pa);
+            ((GradientDrawable) d).setColor(color);
         } else if (d instanceof ColorDrawable) {
-            ((ColorDrawable) d).setColor(pa);
+            ((ColorDrawable) d).setColor(color);
         }
     }
 
@@ -225,11 +225,11 @@ public class ThemeManager implements ISkinLoader {
         return paramBitmap;
     }
 
-    public ColorStateList createColorStateList(int i1, int i2) {
-        int[] colors = new int[]{i1, i2};
+    public ColorStateList createColorStateList(int selectedColor, int normalColor) {
+        int[] colors = new int[]{selectedColor, normalColor};
         int[][] states = new int[2][];
         // The first matching state wins, so the selected state must come before the empty
-        // catch-all. i1 is used when selected and i2 otherwise.
+        // catch-all. selectedColor is used when selected and normalColor otherwise.
         states[0] = new int[]{android.R.attr.state_selected};
         states[1] = new int[]{};
         ColorStateList colorList = new ColorStateList(states, colors);
