@@ -141,9 +141,9 @@ public class ThemeManager implements ISkinLoader {
                 if (textView instanceof Button && hasSkinTag(textView)) {
                     setDrawableColor(textView.getBackground(), ThemeColors.getParsedColor((String) textView.getTag()));
                 } else if (textView instanceof EditText) {
-                    EditText v_ = (EditText) textView;
-                    v_.setHintTextColor(ThemeColors.getPlaceholderColor());
-                    v_.setTextColor(ThemeColors.getEditTextColor());
+                    EditText editText = (EditText) textView;
+                    editText.setHintTextColor(ThemeColors.getPlaceholderColor());
+                    editText.setTextColor(ThemeColors.getEditTextColor());
                 } else if (hasSkinTag(textView)) {
                     textView.setTextColor(ThemeColors.getParsedColor((String) textView.getTag()));
                 }
@@ -215,14 +215,14 @@ public class ThemeManager implements ISkinLoader {
         }
     }
 
-    public Bitmap applyColorFilter(Bitmap bitmap, int paramInt) {
-        Bitmap paramBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint localPaint = new Paint();
-        // SRC_IN keeps the source's alpha and fills it with paramInt.
-        localPaint.setColorFilter(new PorterDuffColorFilter(paramInt, PorterDuff.Mode.SRC_IN));
-        Canvas localCanvas = new Canvas(paramBitmap);
-        localCanvas.drawBitmap(bitmap, 0.0F, 0.0F, localPaint);
-        return paramBitmap;
+    public Bitmap applyColorFilter(Bitmap bitmap, int color) {
+        Bitmap filtered = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        // SRC_IN keeps the source's alpha and fills it with color.
+        paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+        Canvas canvas = new Canvas(filtered);
+        canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint);
+        return filtered;
     }
 
     public ColorStateList createColorStateList(int selectedColor, int normalColor) {
