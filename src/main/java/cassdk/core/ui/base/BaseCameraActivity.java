@@ -25,7 +25,7 @@ public abstract class BaseCameraActivity extends Activity implements Camera.Prev
 
     /** The preview as the camera gives it: its size and how far it is turned, in quarter turns. */
     public static class CameraConfig {
-        public static Size previewView = new Size(640, 480);
+        public static Size previewView = new Size(PREVIEW_WIDTH, PREVIEW_HEIGHT);
         public static int rotation;
     }
 
