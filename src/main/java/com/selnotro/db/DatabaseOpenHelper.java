@@ -27,7 +27,7 @@ public abstract class DatabaseOpenHelper extends SQLiteOpenHelper {
 
     public abstract void onCreateSchema(DatabaseWrapper databaseWrapper);
 
-    public abstract void onUpgradeSchema(DatabaseWrapper databaseWrapper, int i, int i2);
+    public abstract void onUpgradeSchema(DatabaseWrapper databaseWrapper, int oldVersion, int newVersion);
 
     @Override
     public void onCreate(SQLiteDatabase db) {

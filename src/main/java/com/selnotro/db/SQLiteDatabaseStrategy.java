@@ -14,33 +14,33 @@ public interface SQLiteDatabaseStrategy {
     
     void close();
     
-    StatementWrapper compileStatement(String str);
+    StatementWrapper compileStatement(String sql);
     
-    int delete(String str, String str2, String[] strArr);
+    int delete(String table, String whereClause, String[] whereArgs);
     
     void endTransaction();
     
-    void execSQL(String str);
+    void execSQL(String sql);
     
-    void execSQL(String str, Object[] objArr);
+    void execSQL(String sql, Object[] bindArgs);
     
     int getVersion();
     
-    long insert(String str, String str2, ContentValues contentValues);
+    long insert(String table, String nullColumnHack, ContentValues values);
     
-    long insertWithOnConflict(String str, String str2, ContentValues contentValues, int i);
+    long insertWithOnConflict(String table, String nullColumnHack, ContentValues values, int conflictAlgorithm);
     
-    Cursor query(String str, String[] strArr, String str2, String[] strArr2, String str3, String str4, String str5);
+    Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy);
     
-    Cursor rawQuery(String str, String[] strArr);
+    Cursor rawQuery(String sql, String[] selectionArgs);
     
-    long replace(String str, String str2, ContentValues contentValues);
+    long replace(String table, String nullColumnHack, ContentValues values);
     
     void setTransactionSuccessful();
     
-    void setVersion(int i);
+    void setVersion(int version);
     
-    int update(String str, ContentValues contentValues, String str2, String[] strArr);
+    int update(String table, ContentValues values, String whereClause, String[] whereArgs);
     
-    int updateWithOnConflict(String str, ContentValues contentValues, String str2, String[] strArr, int i);
+    int updateWithOnConflict(String table, ContentValues values, String whereClause, String[] whereArgs, int conflictAlgorithm);
 }
