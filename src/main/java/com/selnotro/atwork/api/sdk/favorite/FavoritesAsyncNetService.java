@@ -59,25 +59,23 @@ public class FavoritesAsyncNetService extends NetResponseHandler {
     }
 
     /**
-     * Posts the raw JSON body str as a new favorite. A null result means the failure was already
+     * Posts the raw JSON body as a new favorite. A null result means the failure was already
      * reported, so onPostExecute skips the success callback.
      */
     @SuppressLint("StaticFieldLeak")
-    public void addFavorite(Context context, final String str, final OnAddFavoriteListener onAddFavoriteListener) {
+    public void addFavorite(Context context, final String body, final OnAddFavoriteListener onAddFavoriteListener) {
         new AsyncTaskTracker.TrackedAsyncTask<Void, Void, Favorite>() {
             @Override
             protected Favorite doInBackground(Void... voidArr) {
-                NetResponse addFavorite = FavoritesRequest.getInstance().addFavorite(context, str);
+                NetResponse addFavorite = FavoritesRequest.getInstance().addFavorite(context, body);
                 // On failure the error code and message come from the response's requestTag. With
                 // no tag, the listener gets -1 and "unknown error".
                 if (needsRetry(addFavorite)) {
-                    OnAddFavoriteListener onAddFavoriteListener2 = onAddFavoriteListener;
-                    if (onAddFavoriteListener2 != null) {
-                        String str2 = addFavorite.requestTag;
-                        if (str2 != null) {
-                            onAddFavoriteListener2.networkFail(ResponseUtils.getErrorCode(str2), ResponseUtils.getErrorMessage(addFavorite.requestTag));
+                    if (onAddFavoriteListener != null) {
+                        if (addFavorite.requestTag != null) {
+                            onAddFavoriteListener.networkFail(ResponseUtils.getErrorCode(addFavorite.requestTag), ResponseUtils.getErrorMessage(addFavorite.requestTag));
                         } else {
-                            onAddFavoriteListener2.networkFail(-1, "unknown error");
+                            onAddFavoriteListener.networkFail(-1, "unknown error");
                         }
                     }
                     return null;
@@ -94,7 +92,7 @@ public class FavoritesAsyncNetService extends NetResponseHandler {
                 }
                 onAddFavoriteListener.onAddFavoriteSuccess(favorite);
             }
-        }.executeOnExecutor(((AsyncTaskExecutor) null).getInstance(), new Void[0]);
+        }.executeOnExecutor(AsyncTaskExecutor.getInstance());
     }
 
     /**
@@ -116,11 +114,10 @@ public class FavoritesAsyncNetService extends NetResponseHandler {
                 if (!needsRetry(netResponse)) {
                     baseCallBackNetWorkListener.onSuccess();
                 } else {
-                    BaseCallBackNetWorkListener baseCallBackNetWorkListener2 = baseCallBackNetWorkListener;
-                    baseCallBackNetWorkListener2.networkFail(netResponse.httpStatus, netResponse.errorMessage);
+                    baseCallBackNetWorkListener.networkFail(netResponse.httpStatus, netResponse.errorMessage);
                 }
             }
-        }.executeOnExecutor(((AsyncTaskExecutor) null).getInstance(), new Void[0]);
+        }.executeOnExecutor(AsyncTaskExecutor.getInstance());
     }
 
     /**
@@ -134,9 +131,8 @@ public class FavoritesAsyncNetService extends NetResponseHandler {
                 NetResponse fetchUsage = FavoritesRequest.getInstance().fetchUsage(context);
                 if (fetchUsage != null) {
                     if (needsRetry(fetchUsage)) {
-                        OnFetchFavoriteUsageListener onFetchFavoriteUsageListener2 = onFetchFavoriteUsageListener;
-                        if (onFetchFavoriteUsageListener2 != null) {
-                            onFetchFavoriteUsageListener2.networkFail(fetchUsage.httpStatus, fetchUsage.errorMessage);
+                        if (onFetchFavoriteUsageListener != null) {
+                            onFetchFavoriteUsageListener.networkFail(fetchUsage.httpStatus, fetchUsage.errorMessage);
                         }
                         return null;
                     }
@@ -158,29 +154,27 @@ public class FavoritesAsyncNetService extends NetResponseHandler {
             @Override
             protected void onPostExecute(FavoriteUsage favoriteUsage) {
                 if (favoriteUsage != null) {
-                    OnFetchFavoriteUsageListener onFetchFavoriteUsageListener2 = onFetchFavoriteUsageListener;
-                    if (onFetchFavoriteUsageListener2 != null) {
-                        onFetchFavoriteUsageListener2.onFetchFavoriteUsageSuccess(favoriteUsage);
+                    if (onFetchFavoriteUsageListener != null) {
+                        onFetchFavoriteUsageListener.onFetchFavoriteUsageSuccess(favoriteUsage);
                     }
                 }
             }
-        }.executeOnExecutor(AsyncTaskExecutor.getInstance(), new Void[0]);
+        }.executeOnExecutor(AsyncTaskExecutor.getInstance());
     }
 
     /**
-     * Fetches a page of favorites. i, i2 and j fill the URL template in that order; see
-     * FavoritesRequest.fetchFavorites.
+     * Fetches a page of favorites. skip, limit and refreshTime fill the URL template in that
+     * order; see FavoritesRequest.fetchFavorites.
      */
-    public void fetchFavorites(Context context, int i, int i2, long j, final OnFetchFavoritesListener onFetchFavoritesListener) {
+    public void fetchFavorites(Context context, int skip, int limit, long refreshTime, final OnFetchFavoritesListener onFetchFavoritesListener) {
         new AsyncTask<Void, Void, FavoriteList>() {
             @Override
             protected FavoriteList doInBackground(Void... voidArr) {
-                NetResponse fetchFavorites = FavoritesRequest.getInstance().fetchFavorites(context, i, i2, j);
+                NetResponse fetchFavorites = FavoritesRequest.getInstance().fetchFavorites(context, skip, limit, refreshTime);
                 if (fetchFavorites != null) {
                     if (needsRetry(fetchFavorites)) {
-                        OnFetchFavoritesListener onFetchFavoritesListener2 = onFetchFavoritesListener;
-                        if (onFetchFavoritesListener2 != null) {
-                            onFetchFavoritesListener2.networkFail(fetchFavorites.httpStatus, fetchFavorites.errorMessage);
+                        if (onFetchFavoritesListener != null) {
+                            onFetchFavoritesListener.networkFail(fetchFavorites.httpStatus, fetchFavorites.errorMessage);
                         }
                         return null;
                     }
@@ -207,13 +201,12 @@ public class FavoritesAsyncNetService extends NetResponseHandler {
             @Override
             protected void onPostExecute(FavoriteList favoriteList) {
                 if (favoriteList != null) {
-                    OnFetchFavoritesListener onFetchFavoritesListener2 = onFetchFavoritesListener;
-                    if (onFetchFavoritesListener2 != null) {
-                        onFetchFavoritesListener2.onFetchFavoritesSuccess(favoriteList);
+                    if (onFetchFavoritesListener != null) {
+                        onFetchFavoritesListener.onFetchFavoritesSuccess(favoriteList);
                     }
                 }
             }
-        }.executeOnExecutor(((AsyncTaskExecutor) null).getInstance(), new Void[0]);
+        }.executeOnExecutor(AsyncTaskExecutor.getInstance());
     }
 
     /**
@@ -223,20 +216,19 @@ public class FavoritesAsyncNetService extends NetResponseHandler {
         new AsyncTask<Void, Void, NetResponse>() {
             @Override
             protected NetResponse doInBackground(Void... voidArr) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject body = new JSONObject();
                 // If building the array fails, the object stays empty and "{}" is still sent.
                 try {
-                    jSONObject.put("tags", new JSONArray(favorite.getTags()));
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                    body.put("tags", new JSONArray(favorite.getTags()));
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-                return FavoritesRequest.getInstance().updateTags(context, favorite.getFavoriteId(), jSONObject.toString());
+                return FavoritesRequest.getInstance().updateTags(context, favorite.getFavoriteId(), body.toString());
             }
 
             @Override
             protected void onPostExecute(NetResponse netResponse) {
-                Favorite favorite2 = favorite;
-                if (favorite2 == null) {
+                if (favorite == null) {
                     return;
                 }
                 if (baseCallBackNetWorkListener == null) {
@@ -245,10 +237,9 @@ public class FavoritesAsyncNetService extends NetResponseHandler {
                 if (!needsRetry(netResponse)) {
                     baseCallBackNetWorkListener.onSuccess();
                 } else {
-                    BaseCallBackNetWorkListener baseCallBackNetWorkListener2 = baseCallBackNetWorkListener;
-                    baseCallBackNetWorkListener2.networkFail(netResponse.httpStatus, netResponse.errorMessage);
+                    baseCallBackNetWorkListener.networkFail(netResponse.httpStatus, netResponse.errorMessage);
                 }
             }
-        }.executeOnExecutor(((AsyncTaskExecutor) null).getInstance(), new Void[0]);
+        }.executeOnExecutor(AsyncTaskExecutor.getInstance());
     }
 }

@@ -29,15 +29,15 @@ public class FavoritesRequest {
         String loginUserId = LoginUserInfo.getInstance().getLoginUserId(context);
         // The user id comes first, then the access token.
         String format = String.format(ApiUrls.getInstance().getDeleteFavoritesUrl(), loginUserId, loginUserAccessToken);
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             // The body has the form {"favorites_ids": ["id1", "id2"]}. On JSONException, "{}" is
             // posted instead.
-            jSONObject.put("favorites_ids", new JSONArray(list));
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            body.put("favorites_ids", new JSONArray(list));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return HttpClient.getInstance().post(format, jSONObject.toString());
+        return HttpClient.getInstance().post(format, body.toString());
     }
 
     public NetResponse fetchUsage(Context context) {
@@ -46,26 +46,26 @@ public class FavoritesRequest {
         return HttpClient.getInstance().get(String.format(ApiUrls.getInstance().getFavoriteUsageUrl(), loginUserId, loginUserAccessToken));
     }
 
-    public NetResponse fetchFavorites(Context context, int i, int i2, long j) {
+    public NetResponse fetchFavorites(Context context, int skip, int limit, long refreshTime) {
         String loginUserAccessToken = LoginUserInfo.getInstance().getLoginUserAccessToken(context);
         String loginUserId = LoginUserInfo.getInstance().getLoginUserId(context);
-        // The order is user id, i, i2, j, then access token. Reordering would put the values into
-        // the wrong placeholders.
-        return HttpClient.getInstance().get(String.format(ApiUrls.getInstance().getFetchFavoritesUrl(), loginUserId, Integer.valueOf(i), Integer.valueOf(i2), Long.valueOf(j), loginUserAccessToken));
+        // The order is user id, skip, limit, refreshTime, then access token. Reordering would put
+        // the values into the wrong placeholders.
+        return HttpClient.getInstance().get(String.format(ApiUrls.getInstance().getFetchFavoritesUrl(), loginUserId, skip, limit, refreshTime, loginUserAccessToken));
     }
 
-    public NetResponse updateTags(Context context, String str, String str2) {
+    public NetResponse updateTags(Context context, String favoriteId, String body) {
         String loginUserAccessToken = LoginUserInfo.getInstance().getLoginUserAccessToken(context);
         String loginUserId = LoginUserInfo.getInstance().getLoginUserId(context);
-        // The favorite id sits between the user id and the token, and str2 is sent as the JSON
+        // The favorite id sits between the user id and the token, and body is sent as the JSON
         // body.
-        return HttpClient.getInstance().post(String.format(ApiUrls.getInstance().getUpdateFavoriteTagsUrl(), loginUserId, str, loginUserAccessToken), str2);
+        return HttpClient.getInstance().post(String.format(ApiUrls.getInstance().getUpdateFavoriteTagsUrl(), loginUserId, favoriteId, loginUserAccessToken), body);
     }
 
-    public NetResponse addFavorite(Context context, String str) {
+    public NetResponse addFavorite(Context context, String body) {
         String loginUserAccessToken = LoginUserInfo.getInstance().getLoginUserAccessToken(context);
         String loginUserId = LoginUserInfo.getInstance().getLoginUserId(context);
-        // str is posted unchanged as the request body.
-        return HttpClient.getInstance().post(String.format(ApiUrls.getInstance().getAddFavoriteUrl(), loginUserId, loginUserAccessToken), str);
+        // body is posted unchanged as the request body.
+        return HttpClient.getInstance().post(String.format(ApiUrls.getInstance().getAddFavoriteUrl(), loginUserId, loginUserAccessToken), body);
     }
 }
