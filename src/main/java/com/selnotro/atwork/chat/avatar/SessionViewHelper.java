@@ -108,7 +108,7 @@ public class SessionViewHelper {
                     return;
                 }
             }
-        }).executeOnExecutor(UilExecutor.getInstance(), new Void[0]);
+        }).executeOnExecutor(UilExecutor.getInstance());
     }
 
     private static void bindDiscussionInfo(ImageView imageview, TextView textview, Session session, Discussion discussion, boolean flag) {
@@ -159,7 +159,7 @@ public class SessionViewHelper {
                     return;
                 }
             }
-        }).executeOnExecutor(UilExecutor.getInstance(), new Void[0]);
+        }).executeOnExecutor(UilExecutor.getInstance());
     }
 
     private static void bindUserSession(ImageView imageview, TextView textview, Session session, boolean flag) {
@@ -208,7 +208,7 @@ public class SessionViewHelper {
                     }
                 }
             }
-        }).executeOnExecutor(UilExecutor.getInstance(), new Void[0]);
+        }).executeOnExecutor(UilExecutor.getInstance());
     }
 
     @SuppressLint({"StaticFieldLeak"})

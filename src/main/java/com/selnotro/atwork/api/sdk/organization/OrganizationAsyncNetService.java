@@ -58,7 +58,7 @@ public class OrganizationAsyncNetService
         }
       }
     }
-    .executeOnExecutor(AsyncTaskExecutor.getInstance(), new Void[0]);
+    .executeOnExecutor(AsyncTaskExecutor.getInstance());
   }
 
   /**
