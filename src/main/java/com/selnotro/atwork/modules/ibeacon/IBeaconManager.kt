@@ -68,7 +68,7 @@ object IBeaconManager : IBeaconCounterPlugin {
      * Runs before every delegated call, so a failed registration is tried again on the next call.
      * A ReflectException is only printed, which leaves plugin null.
      */
-    private fun checkPlugin2() {
+    private fun checkPlugin() {
         if (null == plugin) {
             try {
                 PluginRegistry.registerPlugin("com.selnotro.atwork.modules.ibeacon.IBeaconPresenter")
@@ -82,23 +82,23 @@ object IBeaconManager : IBeaconCounterPlugin {
     }
 
     override fun init(context: Context) {
-        checkPlugin2()
+        checkPlugin()
         plugin?.init(context)
     }
 
     override fun readSNValue(context: Context, readSnResult: ReadSnResult, callbacks: BeaconResultCallback<SnValueResult>) {
-        checkPlugin2()
+        checkPlugin()
         plugin?.readSNValue(context, readSnResult, ReadSnCallback(context, readSnResult, callbacks))
     }
 
-    override fun registerIBeacon(context: Activity, i1: Int, registerIbeaconResult: RegisterIBeaconResult, callbacks: BeaconResultCallback<List<BeaconInfo>>) {
-        checkPlugin2()
+    override fun registerIBeacon(context: Activity, result: Int, registerIbeaconResult: RegisterIBeaconResult, callbacks: BeaconResultCallback<List<BeaconInfo>>) {
+        checkPlugin()
         // The non-null plugin is captured before the permission dialog, so the later call goes to
         // that same instance.
         plugin?.also { plugin ->
             requestBluetoothPermission(context){
                 // The Int passed on is the permission code from requestBluetoothPermission, not
-                // i1. The plugin is called on denial too, with -2 or -3, and it decides how to
+                // result. The plugin is called on denial too, with -2 or -3, and it decides how to
                 // report that.
                 plugin.registerIBeacon(context, it, registerIbeaconResult, object: BeaconResultCallback<List<BeaconInfo>>() {
                     override fun notifyResult(i: Int, message: String, list: List<BeaconInfo>?) {
@@ -110,7 +110,7 @@ object IBeaconManager : IBeaconCounterPlugin {
     }
 
     override fun registerScanIBeacon(context: Activity) {
-        checkPlugin2()
+        checkPlugin()
         plugin?.also { plugin ->
             requestBluetoothPermission(context) {
                 plugin.registerScanIBeacon(context)
@@ -123,27 +123,27 @@ object IBeaconManager : IBeaconCounterPlugin {
      * without registering it again.
      */
     override fun release() {
-        checkPlugin2()
+        checkPlugin()
         plugin?.release()
     }
 
     override fun scanPeripherals(context: Context, scanPeripheralsResult: ScanPeripheralsResult, callbacks: BeaconResultCallback<List<BeaconInfo>>) {
-        checkPlugin2()
+        checkPlugin()
         plugin?.scanPeripherals(context, scanPeripheralsResult, ScanPeripheralsCallback(context, scanPeripheralsResult, callbacks))
     }
 
     override fun searchCharacteristics(context: Context, searchCharacteristicsResult: SearchCharacteristicsResult, callbacks: BeaconResultCallback<Characteristic>) {
-        checkPlugin2()
+        checkPlugin()
         plugin?.searchCharacteristics(context, searchCharacteristicsResult, SearchCharacteristicsCallback(context, searchCharacteristicsResult, callbacks))
     }
 
     override fun startScan(context: Context, callbacks: BeaconResultCallback<List<BeaconInfo>>) {
-        checkPlugin2()
+        checkPlugin()
         plugin?.startScan(context, StartScanCallback(context, callbacks))
     }
 
     override fun stopScan() {
-        checkPlugin2()
+        checkPlugin()
         // Stopping also calls release(). The plugin reference is kept, so later calls go to the
         // same instance.
         plugin?.also {
@@ -153,17 +153,17 @@ object IBeaconManager : IBeaconCounterPlugin {
     }
 
     override fun writeMajor(context: Context, writeMajorResult: WriteMajorResult, callbacks: BeaconResultCallback<WriteResult>) {
-        checkPlugin2()
+        checkPlugin()
         plugin?.writeMajor(context, writeMajorResult, WriteMajorCallback(context, writeMajorResult, callbacks))
     }
 
     override fun writeMinor(context: Context, writeMinorResult: WriteMinorResult, callbacks: BeaconResultCallback<WriteResult>) {
-        checkPlugin2()
+        checkPlugin()
         plugin?.writeMinor(context, writeMinorResult, WriteMinorCallback(context, writeMinorResult, callbacks))
     }
 
     override fun writeSn(context: Context, readSnResult: ReadSnResult, callbacks: BeaconResultCallback<WriteResult>) {
-        checkPlugin2()
+        checkPlugin()
         plugin?.writeSn(context, readSnResult, WriteSnCallback(context, readSnResult, callbacks))
     }
 

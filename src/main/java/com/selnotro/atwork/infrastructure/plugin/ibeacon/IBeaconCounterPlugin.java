@@ -27,7 +27,7 @@ public interface IBeaconCounterPlugin extends WorkplusPlugin {
 
     void readSNValue(Context context, ReadSnResult readSnResult, BeaconResultCallback<SnValueResult> callbacks);
 
-    void registerIBeacon(Activity context, int i1, RegisterIBeaconResult registerIbeaconResult, BeaconResultCallback<List<BeaconInfo>> callbacks);
+    void registerIBeacon(Activity context, int result, RegisterIBeaconResult registerIbeaconResult, BeaconResultCallback<List<BeaconInfo>> callbacks);
 
     void registerScanIBeacon(Activity context);
 
