@@ -42,7 +42,7 @@ public class AdvertiseMoviePlayerView extends WorkplusSurfaceView {
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             holder =surfaceHolder;
             surfaceReady =true;
         }
