@@ -44,7 +44,7 @@ public class TranslateManager {
    * Translates into the user's language setting, with a null source for auto-detection. setSdkType
    * must have run first, or getStrategy() returns null here.
    */
-  public void translate2(Context context, String sourceText, OnResultListener listener) {
+  public void translate(Context context, String sourceText, OnResultListener listener) {
     Integer systemLangId = LanguageUtil.getLanguageSetting(context);
 
     getStrategy().translate(sourceText, null, systemLangId, listener);

@@ -119,7 +119,7 @@ public class VoipMeetingMessageHandler {
         });
     }
 
-    private void stopCall2() {
+    private void stopCall() {
         VoipManager.getInstance().getVoipMeetingController().stopCall();
     }
 
@@ -147,7 +147,7 @@ public class VoipMeetingMessageHandler {
                         String tip = context.getString(R.string.peer_is_busy);
                         VoipManager.getInstance().getVoipMeetingController().tipToast(tip);
 
-                        stopCall2();
+                        stopCall();
                     }
                 }
             }
@@ -229,7 +229,7 @@ public class VoipMeetingMessageHandler {
                 if (VoipManager.getInstance().getVoipMeetingController().isGroupChat()
                         && VoipMeetingHelper.isCurrentMeeting(message)) {
                     VoipManager.getInstance().getVoipMeetingController().tipToast(context.getString(R.string.voip_meeting_has_canceled_peer));
-                    stopCall2();
+                    stopCall();
                     VoipManager.getInstance().getMemberTracker().clear();
                 }
             }
@@ -342,7 +342,7 @@ public class VoipMeetingMessageHandler {
                 LogUtil.d("join_bug", "join bug else wrong");
             }
 
-            // The QSY SDK skips these participant updates; the same check guards stopCall2 and the
+            // The QSY SDK skips these participant updates; the same check guards stopCall and the
             // left status in onMemberLeft.
             if (!VoipSdkType.QSY.equals(AppConstants.voipSdkType)) {
                 if (CallPhotoManager.getInstance().containsMember(message.mOperator.getUserId())) {
@@ -395,7 +395,7 @@ public class VoipMeetingMessageHandler {
                         VoipManager.getInstance().getVoipMeetingController().tipToast(tip);
 
                         if (!VoipSdkType.QSY.equals(AppConstants.voipSdkType)) {
-                            stopCall2();
+                            stopCall();
                         }
                         leaveMeeting(context, message);
                     } else {
@@ -456,7 +456,7 @@ public class VoipMeetingMessageHandler {
 
                 if (!VoipManager.getInstance().getVoipMeetingController().isGroupChat()) {
                     tipRejectedOrCanceled(context, message);
-                    stopCall2();
+                    stopCall();
                 } else {
                     VoipManager.getInstance().getVoipMeetingController().setParticipantStatusAndRefreshUI(message.mOperator, UserStatus.UserStatus_Rejected);
                     VoipManager.getInstance().getMemberTracker().remove(message.mOperator.userId);

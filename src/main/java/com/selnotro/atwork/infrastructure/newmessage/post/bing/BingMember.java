@@ -56,7 +56,7 @@ public class BingMember extends UserHandleInfo implements Parcelable, ShowListIt
     /**
      * Fills only userId, domainId, name and avatar. status and selected keep their defaults.
      */
-    public static BingMember fromMap2(Object value) {
+    public static BingMember fromMap(Object value) {
         Map map = (LinkedTreeMap) value;
         BingMember result = new BingMember();
         result.userId = (String) map.get("user_id");
@@ -80,7 +80,7 @@ public class BingMember extends UserHandleInfo implements Parcelable, ShowListIt
         Iterator iter = list.iterator();
         while (iter.hasNext()) {
             Map map = (Map) iter.next();
-            result.add(fromMap2(map));
+            result.add(fromMap(map));
         }
 
         return result;
