@@ -515,7 +515,7 @@ public class RedEnvelopeDetailFragment extends BackHandledFragment {
       RedEnvelopeGrabInfo info = grabDetail.getMyGrabInfo(BaseApplicationLike.baseContext);
       if (null != info) {
         // The assignment sets the field first, and the same value is then passed to the helper.
-        RedEnvelopeHelper.updateGrabbedMoney2(redEnvelopeMessage, redEnvelopeMessage.mGrabbedMoney = info.money);
+        RedEnvelopeHelper.updateGrabbedMoney(redEnvelopeMessage, redEnvelopeMessage.mGrabbedMoney = info.money);
         updateGrabbedMoneyView();
       }
     }

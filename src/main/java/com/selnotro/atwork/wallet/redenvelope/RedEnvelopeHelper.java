@@ -107,7 +107,7 @@ public class RedEnvelopeHelper {
 
                 // This must run before showGrabDialog, because the dialog displays mGrabbedMoney
                 // from the message it is given.
-                RedEnvelopeHelper.updateGrabbedMoney2(message, grabRedEnvelopeResponseJson.result.amount);
+                RedEnvelopeHelper.updateGrabbedMoney(message, grabRedEnvelopeResponseJson.result.amount);
 
                 RedEnvelopeHelper.showGrabDialog(fragment, message);
 
@@ -233,7 +233,7 @@ public class RedEnvelopeHelper {
      * object. It then persists and refreshes the chat list. markExpired and markSnappedUp follow
      * the same order.
      */
-    public static void updateGrabbedMoney2(RedEnvelopeChatMessage message, long money) {
+    public static void updateGrabbedMoney(RedEnvelopeChatMessage message, long money) {
         message.updateGrabbedMoney(money);
         RedEnvelopeChatMessage cacheMsg = (RedEnvelopeChatMessage) ChatMessageCache.getInstance().findMessage(message);
         if(null != cacheMsg) {
