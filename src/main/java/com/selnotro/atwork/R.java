@@ -8149,7 +8149,7 @@ public final class R {
 
       /**
        * The private constructor and the final class together keep this type from being instantiated or
-       * subclassed. It only holds the constants, which are read as R$drawable.name.
+       * subclassed. It only holds the constants, which are read as R.drawable.name.
        */
       private drawable() {}
     }
