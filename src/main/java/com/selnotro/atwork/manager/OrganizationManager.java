@@ -1079,7 +1079,7 @@ public class OrganizationManager{
                 continue;
             }
 
-            if (OrganizationSettingsManager.getInstance().isRestricted(organization.orgCode)) {
+            if (OrganizationSettingsManager.getInstance().isMomentsEnabled(organization.orgCode)) {
                 visibleOrgList.add(organization);
             }
         }

@@ -184,9 +184,9 @@ public class MeFunctionsAdapter extends BaseAdapter {
     }
 
     private void addCircleItem() {
-        // The circle entry appears only when isRestricted is true for the current org.
+        // The circle entry appears only when isMomentsEnabled is true for the current org.
         // bindItemNotice checks the same condition.
-        if (OrganizationSettingsManager.getInstance().isRestricted(AppSettings2.getInstance().getCurrentOrgCode(activity))) {
+        if (OrganizationSettingsManager.getInstance().isMomentsEnabled(AppSettings2.getInstance().getCurrentOrgCode(activity))) {
             TextListItem circleItem = TextListItem.create();
             circleItem.setType(ListItemType.CIRCLE);
             circleItem.setTitle(activity.getString(R.string.college_circle));
@@ -255,9 +255,9 @@ public class MeFunctionsAdapter extends BaseAdapter {
     }
 
     private void addVpnItems() {
-        // The VPN row appears only when isLocked is true for the current org, which is read with
+        // The VPN row appears only when isVpnEnabled is true for the current org, which is read with
         // the application context.
-        if (OrganizationSettingsManager.getInstance().isLocked(AppSettings2.getInstance().getCurrentOrgCode(BaseApplicationLike.baseContext))) {
+        if (OrganizationSettingsManager.getInstance().isVpnEnabled(AppSettings2.getInstance().getCurrentOrgCode(BaseApplicationLike.baseContext))) {
             TextListItem vpnSwitch = TextListItem.create();
             vpnSwitch.setType(ListItemType.VPN_OPEN);
             vpnSwitch.setTitle(activity.getString(R.string.sxf_vpn));
@@ -405,7 +405,7 @@ public class MeFunctionsAdapter extends BaseAdapter {
             return;
         }
 
-        if (ListItemType.CIRCLE == type&& OrganizationSettingsManager.getInstance().isRestricted(AppSettings2.getInstance().getCurrentOrgCode(activity))) {
+        if (ListItemType.CIRCLE == type&& OrganizationSettingsManager.getInstance().isMomentsEnabled(AppSettings2.getInstance().getCurrentOrgCode(activity))) {
             String circleId = LightNoticeManager.getInstance().getFoundColleagueKey(activity);
             data = LightNoticeManager.getInstance().getNotice(circleId);
             if (null != data) {

@@ -212,7 +212,7 @@ public class OrganizationSettingsManager {
         return settings.vpnSettings;
     }
 
-    public boolean isRestricted(String targetId) {
+    public boolean isMomentsEnabled(String targetId) {
         OrganizationSettings settings = getSettings(targetId);
         if (settings == null) {
             return false;
@@ -302,7 +302,7 @@ public class OrganizationSettingsManager {
         return settings.viewEnabled;
     }
 
-    public boolean isLocked(String targetId) {
+    public boolean isVpnEnabled(String targetId) {
         OrganizationSettings settings = getSettings(targetId);
         if(null == settings) {
             return false;

@@ -286,10 +286,10 @@ public class VpnManager {
 	}
 
     public static boolean shouldUseVpn(String url) {
-        // A VPN is needed only when all three hold: the current org is locked, the url is in the
+        // A VPN is needed only when all three hold: the current org has its VPN on, the url is in the
         // current VPN's app list, and the device address is outside the whitelist ranges.
-        boolean isLocked = OrganizationSettingsManager.getInstance().isLocked(AppSettings2.getInstance().getCurrentOrgId(BaseApplicationLike.baseContext));
-        if (!isLocked) {
+        boolean isVpnEnabled = OrganizationSettingsManager.getInstance().isVpnEnabled(AppSettings2.getInstance().getCurrentOrgId(BaseApplicationLike.baseContext));
+        if (!isVpnEnabled) {
             return false;
         }
 
@@ -418,7 +418,7 @@ public class VpnManager {
 
         // Decided by the current org, not the target: it must be locked, or the user must have had
         // the VPN on.
-        boolean shouldConnectVpn = OrganizationSettingsManager.getInstance().isLocked(currentOrgId)
+        boolean shouldConnectVpn = OrganizationSettingsManager.getInstance().isVpnEnabled(currentOrgId)
             || LoginUserInfo.getInstance().getVpnShouldOpen(BaseApplicationLike.baseContext);
 
         if (shouldConnectVpn) {

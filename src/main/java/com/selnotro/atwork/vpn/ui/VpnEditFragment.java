@@ -156,7 +156,7 @@ public class VpnEditFragment extends BackHandledFragment implements View.OnClick
 
 
         //检查组织VPN设置
-        if(!OrganizationSettingsManager.getInstance().isLocked(AppSettings2.getInstance().getCurrentOrgId(BaseApplicationLike.baseContext))){
+        if(!OrganizationSettingsManager.getInstance().isVpnEnabled(AppSettings2.getInstance().getCurrentOrgId(BaseApplicationLike.baseContext))){
             // When VPN is disabled for the current org, the credential fields are never filled and
             // the keyboard is not shown.
             return;

@@ -128,7 +128,7 @@ class BiometricAuthenticationProtectSettingFragment : BackHandledFragment() {
 
         if (RedEnvelopeHelper.isRedEnvelopeEnabled()) dataList.add(BiometricAuthenticationProtectItemType.WALLET)
         // 圈子
-        if (OrganizationSettingsManager.getInstance().isRestricted(AppSettings2.getInstance().getCurrentOrgCode(BaseApplicationLike.baseContext))) dataList.add(BiometricAuthenticationProtectItemType.CIRCLE)
+        if (OrganizationSettingsManager.getInstance().isMomentsEnabled(AppSettings2.getInstance().getCurrentOrgCode(BaseApplicationLike.baseContext))) dataList.add(BiometricAuthenticationProtectItemType.CIRCLE)
         //email
         if (K9MailHelper.canUseEmail(context)) dataList.add(BiometricAuthenticationProtectItemType.EMAIL)
         // dropbox

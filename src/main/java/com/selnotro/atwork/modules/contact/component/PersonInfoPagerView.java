@@ -261,7 +261,7 @@ public class PersonInfoPagerView extends LinearLayout {
 
         String curOrgId = employee.orgCode;
 
-        if (OrganizationSettingsManager.getInstance().isRestricted(curOrgId)) {
+        if (OrganizationSettingsManager.getInstance().isMomentsEnabled(curOrgId)) {
             return true;
         }
 
