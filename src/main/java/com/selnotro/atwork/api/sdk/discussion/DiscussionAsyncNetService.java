@@ -112,7 +112,7 @@ public class DiscussionAsyncNetService {
 
             @Override
             protected NetResponse doInBackground(Void... params) {
-                return DiscussionSyncNetService.getInstance().addDiscussionMembers(context, discussionId, JsonUtil.toJson(discussionSettings));
+                return DiscussionSyncNetService.getInstance().updateDiscussionSettings(context, discussionId, JsonUtil.toJson(discussionSettings));
             }
 
             @Override

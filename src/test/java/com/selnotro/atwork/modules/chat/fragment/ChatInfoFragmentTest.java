@@ -24,6 +24,7 @@ import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity;
 import com.selnotro.atwork.modules.chat.data.SessionManager;
 import com.selnotro.atwork.modules.chat.model.SessionBuilder;
+import com.selnotro.atwork.modules.main.MainScreenLogin;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 
 import thread.pool.DbExecutor;
@@ -108,6 +109,30 @@ public class ChatInfoFragmentTest {
         String kept = HttpClient.getInstance().get(server.baseUrl() + "users/" + loginToken.userId
                 + "/setting/conversations/user-bob?access_token=" + loginToken.accessToken).requestTag;
         assertTrue(kept, kept.contains("\"sticky_enabled\":true"));
+    }
+
+    /** The shield switch of a group chat is sent to the discussion's settings, and its members stay as they were. */
+    @Test
+    public void discussionShieldGoesToTheDiscussionsSettings() throws Exception {
+        server = ApiStubServer.start(0);
+        try {
+            String token = MainScreenLogin.keepAlice(server);
+            ChatDetailActivity chat = MainScreenLogin.loginToGroupChatWithBob(server);
+            String id = chat.getIntent().getStringExtra(ChatDetailFragment.DATA_SESSION_IDENTIFIER);
+            chat.findViewById(R.id.title_bar_chat_detail_info).performClick();
+            ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, MainScreenLogin.nextActivity(chat)).setup().get();
+            ChatInfoFragment fragment = (ChatInfoFragment) info.getSupportFragmentManager().getFragments().get(0);
+            MainScreenLogin.await(() -> null != fragment.discussion);
+
+            info.findViewById(R.id.chat_info_shield_switch).performClick();
+            MainScreenLogin.await(() -> null != SessionManager.getInstance().getConfigSetting(id, BusinessCase.SESSION_SHIELD));
+            String settings = HttpClient.getInstance().get(server.baseUrl() + "discussions/" + id + "/settings?access_token=" + token).requestTag;
+            assertTrue(settings, settings.contains("\"notify_enabled\":false"));
+            String members = HttpClient.getInstance().get(server.baseUrl() + "discussions/" + id + "/members?access_token=" + token).requestTag;
+            assertFalse(members, members.contains("conversation_settings"));
+        } finally {
+            MainScreenLogin.forgetSyncedData();
+        }
     }
 
     /** A top value the server refuses changes neither the switch nor the stored setting. */
