@@ -268,7 +268,7 @@ public class GiveRedEnvelopeFragment extends BackHandledFragment {
         Bundle b = getArguments();
         if (null != b) {
             sourceInfo = b.getParcelable("DATA_SOURCE_INFO");
-            mode = (GiveRedEnvelopeActivity.Mode) b.getSerializable("DATA_SOURCE_INFO");
+            mode = (GiveRedEnvelopeActivity.Mode) b.getSerializable("DATA_MODE");
             if (null == mode) {
                 mode = GiveRedEnvelopeActivity.Mode.NORMAL;
             }

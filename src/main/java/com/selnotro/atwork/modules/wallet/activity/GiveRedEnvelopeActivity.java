@@ -38,7 +38,7 @@ public class GiveRedEnvelopeActivity extends SingleFragmentActivity {
 
     public static Intent createIntent(Context context, SourceInfo sourceInfo) {
         Intent intent = new Intent(context, GiveRedEnvelopeActivity.class);
-        intent.putExtra("DATA_SOURCE_INFO", Mode.NORMAL);
+        intent.putExtra("DATA_MODE", Mode.NORMAL);
         intent.putExtra("DATA_SOURCE_INFO", sourceInfo);
 
         return intent;
@@ -50,7 +50,7 @@ public class GiveRedEnvelopeActivity extends SingleFragmentActivity {
      */
     public static Intent createMultiDiscussionsIntent(Context context, List<Discussion> relatedDiscussions) {
         Intent intent = new Intent(context, GiveRedEnvelopeActivity.class);
-        intent.putExtra("DATA_SOURCE_INFO", Mode.MULTI_DISCUSSIONS);
+        intent.putExtra("DATA_MODE", Mode.MULTI_DISCUSSIONS);
         intent.putParcelableArrayListExtra("DATA_DISCUSSION_LIST", (ArrayList) relatedDiscussions);
 
         return intent;
