@@ -197,7 +197,7 @@ public class BindMobileFragment extends BackHandledFragment {
     request.setSecureCode(secureCodeInput.getText().toString());
 
 
-    WalletService.verifyAndBindMobile(payPassword, request, new BaseCallBackNetWorkListener() {
+    WalletService.verifyAndBindMobile(mobileInput.getText(), payPassword, request, new BaseCallBackNetWorkListener() {
       @Override
       public void onSuccess() {
         loadingDialog.dismissLoading();

@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.selnotro.atwork.api.sdk.util.JsonUtil;
 import com.selnotro.atwork.api.sdk.util.ResponseUtils;
 import com.selnotro.atwork.component.editText.InputInfoEditText;
+import com.selnotro.atwork.modules.wallet.activity.WalletBindMobileActivity;
 import com.selnotro.atwork.modules.wallet.activity.WalletForcedSetPayPasswordActivity;
 import com.selnotro.atwork.modules.wallet.activity.WalletPayManagerActivity;
 
@@ -122,6 +126,42 @@ public class MyWalletActivityTest {
 
             assertEquals("13800000000", secure.get("mobile").getAsString());
             assertEquals("123456", secure.get("password").getAsString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Changing the wallet's mobile from the pay password screen: the new mobile, with the pay
+     * password typed in the dialog, goes to the server.
+     */
+    @Test
+    public void changedMobileIsSentWithThePayPassword() throws Exception {
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            LoginToken token = logInWithWallet(server);
+            Activity manager = Robolectric.buildActivity(WalletPayManagerActivity.class).setup().get();
+            manager.findViewById(R.id.rl_modify_mobile).performClick();
+            Intent next = shadowOf(manager).getNextStartedActivity();
+            assertEquals(WalletBindMobileActivity.class.getName(), next.getComponent().getClassName());
+
+            FragmentActivity change = Robolectric.buildActivity(WalletBindMobileActivity.class, next).setup().get();
+            ((InputInfoEditText) change.findViewById(R.id.et_input_mobile)).getEtInput().setText("13900000000");
+            ((EditText) change.findViewById(R.id.et_input_secure_code)).setText("8888");
+            change.findViewById(R.id.title_bar_common_right_text).performClick();
+            idle();
+            DialogFragment payPassword = (DialogFragment) change.getSupportFragmentManager().getFragments().get(0)
+                    .getChildFragmentManager().findFragmentByTag("inputPayPassword");
+            ((EditText) payPassword.requireView().findViewById(R.id.v_input_pay)).setText("123456");
+            String passwordUrl = server.baseUrl() + "domains/" + AppConstants.domainId + "/wallets/" + token.userId + "/password?access_token=" + token.accessToken;
+            JsonObject password = null;
+            for (int i = 0; i < 3000 && null == password; i++) {
+                idle();
+                password = JsonUtil.fromJson(ResponseUtils.getResult(HttpClient.getInstance().get(passwordUrl).requestTag), JsonObject.class);
+            }
+
+            assertEquals("13900000000", password.get("mobile").getAsString());
+            assertEquals("123456", password.get("password").getAsString());
         } finally {
             server.stop();
         }

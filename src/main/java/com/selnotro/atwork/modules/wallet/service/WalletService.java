@@ -403,11 +403,11 @@ public class WalletService {
 
     /**
      * Two requests in sequence: verify the code, then send the returned secure token with the
-     * mobile to modifyWalletPassword. If verification fails, its response is what the listener
-     * sees and the second call is skipped.
+     * mobile and the pay password to modifyWalletPassword. If verification fails, its response is
+     * what the listener sees and the second call is skipped.
      */
     @SuppressLint("StaticFieldLeak")
-    public static void verifyAndBindMobile(String mobile, VerifyMobileRequest request, BaseCallBackNetWorkListener listener) {
+    public static void verifyAndBindMobile(String mobile, String password, VerifyMobileRequest request, BaseCallBackNetWorkListener listener) {
 
         new AsyncTask<Void, Void, NetResponse>() {
 
@@ -422,6 +422,7 @@ public class WalletService {
                     VerifyWalletMobileSecureCodeResponseJson responseJson = (VerifyWalletMobileSecureCodeResponseJson) response.responseJson;
                     WalletPasswordRequest walletPasswordRequest = WalletPasswordRequest.newInstance();
                     walletPasswordRequest.setMobile(mobile);
+                    walletPasswordRequest.setPassword(password);
                     walletPasswordRequest.setSecureToken(responseJson.result.captchaKey);
 
                     response = WalletApi.modifyWalletPassword(BaseApplicationLike.baseContext, walletPasswordRequest);
