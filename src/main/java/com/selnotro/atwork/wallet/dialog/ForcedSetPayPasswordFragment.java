@@ -123,6 +123,21 @@ public class ForcedSetPayPasswordFragment extends BackHandledFragment {
         initViewState();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (null != countdownTask) {
+            countdownTask.cancel(true);
+            countdownTask = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        scheduler.shutdownNow();
+        super.onDestroy();
+    }
+
     private boolean hasUnsavedInput() {
         if (!StringUtils.isBlank(secureCodeInput.getText().toString())) {
             return true;
