@@ -13,6 +13,7 @@ import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingVoiceMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 
@@ -26,7 +27,8 @@ import java.util.Collections;
 import backend.ApiStubServer;
 
 /**
- * A bing sent to the server comes back among the messages fetched for the user.
+ * A bing sent to the server comes back among the messages fetched for the user; a voice bing
+ * keeps the sender's fields of its body.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BingMessageApiTest {
@@ -80,6 +82,23 @@ public class BingMessageApiTest {
             assertEquals("u2", bing.to);
             assertEquals("Bob", bing.mMemberList.get(0).name);
             assertEquals(bing.mBingId, bing.deliveryId);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void voiceBingKeepsTheSendersNameInItsOrganization() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ApiStubServer server = ApiStubServer.start(0);
+        try {
+            logIn(context, server);
+            VoiceRequestJson request = textBing("BING_VOICE");
+            request.body.setMyName("Alice of Acme");
+            assertTrue(BingMessageApi.sendBingJson(context, request).isJsonSuccess());
+
+            BingVoiceMessage bing = (BingVoiceMessage) BingMessageApi.getOfflineMessages(context, -1, -1, 20).messages.get(0);
+            assertEquals("Alice of Acme", bing.mMyName);
         } finally {
             server.stop();
         }

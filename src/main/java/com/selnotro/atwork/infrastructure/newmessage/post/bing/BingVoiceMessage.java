@@ -20,6 +20,7 @@ public class BingVoiceMessage extends BingPostMessage implements VoiceMedia {
     message.initPostTypeMessageValue(msgJson);
 
     Map chatBody = (Map) msgJson.get("body");
+    message.initChatTypeMessageValue(chatBody);
 
     if (chatBody.containsKey(DURATION)) {
       // Gson reads untyped JSON numbers as Double, and intValue truncates them, so 12.7 becomes
