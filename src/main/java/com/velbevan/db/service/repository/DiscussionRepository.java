@@ -82,7 +82,9 @@ public class DiscussionRepository extends BaseDao {
             // Deleting before saving removes members that are no longer in the list. With null or
             // empty members, the discussion ends up with no stored members.
             DiscussionMemberRepository.getInstance().deleteByDiscussionId(discussion.discussionId);
-            DiscussionMemberRepository.getInstance().saveMembers(discussion.members);
+            if (!CollectionUtil.isEmpty(discussion.members)) {
+                DiscussionMemberRepository.getInstance().saveMembers(discussion.members);
+            }
             DiscussionCache.getInstance().putDiscussion(discussion.discussionId, discussion);
         }
 

@@ -8,8 +8,10 @@ import com.selnotro.atwork.infrastructure.model.bing.BingRoomReplyNotice;
 import com.selnotro.atwork.infrastructure.model.bing.SelectionItem;
 import com.selnotro.atwork.infrastructure.model.clickStatistics.ClickEvent;
 import com.selnotro.atwork.infrastructure.model.clickStatistics.Type;
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.infrastructure.model.orgization.OrgRelationship;
 import com.selnotro.atwork.infrastructure.newmessage.ReceiptMessage;
+import com.selnotro.atwork.infrastructure.utils.JsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,19 @@ public class RepositoryQueriesTest {
         repository.saveReceipts(Collections.singletonList(receipt("bing", "bob", 30)));
 
         assertEquals(Arrays.asList("amy", "bob"), repository.getSenders("bing"));
+    }
+
+    @Test
+    public void discussionsSavedTogetherAreKeptWhenOneHasNoMemberList() {
+        DiscussionRepository repository = DiscussionRepository.getInstance();
+        // as the server lists them: one with its members, one with a null member list
+        List<Discussion> discussions = Arrays.asList(
+                JsonUtil.fromJson("{\"id\":\"team\",\"name\":\"Team\",\"members\":[{\"user_id\":\"bob\"}]}", Discussion.class),
+                JsonUtil.fromJson("{\"id\":\"quiet\",\"name\":\"Quiet\",\"members\":null}", Discussion.class));
+
+        assertTrue(repository.saveDiscussions(discussions));
+        assertEquals(1, repository.getDiscussionWithMembers("team").members.size());
+        assertEquals("Quiet", repository.getDiscussion("quiet").name);
     }
 
     @Test
