@@ -62,13 +62,13 @@ public class BingSearchAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the loading flag that showQueryResult sets, then rebuilds. notifyDataSetChanged is
-     * posted to the UI thread, so callers may be on a background thread.
+     * Clears the loading flag that showQueryResult sets, then rebuilds. The rebuild and
+     * notifyDataSetChanged are posted to the UI thread, so callers may be on a background thread.
      */
     private void refreshList() {
         loading = false;
-        buildItems();
         activity.runOnUiThread(() -> {
+            buildItems();
             BingSearchAdapter.this.notifyDataSetChanged();
         });
     }
@@ -233,12 +233,12 @@ public class BingSearchAdapter extends BaseAdapter {
         loading = true;
         // loadedBingItems grows with every call until clearResults.
         loadedBingItems.addAll(items);
-        ///清空原始的数据
-        displayItems.clear();
-
-        displayItems.add(getQueryTitleItem(bingWithContactSearch));
-        displayItems.addAll(items);
         activity.runOnUiThread(() -> {
+            ///清空原始的数据
+            displayItems.clear();
+
+            displayItems.add(getQueryTitleItem(bingWithContactSearch));
+            displayItems.addAll(items);
             BingSearchAdapter.this.notifyDataSetChanged();
         });
     }
