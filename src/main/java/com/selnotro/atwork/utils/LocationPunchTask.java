@@ -80,6 +80,7 @@ class LocationPunchTask extends AsyncTask<Void, Void, Void> {
                     if (-1 == result) {
                         AppSettings2.getInstance().setPunchStatus(context, orgId, -1);
                         Intent intent = new Intent(context, OutFieldPunchReceiver.class);
+                        intent.putExtra(OutFieldPunchReceiver.EXTRA_ORG_ID, orgId);
                         int signInInterval = AppSettings2.getInstance().getPunchStartInterval(context, orgId);
                         PunchAlarmHelper.setAlarm(context, intent, signInInterval);
                     }
