@@ -374,6 +374,7 @@ class FavoriteFragment: BackHandledFragment() {
     private fun updateEmptyState() {
         if (favorites.isEmpty()) {
             emptyView?.visibility = View.VISIBLE
+            adapter?.clearItems()
         } else {
             emptyView?.visibility = View.GONE
             adapter?.setItems(favorites)
