@@ -20,11 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The CTID entry: without a stored certificate the route opens the download-or-register screen,
  * with one it opens the QR code screen, which shows the saved holder masked. The download form,
- * filled in with an unlimited period, goes on to the face check.
+ * filled in with an unlimited period, goes on to the face check; a face check that ends without a
+ * face brings the form back with its failure.
  */
 @RunWith(RobolectricTestRunner::class)
 class CtidRouteTest {
@@ -56,8 +58,7 @@ class CtidRouteTest {
         assertEquals("110101********1234", screen.findViewById<TextView>(R.id.tvLicenseNumber).text.toString())
     }
 
-    @Test
-    fun downloadWithAnUnlimitedPeriodGoesOnToTheFaceCheck() {
+    private fun fillDownloadFormAndConfirm(): CtidDownloadActivity {
         val screen = Robolectric.buildActivity(CtidDownloadActivity::class.java).setup().get()
         screen.findViewById<CtidInputItemView>(R.id.etInputName).etInput.setText("张三丰")
         screen.findViewById<CtidInputItemView>(R.id.etInputIDCardNumber).etInput.setText("110101199001011234")
@@ -66,6 +67,26 @@ class CtidRouteTest {
         val periods = (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
         periods.getChildAt(periods.childCount - 1).performClick()
         screen.findViewById<View>(R.id.tvOK).performClick()
+        return screen
+    }
+
+    @Test
+    fun downloadWithAnUnlimitedPeriodGoesOnToTheFaceCheck() {
+        val screen = fillDownloadFormAndConfirm()
         assertEquals(FaceAuthActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aFaceCheckThatCannotRunEndsAndTheFormReportsTheFailure() {
+        val screen = fillDownloadFormAndConfirm()
+        val faceCheck = shadowOf(screen).nextStartedActivity
+        val face = Robolectric.buildActivity(FaceAuthActivity::class.java, faceCheck).setup().get()
+
+        assertTrue(face.isFinishing)
+        val result = shadowOf(face).resultCode
+        assertTrue(result != Activity.RESULT_OK && result != Activity.RESULT_CANCELED)
+        shadowOf(screen).receiveResult(faceCheck, result, shadowOf(face).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("人脸识别失败", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -53,9 +53,9 @@ public abstract class AbFaceImplActivity extends AbFaceActivity {
                     break;
 
                 default:
-                    // On failure the mapped code is set as the result, but the activity is not
-                    // finished here.
+                    // On failure the mapped code is set as the result and the screen closes.
                     setResult(LivenessErrorMapper.map(resultCode));
+                    finish();
             }
         }
 
@@ -67,6 +67,7 @@ public abstract class AbFaceImplActivity extends AbFaceActivity {
         public void onError(ResultCode error) {
             DebugLogger.log("this is onError!!!" + LivenessErrorMapper.map(error));
             setResult(LivenessErrorMapper.map(error));
+            finish();
         }
 
         @Override
