@@ -37,8 +37,7 @@ public class DiscussionAsyncNetService {
 
 
     /**
-     * The listener is only called when the JSON status is a success; any other outcome reaches it
-     * with no callback.
+     * The listener gets the settings when the JSON status is a success, else the failure.
      */
     public void getUserConversations(final Context context, final String discussionId, UserSyncNetService.GetUserConversationsListener listener) {
         new AsyncTask<Void, Void, NetResponse>() {
@@ -60,6 +59,8 @@ public class DiscussionAsyncNetService {
                     String json = ResponseUtils.getResultJson(response.requestTag);
                     DiscussionSettingsResponse discussionSettingsResponse = new Gson().fromJson(json, DiscussionSettingsResponse.class);
                     listener.getConversationsSuccess(discussionSettingsResponse);
+                } else {
+                    listener.networkFail(response.httpStatus, response.errorMessage);
                 }
             }
         }.executeOnExecutor(AsyncTaskExecutor.getInstance());

@@ -53,7 +53,7 @@ public class UserSyncNetService {
         return response;
     }
 
-    public interface GetUserConversationsListener {
+    public interface GetUserConversationsListener extends NetWorkFailListener {
         void getConversationsSuccess(DiscussionSettingsResponse response);
     }
 
