@@ -54,7 +54,7 @@ class CategoryPagerAdapter(
             val what = msg?.what
             if (what == StickerAlbumDownloader.doneWhat) {
                 // Set before notifyDataSetChanged so getItemPosition answers POSITION_NONE and the
-                // pager rebuilds the page, swapping the download view for the sticker grid.
+                // pager rebuilds its pages, swapping the download views for the sticker grids.
                 needsRefresh = true
                 // 加载完成，刷新页面
                 val album = StickerStore.getInstance().getCategoryMap()[StickerStore.getInstance().getCategoryIds()[categoryIndex]]
@@ -64,6 +64,7 @@ class CategoryPagerAdapter(
                     pageCount = Math.ceil((album.stickers.size * 1f / EmojiLayout.getStickerPageSize()).toDouble()).toInt()
                 }
                 this@CategoryPagerAdapter.notifyDataSetChanged()
+                needsRefresh = false
             } else if (what == StickerAlbumDownloader.errorWhat) {
                 // 下载表情集失败
             }
@@ -96,10 +97,9 @@ class CategoryPagerAdapter(
     }
 
     override fun getItemPosition(objectValue: Any): Int {
-        // Answers POSITION_NONE once per refresh, then clears the flag; later calls keep pages in
-        // place.
+        // Answers POSITION_NONE for every held page during a refresh; the handler clears the flag
+        // after it, so later calls keep pages in place.
         return if (this.needsRefresh) {
-            needsRefresh = false
             PagerAdapter.POSITION_NONE
         } else {
             PagerAdapter.POSITION_UNCHANGED

@@ -48,8 +48,8 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * From the login and a new group chat: opening the chat's emoji panel lists the org's sticker albums as tabs, less those the server
- * keeps no longer; an album's tab offers its download, after which its stickers show and a tapped
- * one is sent in the chat.
+ * keeps no longer; an album's tab offers its download, after which its stickers show on each of its
+ * pages and a tapped one is sent in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerAlbumPanelTest {
@@ -70,7 +70,9 @@ public class StickerAlbumPanelTest {
         String token = "?access_token=" + MainScreenLogin.keepAlice(server);
         HttpClient.getInstance().post(server.baseUrl() + "sticker-albums" + token, "{\"id\":\"cats\",\"name\":\"Cats\",\"stickers\":["
                 + "{\"id\":\"s1\",\"name\":\"Purr\",\"origin_name\":\"purr.gif\",\"thumb_name\":\"purr.png\"},"
-                + "{\"id\":\"s2\",\"name\":\"Hiss\",\"origin_name\":\"hiss.gif\",\"thumb_name\":\"hiss.png\"}]}");
+                + "{\"id\":\"s2\",\"name\":\"Hiss\",\"origin_name\":\"hiss.gif\",\"thumb_name\":\"hiss.png\"}"
+                // nine stickers: a second page
+                + ",{\"id\":\"s3\"},{\"id\":\"s4\"},{\"id\":\"s5\"},{\"id\":\"s6\"},{\"id\":\"s7\"},{\"id\":\"s8\"},{\"id\":\"s9\"}]}");
         uploadZip(server.baseUrl() + "sticker-albums/cats/zip" + token, "purr.gif", "hiss.gif", "thumbnail/purr.png", "thumbnail/hiss.png");
         // an album held from an earlier check, which the server keeps no longer
         StickerAlbumData dogs = new StickerAlbumData();
@@ -101,7 +103,12 @@ public class StickerAlbumPanelTest {
             layout(panel);
             return findGrid(pager);
         });
-        assertEquals(2, stickers.getAdapter().getCount());
+        // every page that the pager holds swaps its download view for its grid
+        assertEquals(2, pager.getChildCount());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertTrue(((ViewGroup) pager.getChildAt(i)).getChildAt(0) instanceof GridView);
+        }
+        assertEquals(8, stickers.getAdapter().getCount());
 
         stickers.performItemClick(stickers.getAdapter().getView(1, null, stickers), 1, stickers.getAdapter().getItemId(1));
         ListView messages = chat.findViewById(R.id.chat_detail_list_view);
