@@ -64,6 +64,10 @@ public class UrlConstantManager extends ApiUrls {
         return base + "pages/agreements/service";
     }
 
+    public String getPrivacyPolicyUrl() {
+        return base + "pages/agreements/privacy";
+    }
+
     public String getStickerImageUrl() {
         return getMediaDownloadUrl();
     }

@@ -128,7 +128,7 @@ private fun buildPolicyText(activity: FragmentActivity): SpannableString {
     spannableString.setSpan(object : ClickableSpan() {
         override fun onClick(widget: View) {
 
-            val url: String = UrlConstantManager.getInstance().getUserAgreementUrl(BaseApplicationLike.baseContext)
+            val url: String = UrlConstantManager.getInstance().getPrivacyPolicyUrl()
             val webViewControlAction = WebViewControlAction.create()
             webViewControlAction.setUrl(url)
             webViewControlAction.setShowShare(false)
