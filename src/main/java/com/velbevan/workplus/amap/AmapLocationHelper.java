@@ -15,6 +15,8 @@ import com.selnotro.atwork.infrastructure.model.cordova.location.GetLocationRequ
 import java.util.List;
 import java.util.Locale;
 
+import thread.pool.AsyncTaskExecutor;
+
 /**
  * One location fix at a time for the punch: the map SDK isn't part of this build, so the fix
  * comes from the platform's location service (network, else GPS), and its address from the
@@ -60,7 +62,8 @@ public class AmapLocationHelper {
             manager.requestSingleUpdate(provider, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    onLocated(appContext, location);
+                    // the geocoder may go to the network, so the address is looked up off the main thread
+                    AsyncTaskExecutor.getInstance().execute(() -> onLocated(appContext, location));
                 }
 
                 @Override

@@ -1,6 +1,8 @@
 package com.selnotro.atwork.services.receivers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,15 +28,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.Collections;
+import java.util.List;
 
 import backend.ApiStubServer;
 
 /**
  * The out-field punch alarm: scheduling an organization arms its punch after the start interval,
  * and each punch arms the next one; a punch the server does not take re-arms the organization's
- * alarm.
+ * alarm. The fix's address is looked up off the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutFieldPunchReceiverTest {
@@ -59,6 +69,7 @@ public class OutFieldPunchReceiverTest {
     }
 
     @Test
+    @Config(shadows = LookupThreadGeocoder.class)
     public void aPunchTheServerRefusesReArmsTheOrganizationsAlarm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApiStubServer server = ApiStubServer.start(0);
@@ -94,9 +105,28 @@ public class OutFieldPunchReceiverTest {
 
             assertEquals(1, alarms.getScheduledAlarms().size());
             assertEquals("org1", shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getStringExtra(OutFieldPunchReceiver.EXTRA_ORG_ID));
+            assertNotNull(LookupThreadGeocoder.lookedUpOn);
+            assertNotSame(Looper.getMainLooper().getThread(), LookupThreadGeocoder.lookedUpOn);
         } finally {
             BeeWorksManager.getInstance().config.outFieldPunchEnabled = false;
             server.stop();
+        }
+    }
+
+    /** The platform's geocoder, noting the thread that asks it for an address. */
+    @Implements(Geocoder.class)
+    public static class LookupThreadGeocoder {
+        static volatile Thread lookedUpOn;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            lookedUpOn = Thread.currentThread();
+            return Collections.emptyList();
         }
     }
 }
