@@ -1,7 +1,9 @@
 package com.selnotro.atwork.manager;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import backend.ApiStubServer;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -81,5 +84,21 @@ public class AppManagerTest {
         App stored = AppManager.getInstance().queryAppInSync(context, "news", "o1");
         assertTrue(stored instanceof ServiceApp);
         assertEquals("News", stored.title);
+    }
+
+    @Test
+    public void serviceAppSentAsAListRowKeepsItsKindAndSession() {
+        ServiceApp app = new ServiceApp();
+        app.appId = "news";
+        app.sessionIdentifier = "news-chat";
+        Parcel parcel = Parcel.obtain();
+        new Intent().putParcelableArrayListExtra("apps", new ArrayList<>(Collections.singletonList(app))).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        received.setExtrasClassLoader(App.class.getClassLoader());
+
+        App row = received.<App>getParcelableArrayListExtra("apps").get(0);
+        assertTrue(row instanceof ServiceApp);
+        assertEquals("news-chat", ((ServiceApp) row).sessionIdentifier);
     }
 }
