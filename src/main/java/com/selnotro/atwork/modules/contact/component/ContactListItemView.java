@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.velbevan.newland.workplus.R;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.utils.AvatarLoader;
 
 /**
  * One contact row: avatar, name, a line of info, an optional status (the extra info), a tick box
@@ -51,7 +52,7 @@ public class ContactListItemView extends LinearLayout {
 
     public void bind(ShowListItem item) {
         this.item = item;
-        avatarView.setImageResource(R.mipmap.avatar_not_initialize);
+        AvatarLoader.displayUserPhoto(item.getAvatar(), avatarView, false, true);
         titleView.setText(item.getTitleI18n(getContext()));
         infoView.setText(item.getInfo());
         extraView.setVisibility(GONE);
