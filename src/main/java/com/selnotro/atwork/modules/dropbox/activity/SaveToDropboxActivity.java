@@ -17,6 +17,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatM
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 import com.selnotro.atwork.infrastructure.utils.DateUtils;
+import com.selnotro.atwork.modules.dropbox.fragment.UserDropboxFragment;
 import com.selnotro.atwork.utils.ToastUtil;
 import com.velbevan.db.service.repository.DropboxRepository;
 import com.velbevan.newland.workplus.R;
@@ -108,7 +109,7 @@ public class SaveToDropboxActivity extends DropboxBaseActivity {
     private void save(Dropbox file) {
         Dropbox own = getIntent().getParcelableExtra(KEY_INTENT_DROPBOX);
         file.fileId = UUID.randomUUID().toString();
-        file.parentId = "";
+        file.parentId = ((UserDropboxFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content)).getCurrentFolderId();
         file.domainId = own.domainId;
         file.sourceId = own.sourceId;
         file.sourceType = own.sourceType;

@@ -129,6 +129,11 @@ public class UserDropboxFragment extends BackHandledFragment implements LoaderMa
         mListView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
+    /** The id of the folder shown, "" at the dropbox's top. */
+    public String getCurrentFolderId() {
+        return mFolderStack.get(mFolderStack.size() - 1);
+    }
+
     @Override
     protected boolean onBackPressed() {
         // Inside a folder, back goes up one level.

@@ -95,6 +95,38 @@ public class SaveToDropboxActivityTest {
     }
 
     @Test
+    public void aChatFileIsSavedIntoTheFolderShown() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LoginUserInfo.getInstance().setLoginUserBasic(context, "bob", "domain", null, "Bob", "", "bob");
+        Dropbox folder = new Dropbox();
+        folder.fileId = "folder-reports";
+        folder.fileName = "Reports";
+        folder.directory = true;
+        folder.parentId = "";
+        folder.sourceId = "bob";
+        folder.lastModifyTime = System.currentTimeMillis();
+        folder.expiredTime = Long.MAX_VALUE;
+        DropboxRepository.getInstance().insertFile(folder);
+        Dropbox file = new Dropbox();
+        file.fileName = "q3.xlsx";
+        file.mediaId = "media-2";
+
+        SaveToDropboxActivity activity = Robolectric.buildActivity(SaveToDropboxActivity.class,
+                SaveToDropboxActivity.getIntent(context, file, new FileTransferChatMessage())).setup().get();
+        ListView list = activity.findViewById(R.id.user_dropbox_list);
+        for (int i = 0; i < 3000 && 0 == list.getAdapter().getCount(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.performItemClick(null, 1, 1);
+        clickText(activity, "Save here");
+
+        List<Dropbox> saved = DropboxRepository.getInstance().getFilesByParent("bob", null, "folder-reports");
+        assertEquals(1, saved.size());
+        assertEquals("q3.xlsx", saved.get(0).fileName);
+    }
+
+    @Test
     public void pickedFilesComeBackAsFileMessagesUpToTheMaximum() {
         Context context = RuntimeEnvironment.getApplication();
         DropboxBaseActivity.sSelectedList.clear();
