@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 
+import com.selnotro.atwork.AtworkApplicationLike;
 import com.selnotro.atwork.api.sdk.net.HttpClient;
 import com.selnotro.atwork.cordova.plugin.PluginCalls;
 import com.selnotro.atwork.cordova.plugin.eventLog.EventLogPlugin;
@@ -31,6 +32,7 @@ import com.selnotro.atwork.modules.dropbox.activity.SaveToDropboxActivity;
 import com.selnotro.atwork.modules.log.service.BehaviorLogService;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.main.helper.MainSessionHelper;
+import com.selnotro.atwork.modules.main.helper.NetworkErrorHelper;
 import com.selnotro.atwork.modules.setting.activity.EmailSettingActivity;
 import com.selnotro.atwork.modules.wallet.activity.MyWalletActivity;
 import com.velbevan.db.service.repository.LogRepository;
@@ -168,6 +170,21 @@ public class MainScreenTest {
             assertNotNull(screen.getKey().name(), next);
             assertEquals(screen.getValue().getName(), next.getComponent().getClassName());
         }
+    }
+
+    /** Once the main screen is rebuilt, as a new language rebuilds it, the old screen's banner no longer follows the IM state. */
+    @Test
+    public void aRebuiltMainScreenLeavesNoImStateReceiverBehind() throws Exception {
+        MainActivity old = login();
+        old.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(old.isDestroyed());
+        AtworkApplicationLike.NetWorkType network = AtworkApplicationLike.sNetWorkType;
+        AtworkApplicationLike.sNetWorkType = AtworkApplicationLike.NetWorkType.WIFI;
+        NetworkErrorHelper.sendImDisconnectedBroadcast(context);
+        shadowOf(Looper.getMainLooper()).idle();
+        AtworkApplicationLike.sNetWorkType = network;
+        assertEquals(View.GONE, old.findViewById(R.id.layout_network_error).getVisibility());
     }
 
     @Test

@@ -126,6 +126,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mTabSelectReceiver);
+        mNetworkErrorHelper.unregisterImBroadcastReceiver(this);
         super.onDestroy();
     }
 

@@ -33,6 +33,8 @@ public class NetworkErrorHelper {
 
     private TextView errorText;
 
+    private BroadcastReceiver imStateReceiver;
+
     /**
      * Either view may be missing from the layout. The show and hide methods return early when
      * errorText or errorLayout is null.
@@ -148,7 +150,7 @@ public class NetworkErrorHelper {
 
     public void registerImBroadcastReceiver(Context context) {
         IntentFilter intentFilter = new IntentFilter(IntentConstants.ACTION_IM_STATE);
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+        imStateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String voipMessage = intent.getStringExtra(IntentConstants.EXTRA_IM_STATE);
@@ -164,6 +166,11 @@ public class NetworkErrorHelper {
                     refreshErrorState();
                 }
             }
-        }, intentFilter);
+        };
+        LocalBroadcastManager.getInstance(context).registerReceiver(imStateReceiver, intentFilter);
+    }
+
+    public void unregisterImBroadcastReceiver(Context context) {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(imStateReceiver);
     }
 }
