@@ -237,6 +237,22 @@ public class CardFlowTest {
     }
 
     @Test
+    public void aWorkCardFromTheCardPageShowsAOneCharacterNameAsItIs() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.jalvevia.cassdk.ui.webview.WebViewActivity.class).putExtra("web_url", server.baseUrl() + "page");
+        com.jalvevia.cassdk.ui.webview.WebViewActivity page = Robolectric.buildActivity(com.jalvevia.cassdk.ui.webview.WebViewActivity.class, open).setup().get();
+        com.google.gson.JsonObject workCard = workCard("E010");
+        workCard.addProperty("name", "王");
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.add("workCard", workCard);
+        // the page's bridge call that shows the work card
+        new com.jalvevia.cassdk.jsbridge.WebCardDetailHandler(page).handler(data.toString(), reply -> { });
+        com.jalvevia.cassdk.ui.card.service.WebCardDetailActivity detail = Robolectric.buildActivity(
+                com.jalvevia.cassdk.ui.card.service.WebCardDetailActivity.class, Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("姓名: 王", detail.nameView.getText().toString());
+        assertEquals("福州办公室", detail.companyNameView.getText().toString());
+    }
+
+    @Test
     public void aScanOfTheCardIsAnsweredWithTheWorkCardTheHolderPicks() throws Exception {
         CardInfo card = issueCard(server);
         com.google.gson.JsonObject workCard = workCard("E008");

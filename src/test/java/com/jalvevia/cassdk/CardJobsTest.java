@@ -170,6 +170,28 @@ public class CardJobsTest {
         screen.pause().stop().destroy();
     }
 
+    @Test
+    public void aBoundWorkCardOfAOneCharacterNameShowsTheNameAsItIs() throws Exception {
+        CardInfo card = CardFlowTest.issueCard(server);
+        server.persons.get(card.getBid()).addProperty("name", "王");
+        server.issueDataItem(card.getCardNo(), CardFlowTest.workCard("E011"));
+        CardFlowTest.post(server, "gw/ids/personalDataItem/bind", "{\"bid\":\"" + card.getBid() + "\",\"orgCode\":\"ORG1\",\"orgDataItemId\":\"D1\",\"dataPersonalCode\":\"E011\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jalvevia.cassdk.ui.card.service.MyDataActivity.class)
+                .putExtra("bid_str", card.getBid()).putExtra("name_str", "王").putExtra("cardNo_str", card.getCardNo());
+        com.jalvevia.cassdk.ui.card.service.MyDataActivity list = Robolectric.buildActivity(com.jalvevia.cassdk.ui.card.service.MyDataActivity.class, intent).setup().get();
+        CardFlowTest.waitFor(() -> {
+            list.memberList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.memberList.layout(0, 0, 1080, 1920);
+            return list.memberList.findViewHolderForAdapterPosition(0) != null;
+        });
+        ((com.jalvevia.cassdk.adapter.CardAdapter.CardViewHolder) list.memberList.findViewHolderForAdapterPosition(0)).actionButton.performClick();
+        ActivityController<com.jalvevia.cassdk.ui.card.service.MyDataCardDetailActivity> screen = Robolectric.buildActivity(
+                com.jalvevia.cassdk.ui.card.service.MyDataCardDetailActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup();
+        CardFlowTest.waitFor(() -> screen.get().queryResponse != null);
+        assertEquals("姓名: 王", screen.get().nameView.getText().toString());
+        screen.pause().stop().destroy();
+    }
+
     /** Types the digits on the password screen's keypad, laid out as on a screen. */
     private static void type(com.jalvevia.cassdk.ui.password.PassWordLoginActivity login, String digits) {
         android.widget.GridView keys = login.keyboard.keyGrid;

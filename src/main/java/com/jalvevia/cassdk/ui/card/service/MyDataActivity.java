@@ -70,14 +70,14 @@ public class MyDataActivity extends BaseFragmentActivity {
         maskedName = name;
         memberAdapter = new CardAdapter(this, members, displayBid);
 
-        // For a two-character name only the last character is kept as is. Other names keep their
-        // first and last characters, so a name must have at least 2 characters.
+        // For a two-character name only the last character is kept as is. Longer names keep their
+        // first and last characters, and a shorter one is shown as it is.
         if(maskedName.length()==2){
             String regLastString = maskedName.substring(maskedName.length()-1);
             maskedName = maskedName.substring(0,maskedName.length()-1);
             maskedName = maskedName.replaceAll("[^x00-xff]|\\w", "*");
             maskedName = maskedName+regLastString;
-        }else{
+        }else if(maskedName.length()>2){
             String regFirstString = maskedName.substring(0,1);
             String regLastString = maskedName.substring(maskedName.length()-1);
             maskedName = maskedName.substring(1,maskedName.length()-1);

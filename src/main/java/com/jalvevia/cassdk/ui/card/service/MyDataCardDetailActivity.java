@@ -194,12 +194,12 @@ public class MyDataCardDetailActivity extends BaseFragmentActivity {
     public static String maskName(MyDataCardDetailActivity activity, String name) {
         // For two characters only the last one is kept, for example "张三" gives "*三". Longer names
         // keep the first and last character, for example "王小明" gives "王*明". A one-character or
-        // empty name makes substring throw, and a null name throws a NullPointerException.
-        String masked;
+        // empty name is shown as it is, and a null name throws a NullPointerException.
+        String masked = name;
         if (name.length() == 2) {
             String last = name.substring(name.length() - 1);
             masked = name.substring(0, name.length() - 1).replaceAll("[^x00-xff]|\\w", "*") + last;
-        } else {
+        } else if (name.length() > 2) {
             String first = name.substring(0, 1);
             String last = name.substring(name.length() - 1);
             masked = first + name.substring(1, name.length() - 1).replaceAll("[^x00-xff]|\\w", "*") + last;

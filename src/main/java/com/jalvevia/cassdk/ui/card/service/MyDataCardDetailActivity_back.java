@@ -320,14 +320,14 @@ public class MyDataCardDetailActivity_back extends BaseFragmentActivity {
   /**
    * Masks a name for display. Two characters: the first is masked and the last kept, so "ab" shows
    * as "*b". Longer names keep the first and last characters and mask the middle ones the pattern
-   * matches, so "abc" shows as "a*c". The name must be non-null and at least two characters long.
+   * matches, so "abc" shows as "a*c". A shorter name is shown as it is; the name must be non-null.
    */
   public static String maskName(MyDataCardDetailActivity_back activity, String name) {//姓名脱敏
-    String maskName;
+    String maskName = name;
     if (name.length() == 2) {//两个字姓名
       maskName = name.substring(name.length() - 1, name.length());
       maskName = name.substring(0, name.length() - 1).replaceAll("[^x00-xff]|\\w", "*") + maskName;
-    } else {
+    } else if (name.length() > 2) {
       maskName = name.substring(0, 1);
       maskName +=
           name.substring(1, name.length() - 1)

@@ -177,16 +177,15 @@ public class WebCardDetailActivity extends BaseFragmentActivity {
 
     // Masks the name, keeping the last character and, for names longer than two, also the first
     public static String maskName(WebCardDetailActivity webCardDetailActivity, String personName) {
-        // Requires at least two characters. A shorter name throws StringIndexOutOfBoundsException,
-        // and null throws NullPointerException. For example, "ABCD" becomes "A**D" and "AB"
-        // becomes "*B".
-        String name = "";
+        // A name of one character or none has nothing to mask and is shown as it is; null throws
+        // NullPointerException. For example, "ABCD" becomes "A**D" and "AB" becomes "*B".
+        String name = personName;
         if (personName.length() == 2) {
             String subLastName = personName.substring(personName.length() - 1);
             String substring = personName.substring(0, personName.length() - 1);
             String maskedSubName = substring.replaceAll("[^x00-xff]|\\w", "*");
             name = maskedSubName + subLastName;
-        } else {
+        } else if (personName.length() > 2) {
             String subFirstName = personName.substring(0, 1);
             String subLastName = personName.substring(personName.length() - 1);
             String substring = personName.substring(1, personName.length() - 1);
