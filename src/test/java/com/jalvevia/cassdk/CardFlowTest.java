@@ -288,6 +288,10 @@ public class CardFlowTest {
         assertTrue(left, left.matches("有效时间 ([0-9]|[1-5][0-9])s"));
         ShadowLooper.idleMainLooper(SdkConfig.verifyTimeout, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertNotNull(show.getSupportFragmentManager().findFragmentByTag("commonDialog"));
+        // turned with the dialog open, the screen still asks for the verification
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
     }
 

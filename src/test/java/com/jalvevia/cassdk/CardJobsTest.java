@@ -241,6 +241,21 @@ public class CardJobsTest {
     }
 
     @Test
+    public void theGestureSetupsLeaveDialogClosesWhenTheScreenRotatesAndIsAskedAgain() throws Exception {
+        ActivityController<SetGestureActivity> controller = Robolectric.buildActivity(SetGestureActivity.class).setup();
+        controller.get().backButton.performClick();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("commonDialog"));
+        controller.recreate();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        SetGestureActivity set = controller.get();
+        assertNull(set.getSupportFragmentManager().findFragmentByTag("commonDialog"));
+        set.backButton.performClick();
+        // "later" closes the setup
+        ((android.view.ViewGroup) ((android.view.ViewGroup) set.dialog.getView()).getChildAt(1)).getChildAt(0).performClick();
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
     public void aGestureSetTwiceUnlocksTheCardAndAWrongOneCostsATry() throws Exception {
         CardFlowTest.issueCard(server);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -382,6 +382,11 @@ public class CardShowActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The re-authentication dialog, restored with the screen, closes itself: onStart asks for
+        // the verification again.
+        if (null != savedInstanceState && null != getSupportFragmentManager().findFragmentByTag("commonDialog")) {
+            SharedStore.sharedValue = "";
+        }
         // CAS_CONFIG is a required extra, and menu and service are read from it right away. A null
         // menu becomes an empty list so the menu adapter always gets a list.
         casConfigResponse = (CasConfigResponse) getIntent().getSerializableExtra("CAS_CONFIG");

@@ -31,6 +31,11 @@ public class CommonDialog extends DialogFragment {
     public final boolean showRight;
     public final CommonDialogCallback callback;
 
+    /** For the fragment manager, which recreates a shown dialog that has lost its callback. */
+    public CommonDialog() {
+        this(null, null, null, null, false, false, null);
+    }
+
     public CommonDialog(Context context, String message, String leftText, String rightText,
                         Boolean showLeft, Boolean showRight, CommonDialogCallback callback) {
         this.context = context;
@@ -40,6 +45,16 @@ public class CommonDialog extends DialogFragment {
         this.showLeft = showLeft;
         this.showRight = showRight;
         this.callback = callback;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Recreated with its screen, it has no message nor callback: it closes, and the screen
+        // asks again.
+        if (null == message) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -15,6 +15,9 @@ public class DelDialog extends CommonDialog {
 
     public DelDialogCallback callback;
 
+    public DelDialog() {
+    }
+
     public DelDialog(Context context) {
         super(context, "确定删除网证并重新添加吗？", "取消", "确定", true, true, null);
     }

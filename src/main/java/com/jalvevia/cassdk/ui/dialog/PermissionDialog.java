@@ -14,6 +14,9 @@ public class PermissionDialog extends CommonDialog {
 
     public OnClickListener clickListener;
 
+    public PermissionDialog() {
+    }
+
     public PermissionDialog(Context context, String title, String message) {
         super(context, title + "\n" + message, "取消", "去设置", true, true, null);
     }
