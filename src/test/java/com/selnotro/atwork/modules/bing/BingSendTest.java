@@ -14,9 +14,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotro.atwork.infrastructure.newmessage.ChatStatus;
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.manager.BingManager;
 import com.selnotro.atwork.manager.FriendManager;
@@ -34,12 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import backend.ApiStubServer;
 import com.velbevan.cache.ChatPostCache;
+import com.velbevan.db.service.repository.BingMessageRepository;
+import com.velbevan.db.service.repository.BingReplyRepository;
 
 /**
  * From the login, Bob's chat from the search and its "+" panel's bing: a bing written on the compose
@@ -115,6 +122,47 @@ public class BingSendTest {
             server.stop();
             MainScreenLogin.forgetSyncedData();
         }
+    }
+
+    /** The dialog of a file reply, open when the bing's screen turns, shows the file again. */
+    @Test
+    public void aFileRepliesDialogShowsTheFileAgainWhenTheScreenTurns() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // a bing from Bob and his file reply, as kept when they arrived
+        BingTextMessage bing = new BingTextMessage();
+        bing.mBingId = "bing-file";
+        bing.deliveryId = "bing-file";
+        bing.mContent = "the report";
+        bing.mMemberList = new java.util.ArrayList<>();
+        bing.mAttachList = new java.util.ArrayList<>();
+        bing.mLinkList = new java.util.ArrayList<>();
+        bing.from = "bob";
+        bing.mFromDomain = "workplus";
+        bing.deliveryTime = System.currentTimeMillis();
+        BingMessageRepository.getInstance().saveMessage(context, bing);
+        FileTransferChatMessage file = new FileTransferChatMessage();
+        file.deliveryId = "reply-file";
+        file.to = "bing-file";
+        file.from = "bob";
+        file.mFromDomain = "workplus";
+        file.deliveryTime = bing.deliveryTime + 1;
+        file.name = "report.pdf";
+        file.size = 2048;
+        BingReplyRepository.getInstance().saveReply(context, file);
+        BingManager.getInstance().clearCache();
+        ActivityController<BingDetailActivity> controller = Robolectric.buildActivity(BingDetailActivity.class, BingDetailActivity.newIntent(context, "bing-file")).setup();
+        RecyclerView replies = controller.get().findViewById(R.id.rv_reply);
+        waitFor(() -> replies.getAdapter().getItemCount() > 1);
+        replies.measure(0, 0);
+        replies.layout(0, 0, 1000, 4000);
+        // a tap on the reply opens the file's dialog; then the screen turns
+        replies.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment detail = ((FragmentActivity) controller.get()).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        ViewGroup dialog = (ViewGroup) detail.getChildFragmentManager().findFragmentByTag("FILE_DIALOG").getView();
+        assertEquals("report.pdf", ((TextView) dialog.getChildAt(0)).getText().toString());
     }
 
     private static TextView findButton(ViewGroup group, String text) {
