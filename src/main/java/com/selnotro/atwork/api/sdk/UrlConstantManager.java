@@ -1,7 +1,5 @@
 package com.selnotro.atwork.api.sdk;
 
-import android.content.Context;
-
 import com.selnotro.atwork.infrastructure.support.AppConstants;
 
 /**
@@ -54,10 +52,6 @@ public class UrlConstantManager extends ApiUrls {
 
     public String disableFaceIdAuthUrl() {
         return base + "users/%s/face-bio/disabled?" + TOKEN;
-    }
-
-    public String getUserAgreementUrl(Context context) {
-        return base + "pages/agreements/user";
     }
 
     public String getProtocolServiceUrl() {
