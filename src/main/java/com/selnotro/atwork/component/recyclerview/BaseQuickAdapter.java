@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnotro.atwork.modules.chat.component.history.LoadMoreView;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -133,7 +134,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder;
     }
 
-    /** A row's (or the header's) holder, of the adapter's own holder class when that takes a view. */
+    /**
+     * A row's (or the header's) holder, of the adapter's own holder class when that takes a view
+     * (or, declared inner to the adapter, the adapter and a view).
+     */
     @SuppressWarnings("unchecked")
     private K createBaseViewHolder(View view) {
         for (Class<?> type = getClass(); BaseQuickAdapter.class != type; type = type.getSuperclass()) {
@@ -141,7 +145,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 for (Type argument : ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()) {
                     if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
                         try {
-                            Constructor<?> constructor = ((Class<?>) argument).getDeclaredConstructor(View.class);
+                            Class<?> holderClass = (Class<?>) argument;
+                            if (!Modifier.isStatic(holderClass.getModifiers()) && holderClass.isMemberClass() && holderClass.getEnclosingClass().isInstance(this)) {
+                                Constructor<?> constructor = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
+                                constructor.setAccessible(true);
+                                return (K) constructor.newInstance(this, view);
+                            }
+                            Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
                             constructor.setAccessible(true);
                             return (K) constructor.newInstance(view);
                         } catch (ReflectiveOperationException e) {
